@@ -1,0 +1,7 @@
+package app.award
+
+import base.ResponseMapper
+import com.oblalin.aurora.sfcore.network.IRestAwsEnvService
+
+class CompanyConfigRepository(val awsEnvService: IRestAwsEnvService):ResponseMapper() {
+}

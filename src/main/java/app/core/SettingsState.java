@@ -1,0 +1,16 @@
+package app.core;
+
+/**
+ * Mutable settings holder; strings start empty, count starts at zero.
+ */
+public final class SettingsState {
+    public String title = "";
+    public String description = "";
+    public Integer count = 0;
+    public String label = "";
+    public boolean enabled;
+    public boolean active;
+    public boolean connected;
+    public boolean dirty;
+    public boolean hasError;
+}

@@ -1,0 +1,13 @@
+package app.core;
+
+/**
+ * Plain mutable holder of six flags, all false until set.
+ */
+public final class ToggleFlags {
+    public boolean enabled;
+    public boolean selected;
+    public boolean checked;
+    public boolean focused;
+    public boolean hidden;
+    public boolean expanded;
+}

@@ -1,0 +1,35 @@
+package app.db
+
+import androidx.sqlite.db.SupportSQLiteProgram
+import androidx.sqlite.db.SupportSQLiteQuery
+import sqlite.StatementBinder
+
+/**
+ * Raw SQL plus optional positional arguments; binding is delegated to StatementBinder.
+ */
+class SqlQuery : SupportSQLiteQuery {
+    @JvmField
+    val query: String
+    @JvmField
+    val bindArgs: Array<Any>?
+
+    constructor(query: String): this(query, null)
+
+    constructor(query: String, bindArgs: Array<Any>?) {
+        this.query = query
+        this.bindArgs = bindArgs
+    }
+
+    override val sql: String
+        get() = query
+
+    override fun bindTo(statement: SupportSQLiteProgram) {
+        StatementBinder.bind(statement, bindArgs)
+    }
+
+    /**
+     * A null bindArgs counts as zero arguments.
+     */
+    override val argCount: Int
+        get() = bindArgs?.size ?: 0
+}

@@ -1,0 +1,65 @@
+package app.deeplink
+
+import android.content.Context
+import androidx.databinding.r_2
+import app.logging.LoggingInterceptor
+import app.network.HttpLoggingInterceptor
+import app.settings.SettingsStore
+import com.oblalin.aurora.application.App
+import com.oblalin.aurora.network.IRestApiService
+import kotlinx.coroutines.flow.flow
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import rxadapter.RxCallAdapterFactory
+import java.util.concurrent.TimeUnit
+
+class DeepLinkLoadJob(
+    private val viewModel: DeepLinkViewModel,
+    private val deepLinkUrlBody: DeepLinkUrlBody,
+    private val context: Context
+) {
+    suspend fun run() {
+        val repository = viewModel.repository
+        // App type 1 resolves deep links through the hosted deep-link service
+        val baseUrl = if (App.getAppType() == 1) "https://services.company.example/deeplinking/"
+        else SettingsStore.getBaseUrl()
+        // Uses the same app-type test as baseUrl. Retrofit resolves this path against baseUrl,
+        // which must end with "/".
+        val endPoint = if (App.getAppType() == 1) "mobile-deeplink.php" else "v1/deeplink"
+
+        // The flow is cold: the client and service are built only when it is collected, and again
+        // on each collection.
+        val deepLinkFlow = flow {
+            val httpClient = OkHttpClient.Builder().apply {
+                b(60, TimeUnit.SECONDS)
+                c(60, TimeUnit.SECONDS)
+                e(60, TimeUnit.SECONDS)
+                // Body-level logging is added only for app types 1 and 2, each with its own
+                // interceptor class; other types log nothing.
+                if (App.getAppType() == 1) {
+                    a(HttpLoggingInterceptor().also {
+                        it.level = HttpLoggingInterceptor.Level.BODY
+                    })
+                } else if (App.getAppType() == 2) {
+                    a(LoggingInterceptor().also {
+                        it.level = LoggingInterceptor.Level.BODY
+                    })
+                }
+            }
+
+            val apiService = Retrofit.Builder().apply {
+                addConverterFactory(GsonConverterFactory.create())
+                baseUrl(baseUrl)
+                addCallAdapterFactory(RxCallAdapterFactory.create())
+                client(httpClient.build())
+            }.build().create(IRestApiService::class.java)
+            val response = apiService.getDeepLinkParsedURLForCore(endPoint, deepLinkUrlBody)
+            // Emits exactly one value, the response converted by the repository.
+            emit(repository.toResource(response))
+        }
+        // run() suspends until this collection finishes.
+        kotlinx.coroutines.flow.d_2(deepLinkFlow, DeepLinkFlowAction(repository, null, 0))
+            .collect(r_2(viewModel, 2))
+    }
+}

@@ -1,0 +1,13 @@
+package app.dialogs
+
+import com.google.firebase.iid.FirebaseInstanceId
+import kotlinx.coroutines.tasks.await
+
+/**
+ * await suspends until the task finishes. It throws the task's exception on failure and
+ * CancellationException if the task is cancelled. The token itself may be null.
+ */
+suspend fun fetchFcmToken(): String? {
+        val newToken: String? = FirebaseInstanceId.getInstance().instanceId.await().token
+        return newToken
+    }

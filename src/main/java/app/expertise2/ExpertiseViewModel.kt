@@ -1,0 +1,39 @@
+package app.expertise2
+
+import androidx.lifecycle.i0_2
+import app.base.BaseViewModel
+import app.expertise.ExpertiseRepository
+import app.ui.QueuedLiveData
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
+
+class ExpertiseViewModel(
+    val repository: ExpertiseRepository
+) : BaseViewModel(0) {
+
+    var job: Job? = null
+    /**
+     * Receives (success, items) pairs published by ExpertiseResultUpdater.
+     */
+    val result = QueuedLiveData<Pair<Boolean, ArrayList<Any>>>()
+    val pendingItems = ArrayList<Any>()
+    val loading = i0_2<Boolean>()
+    val showEmpty = i0_2<Boolean>()
+    val selectedText = i0_2<String>()
+    val loadingState = QueuedLiveData<Boolean>()
+    val toastMessage = QueuedLiveData<Int>()
+    var items = ArrayList<Any>()
+    var selectedIndex = -1
+    var currentQuery = ""
+
+    /**
+     * Switches to the main dispatcher so ExpertiseResultUpdater's writes to the view-model holders
+     * and its launch run on the main thread.
+     */
+    suspend fun loadItems(items: ArrayList<Any>, checkEmpty: Boolean, success: Boolean) {
+        withContext(Dispatchers.Main) {
+            ExpertiseResultUpdater(this@ExpertiseViewModel, items, checkEmpty, success).update()
+        }
+    }
+}

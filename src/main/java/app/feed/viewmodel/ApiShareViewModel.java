@@ -1,0 +1,21 @@
+package app.feed.viewmodel;
+
+import com.oblalin.aurora.zeus.network.RestAPIInterface;
+
+import app.dialogs.DialogHelper;
+
+import app.dialogs.ComponentBuilder;
+
+public abstract class ApiShareViewModel extends BaseShareViewModel {
+
+    public RestAPIInterface restApi2;
+
+    /**
+     * This runs after the base constructor, so inject is called a second time on the same object.
+     */
+    public ApiShareViewModel() {
+        ComponentBuilder builder = DialogHelper.getInstance();
+        builder.networkModule = new retrofit2.a_2();
+        builder.provideApiClient().inject(this);
+    }
+}

@@ -1,0 +1,43 @@
+package app.feed.viewmodel;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.oblalin.aurora.zeus.network.IRestApiService;
+import com.oblalin.aurora.zeus.network.RestAPIInterface;
+
+import java.util.WeakHashMap;
+
+import app.dialogs.DialogHelper;
+
+import app.dialogs.ComponentBuilder;
+
+import app.orgchart.OrgChartRequest;
+
+public abstract class BaseShareViewModel extends BaseViewModel {
+
+    public IRestApiService apiService;
+    public RestAPIInterface restApi;
+
+    /**
+     * inject(this) runs here, before any subclass constructor body, with a new retrofit2.a_2 as
+     * the builder's network module.
+     */
+    public BaseShareViewModel() {
+        ComponentBuilder builder = DialogHelper.getInstance();
+        builder.networkModule = new retrofit2.a_2();
+        builder.provideApiClient().inject(this);
+    }
+
+    /**
+     * This default starts no request and returns a LiveData that is never set; subclasses override
+     * it.
+     */
+    public <T> LiveData<T> createLiveData(String url, WeakHashMap<String, T> params) {
+        return new MutableLiveData<T>();
+    }
+
+    public MutableLiveData createResultLiveData(OrgChartRequest request) {
+        return new MutableLiveData();
+    }
+}

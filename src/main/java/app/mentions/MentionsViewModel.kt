@@ -1,0 +1,192 @@
+package app.mentions
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.oblalin.aurora.commons.database.core.tables.RecentMentions
+import com.oblalin.aurora.commons.database.core.tables.RecentTopics
+import com.oblalin.aurora.commons.model.feed.AuthoredBy
+import config.RemoteConfig
+import app.helpers.AppUtils
+import java.util.Date
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import model.MentionData
+import app.ui.QueuedLiveData
+
+/**
+ * Holds the paging state, the query, the chosen authors and the LiveData that the mention and
+ * topic views observe.
+ */
+internal class MentionsViewModel(val mentionRepo: MentionRepository) : ViewModel() {
+
+    val mentionsLiveData = QueuedLiveData<MentionData>()
+    val topicsLiveData = QueuedLiveData<MentionData>()
+    val itemsLiveData = QueuedLiveData<List<MentionData>>()
+
+    var hasMore: Boolean = false
+    var isLoadingMore: Boolean = false
+
+    var pageIndex = 0
+    var pageSize = 0
+    var totalCount: Int = 0
+
+    var query: String? = null
+
+    var items = arrayListOf<MentionData>()
+
+    /**
+     * Starts at false so observers get a value before any load begins.
+     */
+    val isLoading = MutableLiveData<Boolean>().apply {
+        value = false
+    }
+    val isSearching = MutableLiveData<Boolean>()
+    val isEmptyState = MutableLiveData<Boolean>()
+
+    val countLiveData = QueuedLiveData<Int>()
+    val authorList = arrayListOf<AuthoredBy>()
+    var requestId = 0
+    var lastTerm: String? = null
+
+    var searchJob: Job? = null
+
+
+    fun startLoading() {
+        isLoading.value = true
+        isSearching.value = false
+        isEmptyState.value = false
+    }
+
+    fun finishSearch() {
+        isLoading.value = true
+        isSearching.value = true
+        isEmptyState.value = false
+    }
+
+
+    private var itemsList = arrayListOf<MentionData>()
+
+    fun addAuthor(it: MentionData) {
+        val author = AuthoredBy()
+        author.setName(it.name)
+        author.setUrl(it.url)
+        author.setImg(it.img)
+        author.setId(it.id)
+        // Topics only carry their type; people and sites also keep ids and privacy
+        if (AppUtils.hasText(it.listType) && it.listType.equals("topics", ignoreCase = true)) {
+            author.setType("topics")
+        } else {
+            author.setUserId(it.sfUserId)
+            author.setPeopleId(it.peopleId)
+            author.setType(it.listType)
+            // A non-private item is stored as 0 here, while saveMention uses -1 for the same case.
+            author.setIsPrivateSite(if (it.isPrivate == true) 1 else 0)
+        }
+        authorList.add(author)
+    }
+
+    fun refreshMentions() {
+        viewModelScope.launch(Dispatchers.IO) {
+            refreshBlock()
+        }
+    }
+
+    fun search(term: String) {
+        // Kept in searchJob so cancelSearch can stop it. This runs on viewModelScope's main
+        // dispatcher, unlike loadMentionsFor.
+        searchJob = viewModelScope.launch {
+            searchBlock(term)
+        }
+    }
+
+    fun fetchTopics(): Job = viewModelScope.launch(Dispatchers.IO) {
+        fetchTopicsBlock()
+    }
+
+
+    fun loadMentionsFor(next: String?) {
+        // Shares searchJob with search, so cancelSearch cancels whichever of the two was started
+        // last.
+        searchJob = viewModelScope.launch(Dispatchers.IO) {
+            loadMentionsBlock(next)
+        }
+    }
+
+    /**
+     * Sets LiveData values directly, so it must be called on the main thread.
+     */
+    fun cancelSearch() {
+        hasMore = false
+        isLoading.value = false
+        isSearching.value = false
+        isEmptyState.value = true
+        searchJob?.cancel()
+    }
+
+    fun saveMention(it: MentionData) {
+        val recentMention = RecentMentions().apply {
+            peopleId = it.peopleId
+            url = it.url
+            type = it.listType
+            name = it.name
+            img = it.img
+            if(AppUtils.isInstantApp2(it.sfUserId)){
+                mentionId = it.sfUserId
+            }
+            else {
+                mentionId = it.id
+            }
+            date = Date()
+            // 1 marks a private item, -1 a public one
+            privateFlag = if (it.isPrivate == true) 1 else -1
+        }
+        // The cached entry is deleted before the insert so each item keeps one row, carrying the
+        // newest date. Sites match on mentionId and everything else on peopleId.
+        viewModelScope.launch(Dispatchers.IO) {
+            if (it.listType == "sites")
+                RemoteConfig.getInstance().getDatabase().recentDao().deleteCachedMentionSite(recentMention.mentionId)
+            else
+                RemoteConfig.getInstance().getDatabase().recentDao().deleteCachedMention(recentMention.peopleId)
+            RemoteConfig.getInstance().getDatabase().recentDao().insertRecentMentions(recentMention)
+        }
+    }
+
+    fun saveTopic(it: MentionData) {
+        val recentTopic = RecentTopics().apply {
+            sfUserId = it.sfUserId
+            url = it.url
+            type = it.listType
+            name = it.name
+            img = it.img
+            topicId = it.id
+            date = Date()
+        }
+        viewModelScope.launch(Dispatchers.IO) {
+            // Topics match on name, so two topics that share a name keep only one recent row.
+            RemoteConfig.getInstance().getDatabase().recentDao().deleteCachedTopic(recentTopic.name)
+            RemoteConfig.getInstance().getDatabase().recentDao().insertRecentTopics(recentTopic)
+        }
+    }
+
+    fun loadRecentTopics() {
+        viewModelScope.launch(Dispatchers.IO) {
+            val allTopics = RemoteConfig.getInstance().getDatabase().recentDao().getAllTopics(10)
+            // Cleared first so that an empty result still publishes an empty list.
+            items.clear()
+            if (allTopics.size > 0)
+                for (recentTopic in allTopics) {
+                    val item = MentionData()
+                    item.img = recentTopic.img
+                    item.listType = recentTopic.type
+                    item.name = recentTopic.name
+                    item.url = recentTopic.url
+                    item.sfUserId = recentTopic.sfUserId
+                    items.add(item)
+                }
+            itemsLiveData.enqueueValue(items)
+        }
+
+    }
+}

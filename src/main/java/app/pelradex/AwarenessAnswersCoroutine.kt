@@ -1,0 +1,25 @@
+package app.pelradex
+
+import app.helpers.AppUtils
+import app.participation.AwarenessParticipationRequest
+import com.oblalin.aurora.commons.database.core.tables.PelraDexEntity
+
+class AwarenessAnswersCoroutine(
+    private val viewModel: PelraDexViewModel,
+    private val existingEntity: PelraDexEntity,
+    private val entity: PelraDexEntity
+) {
+
+    suspend fun run() {
+        // Earlier answers are restored only when saved participation JSON is present. A malformed
+        // payload throws here.
+        if (AppUtils.isValidString(existingEntity.participationJson)) {
+            val fromJson =
+                com.google.gson.i_2().d(AwarenessParticipationRequest::class.java, entity.participationJson)
+                    as AwarenessParticipationRequest
+            viewModel.analyticsHelper.answers.addAll(fromJson.answers)
+        }
+        // The question index is restored even when no answers were restored.
+        viewModel.currentQuestionIndex.enqueueValue(existingEntity.questionIndex)
+    }
+}

@@ -1,0 +1,36 @@
+package app.pelradex
+
+import android.view.View
+import feedback.CustomQuestionResponse
+import resource.Resource
+import resource.Success
+import utils.AppUtils
+
+class CustomQuestionUpdater(
+    private val result: Resource<CustomQuestionResponse>,
+    private val viewModel: ContentDetailViewModel,
+) {
+
+    suspend fun update() {
+        when (result) {
+            is Success -> {
+                val resp = result.data
+                // Null data, disabled, or an empty question all hide both messages without
+                // touching searchQuery.
+                if (resp?.enabled == true && AppUtils.hasValue(resp.customQuestion)) {
+                    viewModel.searchQuery.setValue("${resp.customQuestion}")
+                } else {
+                    viewModel.moderationMessage.m(View.GONE)
+                    viewModel.rsvpMessage.m(View.GONE)
+                }
+
+                // Equivalent to: if (response == null || response.getShowResults() == null) isApprovalFlow = false
+                viewModel.isApprovalFlow = resp?.showResults ?: false
+            }
+            else -> {
+                viewModel.moderationMessage.m(View.GONE)
+                viewModel.rsvpMessage.m(View.GONE)
+            }
+        }
+    }
+}

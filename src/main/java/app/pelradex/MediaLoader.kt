@@ -1,0 +1,70 @@
+package app.pelradex
+
+import android.view.View
+import app.application.BaseApplication
+import app.feed.AppUtils
+import app.session.SessionManager
+import app.util.ImageCache
+import com.squareup.picasso.`Picasso$RequestTransformer`
+import com.squareup.picasso.c0_2
+import com.squareup.picasso.f0_2
+import com.squareup.picasso.k0_2
+import com.squareup.picasso.k_2
+import com.squareup.picasso.x
+import com.oblalin.aurora.sfcore.views.AdvancedWebView
+import com.oblalin.aurora.sfcore.views.CircleImageView
+
+object MediaLoader {
+
+    @JvmField
+    val picasso: c0_2
+
+    /**
+     * Runs on first access and throws if BaseApplication.appContext is still null. The application
+     * context is used so the cached Picasso instance holds no activity.
+     */
+    init {
+        val context = BaseApplication.appContext
+            ?: throw IllegalArgumentException("Context must not be null.")
+        val applicationContext = context.applicationContext
+        val downloader = x(AppUtils.createHttpClient())
+        val imageCache = ImageCache(applicationContext)
+        val executorService = f0_2()
+        val requestTransformer = `Picasso$RequestTransformer`.k1
+        val stats = k0_2(imageCache)
+        val dispatcher = k_2(applicationContext, executorService, c0_2.m, downloader, imageCache, stats)
+        picasso = c0_2(applicationContext, dispatcher, imageCache, null, requestTransformer, stats)
+    }
+
+    /**
+     * A null URL and an empty one both take the fixed-URL branch, so the view is always handed to
+     * loadProfileImage.
+     */
+    @JvmStatic
+    fun loadCircleImage(imageView: CircleImageView, imageUrl: String?) {
+        if (imageUrl == null || imageUrl.isEmpty()) {
+            AppUtils.loadProfileImage("https://intranet.example", imageView.context, imageView, picasso)
+        } else {
+            AppUtils.loadProfileImage(imageUrl, imageView.context, imageView, picasso)
+        }
+    }
+
+    /**
+     * The session base URL serves as the base and history URL so relative links in the HTML
+     * resolve against it. When content has no value, the view is set to GONE.
+     */
+    @JvmStatic
+    fun loadWebContent(webView: AdvancedWebView, webContent: String?) {
+        if (AppUtils.hasValue(webContent)) {
+            webView.visibility = View.VISIBLE
+            webView.loadDataWithBaseURL(
+                SessionManager.getBaseUrl(),
+                AppUtils.buildHtmlPage(webContent, SessionManager.getBaseUrl()),
+                "text/html",
+                "utf-8",
+                SessionManager.getBaseUrl())
+        } else {
+            webView.visibility = View.GONE
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.pelradex
+
+import android.view.View
+import dateutils.toDisplayDate
+import feedback.RatingResponse
+import resource.Resource
+import resource.Success
+import utils.AppUtils
+
+class RatingUpdater(
+    private val result: Resource<RatingResponse>,
+    private val viewModel: ContentDetailViewModel,
+) {
+
+    suspend fun update() {
+
+        when (result) {
+            is Success -> {
+                val resp = result.data
+                if (resp?.enabled == true) {
+
+                    viewModel.ratingEnabled.setValue(true)
+
+                    // A rating counts as present when ratedAt has a value.
+                    val isRated = AppUtils.hasValue(resp.ratedAt)
+                    val rsvpMessage = viewModel.rsvpMessage
+                    val moderationMessage = viewModel.moderationMessage
+
+                    // Rated shows rsvpMessage and hides moderationMessage. Unrated does the
+                    // reverse.
+                    if (isRated) {
+                        moderationMessage.m(View.GONE)
+                        rsvpMessage.m(View.VISIBLE)
+
+                        resp.ratedAtConverted = resp.ratedAt?.toDisplayDate()
+
+                        resp.showFinalResults = false
+
+                        // Without weightedAverage, averageResponsePosition keeps whatever value it
+                        // had.
+                        if (resp.weightedAverage != null) {
+                            resp.averageResponsePosition = viewModel.computeAverageResponsePosition(resp)
+                        }
+
+                        viewModel.sentimentState.setValue(resp)
+
+                        // isApprovalFlow comes from showResults in CustomQuestionUpdater. The
+                        // title shows only when ratings are also present.
+                        val showResults = viewModel.isApprovalFlow && resp.ratings != null
+                        viewModel.pendingTitle.m(showResults)
+                    } else {
+                        moderationMessage.m(View.VISIBLE)
+                        rsvpMessage.m(View.GONE)
+
+                        val totalRatings = resp.totalRatings
+                        viewModel.mustReadProgressVisible.m(totalRatings)
+
+                        if (totalRatings != null) {
+                            val countLabel = viewModel.capacityVisible
+                            countLabel.m(
+                                if (totalRatings > 102) "+99" else "+${totalRatings - 3}"
+                            )
+                        }
+                    }
+                } else {
+                    // A disabled rating or a non-Success result hides both messages.
+                    viewModel.moderationMessage.m(View.GONE)
+                    viewModel.rsvpMessage.m(View.GONE)
+                }
+            }
+            else -> {
+                viewModel.moderationMessage.m(View.GONE)
+                viewModel.rsvpMessage.m(View.GONE)
+            }
+        }
+    }
+}

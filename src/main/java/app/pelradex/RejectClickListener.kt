@@ -1,0 +1,63 @@
+package app.pelradex
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.n_2
+import app.feed.AppUtils
+import app.feed.DialogBuilder
+import com.simpplr.cb.softbanksbgi.R
+import com.oblalin.aurora.sfcore.NetworkActivity
+
+class RejectClickListener(
+    val context: Context,
+    val editText: EditText,
+val viewModel: ContentDetailViewModel, val message: String, val dialog: n_2) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        val isNetworkAvailable = AppUtils.isNetworkAvailable()
+        if (isNetworkAvailable) {
+            // Empty input does nothing: the dialog stays open and no request is sent.
+            if (utils.StringUtils.textLength(editText) > 0) {
+                AppUtils.hideKeyboard(editText)
+                                viewModel.titleText.m(message)
+                dialog.dismiss()
+                                viewModel.mediaCaption.m(DialogBuilder(0).build(context, "", "", false))
+                                viewModel.headerText.m(editText.text.toString())
+                                // Requires context to be an Activity and contentType to be
+                                // non-empty, else the cast or substring throws. For example,
+                                // "blog" gives "Blog".
+                                viewModel.rejectedTitle.m((context as Activity).resources.getString(R.string.content_rejected_title, viewModel.contentType.substring(0, 1).toUpperCase() + viewModel.contentType.substring(1)))
+                val rejectMessage = editText.text.toString()
+                                viewModel.isContentVisible.m(false)
+                                viewModel.pageHeaderVisible.m(View.GONE)
+                                viewModel.bodyVisible.m(View.GONE)
+                                viewModel.errorVisible.m(View.VISIBLE)
+                                viewModel.linkVisible.m(session.SessionManager.linkVisibility())
+                                viewModel.statusIcon.m(session.SessionManager.statusIconRes())
+                                viewModel.contentFormVisible.m(View.GONE)
+                // A repeated key keeps its first position and takes the last value. contentId
+                // therefore appears once, so params has three entries and body four.
+                val params = linkedMapOf(
+                    "contentId" to viewModel.contentId,
+                    "siteId" to viewModel.siteId,
+                    "contentId" to viewModel.contentId,
+                    "rejectionComment" to rejectMessage
+                )
+                val body = linkedMapOf(
+                    "contentId" to viewModel.contentId,
+                    "siteId" to viewModel.siteId,
+                    "contentId" to viewModel.contentId,
+                    "rejectionComment" to rejectMessage,
+                    "action" to "reject"
+                )
+                viewModel.approveRejectRequest(body, params)
+            }
+
+        } else if (context is NetworkActivity) {
+            utils.StringUtils.showError("ERROR_INTERNETCONNECTION", context)
+        }
+
+    }
+}

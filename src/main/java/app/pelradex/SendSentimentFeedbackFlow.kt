@@ -1,0 +1,27 @@
+package app.pelradex
+
+import app.network.ResponseMapper
+import app.resource.Resource2
+import app.sentiment.RatingResponse
+import java.util.WeakHashMap
+import kotlinx.coroutines.flow.FlowCollector
+
+class SendSentimentFeedbackFlow(
+    private val feedback: RatingResponse,
+    private val apiProvider: ApiServiceProvider,
+    private val siteId: String
+) {
+
+    /**
+     * Emits exactly one Resource2 mapped from the response. The request sends the feedback object
+     * itself together with siteId.
+     */
+    suspend fun collect(collector: FlowCollector<Resource2?>) {
+        val jsonMap: MutableMap<String?, Any?> = WeakHashMap<String?, Any?>()
+        jsonMap["rating"] = feedback.rating?.plus(1)
+        jsonMap["feedback"] = feedback.feedback
+        val response = apiProvider.getExternalRestServiceAws().sendSentimentFeedback(feedback, siteId)
+        val result = ResponseMapper.toResource(response)
+        collector.emit(result)
+    }
+}

@@ -1,0 +1,24 @@
+package app.pelradex
+
+import app.feed.AppUtils
+import app.network.ResponseMapper
+import app.resource.Resource2
+import java.util.WeakHashMap
+import kotlinx.coroutines.flow.FlowCollector
+
+class SetContentValidationFlow(
+    val apiProvider: ApiServiceProvider,
+    private val contentId: String) {
+
+    /**
+     * isValid is always sent as true. Each collect makes one request and emits one mapped result.
+     */
+    suspend fun collect(collector: FlowCollector<Resource2?>) {
+        val jsonMap = WeakHashMap<String?, Any?>()
+        jsonMap["contentId"] = contentId
+        jsonMap["isValid"] = true
+        val response = apiProvider.getRestService().setContentValidation(AppUtils.toJson(jsonMap))
+        val result = ResponseMapper.toResource(response)
+        collector.emit(result)
+    }
+}

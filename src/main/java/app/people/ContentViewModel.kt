@@ -1,0 +1,16 @@
+package app.people
+
+import androidx.lifecycle.MutableLiveData
+import app.remote.ApiRequest
+import app.viewmodel.BaseViewModel
+import app.repository.ContentRepository
+import app.query.QueryParams
+
+class ContentViewModel(baseRepository: ContentRepository) : BaseViewModel(baseRepository) {
+    /**
+     * This is the same object given to BaseViewModel, exposed here with the ApiRequest type.
+     */
+    val repository: ApiRequest = baseRepository
+    val liveData = MutableLiveData<Any>()
+    val helper: QueryParams = QueryParams()
+}

@@ -1,0 +1,12 @@
+package app.people
+
+import androidx.lifecycle.MutableLiveData
+import app.remote.ApiRequest
+import app.viewmodel.BaseViewModel
+
+class QuickViewModel(baseRepository: ApiRequest, type: Int) : BaseViewModel(baseRepository) {
+    /**
+     * It starts with no value, so observers get nothing until something is posted.
+     */
+    internal var liveData = MutableLiveData<Any>()
+}

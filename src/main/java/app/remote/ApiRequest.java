@@ -1,0 +1,40 @@
+package app.remote;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.oblalin.aurora.sfcore.network.RestAPIInterface;
+
+import java.util.WeakHashMap;
+
+import okhttp3.z_2;
+
+import scheduler.AppSchedulerProvider;
+
+import injection.ComponentBuilder;
+
+import theme.ThemeUtils;
+
+public abstract class ApiRequest extends BaseRestRepository {
+
+    public RestAPIInterface restApi;
+
+    public ApiRequest() {
+        // Builds the dependency component and injects this request.
+        ComponentBuilder builder = ThemeUtils.componentBuilder();
+        builder.schedulerProvider = new AppSchedulerProvider();
+        // restApi is expected to be filled by this injection, since nothing else in the class
+        // assigns it.
+        builder.build().inject(this);
+    }
+
+    /**
+     * The shown subclasses override this to enqueue a Retrofit call and return a LiveData that is
+     * set later.
+     */
+    public LiveData execute(String relativeUrl, WeakHashMap params, z_2 body) {
+        LiveData liveData = new MutableLiveData();
+        return liveData;
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.survey.list
+
+import androidx.recyclerview.widget.RecyclerView
+import app.survey.binding.MultipleOptionBinding
+
+/**
+ * Pairs a multiple-option row binding with its options adapter, which may be null.
+ */
+class SurveyBaseViewHolder(val adapter: SurveyOptionsAdapter?, val binding: MultipleOptionBinding) :
+    RecyclerView.ViewHolder(binding.root) {
+
+    companion object {
+        const val DEFAULT_TYPE = 0
+    }
+}

@@ -1,0 +1,125 @@
+package app.translation
+
+import app.remote.ApiRequest
+import com.oblalin.aurora.sfcore.network.RestAPIInterface
+import app.session.SessionManager
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import app.timeline.TimelineConstants
+import okhttp3.OkHttpClient
+import app.rx.RxConsumer
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import rxadapter.RxCallAdapterFactory
+import app.translation.model.TranslatableString
+import app.translation.model.TranslationResponse
+
+class TranslationRepository : ApiRequest() {
+    var disposables = CompositeDisposable()
+
+    companion object {
+        private var instance : TranslationRepository? = null
+
+        fun getInstance(): TranslationRepository? {
+            if(instance === null) {
+                instance = TranslationRepository()
+            }
+            return instance
+        }
+
+    }
+    fun translate(
+        map: HashMap<String, String>,
+        translatedStringList: ArrayList<TranslatableString>
+    ): Observable<ArrayList<String>> {
+
+        // Three builder settings of 60 seconds each; a new client and Retrofit are built on every
+        // translate call.
+        val httpClient = OkHttpClient.Builder()
+        httpClient.b(60, TimeUnit.SECONDS)
+        httpClient.c(60, TimeUnit.SECONDS)
+        httpClient.e(60, TimeUnit.SECONDS)
+
+
+        // Each request to this service also passes SessionManager.getTranslationKey().
+        val builder = Retrofit.Builder()
+                .baseUrl("https://translation.googleapis.com/")
+                .a(RxCallAdapterFactory.create())
+        builder.d.add(GsonConverterFactory.create())
+        builder.b = OkHttpClient(httpClient)
+        val retrofit = builder.build()
+        val calls = ArrayList<Observable<TranslationResponse>>()
+        val strings = ArrayList<String>()
+        // Strings that already hold a target-language entry are used as is with no request. These
+        // are added first, so output order can differ from input: [A cached, B, C cached] gives
+        // [A, C, B translated].
+        for (translatedString in translatedStringList) {
+            if (map.containsKey("target") && translatedString.map.containsKey(map.get("target")))
+                strings.add(translatedString.map.get(map.get("target")) ?: "")
+            else {
+
+                val params = HashMap<String, String>()
+                // Missing "target" or "source" entries are sent as empty strings, and a missing
+                // source text is sent as an empty q.
+                params["target"] = map["target"] ?: ""
+                params["source"] = map["source"] ?: ""
+                params["q"] = translatedString.map.get(map.get("source")) ?: ""
+
+                calls.add(retrofit.create(RestAPIInterface::class.java)
+                    .getTranslationData(params, SessionManager.getTranslationKey()))
+            }
+
+        }
+        // add() on a disposed CompositeDisposable disposes the new item at once, so a fresh one is
+        // needed before subscribing.
+        if (disposables.isDisposed) {
+            disposables = CompositeDisposable()
+        }
+
+        // This replaces the process-wide RxJava error handler, affecting every stream in the app,
+        // not only translation.
+        RxJavaPlugins.setErrorHandler(RxConsumer(2, TimelineConstants.INSTANCE))
+        return Observable.create(fun(
+            emitter: ObservableEmitter<ArrayList<String>>
+        ) {
+            // Waits for every translation call to finish before emitting the collected strings
+            val latch = CountDownLatch(calls.size)
+            calls.forEach { call ->
+
+                disposables.add(
+                        call
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(Schedulers.io())
+                                .doOnError {
+                                    ErrorForwarder(emitter, 0).invoke(it)
+                                }
+                                .doOnNext {
+                                    CollectTextsFunction(strings, 0).invoke(it)
+                                }
+                                .doOnComplete {
+                                    EmitListAction(emitter, strings, 0).run()
+                                }
+                                .doOnTerminate {
+                                    // doOnTerminate runs on both error and completion, so each
+                                    // call counts the latch down exactly once.
+                                    latch.countDown()
+                                }
+                                .subscribe()
+                )
+            }
+            // With no calls to make, the latch starts at zero and the cached strings are emitted
+            // at once.
+            latch.await()
+            // Runs after every call has terminated, whether it completed or failed.
+            EmitListAction(emitter, strings, 1).run()
+        })
+
+    }
+}

@@ -1,0 +1,59 @@
+package com.oblalin.aurora.sfcore.base
+
+import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
+import com.oblalin.aurora.commons.activity.BasePermissionActivity
+import app.ui.DialogHolder
+import globals.NewsletterManager
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.launch
+import newsletter.NewsletterViewModel
+
+abstract class NewsletterPollingActivity : BasePermissionActivity() {
+    private val mViewModel by lazy {
+        ViewModelProvider(this)[NewsletterViewModel::class.java]
+    }
+
+    /**
+     * The newsletter is reloaded for every deeplink. Marking it viewed and notifying
+     * NewsletterManager happen only when the bundle holds a "newsletterId" string.
+     */
+    fun newDeeplinkFlowRecieved(
+            result: Bundle?
+
+    ) {
+        // Reading the lazy view model here creates it on the calling thread, before any coroutine
+        // starts.
+        val viewModel = mViewModel
+        // GlobalScope coroutines are not tied to this activity and may still run after it is
+        // destroyed. Their order relative to the notification below is not fixed.
+        GlobalScope.launch(g0_2.b) {
+            viewModel.loadNewsletter()
+        }
+        if (result?.getString("newsletterId") != null) {
+            GlobalScope.launch(g0_2.b) {
+                viewModel.markDeeplinkedNewsletterAsViewed(result)
+            }
+        }
+
+        if (result?.getString("newsletterId") != null)
+            NewsletterManager.onNewsletterDeeplink()
+    }
+
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The flag is set before subscribing, so only the first instance subscribes. Its lambda
+        // keeps using that instance's view model.
+        if (NewsletterManager.initialized.not()) {
+            NewsletterManager.initialized = true
+            DialogHolder.getTertiaryInstance()?.observable?.subscribe {
+                mViewModel.loadNewsletterActionOnTertiary()
+            }
+        }
+    }
+}

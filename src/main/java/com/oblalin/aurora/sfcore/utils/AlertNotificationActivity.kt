@@ -1,0 +1,150 @@
+package com.oblalin.aurora.sfcore.utils
+
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import android.view.WindowManager
+import androidx.appcompat.app.f
+import androidx.lifecycle.c1_2
+import com.simpplr.cb.softbanksbgi.R
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.Appinitialzation.MaintenanceModeActivity
+import events.ContentRepository
+import events.ShareRequest
+import listeners.ListenerRegistry
+import loaders.ListLoaderFunction
+import session.SessionManager
+import transforms.LiveDataTransformations
+import viewmodel.AlertViewModel
+import app.viewmodel.RepositoryViewModelFactory
+import java.util.WeakHashMap
+
+/**
+ * Start screen that loads alert data and decides where to go, depending on maintenance mode,
+ * segmentation state and session items.
+ */
+open class AlertNotificationActivity : BaseActivity() {
+    lateinit var alertViewModel: AlertViewModel
+    lateinit var alertObserver: c1_2
+
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.sf_fragment_dashboard_latest)
+
+        window.setSoftInputMode(
+            WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
+        )
+
+        alertViewModel = f(
+            viewModelStore, RepositoryViewModelFactory("alterData", 0)
+        ).B(AlertViewModel::class.java)
+
+        alertObserver = c1_2(this, 8)
+        // Each request pushed into loadListInput is passed through ListLoaderFunction. The result
+        // is delivered to alertObserver, which is registered on the next line.
+        val alertData = LiveDataTransformations.switchMap(
+            alertViewModel.loadListInput, ListLoaderFunction(alertViewModel, 12)
+        )
+        alertData.observe(this, alertObserver)
+        // Normal path: none of maintenance, segmentation-failed or segmentation-in-progress is
+        // set.
+        if (!SessionManager.getInstance().isMaintenanceMode && !SessionManager.getInstance()
+                .isSegmentationFailed && !SessionManager.getInstance().isSegmentationInProgress
+        ) {
+            if (!SessionManager.getInstance().sessionItems.isNullOrEmpty()) {
+                fetchAlertData()
+            } else {
+                // The session listener may be absent. The dispatch is then skipped, but the
+                // activity still finishes.
+                if (ListenerRegistry.getSessionListener() != null) {
+                    ListenerRegistry.getSessionListener()
+                        .dispatch(ContentRepository())
+                }
+                finish()
+            }
+        } else if (SessionManager.getInstance().sessionItems.isNullOrEmpty()) {
+            finish()
+        } else if (SessionManager.getInstance().isMaintenanceMode) {
+            startActivity(
+                Intent(this, MaintenanceModeActivity::class.java)
+                    .putExtra("comingforMaintainance", SessionManager.getInstance().isMaintenanceMode)
+                    .putExtra("comingfrom", "splash")
+            )
+        } else if (SessionManager.getInstance().isSegmentationInProgress) {
+            startActivity(
+                Intent(this, MaintenanceModeActivity::class.java)
+                    .putExtra("issegmentationInProgress", SessionManager.getInstance().isSegmentationInProgress)
+                    .putExtra("comingfrom", "splash")
+            )
+        } else if (SessionManager.getInstance().isSegmentationFailed && SessionManager.getInstance().userSegment.isEmpty()) {
+            startActivity(
+                Intent(this, MaintenanceModeActivity::class.java)
+                    .putExtra("segmentFailed", SessionManager.getInstance().isSegmentationFailed)
+                    .putExtra("comingfrom", "splash")
+            )
+        } else {
+            Log.e("logout module", "startapp called from handlemaintainanceAndSegmentation")
+            if (!SessionManager.getInstance().sessionItems.isNullOrEmpty()) {
+                fetchAlertData()
+            } else {
+                if (ListenerRegistry.getSessionListener() != null) {
+                    ListenerRegistry.getSessionListener()
+                        .dispatch(ContentRepository())
+                }
+                finish()
+            }
+        }
+        // Set on every branch. routeAfterSplash clears it again only on the alerts path.
+        disableScreenLock = true
+    }
+
+    /**
+     * Shows loading, then posts the view model's request with a map holding only "aboutMe" set to
+     * an empty string.
+     */
+    fun fetchAlertData() {
+        setLoading(true)
+        val networkRequest = alertViewModel.networkRequest
+        val map = WeakHashMap<String, Any>()
+        networkRequest.hashMap = map
+        map["aboutMe"] = ""
+        alertViewModel.loadListInput.m(networkRequest)
+    }
+
+    /**
+     * With alerts present, opens Home_BaseActivity with the alert sheet and no transition
+     * animation. Otherwise the login listener receives a ShareRequest: "salesforceemail" when
+     * loginStatus is "InActive" (case ignored), empty fields otherwise. Every branch finishes this
+     * activity.
+     */
+    fun routeAfterSplash() {
+        if (SessionManager.getInstance().alertItems != null && SessionManager.getInstance().alertItems.isNotEmpty()) {
+            disableScreenLock = false
+            val intent = Intent(this, Home_BaseActivity::class.java)
+            intent.putExtra("homeFirstLaunch", "yes")
+            intent.putExtra("showAlertSheet", true)
+            intent.putExtra("from_GCM", true)
+            startActivity(intent)
+            overridePendingTransition(0, 0)
+            finish()
+        } else {
+            if (!SessionManager.getInstance().loginStatus.isEmpty() && SessionManager.getInstance().loginStatus.equals("InActive",true)) {
+                val shareRequest = ShareRequest("", "salesforceemail", null)
+                if (ListenerRegistry.getLoginListener() != null) {
+                    ListenerRegistry.getLoginListener()
+                        .dispatch(shareRequest)
+                }
+                finish()
+            } else {
+                val shareRequest = ShareRequest("", "", null)
+
+                if (ListenerRegistry.getLoginListener() != null) {
+                    ListenerRegistry.getLoginListener()
+                        .dispatch(shareRequest)
+                }
+                finish()
+            }
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.oblalin.aurora.sfcore.utils
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.l0
+import androidx.recyclerview.widget.m0_2
+import helpers.AppUtils
+
+/**
+ * Horizontal list where each child is sized to a fraction of the width left after padding.
+ */
+class PreLoadingLinearLayoutManager(widthRatiofor:Int) : LinearLayoutManager(LinearLayoutManager.HORIZONTAL) {
+
+    var layoutHelper: l0? = null
+    var widthRatio = 0.465F
+
+    init {
+        // widthRatiofor 2 gives 0.48. Any other value gives 0.465 on tablets and 0.45 elsewhere.
+        widthRatio = if(widthRatiofor == 2){
+            0.48F
+        }else{
+            if(AppUtils.isTablet()){
+                0.465F
+            }
+            else{
+                0.45F
+            }
+        }
+
+    }
+    override fun W0(state: RecyclerView.State): Int {
+        if (layoutHelper == null) {
+            layoutHelper = m0_2.b(this, E0)
+        }
+        return layoutHelper!!.k() * 0  // always zero
+    }
+
+    override fun f1(i: Int) {
+        super.f1(i)
+        // Dropped so that W0 builds a new helper for the new value.
+        layoutHelper = null // recreated on next use
+    }
+
+    fun applyWidthRatio(p: RecyclerView.LayoutParams) {
+        if (E0 == 0) {
+            // Rounded to nearest. For example, 1080 minus 16 padding on each side, times 0.45,
+            // gives 471.6 + 0.5, which becomes 472.
+            p.width = (((C0 - paddingStart - paddingEnd) * widthRatio) + 0.5).toInt()
+        }
+    }
+
+    /**
+     * All three overloads apply the ratio, so a child gets the same width however its params are
+     * created.
+     */
+    override fun generateLayoutParams(context: Context, attrs: AttributeSet?): RecyclerView.LayoutParams {
+        val p = super.generateLayoutParams(context, attrs)
+        applyWidthRatio(p)
+        return p
+    }
+
+    override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
+        val p = super.generateDefaultLayoutParams()
+        applyWidthRatio(p)
+        return p
+    }
+
+    override fun generateLayoutParams(lp: ViewGroup.LayoutParams): RecyclerView.LayoutParams {
+        val p = super.generateLayoutParams(lp)
+        applyWidthRatio(p)
+        return p
+    }
+}

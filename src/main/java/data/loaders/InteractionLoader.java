@@ -1,0 +1,64 @@
+package data.loaders;
+
+import androidx.lifecycle.e0_2;
+import androidx.lifecycle.i0_2;
+
+import injection.TimelineConstants;
+
+import java.util.WeakHashMap;
+
+import okhttp3.z_2;
+
+import schedulers.AppSchedulerProvider;
+
+import theme.ThemeUtils;
+
+import app.callbacks.ResponseCallback;
+import app.remote.ApiRequest;
+
+public final class InteractionLoader extends ApiRequest {
+    public static InteractionLoader instance;
+    public final int mode;
+
+    public InteractionLoader(int mode) {
+        this.mode = mode;
+        // Mode 1 skips dependency injection.
+        if (mode != 1) {
+            // Every construction outside mode 1 assigns a new AppSchedulerProvider to the
+            // component, ahead of inject(this).
+            TimelineConstants component = ThemeUtils.getComponent();
+            component.schedulerProvider = new AppSchedulerProvider();
+            component.getInjector().inject(this);
+        }
+    }
+
+    /**
+     * The shared instance uses mode 0, so it is always injected and always sends the request.
+     */
+    public static InteractionLoader getInstance() {
+        if (instance == null) {
+            synchronized (InteractionLoader.class) {
+                if (instance == null) {
+                    instance = new InteractionLoader(0);
+                }
+            }
+        }
+        return instance;
+    }
+
+    @Override
+    public final e0_2 execute(String param, WeakHashMap params, final z_2 args) {
+        switch (mode) {
+            case 0:
+                {
+                    i0_2 feedlikeApi = new i0_2();
+                    // Only param goes into the request. params reaches only the callback, along
+                    // with the holder returned below.
+                    this.restApi.interactWithFeed(param).enqueue(new ResponseCallback(1, this, params, feedlikeApi));
+                    return feedlikeApi;
+                }
+            default:
+                return new i0_2();
+        }
+    }
+}

@@ -1,0 +1,168 @@
+package files.listing;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.c_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.o1_2;
+import androidx.recyclerview.widget.r0_2;
+
+import com.simpplr.cb.softbanksbgi.R;
+import com.squareup.picasso.Picasso$RequestTransformer;
+import com.squareup.picasso.c0_2;
+import com.squareup.picasso.f0_2;
+import com.squareup.picasso.k0_2;
+import com.squareup.picasso.k_2;
+import com.squareup.picasso.x;
+import com.oblalin.aurora.zeus.network.RestAPIInterface;
+
+import app.application.BaseApplication;
+import app.dialogs.ApiComponentBuilder;
+import app.dialogs.AppUtils;
+import app.util.ImageCache;
+import app.util2.AppUiHelper;
+import components.ComponentProvider;
+import files.model.FileItem;
+import holder.LoadingProgressViewHolder;
+import imageloader.ParamChecks;
+import imaging.ImageRequest;
+import logging.ExceptionHandler;
+
+import java.util.List;
+
+/**
+ * Shows non-null items as file rows and null entries as the loading row. items is stored as
+ * passed, not copied.
+ */
+public final class FilesAdapter extends r0_2 {
+    public RestAPIInterface apiInterface;
+    public final List items;
+    public boolean showProgress = false;
+    public Context context;
+
+    public FilesAdapter(List items) {
+        Context appContext = BaseApplication.instance;
+        // BaseApplication.instance must be set before any adapter is built, or construction throws
+        // IllegalArgumentException.
+        if (appContext == null) {
+            throw new IllegalArgumentException("Context must not be null.");
+        }
+        Context context = appContext.getApplicationContext();
+        x downloader = new x(AppUtils.createHttpClient());
+        ImageCache cache = new ImageCache(context);
+        f0_2 listener = new f0_2();
+        AppUiHelper styleApplier = Picasso$RequestTransformer.k1;
+        k0_2 cacheStats = new k0_2(cache);
+        k_2 dispatcher = new k_2(context, listener, c0_2.m, downloader, cache, cacheStats);
+        new c0_2(context, dispatcher, cache, null, styleApplier, cacheStats);
+        ApiComponentBuilder builder = ComponentProvider.builder();
+        builder.module = new retrofit2.a_2();
+        builder.build().inject(this);
+        this.items = items;
+        SharedPreferences sharedPreferences = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0);
+        String NextPageToken = sharedPreferences.getString("getNextPageTokenSearchFile", "");
+    }
+
+    // Item count.
+    @Override
+    public final int a() {
+        // A null list counts as zero items.
+        List list = this.items;
+        if (list != null) {
+            return list.size();
+        }
+        return 0;
+    }
+
+    // Binds a file row or the loading row.
+    @Override
+    public final void l(o1_2 holder, int position) {
+        // Types come from c(): non-null items get a FavouriteFileViewHolder, and everything else
+        // must be a LoadingProgressViewHolder or the casts below fail.
+        if (holder instanceof FavouriteFileViewHolder) {
+            FavouriteFileViewHolder myHolder = (FavouriteFileViewHolder) holder;
+            TextView comments = myHolder.sizeView;
+            myHolder.tagView.setVisibility(8);
+            FileItem favouriteUnPinMe = (FileItem) this.items.get(position);
+            if (favouriteUnPinMe != null) {
+                // A thumbnail only for images with a non-empty URL while online. Otherwise the
+                // extension, then the type, is shown as lowercase text.
+                if (favouriteUnPinMe.getIsImage() && AppUtils.isNetworkAvailable() && favouriteUnPinMe.getThumbnailImg() != null && !favouriteUnPinMe.getThumbnailImg().isEmpty()) {
+                    myHolder.previewImage.setVisibility(0);
+                    myHolder.filePreviewFileImage.setVisibility(8);
+                    myHolder.extensionView.setVisibility(8);
+                    ImageRequest imageLoader = new ImageRequest(favouriteUnPinMe.getThumbnailImg(), myHolder.previewImage, 2);
+                    imageLoader.placeholderResId = R.drawable.file_small;
+                    imageLoader.shapeAppearance = AppUtils.createShapeAppearance(this.context);
+                    ParamChecks.load(imageLoader);
+                } else if (AppUtils.isNonEmpty(favouriteUnPinMe.getFileExtension())) {
+                    myHolder.previewImage.setVisibility(8);
+                    myHolder.filePreviewFileImage.setVisibility(0);
+                    myHolder.extensionView.setVisibility(0);
+                    myHolder.extensionView.setText(app.helpers.AppUtils.toLowerCaseLocale(favouriteUnPinMe.getFileExtension()));
+                } else if (favouriteUnPinMe.getType() != null && !favouriteUnPinMe.getType().isEmpty()) {
+                    myHolder.previewImage.setVisibility(8);
+                    myHolder.filePreviewFileImage.setVisibility(0);
+                    myHolder.extensionView.setVisibility(0);
+                    myHolder.extensionView.setText(app.helpers.AppUtils.toLowerCaseLocale(favouriteUnPinMe.getType()));
+                } else {
+                    myHolder.extensionView.setVisibility(8);
+                }
+                // A null or empty title hides the title view.
+                if (favouriteUnPinMe.getTitle() == null || favouriteUnPinMe.getTitle().isEmpty()) {
+                    myHolder.titleView.setVisibility(8);
+                } else {
+                    myHolder.titleView.setText(favouriteUnPinMe.getTitle());
+                }
+                // Sizes of 0 or less hide the size view. A NullPointerException here is logged and
+                // also hides it instead of failing the bind.
+                try {
+                    if (favouriteUnPinMe.getSize() > 0) {
+                        comments.setText(app.util3.AppUtils.orEmpty(AppUtils.formatFileSize(favouriteUnPinMe.getSize())));
+                    } else {
+                        comments.setVisibility(8);
+                    }
+                } catch (NullPointerException e) {
+                    e.printStackTrace();
+                    comments.setVisibility(8);
+                    ExceptionHandler.logException(e);
+                }
+                myHolder.rowLayout.setOnClickListener(new c_2(21, this, favouriteUnPinMe));
+                // The favourite control is always hidden in this list.
+                myHolder.favoriteLayout.setVisibility(8);
+            }
+        } else if (this.showProgress && AppUtils.isNetworkAvailable()) {
+            LoadingProgressViewHolder progressViewHolder = (LoadingProgressViewHolder) holder;
+            progressViewHolder.progressBar.setVisibility(0);
+            progressViewHolder.progressBar.setIndeterminate(true);
+        } else {
+            ((LoadingProgressViewHolder) holder).progressBar.setVisibility(8);
+        }
+    }
+
+    // View type 0 is a file row, anything else the loading row.
+    @Override
+    public final o1_2 m(RecyclerView parent, int viewType) {
+        o1_2 viewHolder;
+        if (viewType == 0) {
+            viewHolder = new FavouriteFileViewHolder(this, androidx.lifecycle.x.b(parent, R.layout.favourites_files_adapter_row, parent, false));
+        } else {
+            viewHolder = new LoadingProgressViewHolder(androidx.lifecycle.x.b(parent, R.layout.item_progress_bar, parent, false));
+        }
+        return viewHolder;
+    }
+
+    // Null entries are shown as the loading row.
+    @Override
+    public final int c(int position) {
+        List list = this.items;
+        // Null or empty lists and null entries all give type 1, the loading row. A position past
+        // the end still throws.
+        if (list == null || list.size() <= 0 || list.get(position) == null) {
+            return 1;
+        }
+        return 0;
+    }
+}

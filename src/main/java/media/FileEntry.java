@@ -1,0 +1,16 @@
+package media;
+
+import android.os.ParcelFileDescriptor;
+
+import androidx.collection.b_2;
+
+/**
+ * Each entry gets its own cache. The descriptor and offset stay unset until assigned.
+ */
+public final class FileEntry {
+
+    public ParcelFileDescriptor descriptor;
+    public long offset;
+    public final b_2 cache =
+            new b_2();
+}

@@ -1,0 +1,31 @@
+package retrofit2
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.intercepted
+import okhttp3.ResponseBody
+import suspension.ExceptionSuspender
+
+class j_2<ReturnT : Any>(
+    requestFactory: j0_2,
+    callFactory: okhttp3.Call.Factory,
+    converter: Converter<ResponseBody, ReturnT>,
+    @JvmField val d: CallAdapter<ReturnT, Call<ReturnT>>
+) : l<ReturnT>(requestFactory, callFactory, converter) {
+
+    override fun b(rawCall: t_2<ReturnT>, os: Array<Any?>): Any? {
+        val call = d.adapt(rawCall)
+        @Suppress("UNCHECKED_CAST")
+        val continuation = os[os.size - 1] as Continuation<Any?>
+        return try {
+            // Suspend until the enqueued call reports back; cancelling the coroutine cancels the call
+            val cancellable = kotlinx.coroutines.l(1, continuation.intercepted())
+            cancellable.invokeOnCancellation(n_2(call, 0))
+            call.enqueue(o_2(cancellable, 0))
+            cancellable.m()
+        } catch (e: Exception) {
+            // Exceptions raised while setting up the call are rethrown through the continuation
+            // rather than directly.
+            ExceptionSuspender.suspendAndThrow(e, continuation)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package search
+
+import home.feed.AppDataRepository
+import kotlinx.coroutines.flow.flow
+
+class GlobalSearchFlow(private val request: AppDataRepository, private val searchText: String) {
+    /**
+     * The search request runs on each collection and emits one result.
+     */
+    operator fun invoke() = flow {
+        val response = request.getRestService().getGlobalSearchResults_Question(searchText)
+        emit(request.toSearchResource(response))
+    }
+}

@@ -1,0 +1,52 @@
+package streams;
+
+import androidx.arch.core.util.Function;
+
+import analytics.AnalyticsEvent;
+
+import io.reactivex.subjects.PublishSubject;
+
+import query.QueryParams;
+
+import api.ActionApi;
+
+/**
+ * subject is a PublishSubject from the no-arg constructor, or any passed object. publish needs a
+ * PublishSubject, apply needs an ActionApi, and FileRewinder stores a descriptor here.
+ */
+public final class SubjectFunction implements Function {
+    public static SubjectFunction instance;
+    public final Object subject;
+
+    public SubjectFunction() {
+        this.subject = PublishSubject.create();
+    }
+
+    public SubjectFunction(Object source) {
+        this.subject = source;
+    }
+
+    public final void publish(AnalyticsEvent analyticsEvent) {
+        ((PublishSubject) this.subject).onNext(analyticsEvent);
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        QueryParams queryParams = (QueryParams) obj;
+        return ((ActionApi) this.subject).service.load(queryParams.query, queryParams.id, queryParams.options);
+    }
+
+    /**
+     * Double-checked under the class lock so only one PublishSubject-backed instance is created.
+     */
+    public static SubjectFunction getInstance() {
+        if (instance == null) {
+            synchronized (SubjectFunction.class) {
+                if (instance == null) {
+                    instance = new SubjectFunction();
+                }
+            }
+        }
+        return instance;
+    }
+}
