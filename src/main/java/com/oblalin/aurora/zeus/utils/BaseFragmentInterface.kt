@@ -1,0 +1,7 @@
+package com.oblalin.aurora.zeus.utils
+
+interface BaseFragmentInterface {
+    fun clearCache()
+
+    fun refeshScreen()
+}
