@@ -45,7 +45,7 @@ public final class BodyObserver implements Observer {
     public void onNext(Object obj) {
         Response response = (Response) obj;
         if (response.isSuccessful()) {
-            this.observer.onNext(response.body);
+            this.observer.onNext(response.body());
             return;
         }
         // A failed response ends the stream with an HttpException

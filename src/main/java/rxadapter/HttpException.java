@@ -9,9 +9,9 @@ public final class HttpException extends Exception {
 
     public HttpException(Response response) {
         super(formatException(response));
-        okhttp3.Response raw = response.rawResponse;
-        int code = raw.code;
-        String message = raw.message;
+        okhttp3.Response raw = response.raw();
+        int code = raw.code();
+        String message = raw.message();
     }
 
     private static String formatException(Response response) {
@@ -20,9 +20,9 @@ public final class HttpException extends Exception {
         if (response == null) {
             throw new NullPointerException("response == null");
         }
-        okhttp3.Response raw = response.rawResponse;
-        int code = raw.code;
-        String message = raw.message;
+        okhttp3.Response raw = response.raw();
+        int code = raw.code();
+        String message = raw.message();
         StringBuilder builder = new StringBuilder();
         builder.append("HTTP ");
         builder.append(code);

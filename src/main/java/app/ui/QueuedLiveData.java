@@ -5,7 +5,7 @@ import java.util.LinkedList;
 import kotlin.Unit;
 
 // Values posted while an earlier one is still pending are queued and dispatched one after another.
-public final class QueuedLiveData extends androidx.lifecycle.i0_2 {
+public final class QueuedLiveData extends androidx.lifecycle.MutableLiveData {
 
     public final LinkedList queue = new LinkedList<>();
 
@@ -14,27 +14,27 @@ public final class QueuedLiveData extends androidx.lifecycle.i0_2 {
     }
 
     @Override
-    public final void j(Object value) {
+    public final void postValue(Object value) {
         synchronized (queue) {
             queue.add(value);
-            // Only the first queued value goes to super.j at once. Later ones wait until m removes
+            // Only the first queued value goes to super.j at once. Later ones wait until setValue removes
             // the head.
             if (queue.size() == 1) {
-                super.j(value);
+                super.postValue(value);
             }
             Unit unit = Unit.INSTANCE;
         }
     }
 
     @Override
-    public final void m(Object value) {
-        super.m(value);
+    public final void setValue(Object value) {
+        super.setValue(value);
         synchronized (queue) {
             // Removes the value just delivered, then forwards the next one in line, if any.
             queue.pollFirst();
             Object next = queue.peekFirst();
             if (next != null) {
-                super.j(next);
+                super.postValue(next);
                 Unit unit = Unit.INSTANCE;
             }
         }
