@@ -1,0 +1,16 @@
+package okio
+
+import android.util.Log
+
+// The app's own logging helpers that R8 placed here: E logs a tagged line, G records a caught error.
+object v {
+    @JvmStatic
+    fun E(tag: String?, message: String?) {
+        Log.d(tag ?: "App", message ?: "")
+    }
+
+    @JvmStatic
+    fun G(error: Throwable?) {
+        Log.e("AppError", error?.message ?: "error", error)
+    }
+}
