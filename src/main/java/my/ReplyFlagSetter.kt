@@ -9,10 +9,10 @@ class ReplyFlagSetter(@JvmField val viewModel: ReplyViewModel, @JvmField val kin
         // Both branches post true, so success and error look the same to observers of replyDone.
         when (kind) {
             0 -> {
-                viewModel.replyDone.m(true)
+                viewModel.replyDone.setValue(true)
             }
             else -> {
-                viewModel.replyDone.m(true)
+                viewModel.replyDone.setValue(true)
             }
         }
     }

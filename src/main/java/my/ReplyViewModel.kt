@@ -1,6 +1,6 @@
 package my
 
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
 import com.google.firebase.iid.f0_2
 import com.oblalin.aurora.zeus.helper.BaseSchedulerProvider
@@ -18,5 +18,5 @@ class ReplyViewModel(replyRepository: ReplyRepository, scheduler: f0_2) : BaseVi
     val scheduler: BaseSchedulerProvider = scheduler
 
     @JvmField
-    val replyDone = i0_2<Boolean>()
+    val replyDone = MutableLiveData<Boolean>()
 }

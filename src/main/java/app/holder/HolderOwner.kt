@@ -1,6 +1,6 @@
 package app.holder
 
-import app.mention.MentionSpan
+import spans.MentionSpan
 
 /**
  * Holds the given MentionSpan unchanged, exposed as holder.

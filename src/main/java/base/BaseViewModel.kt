@@ -1,0 +1,22 @@
+package base
+
+import androidx.lifecycle.ViewModel
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+
+/**
+ * Holds the view model's Rx subscriptions and disposes them when the view model is cleared.
+ */
+open class BaseViewModel(repository: Any?) : ViewModel() {
+
+    private val disposables = CompositeDisposable()
+
+    fun addToDisposable(disposable: Disposable) {
+        disposables.add(disposable)
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
+}

@@ -1,0 +1,4 @@
+package reply
+
+/** Repository handed to ReplyViewModel for its reply requests. */
+open class ReplyRepository

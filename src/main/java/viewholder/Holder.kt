@@ -1,0 +1,4 @@
+package viewholder
+
+/** The object a HolderWrapper keeps. */
+open class Holder
