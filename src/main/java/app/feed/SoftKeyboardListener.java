@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.inputmethod.InputMethodManager;
 
-import com.oblalin.aurora.sfcore.utils.KeyboardUtils$SoftKeyboardToggleListener;
+import com.oblalin.aurora.sfcore.utils.KeyboardUtils;
 
 import java.util.HashMap;
 
@@ -19,13 +19,13 @@ public final class SoftKeyboardListener implements ViewTreeObserver.OnGlobalLayo
     /**
      * Holds at most one instance per toggle callback.
      */
-    public static final HashMap<KeyboardUtils$SoftKeyboardToggleListener, SoftKeyboardListener> listeners = new HashMap<>();
+    public static final HashMap<KeyboardUtils.SoftKeyboardToggleListener, SoftKeyboardListener> listeners = new HashMap<>();
     public final float density;
     public Boolean lastVisible = null;
-    public KeyboardUtils$SoftKeyboardToggleListener listener;
+    public KeyboardUtils.SoftKeyboardToggleListener listener;
     public final View rootView;
 
-    public SoftKeyboardListener(Activity activity, KeyboardUtils$SoftKeyboardToggleListener softKeyboardToggleListener) {
+    public SoftKeyboardListener(Activity activity, KeyboardUtils.SoftKeyboardToggleListener softKeyboardToggleListener) {
         this.listener = softKeyboardToggleListener;
         // Watches the first child of the content view, so the activity's content must already be
         // set.
@@ -34,8 +34,8 @@ public final class SoftKeyboardListener implements ViewTreeObserver.OnGlobalLayo
         this.density = activity.getResources().getDisplayMetrics().density;
     }
 
-    public static void attach(Activity activity, KeyboardUtils$SoftKeyboardToggleListener softKeyboardToggleListener) {
-        HashMap<KeyboardUtils$SoftKeyboardToggleListener, SoftKeyboardListener> hashMap = listeners;
+    public static void attach(Activity activity, KeyboardUtils.SoftKeyboardToggleListener softKeyboardToggleListener) {
+        HashMap<KeyboardUtils.SoftKeyboardToggleListener, SoftKeyboardListener> hashMap = listeners;
         // The old instance is unhooked and its callback cleared, so it cannot fire after being
         // replaced.
         if (hashMap.containsKey(softKeyboardToggleListener)) {
@@ -69,7 +69,7 @@ public final class SoftKeyboardListener implements ViewTreeObserver.OnGlobalLayo
         } else {
             z = false;
         }
-        KeyboardUtils$SoftKeyboardToggleListener softKeyboardToggleListener = this.listener;
+        KeyboardUtils.SoftKeyboardToggleListener softKeyboardToggleListener = this.listener;
         // Fires on the first layout, then only when visibility changes.
         if (softKeyboardToggleListener != null && (this.lastVisible == null || z != this.lastVisible.booleanValue())) {
             this.lastVisible = Boolean.valueOf(z);
