@@ -2,7 +2,7 @@ package media;
 
 import android.os.ParcelFileDescriptor;
 
-import androidx.collection.b_2;
+import androidx.collection.ArrayMap;
 
 /**
  * Each entry gets its own cache. The descriptor and offset stay unset until assigned.
@@ -11,6 +11,6 @@ public final class FileEntry {
 
     public ParcelFileDescriptor descriptor;
     public long offset;
-    public final b_2 cache =
-            new b_2();
+    public final ArrayMap cache =
+            new ArrayMap();
 }
