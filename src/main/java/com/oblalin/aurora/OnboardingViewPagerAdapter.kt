@@ -5,14 +5,14 @@ import android.os.Bundle
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.y0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 import onboarding.OnboardingScreen
 
 class OnboardingViewPagerAdapter(fragmentManager: FragmentManager,
                                  mContext: Context,
-                                 val onboardingScreenList: ArrayList<OnboardingScreen>) : y0_2(fragmentManager, 0) {
-    override fun a(position: Int): Fragment {
+                                 val onboardingScreenList: ArrayList<OnboardingScreen>) : FragmentStatePagerAdapter(fragmentManager, 0) {
+    override fun getItem(position: Int): Fragment {
         val onboardingModel: OnboardingScreen = onboardingScreenList[position]
         // These keys must match the ones OnboardingFragment reads, including the "drawableID"
         // casing.

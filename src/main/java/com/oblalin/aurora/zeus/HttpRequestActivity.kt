@@ -11,7 +11,7 @@ abstract class HttpRequestActivity : NavigationDrawerActivity() {
   /**
    * Maps the exception of a failed request to a Throwable carrying an error code.
    */
-  fun toNetworkError(e: Throwable?): Throwable {
+  fun mapNetworkError(e: Throwable?): Throwable {
     // Order matters: a timeout reports ERROR_TIMEOUT even when the device is offline.
     if (e is SocketTimeoutException) {
       return Throwable("ERROR_TIMEOUT")

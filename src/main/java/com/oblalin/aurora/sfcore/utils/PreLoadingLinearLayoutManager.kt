@@ -5,16 +5,15 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.l0
-import androidx.recyclerview.widget.m0_2
+import androidx.recyclerview.widget.OrientationHelper
 import helpers.AppUtils
 
 /**
  * Horizontal list where each child is sized to a fraction of the width left after padding.
  */
-class PreLoadingLinearLayoutManager(widthRatiofor:Int) : LinearLayoutManager(LinearLayoutManager.HORIZONTAL) {
+class PreLoadingLinearLayoutManager(widthRatiofor:Int) : LinearLayoutManager(null, LinearLayoutManager.HORIZONTAL, false) {
 
-    var layoutHelper: l0? = null
+    var layoutHelper: OrientationHelper? = null
     var widthRatio = 0.465F
 
     init {
@@ -31,24 +30,24 @@ class PreLoadingLinearLayoutManager(widthRatiofor:Int) : LinearLayoutManager(Lin
         }
 
     }
-    override fun W0(state: RecyclerView.State): Int {
+    override fun getExtraLayoutSpace(state: RecyclerView.State): Int {
         if (layoutHelper == null) {
-            layoutHelper = m0_2.b(this, E0)
+            layoutHelper = OrientationHelper.createOrientationHelper(this, orientation)
         }
-        return layoutHelper!!.k() * 0  // always zero
+        return layoutHelper!!.totalSpace * 0  // always zero
     }
 
-    override fun f1(i: Int) {
-        super.f1(i)
+    override fun setOrientation(i: Int) {
+        super.setOrientation(i)
         // Dropped so that W0 builds a new helper for the new value.
         layoutHelper = null // recreated on next use
     }
 
     fun applyWidthRatio(p: RecyclerView.LayoutParams) {
-        if (E0 == 0) {
+        if (orientation == 0) {
             // Rounded to nearest. For example, 1080 minus 16 padding on each side, times 0.45,
             // gives 471.6 + 0.5, which becomes 472.
-            p.width = (((C0 - paddingStart - paddingEnd) * widthRatio) + 0.5).toInt()
+            p.width = (((width - paddingStart - paddingEnd) * widthRatio) + 0.5).toInt()
         }
     }
 

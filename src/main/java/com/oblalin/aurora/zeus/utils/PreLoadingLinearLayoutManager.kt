@@ -4,10 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.b1_2
-import androidx.recyclerview.widget.l0
-import androidx.recyclerview.widget.l1_2
-import androidx.recyclerview.widget.m0_2
+import androidx.recyclerview.widget.OrientationHelper
+import androidx.recyclerview.widget.RecyclerView
 import common.AppUtils
 
 /**
@@ -15,25 +13,25 @@ import common.AppUtils
  * to a fixed share of the available width.
  */
 class PreLoadingLinearLayoutManager(productType: Int) :
-        LinearLayoutManager(0) {
+        LinearLayoutManager(null, 0, false) {
     @JvmField
-    var preLoader: l0? = null
+    var preLoader: OrientationHelper? = null
     @JvmField
     var widthRatio = 0.465f
 
-    override fun W0(state: l1_2): Int {
+    override fun getExtraLayoutSpace(state: RecyclerView.State): Int {
         if (preLoader == null) {
             // Created lazily and cached until f1 clears it.
-            preLoader = m0_2.b(this, E0)
+            preLoader = OrientationHelper.createOrientationHelper(this, orientation)
         }
-        val extraSpace: l0 =
-                preLoader as l0
+        val extraSpace: OrientationHelper =
+                preLoader as OrientationHelper
         // Always 0: no extra layout space is requested.
-        return extraSpace.k() * 0
+        return extraSpace.totalSpace * 0
     }
 
-    override fun f1(orientation: Int) {
-        super.f1(orientation)
+    override fun setOrientation(orientation: Int) {
+        super.setOrientation(orientation)
         // Dropped so the next W0 call rebuilds it for the new orientation.
         preLoader = null
     }
@@ -43,9 +41,9 @@ class PreLoadingLinearLayoutManager(productType: Int) :
      * padding 24 each side, ratio 0.465 gives 1032 * 0.465 + 0.5 = 480.38, so 480. The + 0.5
      * rounds to nearest.
      */
-    fun applyWidthRatio(lp: b1_2?) {
-        if (E0 == HORIZONTAL) {
-            lp!!.width = ((C0 - paddingStart - paddingEnd) * widthRatio + 0.5).toInt()
+    fun applyWidthRatio(lp: RecyclerView.LayoutParams?) {
+        if (orientation == HORIZONTAL) {
+            lp!!.width = ((width - paddingStart - paddingEnd) * widthRatio + 0.5).toInt()
         }
     }
 
@@ -53,20 +51,20 @@ class PreLoadingLinearLayoutManager(productType: Int) :
      * Every layout-params factory applies the ratio, so all children get the same width however
      * their params were made.
      */
-    override fun s(c: Context, attrs: AttributeSet): b1_2 {
-        val lp = b1_2(c, attrs)
+    override fun generateLayoutParams(c: Context, attrs: AttributeSet): RecyclerView.LayoutParams {
+        val lp = RecyclerView.LayoutParams(c, attrs)
         applyWidthRatio(lp)
         return lp
     }
 
-    override fun r(): b1_2 {
-        val lp = super.r()
+    override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams {
+        val lp = super.generateDefaultLayoutParams()
         applyWidthRatio(lp)
         return lp
     }
 
-    override fun t(lp: ViewGroup.LayoutParams): b1_2 {
-        val layoutParams = super.t(lp)
+    override fun generateLayoutParams(lp: ViewGroup.LayoutParams): RecyclerView.LayoutParams {
+        val layoutParams = super.generateLayoutParams(lp)
         applyWidthRatio(layoutParams)
         return layoutParams
     }
