@@ -1,0 +1,28 @@
+package app.util2
+
+import android.content.Context
+import java.util.Locale
+
+// The user's chosen language, stored as a key like "pt_BR" in the "locale_helper" preferences.
+class LocaleHelper {
+    companion object {
+        private const val PREFS = "locale_helper"
+        private const val KEY = "locale_key"
+
+        @JvmStatic
+        fun getLocale(context: Context?): Locale {
+            val key = context?.getSharedPreferences(PREFS, Context.MODE_PRIVATE)?.getString(KEY, "") ?: ""
+            if (key.isEmpty()) return Locale.getDefault()
+            val parts = key.split("_", "-")
+            return if (parts.size > 1) Locale(parts[0], parts[1]) else Locale(parts[0])
+        }
+
+        @JvmStatic
+        fun setLocale(context: Context?, key: String?) {
+            context?.getSharedPreferences(PREFS, Context.MODE_PRIVATE)?.edit()?.putString(KEY, key ?: "")?.apply()
+        }
+
+        @JvmStatic
+        fun toLowerEnglish(text: String?): String = text?.lowercase(Locale.ENGLISH) ?: ""
+    }
+}
