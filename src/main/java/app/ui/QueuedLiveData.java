@@ -5,16 +5,16 @@ import java.util.LinkedList;
 import kotlin.Unit;
 
 // Values posted while an earlier one is still pending are queued and dispatched one after another.
-public final class QueuedLiveData extends androidx.lifecycle.MutableLiveData {
+public final class QueuedLiveData<T> extends androidx.lifecycle.MutableLiveData<T> {
 
-    public final LinkedList queue = new LinkedList<>();
+    public final LinkedList<T> queue = new LinkedList<>();
 
     public QueuedLiveData() {
         super();
     }
 
     @Override
-    public final void postValue(Object value) {
+    public final void postValue(T value) {
         synchronized (queue) {
             queue.add(value);
             // Only the first queued value goes to super.j at once. Later ones wait until setValue removes
@@ -27,16 +27,21 @@ public final class QueuedLiveData extends androidx.lifecycle.MutableLiveData {
     }
 
     @Override
-    public final void setValue(Object value) {
+    public final void setValue(T value) {
         super.setValue(value);
         synchronized (queue) {
             // Removes the value just delivered, then forwards the next one in line, if any.
             queue.pollFirst();
-            Object next = queue.peekFirst();
+            T next = queue.peekFirst();
             if (next != null) {
                 super.postValue(next);
                 Unit unit = Unit.INSTANCE;
             }
         }
+    }
+
+    /** Queues the value for delivery after those already pending (postValue's queue). */
+    public final void enqueueValue(T value) {
+        postValue(value);
     }
 }

@@ -10,7 +10,7 @@ import com.simpplr.cb.softbanksbgi.R
 
 import app.util3.AppUtils
 
-import r2.a_2
+import com.facebook.shimmer.Shimmer
 
 /**
  * Placeholder shimmer layout; on tablets it also grays the background and may add top padding.
@@ -40,10 +40,10 @@ class CustomShimmerFrameLayout : ShimmerFrameLayout {
      */
     fun initShimmer() {
         if (context1 != null) {
-            if (!(AppUtils.isValidString(tag as String) && (tag as String).k(
+            if (!(AppUtils.isValidString(tag as String) && (tag as String).equals(
                     arrayOf(
                             "none"
-                    )[0]
+                    )[0], true
                 ))
             ) {
        val displayMetrics= DisplayMetrics()
@@ -71,10 +71,10 @@ class CustomShimmerFrameLayout : ShimmerFrameLayout {
             }
             }
             // Shimmer with a 1.5 second animation
-            val builder = a_2(0)
-            builder.l(1500L)
+            val builder = Shimmer.AlphaHighlightBuilder()
+            builder.setDuration(1500L)
             // Applied whenever context1 is set, even when the tag check skips the width logic.
-            c(builder.a())
+            setShimmer(builder.build())
 
         }
     }
