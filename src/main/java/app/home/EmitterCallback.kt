@@ -1,6 +1,7 @@
 package app.home
 
 import app.content.ContentListing
+import emitters.EmitterErrors
 import com.oblalin.aurora.sfcore.model.Activity.Carousal_new.CarousalResponse
 import io.reactivex.ObservableEmitter
 import retrofit2.Call
