@@ -2,7 +2,7 @@ package app.pelradex
 
 import android.content.Context
 import android.view.View
-import app.responses.BodyResponse
+import app.page.PageResponse as BodyResponse
 
 class BodyResultHandler(
     private val owner: PageListViewModel,
@@ -18,12 +18,12 @@ class BodyResultHandler(
             0 -> {
                 owner.reloading = false
                 owner.errorMessage.postValue(View.GONE)
-                owner.pagedResponse(body, context)
+                owner.handleResponse(body, context)
             }
             else -> {
                 owner.reloading = false
                 owner.errorMessage.postValue(View.GONE)
-                owner.pagedResponse(body, context)
+                owner.handleResponse(body, context)
             }
         }
     }
@@ -36,12 +36,12 @@ class BodyResultHandler(
             0 -> {
                 owner.reloading = false
                 owner.errorMessage.postValue(View.GONE)
-                owner.pagedResponse(body, context)
+                owner.handleResponse(body, context)
             }
             else -> {
                 owner.reloading = false
                 owner.errorMessage.postValue(View.GONE)
-                owner.pagedResponse(body, context)
+                owner.handleResponse(body, context)
             }
         }
     }

@@ -1,23 +1,25 @@
 package app.pelradex
 
 import android.content.Context
-import androidx.lifecycle.i0_2
-import app.base.BaseViewModel
+import androidx.lifecycle.MutableLiveData
+import base.BaseViewModel
 import app.page.PageResponse
-import app.scheduler.AppSchedulerProvider
+import com.google.firebase.iid.f0_2 as AppSchedulerProvider
 import com.simpplr.cb.softbanksbgi.R
-import com.oblalin.aurora.sfcore.helper.BaseSchedulerProvider
+import com.oblalin.aurora.zeus.helper.BaseSchedulerProvider
 
 class PageListViewModel(
-    private val pageRepository: PageRepository,
+    private val pageRepository: AwarenessStore,
     scheduler: AppSchedulerProvider,
 ) : BaseViewModel(pageRepository) {
 
     private val scheduler: BaseSchedulerProvider = scheduler
 
-    val items = i0_2()
-    val loadState = i0_2()
-    val errorMessage = i0_2()
+    val items = MutableLiveData<Any?>()
+    val loadState = MutableLiveData<Any?>()
+    val errorMessage = MutableLiveData<Any?>()
+    var reloading = false
+    var errorListener: Any? = null
 
     /**
      * Starts at 0 and becomes -1 when a response brings no positive next token.
@@ -64,7 +66,7 @@ class PageListViewModel(
                 // Items add up across responses, and the whole list, not only the new page, is
                 // posted each time.
                 listItems.addAll(result.getListOfItems())
-                items.m(listItems)
+                items.setValue(listItems)
             } else {
                 context.getString(R.string.common_no_list_item)
             }
