@@ -1,0 +1,4 @@
+package com.oblalin.aurora.sfcore.globalsearchfiles.people.model
+
+/** People hits of the global search. */
+class PeopleSearchResult

@@ -1,0 +1,4 @@
+package com.oblalin.aurora.sfcore.model.Favrioute.Files
+
+/** File hits of the global search. */
+class FileListResult

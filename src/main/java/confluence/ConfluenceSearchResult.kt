@@ -1,0 +1,4 @@
+package confluence
+
+/** Confluence hits of the global search. */
+class ConfluenceSearchResult

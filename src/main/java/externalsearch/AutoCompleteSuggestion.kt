@@ -1,0 +1,4 @@
+package externalsearch
+
+/** One autocomplete suggestion of the global search. */
+class AutoCompleteSuggestion

@@ -1,0 +1,4 @@
+package filelist
+
+/** Files attached to a content (b2). */
+class ContentFileList

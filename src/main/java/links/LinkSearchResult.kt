@@ -1,0 +1,4 @@
+package links
+
+/** Link hits of the global search. */
+class LinkSearchResult

@@ -1,0 +1,4 @@
+package peoplefilter
+
+/** Filter values of the people directory. */
+class PeopleFilterResult

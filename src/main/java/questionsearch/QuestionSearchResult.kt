@@ -1,0 +1,4 @@
+package questionsearch
+
+/** Question hits of the global search. */
+class QuestionSearchResult

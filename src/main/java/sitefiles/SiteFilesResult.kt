@@ -1,0 +1,4 @@
+package sitefiles
+
+/** A page of a site's files (FileDataServer search). */
+class SiteFilesResult

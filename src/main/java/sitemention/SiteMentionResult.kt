@@ -1,0 +1,4 @@
+package sitemention
+
+/** Sites offered for a mention. */
+class SiteMentionResult
