@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import mapper.ResponseMapper
 import resource.Failure
-import resource.Resource2
+import resource.Resource
 import session.SessionManager
 import streams.SettingsRewinder
 
@@ -49,7 +49,7 @@ suspend fun LoginViewModel.DeviceInfoLogger(url: String, peopleId: String, orgId
 
     // Results are collected and discarded. Request exceptions become a Failure inside the flow, so
     // they never propagate to the caller.
-    flow<Resource2<Any?>> {
+    flow<Resource<Any?>> {
         val response = repository.getRestService()
             .sendAppInstallLog(url, param)
         emit(ResponseMapper.toResource(response))

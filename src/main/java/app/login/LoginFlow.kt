@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import mapper.ResponseMapper
 import resource.Failure
-import resource.Resource2
+import resource.Resource
 import resource.Success
 import java.util.HashMap
 
@@ -25,7 +25,7 @@ suspend fun LoginViewModel.LoginFlow(
     // Requests a refresh token at login. In mode 0, ResultCollector writes every result into
     // _loginResult, whether Success or Failure. Exceptions thrown by the request reach that
     // collector as a Failure with no body.
-    flow<Resource2<Any?>> {
+    flow<Resource<Any?>> {
         val response = repository.getRestService()
             .getRefreshTokenAtLogin(url, data)
         val body = response.body()

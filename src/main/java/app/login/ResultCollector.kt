@@ -5,7 +5,7 @@ import com.simpplr.cb.softbanksbgi.R
 import com.oblalin.aurora.sfcore.model.base.BaseResponse
 import kotlinx.coroutines.flow.FlowCollector
 import resource.Failure
-import resource.Resource2
+import resource.Resource
 
 /**
  * Mode 0 routes every result into _loginResult. Any other mode routes results into _errorResult
@@ -14,12 +14,12 @@ import resource.Resource2
 class ResultCollector(
     private val viewModel: LoginViewModel,
     private val mode: Int = 0
-) : FlowCollector<Resource2<Any?>> {
+) : FlowCollector<Resource<Any?>> {
 
-    override suspend fun emit(value: Resource2<Any?>) {
+    override suspend fun emit(value: Resource<Any?>) {
         processResult(value)
     }
-    private suspend fun processResult(result: Resource2<Any?>) {
+    private suspend fun processResult(result: Resource<Any?>) {
         if (mode == 0) {
             viewModel._loginResult.value = result
         } else {

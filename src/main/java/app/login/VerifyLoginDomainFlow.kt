@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flow
 import mapper.ResponseMapper
 import okhttp3.OkHttpClient
 import okio.v
-import resource.Resource2
+import resource.Resource
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import rxadapter.RxCallAdapterFactory
@@ -27,7 +27,7 @@ fun LoginViewModel.VerifyLoginDomainFlow(
     url: String,
     param: HashMap<String, String>,
     token: String
-): Flow<Resource2<Any?>> = flow {
+): Flow<Resource<Any?>> = flow {
     // The trailing slash is appended because Retrofit requires a base URL ending in "/". A new
     // client is built each time the flow is collected.
     val retrofit = Retrofit.Builder()

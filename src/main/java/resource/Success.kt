@@ -1,0 +1,3 @@
+package resource
+
+class Success<out T>(data: T?, val message: String?) : Resource<T>(data)
