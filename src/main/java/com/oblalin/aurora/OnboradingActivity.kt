@@ -54,12 +54,12 @@ class OnboradingActivity : NetworkActivity() {
 
 
         val btnGetStarted: AppCompatTextView = findViewById(R.id.btnGetStarted)
-        connectionLiveData = ConnectionLiveData(this, 0)
+        connectionLiveData = ConnectionLiveData(this)
         // Seeds hasNetwork with the current state before any connectivity update arrives.
         if (TextUtils2.isConnectedNetwork()) {
             hasNetwork = true
         }
-        connectionLiveData.f(this, IndexedObserver(0, DispatchLambda(this, 3)))
+        connectionLiveData.observe(this, IndexedObserver(0, DispatchLambda(this, 3)))
         btnGetStarted.setOnClickListener(DispatchClickListener(this, 4))
         viewPager = findViewById(R.id.viewPager)
         val fragmentManager: FragmentManager = supportFragmentManager

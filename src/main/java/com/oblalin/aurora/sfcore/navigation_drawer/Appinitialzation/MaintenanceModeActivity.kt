@@ -20,7 +20,7 @@ import k8.AnalyticsManager2
 import k8.AnalyticsScreen
 import mc.MaintenanceModeBinding
 import app.helpers.AppUtils
-import xf.ConnectionLiveData
+import connectivity.ConnectionLiveData
 
 class MaintenanceModeActivity : NetworkActivity() {
     private lateinit var binding: MaintenanceModeBinding
