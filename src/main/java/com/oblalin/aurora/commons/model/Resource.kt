@@ -6,4 +6,5 @@ sealed class Resource<out T>(val data: T? = null, val message: String? = null) {
     class Loading(val isLoading: Boolean = true, message: String? = null) : Resource<Nothing>(null, message)
     class Error<out T>(data: T?, message: String?, val throwable: Throwable?, val code: Int? = null) :
         Resource<T>(data, message)
+    class NoData : Resource<Nothing>()
 }
