@@ -4,10 +4,11 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.util.Log;
 
 import androidx.emoji2.text.v;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.multidex.MultiDex;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -75,7 +76,7 @@ public abstract class BaseApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        FirebaseMessaging.a().b();
+        FirebaseMessaging.getInstance().getToken();
         instance = this;
 
         this.token = "YOUR_APP_KEY";
@@ -179,7 +180,7 @@ public abstract class BaseApplication extends Application {
 
         performance = PerformanceProvider.getInstance();
 
-        o0_2.x0.Z.a(new simpplr$AppLifecycleListener(this));
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new simpplr$AppLifecycleListener(this));
 
         a0_2.F();
     }
@@ -192,10 +193,9 @@ public abstract class BaseApplication extends Application {
     public final void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Installs MultiDex support unless the VM already provides it
-        HashSet installedApks = MultiDex.a;
         Log.i("MultiDex", "Installing application");
         // When the VM already loads multiple dex files, no patching is done.
-        if (MultiDex.b) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Log.i("MultiDex", "VM has multidex support, MultiDex support library is disabled.");
         } else {
             try {
@@ -217,7 +217,7 @@ public abstract class BaseApplication extends Application {
                     return;
                 }
                 // Patching needs both the APK path and the app data directory.
-                MultiDex.b(this, new File(applicationInfo.sourceDir), new File(applicationInfo.dataDir));
+                MultiDex.install(this);
             } catch (Exception e) {
                 Log.e("MultiDex", "MultiDex installation failure", e);
                 // Any other failure ends application startup, because the exception leaves

@@ -7,4 +7,5 @@ public final class SwitchState {
     public boolean visible;
     public boolean pressed;
     public boolean locked;
+    public boolean enabled;
 }

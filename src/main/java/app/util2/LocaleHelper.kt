@@ -24,5 +24,23 @@ class LocaleHelper {
 
         @JvmStatic
         fun toLowerEnglish(text: String?): String = text?.lowercase(Locale.ENGLISH) ?: ""
+        private var shared: LocaleHelper? = null
+
+        @JvmStatic
+        fun getInstance(): LocaleHelper = synchronized(this) { shared ?: LocaleHelper().also { shared = it } }
+
+    }
+
+    var kind: Int = 0
+    var switchState: app.core.SwitchState? = null
+
+    constructor()
+
+    constructor(kind: Int) {
+        this.kind = kind
+    }
+
+    fun apply(state: app.core.SwitchState) {
+        switchState = state
     }
 }

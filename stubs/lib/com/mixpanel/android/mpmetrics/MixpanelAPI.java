@@ -1,0 +1,41 @@
+// Stand-in for Mixpanel's analytics client (not served by Maven Central): keeps the instance
+// registry and the stored referral preferences that the app's start-up reads.
+package com.mixpanel.android.mpmetrics;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.HashMap;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Future;
+
+public class MixpanelAPI {
+    /** Instances by token, then by application context. */
+    public static final HashMap<String, java.util.Map<Context, MixpanelAPI>> k = new HashMap<>();
+    public static final PrefsLoader l = new PrefsLoader();
+    public static Future<SharedPreferences> m;
+
+    public final Context context;
+    public final String token;
+    public final Future<SharedPreferences> referrerPrefs;
+
+    public MixpanelAPI(Context context, Future<SharedPreferences> referrerPrefs, String token) {
+        this.context = context;
+        this.referrerPrefs = referrerPrefs;
+        this.token = token;
+    }
+
+    /** Registers the instance for app links; the stand-in has no app-link listener to add. */
+    public static void i(Context context, MixpanelAPI instance) {
+    }
+
+    /** Checks the launch intent for an invite link; the stand-in has none to look for. */
+    public static void b(Context context) {
+    }
+
+    public static final class PrefsLoader {
+        public Future<SharedPreferences> b(Context context, String name, Object listener) {
+            return CompletableFuture.completedFuture(context.getSharedPreferences(name, Context.MODE_PRIVATE));
+        }
+    }
+}
