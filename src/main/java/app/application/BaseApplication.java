@@ -78,6 +78,8 @@ public abstract class BaseApplication extends Application {
         super.onCreate();
         FirebaseMessaging.getInstance().getToken();
         instance = this;
+        context = this;
+        appContext = this;
 
         this.token = "YOUR_APP_KEY";
 
@@ -248,4 +250,16 @@ public abstract class BaseApplication extends Application {
         analyticsEnabled = true;
     }
 
+
+    public static BaseApplication context;
+    public static BaseApplication appContext;
+
+    /** The backend type: 1 or 2 (App sets it from the stored app type). */
+    public int getStartCount() {
+        return startCount;
+    }
+
+    public int getAppType() {
+        return startCount;
+    }
 }
