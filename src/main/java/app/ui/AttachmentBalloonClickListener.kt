@@ -14,19 +14,19 @@ class AttachmentBalloonClickListener(val balloon: Balloon,
     val input: EditText? = null
 
     /**
-     * Both branches hide the keyboard and call balloon.b() before the callback runs. Only the
+     * Both branches hide the keyboard and call balloon.dismiss() before the callback runs. Only the
      * option number passed differs.
      */
     override fun onClick(v: View?) {
         when(type){
             0 -> {
                 AppUtils.hideKeyboard(input)
-                balloon.b()
+                balloon.dismiss()
                 callback.onClickOfAttachmentOptionItem(11)
             }
             else -> {
                 AppUtils.hideKeyboard(input)
-                balloon.b()
+                balloon.dismiss()
                 callback.onClickOfAttachmentOptionItem(12)
             }
         }
