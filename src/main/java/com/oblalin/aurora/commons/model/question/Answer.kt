@@ -1,0 +1,18 @@
+package com.oblalin.aurora.commons.model.question
+
+import com.google.gson.annotations.SerializedName
+
+/** One answer to a question; also a row of the question page (a loader row when isLoaderUi). */
+class Answer : IQuestionDetailQuestionModel {
+    @SerializedName("id") var id: String? = null
+    @SerializedName("body") var body: String? = null
+    @Transient override var typeOfData: Int = 0
+    @Transient var isLoaderUi: Boolean = false
+    @Transient private var valueChanged: Boolean = false
+
+    fun isValueChanged() = valueChanged
+
+    fun setValueChanged(changed: Boolean) {
+        valueChanged = changed
+    }
+}
