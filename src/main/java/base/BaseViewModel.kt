@@ -19,4 +19,7 @@ open class BaseViewModel(repository: Any?) : ViewModel() {
         disposables.clear()
         super.onCleared()
     }
+
+    /** Cleared when a collector has delivered its list, so the screen stops its own refresh state. */
+    val manualNotify = androidx.lifecycle.MutableLiveData<Boolean>()
 }

@@ -8,13 +8,13 @@ import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
 import extensions.isNotNullOrEmpty
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o1_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import repository.DorlaZaRepository
 import app.ui.QueuedLiveData
 
 class DorlaZaViewModel(val repository: DorlaZaRepository) : BaseViewModel(0) {
-    var loadJob: o1_2? = null
+    var loadJob: Job? = null
 
     val itemsLiveData = QueuedLiveData<List<Any?>>()
     val valuesByIdLiveData = QueuedLiveData<Map<String?, CompanyValueItem?>>()
