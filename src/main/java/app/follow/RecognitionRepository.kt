@@ -1,7 +1,7 @@
 package app.follow
 
 import com.oblalin.aurora.networking.api_services.RecognitionService
-import network.BaseRepository
+import data.BaseRepository
 
 /**
  * Two services of the same type; the follow flow calls apiService.

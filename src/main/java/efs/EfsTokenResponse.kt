@@ -1,0 +1,4 @@
+package efs
+
+/** Token of the external file storage (b1 FileDataServer getEFSToken). */
+class EfsTokenResponse

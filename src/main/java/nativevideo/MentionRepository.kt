@@ -1,0 +1,4 @@
+package nativevideo
+
+/** Native video hits of the global search (b1). */
+class MentionRepository

@@ -1,0 +1,4 @@
+package videosearch
+
+/** A page of native videos (b2). */
+class MentionRepository
