@@ -2,7 +2,7 @@ package search.adapter
 
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
-import com.squareup.picasso.c0_2
+import com.squareup.picasso.Picasso
 import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
 import databinding.SearchItemBinding
 
@@ -11,9 +11,9 @@ import databinding.SearchItemBinding
  */
 class SearchResultViewHolder(
     val binding: SearchItemBinding,
-    val clickListener: IRecyclerViewClickListener,
+    val clickListener: IRecyclerViewClickListener<*>,
     val context: Context,
-    val imageLoader: c0_2?,
+    val imageLoader: Picasso?,
     parentView: RecyclerView,
     val selectModeEnabled: Boolean,
     val IMAGESELECT: Int

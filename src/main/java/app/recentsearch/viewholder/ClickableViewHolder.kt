@@ -10,7 +10,7 @@ import databinding.ClickableItemBinding
  * There is no bindItem, so nothing per item is set on this row.
  */
 class ClickableViewHolder(private val binding: ClickableItemBinding,
-                          private val callback: IRecyclerViewClickListener) : RecyclerView.ViewHolder(binding.root) {
+                          private val callback: IRecyclerViewClickListener<*>) : RecyclerView.ViewHolder(binding.root) {
 
 
 }
