@@ -1,0 +1,132 @@
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import standin.StandInBackend
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+/**
+ * The app's start in its host, Robolectric (run by the README's start command, not a test).
+ * Starts the stand-in backend, launches the manifest's launcher activity, then carries out the
+ * steps of the system property "steps", separated by ';':
+ *   tap:ID_OR_TEXT   type:ID=TEXT   back   wait:MILLIS
+ * After each step it prints the texts that the screen shows and saves target/host/step-N.png.
+ * Activities that the app starts are launched in turn; the app's own classes do the rest.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppHost {
+    private val stack = ArrayDeque<ActivityController<out Activity>>()
+
+    @Test
+    fun run() {
+        val backend = StandInBackend.start()
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+                ?: error("the manifest names no launcher activity")
+            launch(launch)
+            report(0, "start")
+            val steps = System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }
+            steps.forEachIndexed { i, step ->
+                perform(step)
+                report(i + 1, step)
+            }
+        } finally {
+            backend.stop()
+        }
+    }
+
+    private fun current(): Activity? {
+        while (stack.isNotEmpty() && stack.last().get().isFinishing) {
+            stack.removeLast().pause().stop().destroy()
+        }
+        return stack.lastOrNull()?.get()
+    }
+
+    private fun launch(intent: Intent) {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        stack.lastOrNull()?.pause()?.stop()
+        stack.addLast(Robolectric.buildActivity(cls, intent).setup())
+        settle()
+    }
+
+    /** Runs the main looper and the app's background work, and launches what the app started. */
+    private fun settle() {
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val next = current()?.let { shadowOf(it).nextStartedActivity }
+                ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            if (next != null && next.component != null) {
+                launch(next)
+                return
+            }
+            Thread.sleep(20)
+        }
+        current()?.let { if (stack.last().get() === it) stack.last().resume() }
+    }
+
+    private fun perform(step: String) {
+        val activity = current() ?: error("no activity is showing")
+        val root = activity.window.decorView
+        val verb = step.substringBefore(':')
+        val arg = step.substringAfter(':', "")
+        when (verb) {
+            "tap" -> (find(root, arg) ?: error("nothing to tap: $arg")).performClick()
+            "type" -> {
+                val view = find(root, arg.substringBefore('=')) as? EditText ?: error("no text field: $arg")
+                view.requestFocus()
+                view.setText(arg.substringAfter('='))
+            }
+            "back" -> activity.onBackPressed()
+            "wait" -> Thread.sleep(arg.toLongOrNull() ?: 1000)
+            else -> error("unknown step: $step")
+        }
+        settle()
+    }
+
+    /** A view by its id name, else the first shown view whose text is the given text. */
+    private fun find(root: View, key: String): View? {
+        val res = root.resources
+        val id = res.getIdentifier(key, "id", root.context.packageName)
+        if (id != 0) root.findViewById<View>(id)?.let { return it }
+        return shown(root).firstOrNull { it is TextView && it.text.toString().equals(key, ignoreCase = true) }
+    }
+
+    private fun shown(view: View): List<View> {
+        if (view.visibility != View.VISIBLE) return emptyList()
+        val children = (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(g.getChildAt(it)) } }
+        return listOf(view) + children.orEmpty()
+    }
+
+    private fun report(n: Int, step: String) {
+        val activity = current()
+        println("== step $n: $step -> ${activity?.javaClass?.name ?: "no activity"}")
+        val root = activity?.window?.decorView ?: return
+        shown(root).filterIsInstance<TextView>().map { it.text.toString().trim() }.filter { it.isNotEmpty() }
+            .forEach { println("   | $it") }
+        val width = root.width.takeIf { it > 0 } ?: 1080
+        val height = root.height.takeIf { it > 0 } ?: 1920
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val out = File("target/host/step-$n.png")
+        out.parentFile.mkdirs()
+        FileOutputStream(out).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("   screenshot: ${out.path}")
+    }
+}

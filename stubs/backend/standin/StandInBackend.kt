@@ -1,0 +1,81 @@
+package standin
+
+import android.content.Context
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+
+/**
+ * Stand-in backend (not the real service): a small HTTP server on this machine for the start
+ * command and the tests. Its state lives in memory, seeded from stubs/backend/data.json, and each
+ * endpoint that the app calls does its work on that state. Endpoints are registered by path, and
+ * for the b1 "apex/…" paths by path plus the target and action query parameters.
+ */
+class StandInBackend private constructor(val server: HttpServer, val data: JsonObject) {
+    val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
+
+    /** One request: its path, query and form fields, body and bearer token. */
+    class Call(val method: String, val path: String, val query: Map<String, String>,
+               val form: Map<String, String>, val body: String, val token: String?) {
+        /** The JSON that the app sends, as a body or as the form field "data". */
+        val json: JsonObject by lazy {
+            val text = form["data"] ?: body
+            runCatching { JsonParser.parseString(text).asJsonObject }.getOrDefault(JsonObject())
+        }
+    }
+
+    class Reply(val code: Int, val body: JsonElement)
+
+    private val routes = LinkedHashMap<String, (Call) -> Reply>()
+
+    fun route(key: String, handler: (Call) -> Reply) {
+        routes[key.lowercase()] = handler
+    }
+
+    fun stop() = server.stop(0)
+
+    private fun handle(exchange: HttpExchange) {
+        val uri = exchange.requestURI
+        val query = parse(uri.rawQuery)
+        val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val form = if (exchange.requestHeaders.getFirst("Content-Type").orEmpty().contains("form-urlencoded")) parse(body) else emptyMap()
+        val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
+        val path = uri.path.trimStart('/').lowercase()
+        val call = Call(exchange.requestMethod, path, query, form, body, token)
+        val handler = routes["$path?${query["target"]}&${query["action"]}".lowercase()]
+            ?: routes["${exchange.requestMethod} $path".lowercase()] ?: routes[path]
+        val reply = handler?.let { runCatching { it(call) }.getOrElse { e -> Reply(500, error(e.toString())) } }
+            ?: Reply(404, error("no such endpoint: ${exchange.requestMethod} ${uri}"))
+        val bytes = gson.toJson(reply.body).toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json")
+        exchange.sendResponseHeaders(reply.code, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    companion object {
+        val gson = Gson()
+
+        fun error(message: String): JsonObject = JsonObject().apply {
+            addProperty("status", "error")
+            addProperty("message", message)
+        }
+
+        private fun parse(text: String?): Map<String, String> = text.orEmpty().split('&').filter { it.isNotEmpty() }
+            .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") }
+
+        /** Starts a backend on a free port of 127.0.0.1, seeded from the data file. */
+        fun start(dataFile: File = File("stubs/backend/data.json")): StandInBackend {
+            val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+            val backend = StandInBackend(server, JsonParser.parseString(dataFile.readText()).asJsonObject)
+            server.createContext("/") { backend.handle(it) }
+            server.start()
+            return backend
+        }
+    }
+}
