@@ -1,7 +1,7 @@
 package com.oblalin.aurora.sfcore.network
 
 import sitemembership.PrivateSiteStatus
-import com.google.gson.o_2
+import com.google.gson.JsonObject
 import com.oblalin.aurora.commons.model.auth.AuthorizationResponse
 import com.oblalin.aurora.commons.model.base.BaseResponse
 import com.oblalin.aurora.commons.model.expertise.ExpertiseListResponse
@@ -43,7 +43,7 @@ import questionsearch.QuestionSearchResult
 import links.LinkSearchResult
 import newsletter.NewsletterSnapshot
 import peoplefilter.PeopleFilterResult
-import logindomain.LoginDomainResult
+import login.LoginDomainResult
 import java.util.ArrayList
 import java.util.WeakHashMap
 import kotlin.jvm.JvmSuppressWildcards
@@ -516,7 +516,7 @@ interface IRestApiService {
     @POST("/apex/DataServerRW?target=AnalyticsTrackingDataServer")
     suspend fun saveContentAnalytics(
         @Field("data") data: String
-    ): retrofit2.Response<BaseResponse<o_2>>?
+    ): retrofit2.Response<BaseResponse<JsonObject>>?
 
     @GET
     suspend fun downloadFileWithDynamicUrlSync(

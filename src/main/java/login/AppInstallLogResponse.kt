@@ -1,0 +1,4 @@
+package login
+
+/** Reply of the app install log call; the caller discards it. */
+class AppInstallLogResponse

@@ -1,0 +1,4 @@
+package user
+
+/** The b2 user profile reply. No first-commit code reads its fields yet. */
+class UserDetails
