@@ -1,0 +1,4 @@
+package com.oblalin.aurora.commons.model.home.model
+
+/** A reply or body of the b1 API. No first-commit code reads or sets its fields yet. */
+class HomeCarousalResponse

@@ -1,0 +1,4 @@
+package pagelisting
+
+/** A reply or body of the b1 API. No first-commit code reads or sets its fields yet. */
+class PageListingPayload
