@@ -554,7 +554,7 @@ interface IRestApiService {
     @POST("services/data/v44.0/connect/files/users/me")
     suspend fun uploadFilesMultipart(
         @Part file1: MultipartBody.Part?
-    ): retrofit2.Response<com.oblalin.aurora.sfcore.model.feed.fileUpload.FileUploadResponse>?
+    ): retrofit2.Response<app.upload.FileUploadResponse>?
 
 
 }
