@@ -1,0 +1,4 @@
+package contentlist
+
+/** A reply or body of the b2 API. No first-commit code reads or sets its fields yet. */
+class ContentListResult
