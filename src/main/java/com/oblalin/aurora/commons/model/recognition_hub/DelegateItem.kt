@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.oblalin.aurora.commons.model.people.PeopleItem
-import com.oblalin.aurora.commons.model.recognition.AwardDetail
+import com.oblalin.aurora.commons.model.recognition.AwardItem
 
 /**
  * An award the user manages or was delegated: its award, author, schedule window and status
@@ -13,7 +13,7 @@ import com.oblalin.aurora.commons.model.recognition.AwardDetail
  */
 class DelegateItem(
     @SerializedName("id") var id: String? = null,
-    @SerializedName("award") var award: AwardDetail? = null,
+    @SerializedName("award") var award: AwardItem? = null,
     @SerializedName("author") var author: PeopleItem? = null,
     @SerializedName("status") var status: String? = null,
     @SerializedName("frequency") var frequency: String? = null,
