@@ -1,0 +1,24 @@
+package com.oblalin.aurora.commons.database.core
+
+import android.content.Context
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import com.oblalin.aurora.commons.database.core.dao.HomeDao
+
+/** The app's local cache database; one instance per process. */
+abstract class AppDatabase : RoomDatabase() {
+
+    abstract fun homeDao(): HomeDao
+
+    companion object {
+        @Volatile
+        private var instance: AppDatabase? = null
+
+        @JvmStatic
+        fun getDatabase(context: Context): AppDatabase =
+            instance ?: synchronized(this) {
+                instance ?: Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "app_database")
+                    .fallbackToDestructiveMigration().build().also { instance = it }
+            }
+    }
+}
