@@ -1,6 +1,6 @@
 package app.calendar;
 
-import util.AppUtils;
+import app.utils.AppUtils;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;

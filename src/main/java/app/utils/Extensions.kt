@@ -1,3 +1,4 @@
+@file:JvmName("AppUtils")
 package app.utils
 
 import android.content.Context
