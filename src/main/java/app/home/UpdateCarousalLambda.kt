@@ -10,8 +10,8 @@ class UpdateCarousalLambda(
 ) {
     suspend fun invoke() {
         // The database is reached through BaseApplication.instance, not through the view model.
-        AppDatabase.w(
+        AppDatabase.getDatabase(
             BaseApplication.instance,
-        ).x().updateCarousalEntity(updatedModel)
+        ).homeDao().updateCarousalEntity(updatedModel)
     }
 }
