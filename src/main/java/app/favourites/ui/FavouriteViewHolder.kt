@@ -1,9 +1,9 @@
 package app.favourites.ui
 
-import androidx.recyclerview.widget.o1_2
+import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FavouriteRowBinding
 
 /**
  * Exposes the favourite row binding to the adapter's bind code.
  */
-class FavouriteViewHolder(val binding: FavouriteRowBinding) : o1_2(binding.e)
+class FavouriteViewHolder(val binding: FavouriteRowBinding) : RecyclerView.ViewHolder(binding.root)
