@@ -2,10 +2,10 @@ package app.db
 
 import androidx.sqlite.db.SupportSQLiteProgram
 import androidx.sqlite.db.SupportSQLiteQuery
-import sqlite.StatementBinder
+import androidx.sqlite.db.SimpleSQLiteQuery
 
 /**
- * Raw SQL plus optional positional arguments; binding is delegated to StatementBinder.
+ * Raw SQL plus optional positional arguments; binding is delegated to SimpleSQLiteQuery.bind.
  */
 class SqlQuery : SupportSQLiteQuery {
     @JvmField
@@ -24,7 +24,7 @@ class SqlQuery : SupportSQLiteQuery {
         get() = query
 
     override fun bindTo(statement: SupportSQLiteProgram) {
-        StatementBinder.bind(statement, bindArgs)
+        SimpleSQLiteQuery.bind(statement, bindArgs)
     }
 
     /**
