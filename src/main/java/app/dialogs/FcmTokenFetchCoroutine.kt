@@ -11,3 +11,8 @@ suspend fun fetchFcmToken(): String? {
         val newToken: String? = FirebaseInstanceId.getInstance().instanceId.await().token
         return newToken
     }
+
+/** Fills token with the fetched messaging token ("" when none was issued). */
+suspend fun fetchFcmToken(token: kotlin.jvm.internal.Ref.ObjectRef<String>) {
+    token.element = fetchFcmToken() ?: ""
+}

@@ -3,7 +3,7 @@ package app.dialogs
 import app.push.PushCallbacks
 import app.scopes.ViewModelScopes
 import app.tasks.TaskCallbackListener
-import com.google.android.gms.tasks.e_2
+import com.google.android.gms.tasks.TaskExecutors
 import com.google.firebase.iid.FirebaseInstanceId
 import java.io.IOException
 
@@ -13,9 +13,9 @@ import java.io.IOException
  */
 suspend fun syncFcmToken() {
         try {
-            FirebaseInstanceId.getInstance().a()
+            FirebaseInstanceId.getInstance().deleteInstanceId()
             FirebaseInstanceId.getInstance().instanceId
-                    .e(e_2.a, TaskCallbackListener(2, PushCallbacks.INSTANCE_ID_CALLBACK))
+                    .addOnCompleteListener(TaskExecutors.MAIN_THREAD, TaskCallbackListener(2, PushCallbacks.INSTANCE_ID_CALLBACK))
         }
        catch (e: IOException) {
             // The failure is reported and printed, not rethrown.
