@@ -54,9 +54,9 @@ public final class ResponseCallback implements Callback {
                         return;
                     }
                     StatusResponse statusResponse2 = statusResponse;
-                    // A status matched against "error" by StringsKt.k goes to emitError. Every
+                    // A status matched against "error", ignoring case, goes to emitError. Every
                     // other status is emitted as a value.
-                    if (!StringsKt.k(statusResponse2.getStatus(), "error")) {
+                    if (!StringsKt.equals(statusResponse2.getStatus(), "error", true)) {
                         emitter.onNext(statusResponse2);
                     } else {
                         String message2 = statusResponse2.getMessage();
@@ -81,7 +81,7 @@ public final class ResponseCallback implements Callback {
                         return;
                     }
                     StatusDataResponse statusDataResponse2 = statusDataResponse;
-                    if (!StringsKt.k(statusDataResponse2.getStatus(), "error")) {
+                    if (!StringsKt.equals(statusDataResponse2.getStatus(), "error", true)) {
                         emitter.onNext(statusDataResponse2);
                     } else {
                         String message5 = statusDataResponse2.getMessage();
