@@ -39,4 +39,16 @@ object ResponseMapper {
 
     @JvmStatic
     fun mapError(e: Throwable?): Throwable = wrapError(e)
+
+    /** A failed call ends the emitter with the failure as the app's error code. */
+    @JvmStatic
+    fun emitThrowable(emitter: io.reactivex.ObservableEmitter<Any>, t: Throwable) {
+        if (!emitter.isDisposed) emitter.onError(wrapError(t))
+    }
+
+    /** A reply with status "error" ends the emitter with the server's message. */
+    @JvmStatic
+    fun emitErrorMessage(emitter: io.reactivex.ObservableEmitter<Any>, message: String) {
+        if (!emitter.isDisposed) emitter.onError(Throwable(message))
+    }
 }

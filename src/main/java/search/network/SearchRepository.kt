@@ -1,0 +1,4 @@
+package search.network
+
+/** Source of the global search calls that SearchResponseCallback answers. */
+class SearchRepository
