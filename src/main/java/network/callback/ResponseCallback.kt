@@ -5,19 +5,17 @@ import api.ApiErrorHandler
 import app.home.ResponseUtils
 import app.settings.CallbackUtils
 
-import errors.ResponseMapper
+import mapper.ResponseMapper
 
-import feedbackdata.FeedbackStatusResponse
+import feedbackmodel.FeedbackStatusResponse
 
 import io.reactivex.ObservableEmitter
 
-import kotlin.text.StringsKt
-
 import retrofit2.Call
 import retrofit2.Callback
-import retrofit2.k0_2
+import retrofit2.Response
 
-import searchdata.SearchResponse
+import searchmodel.SearchResponse
 
 /**
  * One callback for two calls. responseType 0 expects a SearchResponse body; any other value
@@ -35,18 +33,18 @@ class ResponseCallback : Callback<Any?> {
         this.errorHandler = errorHandler
     }
 
-    override fun onResponse(call: Call<Any?>, response: k0_2<Any?>) {
+    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
 
         when (responseType) {
 
             0 -> {
                 if (ResponseUtils.isValid(call, "call", response, "response")) {
                     // A null body emits nothing.
-                    val searchResponse = response.b as SearchResponse?
+                    val searchResponse = response.body() as SearchResponse?
                     searchResponse?.let {
                         // A status matching "error" sends the server message, or the fallback
                         // text, to the error path instead of onNext.
-                        if (!StringsKt.k(searchResponse.getStatus(), "error")) {
+                        if (!searchResponse.status.equals("error", true)) {
                             emitter.onNext(it)
                         } else {
                             val message = searchResponse.message ?: "Genric"
@@ -57,7 +55,7 @@ class ResponseCallback : Callback<Any?> {
 
                     // For invalid search responses, only 500, 502, 503 and 504 emit an error code.
                     // Other codes emit nothing.
-                    when (response.a.A) {
+                    when (response.code()) {
                         500, 502, 503, 504 -> ResponseUtils.emitErrorCode("ERROR_SERVICE_NOT_AVAILABLE", emitter)
                     }
 
@@ -68,12 +66,12 @@ class ResponseCallback : Callback<Any?> {
             else -> {
                 // Invalid feedback responses emit nothing here.
                 if (ResponseUtils.isValid(call, "call", response, "response")) {
-                    val feedbackResponse = response.b as FeedbackStatusResponse?
+                    val feedbackResponse = response.body() as FeedbackStatusResponse?
                     feedbackResponse?.let {
-                        if (!StringsKt.k(feedbackResponse.getStatus(), "error")) {
+                        if (!feedbackResponse.status.equals("error", true)) {
                             emitter.onNext(it)
                         } else {
-                            val message = feedbackResponse.getMessage() ?: "Genric"
+                            val message = feedbackResponse.message ?: "Genric"
                             ResponseMapper.emitErrorMessage(emitter, message)
                         }
                     }
@@ -90,7 +88,7 @@ class ResponseCallback : Callback<Any?> {
     override fun onFailure(call: Call<Any?>, t: Throwable) {
         when (responseType) {
             0 -> {
-                ResponseMapper.emitError(emitter, t)
+                ResponseMapper.emitThrowable(emitter, t)
             }
             else -> {
                 CallbackUtils.reportFailure(call, "call", t, "t", emitter, t)
