@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.n_2
 import app.feed.AppUtils
-import app.feed.DialogBuilder
+import dateformat.DateFormatter as DialogBuilder
 import com.simpplr.cb.softbanksbgi.R
 import com.oblalin.aurora.sfcore.NetworkActivity
 
@@ -23,7 +23,7 @@ val viewModel: ContentDetailViewModel, val message: String, val dialog: n_2) : V
                 AppUtils.hideKeyboard(editText)
                                 viewModel.titleText.m(message)
                 dialog.dismiss()
-                                viewModel.mediaCaption.m(DialogBuilder(0).build(context, "", "", false))
+                                viewModel.mediaCaption.m(DialogBuilder(0).formatDate(context, "", "", false))
                                 viewModel.headerText.m(editText.text.toString())
                                 // Requires context to be an Activity and contentType to be
                                 // non-empty, else the cast or substring throws. For example,

@@ -12,7 +12,7 @@ import app.responses.BodyResponse
 import app.application.BaseApplication
 import app.user.getCurrentUserTimeZone
 import app.user.getUserTimezoneIso
-import app.feed.DialogBuilder
+import dateformat.DateFormatter as DialogBuilder
 import app.utils.hasValue
 import com.simpplr.cb.softbanksbgi.R
 import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentListingItem
