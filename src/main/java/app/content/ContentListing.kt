@@ -1,9 +1,10 @@
 package app.content
 
 import com.google.gson.annotations.SerializedName
+import com.oblalin.aurora.sfcore.model.KalturaResult
 
-/** A content listing response envelope. */
-open class ContentListing {
+/** A content listing response envelope, one of the typed backend type 1 replies. */
+open class ContentListing : KalturaResult() {
     @SerializedName("status")
     var status: String? = null
 
