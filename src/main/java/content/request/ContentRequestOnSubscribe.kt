@@ -4,6 +4,7 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import repository.ContentRepository
 import request.OrgChartRequest
+import retrofit2.Call
 
 /**
  * kind picks both the endpoint and the callback's parse kind: 0 uses favoriteContent with kind 2,
@@ -17,15 +18,15 @@ class ContentRequestOnSubscribe(private val repository: ContentRepository, priva
             0 -> {
                 // With a null restApi no call is enqueued, and the emitter gets no item, error or
                 // completion.
-                val call = repository.restApi?.favoriteContent(requestModel)
+                val call = repository.restApi?.favoriteContent(requestModel) as Call<Any>?
                 call?.enqueue(ContentResponseCallback(repository, emitter,2))
             }
             1 -> {
-                val call = repository.restApi?.getSearchContent(requestModel)
+                val call = repository.restApi?.getSearchContent(requestModel) as Call<Any>?
                 call?.enqueue(ContentResponseCallback(repository, emitter,0))
             }
             else -> {
-                val call = repository.restApi?.getFavriouteData_Content(requestModel)
+                val call = repository.restApi?.getFavriouteData_Content(requestModel) as Call<Any>?
                 call?.enqueue(ContentResponseCallback(repository, emitter,1))
             }
 

@@ -5,13 +5,13 @@ import app.home.ResponseUtils
 import app.settings.CallbackUtils
 import favorite.FavoriteDataResponse
 import io.reactivex.ObservableEmitter
-import kotlin.text.StringsKt
-import listing.ContentListing
+
+import app.content.ContentListing
 import repository.ContentRepository
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import search.SearchResponse
+import searchmodel.SearchResponse
 
 // kind: 0 = search content, 1 = favourite data content, any other value = favourite content
 class ContentResponseCallback(private val repository: ContentRepository, private val emitter: ObservableEmitter<Any>,private val kind: Int) : Callback<Any> {
@@ -46,7 +46,7 @@ class ContentResponseCallback(private val repository: ContentRepository, private
                     (response.body() as ContentListing?)?.run {
                         // Kind 0 tests message, while the other kinds test status. A null message
                         // falls back to "Genric".
-                        if(!StringsKt.k(message, "error")){
+                        if(!message.equals("error", ignoreCase = true)){
                             emitter.onNext(this)
                         }else{
                             ContentEmitterHelper.emitErrorMessage(emitter, message ?: "Genric")
@@ -61,7 +61,7 @@ class ContentResponseCallback(private val repository: ContentRepository, private
             1 -> {
                 if (ResponseUtils.isSuccessful(call, "call", response, "response")) {
                     (response.body() as SearchResponse?)?.run {
-                        if(!StringsKt.k(status, "error")){
+                        if(!status.equals("error", ignoreCase = true)){
                             emitter.onNext(this)
                         }else{
                             ContentEmitterHelper.emitErrorMessage(emitter, message ?: "Genric")
@@ -74,7 +74,7 @@ class ContentResponseCallback(private val repository: ContentRepository, private
             else -> {
                 if (ResponseUtils.isSuccessful(call, "call", response, "response")) {
                     (response.body() as FavoriteDataResponse?)?.run {
-                        if(!StringsKt.k(status, "error")){
+                        if(!status.equals("error", ignoreCase = true)){
                             emitter.onNext(this)
                         }else{
                             ContentEmitterHelper.emitErrorMessage(emitter, message ?: "Genric")
