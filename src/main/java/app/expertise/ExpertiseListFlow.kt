@@ -39,12 +39,12 @@ class ExpertiseListFlow(
             response.isSuccessful && body != null -> {
 
                 // The body must be a BaseResponse, because this cast throws for any other type.
-                val baseResponse = body as BaseResponse
+                val baseResponse = body as BaseResponse<*>
                 val status = baseResponse.status
 
                 // A null status counts as an error. The message is used both as the error text and
                 // as the key passed to errorFromCode.
-                if (status == null || status.k("error")) {
+                if (status == null || status.equals("error", ignoreCase = true)) {
                     collector.emit(
                         Resource.Error(
                             body,
