@@ -4,7 +4,9 @@ import android.app.KeyguardManager
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import c.d_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import app.dispatch.DispatchingCallback
 import com.simpplr.cb.softbanksbgi.R
 import com.oblalin.aurora.zeus.application.PassCodeDisabledActivity
 import com.oblalin.aurora.zeus.application.PassCodeFragment
@@ -112,8 +114,10 @@ open class NetworkActivity : ObserverActivity() {
    * property initializer meets that rule.
    */
   val credentialLauncher =
-    registerForActivityResult(d_2()) { result ->
+    registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
       onPassCodeVerified(result)
     }
 
+  /** The credential prompt's result, handled by the shared callback's passcode branch. */
+  fun onPassCodeVerified(result: ActivityResult) = DispatchingCallback(this, 7).onActivityResult(result)
 }
