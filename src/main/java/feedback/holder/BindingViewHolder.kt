@@ -1,10 +1,10 @@
 package feedback.holder
 
-import androidx.recyclerview.widget.o1_2
+import androidx.recyclerview.widget.RecyclerView
 
 import bindings.FeedbackItemBinding
 
 /**
- * Passes binding.e to the o1_2 constructor and keeps the binding for bind code.
+ * Passes the binding's root to the ViewHolder constructor and keeps the binding for bind code.
  */
-class BindingViewHolder(@JvmField val binding: FeedbackItemBinding) : o1_2 (binding.e)
+class BindingViewHolder(@JvmField val binding: FeedbackItemBinding) : RecyclerView.ViewHolder (binding.root)
