@@ -1,0 +1,7 @@
+package com.oblalin.aurora.zeus.utils.matchpercentage
+
+/** Ranking of suggestions by how well they match the typed text. */
+class ScoreComparator {
+    /** The text of a suggestion that the typed text is matched against. */
+    class FieldToMatch(val fieldToMatch: String)
+}
