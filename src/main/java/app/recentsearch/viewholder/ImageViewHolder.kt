@@ -10,7 +10,7 @@ import databinding.ImageItemBinding
 
 class ImageViewHolder(private val binding: ImageItemBinding,
                       private val picasso: Picasso,
-                      private val callback: IRecyclerViewClickListener) : RecyclerView.ViewHolder(binding.root) {
+                      private val callback: IRecyclerViewClickListener<*>) : RecyclerView.ViewHolder(binding.root) {
 
     /**
      * The Picasso instance goes into the binding with the item and callback, and all three are set

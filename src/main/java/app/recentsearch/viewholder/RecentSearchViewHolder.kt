@@ -14,7 +14,7 @@ import databinding.RecentSearchItemBinding
  * on every bind.
  */
 class RecentSearchViewHolder(private val binding: RecentSearchItemBinding,
-                             private val callback: IRecyclerViewClickListener,
+                             private val callback: IRecyclerViewClickListener<*>,
                              val context: Context) : RecyclerView.ViewHolder(binding.root) {
 
     fun bindItem(recentSearchItem: Recent_search) {

@@ -12,12 +12,12 @@ import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
 
 import databinding.SearchIconItemBinding
 
-import u.r_2
+import androidx.appcompat.content.res.AppCompatResources
 
 class SearchIconViewHolder(private val binding: SearchIconItemBinding,
                            private val picasso: Picasso,
                            private val context: Context,
-                           private val callback: IRecyclerViewClickListener) : RecyclerView.ViewHolder(binding.root) {
+                           private val callback: IRecyclerViewClickListener<*>) : RecyclerView.ViewHolder(binding.root) {
 
     /**
      * The item, Picasso and callback are always bound. The icon is bound only when the type
@@ -32,35 +32,35 @@ class SearchIconViewHolder(private val binding: SearchIconItemBinding,
         when (searchIconItem.type.lowercase()) {
             "site".lowercase() ->
                 binding.setIcon(
-                    r_2.u(
+                    AppCompatResources.getDrawable(
                         context,
                         R.drawable.site_40x40
                     )
                 )
             "BlogPost".lowercase(), "blog_post".lowercase() ->
-                binding.setIcon(r_2.u(context,
+                binding.setIcon(AppCompatResources.getDrawable(context,
                         R.drawable.blog_40x40
                     )
                 )
             "Album".lowercase() ->
-                binding.setIcon(r_2.u(context,
+                binding.setIcon(AppCompatResources.getDrawable(context,
                         R.drawable.album_40x40
                     )
                 )
             "native_video".lowercase() ->
-                binding.setIcon(r_2.u(context,
+                binding.setIcon(AppCompatResources.getDrawable(context,
                         R.drawable.ic_zoom_profile_video
                     )
                 )
             "Page".lowercase() ->
-                binding.setIcon(r_2.u(context,
+                binding.setIcon(AppCompatResources.getDrawable(context,
                         R.drawable.page_40x40
                     )
                 )
             "Question".lowercase() -> {
                 // The result may be null. When it is, no icon is set for this row.
                 val drawable =
-                    r_2.u(
+                    AppCompatResources.getDrawable(
                         context,
                         R.drawable.question_icon_with_padding_search
                     )

@@ -9,7 +9,7 @@ import model.SearchItem
 import databinding.SuggestionItemBinding
 
 class SuggestionViewHolder(private val binding: SuggestionItemBinding,
-                           private val callback: IRecyclerViewClickListener) : RecyclerView.ViewHolder(binding.root) {
+                           private val callback: IRecyclerViewClickListener<*>) : RecyclerView.ViewHolder(binding.root) {
 
     /**
      * Takes a SearchItem, not a Recent_search row, and sets the item and callback on every bind.

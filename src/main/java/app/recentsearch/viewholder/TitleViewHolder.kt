@@ -10,7 +10,7 @@ import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
 import databinding.TitleItemBinding
 
 class TitleViewHolder(private val binding: TitleItemBinding,
-                      private val callback: IRecyclerViewClickListener) : RecyclerView.ViewHolder(binding.root) {
+                      private val callback: IRecyclerViewClickListener<*>) : RecyclerView.ViewHolder(binding.root) {
 
     fun bindItem(titleItem: Recent_search) {
         binding.titleItem = titleItem
