@@ -1,7 +1,7 @@
 package app.pelradex
 
 import app.helpers.AppUtils
-import app.participation.AwarenessParticipationRequest
+import awareness.AwarenessParticipationRequest
 import com.oblalin.aurora.commons.database.core.tables.PelraDexEntity
 
 class AwarenessAnswersCoroutine(
@@ -20,6 +20,6 @@ class AwarenessAnswersCoroutine(
             viewModel.analyticsHelper.answers.addAll(fromJson.answers)
         }
         // The question index is restored even when no answers were restored.
-        viewModel.currentQuestionIndex.enqueueValue(existingEntity.questionIndex)
+        viewModel.currentQuestionIndex.postValue(existingEntity.questionIndex)
     }
 }

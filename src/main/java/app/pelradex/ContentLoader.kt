@@ -3,9 +3,7 @@ package app.pelradex
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import resource.Failure
-import resource.Resource
-import resource.Success
+import com.oblalin.aurora.commons.model.Resource
 
 class ContentLoader(
     private val result: Resource<*>,
@@ -16,7 +14,7 @@ class ContentLoader(
         // Failure and other non-Success results both set loadingState to 3. Only Failure publishes
         // an error.
         when (result) {
-            is Success -> {
+            is Resource.Success -> {
                 val contentId = viewModel.contentId
 
                 // The two launches are independent, so neither waits for the other.
@@ -28,12 +26,12 @@ class ContentLoader(
                     AwarenessCollector(viewModel, true).collect()
                 }
             }
-            is Failure -> {
-                viewModel.errorState.j(result.error)
-                viewModel.loadingState.j(3)
+            is Resource.Error -> {
+                viewModel.errorState.postValue(result.throwable)
+                viewModel.loadingState.postValue(3)
             }
             else -> {
-                viewModel.loadingState.j(3)
+                viewModel.loadingState.postValue(3)
             }
         }
     }

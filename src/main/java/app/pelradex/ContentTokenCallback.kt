@@ -42,7 +42,7 @@ class ContentTokenCallback(
                     contentDetail.body = json.build()
                     viewModel.setAlbumMode(true)
                     viewModel.bindContentDetails(contentDetail, context)
-                    viewModel.dialogState.m(contentDetail)
+                    viewModel.dialogState.setValue(contentDetail)
                 }
             }
             else -> {
@@ -51,7 +51,7 @@ class ContentTokenCallback(
                 viewModel.setAlbumMode(true)
                 v.E("videoLog", "native_video content token api exception= ${error.message}")
                 viewModel.bindContentDetails(contentDetail, context)
-                viewModel.dialogState.m(contentDetail)
+                viewModel.dialogState.setValue(contentDetail)
             }
         }
     }

@@ -1,9 +1,8 @@
 package app.pelradex
 
 import android.view.View
-import feedback.CustomQuestionResponse
-import resource.Resource
-import resource.Success
+import sentiment.CustomQuestionResponse
+import com.oblalin.aurora.commons.model.Resource
 import utils.AppUtils
 
 class CustomQuestionUpdater(
@@ -13,23 +12,23 @@ class CustomQuestionUpdater(
 
     suspend fun update() {
         when (result) {
-            is Success -> {
+            is Resource.Success -> {
                 val resp = result.data
                 // Null data, disabled, or an empty question all hide both messages without
                 // touching searchQuery.
                 if (resp?.enabled == true && AppUtils.hasValue(resp.customQuestion)) {
                     viewModel.searchQuery.setValue("${resp.customQuestion}")
                 } else {
-                    viewModel.moderationMessage.m(View.GONE)
-                    viewModel.rsvpMessage.m(View.GONE)
+                    viewModel.moderationMessage.setValue(View.GONE)
+                    viewModel.rsvpMessage.setValue(View.GONE)
                 }
 
                 // Equivalent to: if (response == null || response.getShowResults() == null) isApprovalFlow = false
                 viewModel.isApprovalFlow = resp?.showResults ?: false
             }
             else -> {
-                viewModel.moderationMessage.m(View.GONE)
-                viewModel.rsvpMessage.m(View.GONE)
+                viewModel.moderationMessage.setValue(View.GONE)
+                viewModel.rsvpMessage.setValue(View.GONE)
             }
         }
     }

@@ -2,7 +2,7 @@ package app.pelradex
 
 import app.feed.AppUtils
 import app.network.ResponseMapper
-import app.resource.Resource
+import com.oblalin.aurora.commons.model.Resource
 import kotlinx.coroutines.flow.FlowCollector
 import java.util.WeakHashMap
 
@@ -13,7 +13,7 @@ class DismissValidationFlow(
     private val repository: ContentRepository,
     private val contentId: String
 ) {
-    suspend fun run(collector: FlowCollector<Resource>) {
+    suspend fun run(collector: FlowCollector<Resource<*>>) {
         val body = WeakHashMap<String, String>()
         body["contentId"] = contentId
         // The type is fixed to "required", so only that validation is dismissed.

@@ -2,7 +2,7 @@ package app.pelradex
 
 import app.home.ResponseUtils
 import app.listing.ContentListingResponse
-import app.mapper.ResponseMapper
+import app.network.ResponseMapper
 import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentListingItem
 import io.reactivex.ObservableEmitter
 import retrofit2.Call

@@ -1,8 +1,8 @@
 package app.pelradex
 
 import kotlinx.coroutines.flow.FlowCollector
-import mapper.ResponseMapper
-import result.Failure
+import app.network.ResponseMapper
+import com.oblalin.aurora.commons.model.Resource
 
 /**
  * Unused by emitError; mapping depends only on the throwable it receives.
@@ -11,9 +11,9 @@ class FlowErrorLambda(val owner: ApiServiceProvider, val variant: Int) {
 
     suspend fun emitError(collector: FlowCollector<Any?>, e: Throwable) {
                     val e1 = ResponseMapper.mapError(e)
-                    // Failures reach the collector as a Failure value rather than as a thrown
+                    // Failures reach the collector as a Resource.Error value rather than as a thrown
                     // exception.
-                    collector.emit(Failure(null, "error", e1, 8))
+                    collector.emit(Resource.Error(null, "error", e1))
         
     }
 }

@@ -23,7 +23,7 @@ class MediaUploadResultHandler(
             is Resource.Success<*> -> {
                 // Handle success
                 if (viewModel.uploadStatusMap.containsKey(mediaFileItem.uniqueId)) {
-                    viewModel.queuedLiveData.enqueueValue(2 to mediaFileItem.uniqueId)
+                    viewModel.queuedLiveData.postValue(2 to mediaFileItem.uniqueId)
                     // A null body or result leaves fileId null; the item is still added to
                     // albumMediaList.
                     val response = resource.data as BaseResponse<MediaItem>?
@@ -43,7 +43,7 @@ class MediaUploadResultHandler(
                 // Handle error
                 if (viewModel.uploadStatusMap.containsKey(mediaFileItem.uniqueId)) {
                     // Errors enqueue 3 where success enqueues 2; the album list is not touched.
-                    viewModel.queuedLiveData.enqueueValue(3 to mediaFileItem.uniqueId)
+                    viewModel.queuedLiveData.postValue(3 to mediaFileItem.uniqueId)
                     viewModel.uploadStatusMap[mediaFileItem.uniqueId] = false
                 }
             }
@@ -55,6 +55,6 @@ class MediaUploadResultHandler(
             }
         }
         val isBusy = viewModel.computeBusy()
-        viewModel.busyState.enqueueValue(isBusy)
+        viewModel.busyState.postValue(isBusy)
     }
 }

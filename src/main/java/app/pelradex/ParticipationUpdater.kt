@@ -1,9 +1,7 @@
 package app.pelradex
 
 import com.oblalin.aurora.sfcore.contentdetail.models.awareness_check.AwarenessParticipationResponse
-import resource.Failure
-import resource.Resource
-import resource.Success
+import com.oblalin.aurora.commons.model.Resource
 
 class ParticipationUpdater(
     private val result: Resource<AwarenessParticipationResponse>,
@@ -13,29 +11,29 @@ class ParticipationUpdater(
 
     suspend fun update() {
         when (result) {
-            is Success -> {
+            is Resource.Success -> {
                 val resp = result.data
                 if (resp != null) {
                     // A null participated is treated as not participated.
                     viewModel.isRefreshPending = resp.participated ?: false
-                    viewModel.questionsState.j(resp.createdAt)
+                    viewModel.questionsState.postValue(resp.createdAt)
 
                     if (notifyOnSuccess) {
-                        viewModel.loadingState.j(2)
+                        viewModel.loadingState.postValue(2)
                     }
                 } else {
                     viewModel.isRefreshPending = false
                 }
             }
-            is Failure -> {
-                viewModel.errorState.j(result.error)
-                viewModel.loadingState.j(3)
+            is Resource.Error -> {
+                viewModel.errorState.postValue(result.throwable)
+                viewModel.loadingState.postValue(3)
             }
             else -> {}
         }
 
         viewModel.isAnswerCorrect = true
-        viewModel.answerState.j(true)
-        viewModel.answerLive.j(viewModel.isRefreshPending)
+        viewModel.answerState.postValue(true)
+        viewModel.answerLive.postValue(viewModel.isRefreshPending)
     }
 }

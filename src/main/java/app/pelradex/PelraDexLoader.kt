@@ -59,7 +59,7 @@ class PelraDexLoader(
                         )
                     }
                     // Posted whenever a response arrives, enabled or not.
-                    viewModel.questionsState.enqueueValue(resp.createdAt)
+                    viewModel.questionsState.postValue(resp.createdAt)
                 } else {
                     viewModel.isResultShown = false
                 }
@@ -69,8 +69,8 @@ class PelraDexLoader(
 
             }
         }
-        viewModel.submitResult.enqueueValue(true)
-        viewModel.answerLive.enqueueValue(viewModel.isRefreshPending)
+        viewModel.submitResult.postValue(true)
+        viewModel.answerLive.postValue(viewModel.isRefreshPending)
     }
 
 }

@@ -5,10 +5,10 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsLogger
 import app.helpers.AppUtils
-import app.network.NetworkUtils
-import app.participation.AwarenessParticipationRequest
+import network.NetworkUtils
+import awareness.AwarenessParticipationRequest
 import app.ui.QueuedLiveData
-import app.viewmodel.BaseViewModel
+import base.BaseViewModel
 import com.oblalin.aurora.sfcore.contentdetail.models.awareness_check.QuestionsItem
 import home.feed.AppDataRepository
 import kotlinx.coroutines.Dispatchers

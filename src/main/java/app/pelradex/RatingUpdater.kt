@@ -2,9 +2,8 @@ package app.pelradex
 
 import android.view.View
 import dateutils.toDisplayDate
-import feedback.RatingResponse
-import resource.Resource
-import resource.Success
+import sentiment.RatingResponse
+import com.oblalin.aurora.commons.model.Resource
 import utils.AppUtils
 
 class RatingUpdater(
@@ -15,7 +14,7 @@ class RatingUpdater(
     suspend fun update() {
 
         when (result) {
-            is Success -> {
+            is Resource.Success -> {
                 val resp = result.data
                 if (resp?.enabled == true) {
 
@@ -29,8 +28,8 @@ class RatingUpdater(
                     // Rated shows rsvpMessage and hides moderationMessage. Unrated does the
                     // reverse.
                     if (isRated) {
-                        moderationMessage.m(View.GONE)
-                        rsvpMessage.m(View.VISIBLE)
+                        moderationMessage.setValue(View.GONE)
+                        rsvpMessage.setValue(View.VISIBLE)
 
                         resp.ratedAtConverted = resp.ratedAt?.toDisplayDate()
 
@@ -47,30 +46,30 @@ class RatingUpdater(
                         // isApprovalFlow comes from showResults in CustomQuestionUpdater. The
                         // title shows only when ratings are also present.
                         val showResults = viewModel.isApprovalFlow && resp.ratings != null
-                        viewModel.pendingTitle.m(showResults)
+                        viewModel.pendingTitle.setValue(showResults)
                     } else {
-                        moderationMessage.m(View.VISIBLE)
-                        rsvpMessage.m(View.GONE)
+                        moderationMessage.setValue(View.VISIBLE)
+                        rsvpMessage.setValue(View.GONE)
 
                         val totalRatings = resp.totalRatings
-                        viewModel.mustReadProgressVisible.m(totalRatings)
+                        viewModel.mustReadProgressVisible.setValue(totalRatings)
 
                         if (totalRatings != null) {
                             val countLabel = viewModel.capacityVisible
-                            countLabel.m(
+                            countLabel.setValue(
                                 if (totalRatings > 102) "+99" else "+${totalRatings - 3}"
                             )
                         }
                     }
                 } else {
                     // A disabled rating or a non-Success result hides both messages.
-                    viewModel.moderationMessage.m(View.GONE)
-                    viewModel.rsvpMessage.m(View.GONE)
+                    viewModel.moderationMessage.setValue(View.GONE)
+                    viewModel.rsvpMessage.setValue(View.GONE)
                 }
             }
             else -> {
-                viewModel.moderationMessage.m(View.GONE)
-                viewModel.rsvpMessage.m(View.GONE)
+                viewModel.moderationMessage.setValue(View.GONE)
+                viewModel.rsvpMessage.setValue(View.GONE)
             }
         }
     }

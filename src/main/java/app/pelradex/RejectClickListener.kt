@@ -21,22 +21,22 @@ val viewModel: ContentDetailViewModel, val message: String, val dialog: n_2) : V
             // Empty input does nothing: the dialog stays open and no request is sent.
             if (utils.StringUtils.textLength(editText) > 0) {
                 AppUtils.hideKeyboard(editText)
-                                viewModel.titleText.m(message)
+                                viewModel.titleText.setValue(message)
                 dialog.dismiss()
-                                viewModel.mediaCaption.m(DialogBuilder(0).formatDate(context, "", "", false))
-                                viewModel.headerText.m(editText.text.toString())
+                                viewModel.mediaCaption.setValue(DialogBuilder(0).formatDate(context, "", "", false))
+                                viewModel.headerText.setValue(editText.text.toString())
                                 // Requires context to be an Activity and contentType to be
                                 // non-empty, else the cast or substring throws. For example,
                                 // "blog" gives "Blog".
-                                viewModel.rejectedTitle.m((context as Activity).resources.getString(R.string.content_rejected_title, viewModel.contentType.substring(0, 1).toUpperCase() + viewModel.contentType.substring(1)))
+                                viewModel.rejectedTitle.setValue((context as Activity).resources.getString(R.string.content_rejected_title, viewModel.contentType.substring(0, 1).toUpperCase() + viewModel.contentType.substring(1)))
                 val rejectMessage = editText.text.toString()
-                                viewModel.isContentVisible.m(false)
-                                viewModel.pageHeaderVisible.m(View.GONE)
-                                viewModel.bodyVisible.m(View.GONE)
-                                viewModel.errorVisible.m(View.VISIBLE)
-                                viewModel.linkVisible.m(session.SessionManager.linkVisibility())
-                                viewModel.statusIcon.m(session.SessionManager.statusIconRes())
-                                viewModel.contentFormVisible.m(View.GONE)
+                                viewModel.isContentVisible.setValue(false)
+                                viewModel.pageHeaderVisible.setValue(View.GONE)
+                                viewModel.bodyVisible.setValue(View.GONE)
+                                viewModel.errorVisible.setValue(View.VISIBLE)
+                                viewModel.linkVisible.setValue(session.SessionManager.linkVisibility())
+                                viewModel.statusIcon.setValue(session.SessionManager.statusIconRes())
+                                viewModel.contentFormVisible.setValue(View.GONE)
                 // A repeated key keeps its first position and takes the last value. contentId
                 // therefore appears once, so params has three entries and body four.
                 val params = linkedMapOf(

@@ -4,13 +4,12 @@ import androidx.lifecycle.viewModelScope
 import com.oblalin.aurora.commons.model.token.SentimentToken
 import com.oblalin.aurora.sfcore.model.base.BaseResponse
 import config.AppConstants
-import feedback.CustomQuestionResponse
-import feedback.RatingResponse
+import sentiment.CustomQuestionResponse
+import sentiment.RatingResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import resource.Resource
-import resource.Success
+import com.oblalin.aurora.commons.model.Resource
 import session.SessionManager
 import utils.AppUtils
 
@@ -48,8 +47,8 @@ class ResultCollector(
                 }
             }
             else -> {
-                (resource as? Success<BaseResponse<SentimentToken>>)?.data?.result?.let { token ->
-                    viewModel.selectedSentiment.setValue(Success(token, null))
+                (resource as? Resource.Success<BaseResponse<SentimentToken>>)?.data?.result?.let { token ->
+                    viewModel.selectedSentiment.setValue(Resource.Success(token, null))
 
                     SessionManager.getInstance()
                     val newToken = token.token

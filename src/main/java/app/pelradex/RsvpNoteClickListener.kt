@@ -34,7 +34,7 @@ class RsvpNoteClickListener(
         if (StringUtils.getTrimmedLength(noteInput) > 0) {
             AppUtils.hideKeyboard(noteInput)
             // The note is posted to rsvpNoteValue before sendRsvp runs.
-            viewModel.rsvpNoteValue.m(noteInput.text.toString())
+            viewModel.rsvpNoteValue.setValue(noteInput.text.toString())
             rsvpHelper.showSocialCampaignSharedDialog(R.string.event_rsvp_note_updated, context, false)
             viewModel.sendRsvp(context, "yes")
             // The dialog closes only after a non-blank note was handled.

@@ -1,8 +1,8 @@
 package app.pelradex
 
 import app.network.ResponseMapper
-import app.resource.Resource2
-import app.sentiment.RatingResponse
+import com.oblalin.aurora.commons.model.Resource
+import sentiment.RatingResponse
 import java.util.WeakHashMap
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -16,7 +16,7 @@ class SendSentimentFeedbackFlow(
      * Emits exactly one Resource2 mapped from the response. The request sends the feedback object
      * itself together with siteId.
      */
-    suspend fun collect(collector: FlowCollector<Resource2?>) {
+    suspend fun collect(collector: FlowCollector<Resource<*>>) {
         val jsonMap: MutableMap<String?, Any?> = WeakHashMap<String?, Any?>()
         jsonMap["rating"] = feedback.rating?.plus(1)
         jsonMap["feedback"] = feedback.feedback

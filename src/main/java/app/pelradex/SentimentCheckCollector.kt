@@ -1,7 +1,7 @@
 package app.pelradex
 
-import app.mapper.ResponseMapper
-import app.resource.Resource2
+import app.network.ResponseMapper
+import com.oblalin.aurora.commons.model.Resource
 import kotlinx.coroutines.flow.FlowCollector
 
 class SentimentCheckCollector(private val repository: ApiServiceProvider, private val sentimentId: String) {
@@ -9,7 +9,7 @@ class SentimentCheckCollector(private val repository: ApiServiceProvider, privat
      * Fetches the sentiment check for sentimentId and emits the result once, mapped to a
      * Resource2.
      */
-    suspend operator fun invoke(collector: FlowCollector<Resource2>) {
+    suspend operator fun invoke(collector: FlowCollector<Resource<*>>) {
         val getEmployeeProfile = repository
                 .getExternalRestServiceAws().getSentimentCheck(sentimentId)
         collector.emit(ResponseMapper.toResource(getEmployeeProfile))

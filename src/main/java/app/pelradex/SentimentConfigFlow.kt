@@ -1,7 +1,7 @@
 package app.pelradex
 
-import app.mapper.ResponseMapper
-import app.resource.Resource2
+import app.network.ResponseMapper
+import com.oblalin.aurora.commons.model.Resource
 import kotlinx.coroutines.flow.FlowCollector
 
 class SentimentConfigFlow(private val repository: ApiServiceProvider, private val sentimentId: String) {
@@ -9,7 +9,7 @@ class SentimentConfigFlow(private val repository: ApiServiceProvider, private va
      * Fetches the sentiment configuration for sentimentId and emits the result once, mapped to a
      * Resource2.
      */
-    suspend operator fun invoke(collector: FlowCollector<Resource2>) {
+    suspend operator fun invoke(collector: FlowCollector<Resource<*>>) {
         val getEmployeeProfile = repository
                 .getExternalRestServiceAws().getSentimentConfigration(sentimentId)
         collector.emit(ResponseMapper.toResource(getEmployeeProfile))

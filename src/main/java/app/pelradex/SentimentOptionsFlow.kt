@@ -1,6 +1,6 @@
 package app.pelradex
 
-import app.rating.RatingResponse
+import sentiment.RatingResponse
 import app.sentiment.SentimentCollector
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch

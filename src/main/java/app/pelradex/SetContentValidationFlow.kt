@@ -2,7 +2,7 @@ package app.pelradex
 
 import app.feed.AppUtils
 import app.network.ResponseMapper
-import app.resource.Resource2
+import com.oblalin.aurora.commons.model.Resource
 import java.util.WeakHashMap
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,7 +13,7 @@ class SetContentValidationFlow(
     /**
      * isValid is always sent as true. Each collect makes one request and emits one mapped result.
      */
-    suspend fun collect(collector: FlowCollector<Resource2?>) {
+    suspend fun collect(collector: FlowCollector<Resource<*>>) {
         val jsonMap = WeakHashMap<String?, Any?>()
         jsonMap["contentId"] = contentId
         jsonMap["isValid"] = true

@@ -2,7 +2,7 @@ package app.pelradex
 
 import app.feed.AppUtils
 import app.network.ResponseMapper
-import app.resource.Resource2
+import com.oblalin.aurora.commons.model.Resource
 import java.util.WeakHashMap
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -16,7 +16,7 @@ class UnpublishContentFlow(
      * siteId goes both in the siteId header and in the JSON body. setPublishedBool is always
      * false, and each collect emits a single result.
      */
-    suspend fun collect(collector: FlowCollector<Resource2?>) {
+    suspend fun collect(collector: FlowCollector<Resource<*>>) {
         val json = WeakHashMap<String?, Any?>()
         val headerParams = WeakHashMap<String, String>()
         headerParams["siteId"] = siteId
