@@ -72,7 +72,7 @@ import mention.MentionResult
 import sitemention.SiteMentionResult
 import peoplefilter.FilterCustomData
 import request.OrgChartRequest
-import upload.FileDetails
+import app.upload.FileDetails
 
 interface IRestApiService {
     @POST
