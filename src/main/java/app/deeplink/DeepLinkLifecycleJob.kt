@@ -1,7 +1,7 @@
 package app.deeplink
 
 import com.oblalin.aurora.deeplink.DeepLinkHandlerActivity
-import kotlinx.coroutines.a0_2
+import androidx.lifecycle.whenStarted
 
 /**
  * Forwards each resourceState value to the activity's resourceObserver, passing the activity's
@@ -9,7 +9,7 @@ import kotlinx.coroutines.a0_2
  */
 class DeepLinkLifecycleJob(private val activity: DeepLinkHandlerActivity) {
     suspend fun run() {
-        a0_2.S(activity.lifecycle) {
+        activity.lifecycle.whenStarted {
             activity.viewModel.resourceState.collect(activity::resourceObserver)
         }
     }

@@ -2,8 +2,8 @@ package app.deeplink
 
 import android.content.Context
 import androidx.databinding.r_2
-import app.logging.LoggingInterceptor
-import app.network.HttpLoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import app.settings.SettingsStore
 import com.oblalin.aurora.application.App
 import com.oblalin.aurora.network.IRestApiService
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.flow
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import rxadapter.RxCallAdapterFactory
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory as RxCallAdapterFactory
 import java.util.concurrent.TimeUnit
 
 class DeepLinkLoadJob(
@@ -32,17 +32,17 @@ class DeepLinkLoadJob(
         // on each collection.
         val deepLinkFlow = flow {
             val httpClient = OkHttpClient.Builder().apply {
-                b(60, TimeUnit.SECONDS)
-                c(60, TimeUnit.SECONDS)
-                e(60, TimeUnit.SECONDS)
+                connectTimeout(60, TimeUnit.SECONDS)
+                readTimeout(60, TimeUnit.SECONDS)
+                writeTimeout(60, TimeUnit.SECONDS)
                 // Body-level logging is added only for app types 1 and 2, each with its own
                 // interceptor class; other types log nothing.
                 if (App.getAppType() == 1) {
-                    a(HttpLoggingInterceptor().also {
+                    addInterceptor(HttpLoggingInterceptor().also {
                         it.level = HttpLoggingInterceptor.Level.BODY
                     })
                 } else if (App.getAppType() == 2) {
-                    a(LoggingInterceptor().also {
+                    addInterceptor(LoggingInterceptor().also {
                         it.level = LoggingInterceptor.Level.BODY
                     })
                 }
@@ -59,7 +59,7 @@ class DeepLinkLoadJob(
             emit(repository.toResource(response))
         }
         // run() suspends until this collection finishes.
-        kotlinx.coroutines.flow.d_2(deepLinkFlow, DeepLinkFlowAction(repository, null, 0))
+        kotlinx.coroutines.flow.d_2(deepLinkFlow, DeepLinkFlowAction(repository))
             .collect(r_2(viewModel, 2))
     }
 }

@@ -10,7 +10,7 @@ import okio.v
 import resource.Resource
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import rxadapter.RxCallAdapterFactory
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory as RxCallAdapterFactory
 import java.util.HashMap
 
 // ─────────────────────────────────────────────────────────────────

@@ -1,0 +1,14 @@
+package androidx.databinding
+
+import app.deeplink.DeepLinkViewModel
+import com.oblalin.aurora.commons.model.Resource
+import kotlinx.coroutines.flow.FlowCollector
+
+/** Collects a view model's request results into the state [kind] names. */
+class r_2(private val target: Any, private val kind: Int) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            2 -> (target as DeepLinkViewModel).resourceState.value = value as Resource<*>
+        }
+    }
+}
