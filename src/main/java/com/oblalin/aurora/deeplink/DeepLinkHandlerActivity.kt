@@ -12,6 +12,7 @@ import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.simpplr.cb.softbanksbgi.R
 import com.oblalin.aurora.commons.interfaces.DeeplinkCallback
+import com.oblalin.aurora.commons.model.Resource
 import com.oblalin.aurora.commons.model.base.BaseResponse
 import com.oblalin.aurora.splash.SplashActivity
 
@@ -30,6 +31,7 @@ import app.logging.AppLogger
 import app.navigation.BaseNavigationControllerUtils
 
 import app.deeplink.DeepLinkLifecycleJob
+import app.deeplink.DeepLinkLoadJob
 import app.deeplink.DeepLinkUrlBody
 import app.deeplink.DeepLinkViewModel
 
@@ -56,7 +58,7 @@ class DeepLinkHandlerActivity : SplashActivity() , DeeplinkCallback{
     companion object {
         const val DEFAULT_FLAG = 0
         @JvmStatic
-        fun openWithResponse(activity: DeepLinkHandlerActivity, baseResponse: BaseResponse) {
+        fun openWithResponse(activity: DeepLinkHandlerActivity, baseResponse: BaseResponse<*>) {
             val intent = DeviceConfig.getMainIntent(activity)
             intent.data=activity.intent.data
             intent.putExtra("deepLinkJSON",  Gson().toJson(baseResponse.result))
@@ -79,15 +81,15 @@ class DeepLinkHandlerActivity : SplashActivity() , DeeplinkCallback{
         setTheme(R.style.AppThemeWithoutDarkmodeSplashCustomApp)
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
         // target must hold a PublishSubject<BaseResponse>, or this cast throws ClassCastException.
-        val observable: Observable<BaseResponse> =
-            ActionVisibilityListener.getInstance().target as PublishSubject<BaseResponse>
+        val observable: Observable<BaseResponse<*>> =
+            ActionVisibilityListener.getInstance().target as PublishSubject<BaseResponse<*>>
         // Every emission opens the main screen and finishes this activity.
         val disposable = observable.subscribe { openWithResponse(this, it) }
         compositeDisposable.add(disposable)
         lifecycleScope.launch {
             DeepLinkLifecycleJob(
                 this@DeepLinkHandlerActivity
-            )
+            ).run()
         }
         // With all three flags off, only the presence of a code decides between starting the app
         // and logging out.
@@ -182,11 +184,11 @@ class DeepLinkHandlerActivity : SplashActivity() , DeeplinkCallback{
                 // A null data gives the string "null" here.
                 val requestBody = DeepLinkUrlBody(data.toString())
                 viewModel.viewModelScope.launch(g0_2.b) {
-                    viewModel.fetchDeeplinkPageInfo(requestBody, this@DeepLinkHandlerActivity)
+                    DeepLinkLoadJob(viewModel, requestBody, this@DeepLinkHandlerActivity).run()
                 }
             }
         } else {
-            if(EnvironmentConfig.getUserActive().isNotEmpty() && EnvironmentConfig.getUserActive().k("InActive")) {
+            if(EnvironmentConfig.getUserActive().isNotEmpty() && EnvironmentConfig.getUserActive().equals("InActive", ignoreCase = true)) {
                 AppLogger.log("user=InActive,handleloginredirection in startapp() in DeeplinkHandlerActivity")
                 val loginIntent = DeviceConfig.getLoginIntent(this)
                 if ("salesforceemail".isNotBlankString()) {
@@ -226,7 +228,7 @@ class DeepLinkHandlerActivity : SplashActivity() , DeeplinkCallback{
             }
         }
         AppLogger.log("handleLoginRedirection from handleLogout() in DeeplinkHandlerActivity.java")
-        if (EnvironmentConfig.getUserActive().isNotEmpty() && EnvironmentConfig.getUserActive().k("InActive")) {
+        if (EnvironmentConfig.getUserActive().isNotEmpty() && EnvironmentConfig.getUserActive().equals("InActive", ignoreCase = true)) {
             val loginIntent = DeviceConfig.getLoginIntent(this)
             if ("salesforceemail".isNotBlankString()) {
                 loginIntent.putExtra("logout", "salesforceemail")
@@ -244,6 +246,15 @@ class DeepLinkHandlerActivity : SplashActivity() , DeeplinkCallback{
                 loginIntent.putExtra("salesforceemail", "logout")
             }
             startActivity(loginIntent)
+        }
+    }
+
+    /** The resolved link opens its page; a failed one opens the main screen without it. */
+    fun resourceObserver(resource: Resource<*>) {
+        when (resource) {
+            is Resource.Success -> openWithResponse(this, resource.data as BaseResponse<*>)
+            is Resource.Error -> { startActivity(DeviceConfig.getMainIntent(this)); finish() }
+            else -> {}
         }
     }
 }
