@@ -2,7 +2,7 @@ package app.network.factories
 
 import dagger.internal.Factory
 import di.AppModule
-import interceptor.BaseInterceptor
+import app.interceptor.BaseInterceptor
 import java.util.concurrent.TimeUnit
 import javax.inject.Provider
 import okhttp3.OkHttpClient
@@ -24,8 +24,8 @@ class NetworkClientFactory(
             0 -> {
                 val authInterceptor = primaryProvider.get() as BaseInterceptor
                 val okHttpClient = secondaryProvider.get() as OkHttpClient.Builder
-                okHttpClient.v = true
-                okHttpClient.a(authInterceptor)
+                okHttpClient.followRedirects(true)
+                okHttpClient.addInterceptor(authInterceptor)
 
                 val client = okHttpClient.build()
                 Retrofit.Builder()
@@ -42,10 +42,10 @@ class NetworkClientFactory(
                 val interceptor = secondaryProvider.get() as BaseInterceptor
                 // Timeouts and the interceptor are set before build(), so they apply only to this
                 // client.
-                provider.b(60L, TimeUnit.SECONDS)
-                provider.c(60L, TimeUnit.SECONDS)
-                provider.e(60L, TimeUnit.SECONDS)
-                provider.a(interceptor)
+                provider.connectTimeout(60L, TimeUnit.SECONDS)
+                provider.readTimeout(60L, TimeUnit.SECONDS)
+                provider.writeTimeout(60L, TimeUnit.SECONDS)
+                provider.addInterceptor(interceptor)
                 provider.build()
             }
         }

@@ -1,0 +1,7 @@
+package app.di2
+
+import retrofit2.Retrofit
+
+/** A Retrofit set up for one API. */
+class ExternalAwsApiService(@JvmField val retrofit: Retrofit) {
+}

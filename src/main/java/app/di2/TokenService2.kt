@@ -1,0 +1,7 @@
+package app.di2
+
+import retrofit2.Retrofit
+
+/** A Retrofit set up for one API. */
+class TokenService2(@JvmField val retrofit: Retrofit) {
+}
