@@ -1,10 +1,10 @@
 package app.favourites
 
-import androidx.lifecycle.i0_2
-import com.oblalin.aurora.sfcore.helper.BaseSchedulerProvider
+import androidx.lifecycle.MutableLiveData
+import com.oblalin.aurora.zeus.helper.BaseSchedulerProvider
 import notifications.FavouriteSitesRepository
-import schedulers.AppSchedulerProvider
-import viewmodel.BaseViewModel
+import com.google.firebase.iid.f0_2 as AppSchedulerProvider
+import base.BaseViewModel
 import java.util.ArrayList
 
 class FavouriteSitesViewModel(
@@ -18,6 +18,6 @@ class FavouriteSitesViewModel(
 
     init {
         ArrayList<Any?>()
-        i0_2<Any?>()
+        MutableLiveData<Any?>()
     }
 }

@@ -1,11 +1,11 @@
 package app.people
 
 import androidx.lifecycle.MutableLiveData
-import app.core.CoreViewModel
+import base.BaseViewModel
 import app.ui.OnceLiveData
 import app.repository.PeopleRepository
 
-class PeopleViewModel(val repository: PeopleRepository) : CoreViewModel(null) {
+class PeopleViewModel(val repository: PeopleRepository) : BaseViewModel(null) {
     val cache = OnceLiveData<Any>()
     val contentLiveData = MutableLiveData<Any>()
     val errorLiveData = MutableLiveData<Any>()

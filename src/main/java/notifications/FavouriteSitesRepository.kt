@@ -1,0 +1,4 @@
+package notifications
+
+/** Source of the user's favourite sites. */
+class FavouriteSitesRepository
