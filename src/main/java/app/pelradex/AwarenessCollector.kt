@@ -2,8 +2,8 @@ package app.pelradex
 
 import awarenessdata.ParticipationFetcher
 import awarenessdata.ParticipationRefresher
-import kotlinx.coroutines.flow.d_2
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 
 class AwarenessCollector(
     private val viewModel: PelraDexViewModel,
@@ -15,7 +15,7 @@ class AwarenessCollector(
         val contentId = viewModel.contentId
 
         // contentId is read once above, so later changes do not affect this collection.
-        val flow = d_2(i_2(ParticipationFetcher(repo, contentId, null)), ParticipationRefresher(repo, null, 1))
+        val flow = flow { ParticipationFetcher(repo, contentId)(this) }.catch { ParticipationRefresher(repo, 1)(this, it) }
 
         flow.collect(ParticipationCollector(viewModel, notifyOnSuccess, 1))
     }

@@ -1,7 +1,7 @@
 package app.pelradex
 
-import kotlinx.coroutines.flow.d_2
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 
 class AwarenessLoader(
     private val viewModel: ContentDetailViewModel,
@@ -11,11 +11,11 @@ class AwarenessLoader(
         val repo1 = viewModel.repository
         // collect suspends until completion, so the custom-question flow finishes before the
         // rating flow starts.
-        d_2(i_2(SentimentConfigFlow(repo1, contentId, null)), CacheRefresher(repo1, null, 2))
+        flow { SentimentConfigFlow(repo1, contentId)(this) }.catch { FlowErrorLambda(repo1, 2).emitError(this, it) }
             .collect(ResultCollector(viewModel, 0))
 
         val repo2 = viewModel.repository
-        d_2(i_2(SentimentCheckCollector(repo2, contentId, null)), CacheRefresher(repo2, null, 1))
+        flow { SentimentCheckCollector(repo2, contentId)(this) }.catch { FlowErrorLambda(repo2, 1).emitError(this, it) }
             .collect(ResultCollector(viewModel, 1))
     }
 }

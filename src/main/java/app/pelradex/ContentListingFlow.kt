@@ -12,8 +12,8 @@ class ContentListingFlow(private val viewModel: ContentDetailViewModel, private 
         val contentId = viewModel.contentId
         // Emitted values are dropped by EmptyCollector. Failures go to RepositoryErrorHandler with
         // code 5.
-        flow { UnpublishContentFlow(subCategoryId, contentId, repository)(this) }
-                .catch { RepositoryErrorHandler(repository, 5)(this, it) }
+        flow { UnpublishContentFlow(subCategoryId, contentId, repository).collect(this) }
+                .catch { FlowErrorLambda(repository, 5).emitError(this, it) }
                 .collect(EmptyCollector)
     }
 }

@@ -1,7 +1,7 @@
 package app.pelradex
 
-import kotlinx.coroutines.flow.d_2
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 
 /**
  * Collects the repository's content flow, with its error handler, into the view model.
@@ -10,8 +10,8 @@ class ContentLoadCoroutine(private val viewModel: ContentDetailViewModel) {
 
     suspend operator fun invoke() {
         val repository = viewModel.repository
-        val flow = d_2(i_2(RepositoryFlowBlock(repository, null)), RepositoryFlowErrorHandler(repository, null, 3))
-        // Values reach the view model through ViewModelFlowCollector, built with type 2.
-        flow.collect(ViewModelFlowCollector(viewModel, 2))
+        val flow = flow { RepositoryFlowBlock(repository)(this) }.catch { FlowErrorLambda(repository, 3).emitError(this, it) }
+        // Values reach the view model through ResultCollector, built with index 2.
+        flow.collect(ResultCollector(viewModel, 2))
     }
 }

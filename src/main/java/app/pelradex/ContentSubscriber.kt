@@ -1,8 +1,8 @@
 package app.pelradex
 
 import app.flow.EmptyCollector
-import kotlinx.coroutines.flow.d_2
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 
 class ContentSubscriber(private val viewModel: ContentDetailViewModel) {
     suspend fun subscribe() {
@@ -10,7 +10,7 @@ class ContentSubscriber(private val viewModel: ContentDetailViewModel) {
         val contentId = viewModel.contentId
 
         // Emissions go to EmptyCollector. collect returns only when the flow completes.
-        d_2(i_2(SetContentValidationFlow(repo, contentId, null)), CacheRefresher(repo, null, 6))
+        flow { SetContentValidationFlow(repo, contentId).collect(this) }.catch { FlowErrorLambda(repo, 6).emitError(this, it) }
             .collect(EmptyCollector)
     }
 }

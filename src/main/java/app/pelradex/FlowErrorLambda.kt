@@ -9,7 +9,7 @@ import com.oblalin.aurora.commons.model.Resource
  */
 class FlowErrorLambda(val owner: ApiServiceProvider, val variant: Int) {
 
-    suspend fun emitError(collector: FlowCollector<Any?>, e: Throwable) {
+    suspend fun emitError(collector: FlowCollector<Resource<*>>, e: Throwable) {
                     val e1 = ResponseMapper.mapError(e)
                     // Failures reach the collector as a Resource.Error value rather than as a thrown
                     // exception.

@@ -1,14 +1,13 @@
 package app.pelradex
 
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.common.ListUtils
-import app.helpers.AppUtils
-import app.network.ApiResult
-import app.network.Success
+import com.oblalin.aurora.commons.model.Resource
 import com.oblalin.aurora.sfcore.contentdetail.models.awareness_check.PelraDexResponse
 
 class PelraDexLoader(
-    private val resource: ApiResult,
+    private val resource: Resource<*>,
     private val viewModel: PelraDexViewModel,
     private val resetState: Boolean
 ) {
@@ -19,7 +18,7 @@ class PelraDexLoader(
      */
     suspend fun load() {
         when (resource) {
-            is Success -> {
+            is Resource.Success -> {
                 val resp = resource.data as PelraDexResponse?
                 if (resp != null) {
                     // Clearing first keeps a refetch from appending the same questions twice.
@@ -52,11 +51,7 @@ class PelraDexLoader(
                                 }
                             }
                         }
-                        AppUtils.launchCoroutine(
-                            viewModel.viewModelScope,
-                            kotlinx.coroutines.g0_2.b,
-                            body = { TimelineConstants(viewModel).run() },
-                        )
+                        viewModel.viewModelScope.launch(kotlinx.coroutines.Dispatchers.IO) { TimelineConstants(viewModel).run() }
                     }
                     // Posted whenever a response arrives, enabled or not.
                     viewModel.questionsState.postValue(resp.createdAt)

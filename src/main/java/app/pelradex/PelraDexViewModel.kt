@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsLogger
-import app.helpers.AppUtils
 import network.NetworkUtils
 import awareness.AwarenessParticipationRequest
 import app.ui.QueuedLiveData
@@ -12,6 +11,7 @@ import base.BaseViewModel
 import com.oblalin.aurora.sfcore.contentdetail.models.awareness_check.QuestionsItem
 import home.feed.AppDataRepository
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -53,8 +53,8 @@ class PelraDexViewModel(val pelraDexRepo: AppDataRepository) : BaseViewModel(nul
         loadingState.value = 0
         if (refresh) isRefreshPending = false
         // Both jobs run on the IO dispatcher with no set order between them.
-        AppUtils.launchCoroutine(viewModelScope, Dispatchers.IO, null, AwarenessCollector(this, false, null), 2)
-        AppUtils.launchCoroutine(viewModelScope, Dispatchers.IO, null, AwarenessFetchCoroutine(this, refresh, null), 2)
+        viewModelScope.launch(Dispatchers.IO) { AwarenessCollector(this@PelraDexViewModel, false).collect() }
+        viewModelScope.launch(Dispatchers.IO) { AwarenessFetchCoroutine(this@PelraDexViewModel, refresh).run() }
     }
 
     fun getCurrentQuestion(): QuestionsItem {
@@ -92,7 +92,7 @@ class PelraDexViewModel(val pelraDexRepo: AppDataRepository) : BaseViewModel(nul
             return
         }
         loadingState.setValue(1)
-        AppUtils.launchCoroutine(viewModelScope, Dispatchers.IO, null, RatingCollector(this, null), 2)
+        viewModelScope.launch(Dispatchers.IO) { RatingCollector(this@PelraDexViewModel).collect() }
     }
 
     fun updateResultView() {

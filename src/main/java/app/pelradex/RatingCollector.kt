@@ -1,10 +1,9 @@
 package app.pelradex
 
-import androidx.databinding.r_2
 import awarenessdata.ParticipationRefresher
 import awarenessdata.ParticipationRequestFlow
-import kotlinx.coroutines.flow.d_2
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 
 class RatingCollector(private val viewModel: PelraDexViewModel) {
 
@@ -15,8 +14,8 @@ class RatingCollector(private val viewModel: PelraDexViewModel) {
 
         // contentId and analyticsHelper are read once above. analyticsHelper is passed as the
         // request argument.
-        val flow = d_2(i_2(ParticipationRequestFlow(repo, contentId, request, null)), ParticipationRefresher(repo, null, 2))
+        val flow = flow { ParticipationRequestFlow(repo, contentId, request)(this) }.catch { ParticipationRefresher(repo, 2)(this, it) }
 
-        flow.collect(r_2(viewModel, 3))
+        flow.collect(ParticipationCollector(viewModel, false, 3))
     }
 }

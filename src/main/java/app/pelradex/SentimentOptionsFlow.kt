@@ -11,8 +11,8 @@ class SentimentOptionsFlow(private val viewModel: ContentDetailViewModel, privat
         val repository = viewModel.repository
         // Each value from sending feedback goes to SentimentCollector. Errors go to
         // RepositoryErrorHandler with code 4.
-        flow { SendSentimentFeedbackFlow(response, repository, categoryId)(this) }
-                .catch { RepositoryErrorHandler(repository, 4)(this, it) }
+        flow { SendSentimentFeedbackFlow(response, repository, categoryId).collect(this) }
+                .catch { FlowErrorLambda(repository, 4).emitError(this, it) }
                 .collect(SentimentCollector(1, response, viewModel))
     }
 }
