@@ -21,7 +21,9 @@ class DelegateItem(
     @SerializedName("closesAt") var closesAt: String? = null,
     @SerializedName("scheduleAwardDetail") var scheduleAwardDetail: DelegateItem? = null,
     @SerializedName("scheduledDirectAward") var scheduledDirectAward: ScheduledDirectAward? = null,
-    var isFromViewStatus: Boolean = false
+    @SerializedName("anonymity") var anonymity: String? = null,
+    var isFromViewStatus: Boolean = false,
+    var isAnonymous: Boolean = false
 ) : Parcelable {
     override fun describeContents() = 0
     override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeString(Gson().toJson(this))
