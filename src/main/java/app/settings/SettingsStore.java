@@ -13,9 +13,10 @@ import com.google.firebase.inject.Provider;
 import com.google.gson.internal.ObjectConstructor;
 import com.oblalin.aurora.sfcore.views.cropper.CropImageActivity;
 
-import htmlnodes.HtmlElement;
-import htmlnodes.HtmlNode;
-import htmlnodes.HtmlTextNode;
+import htmlnodes.HtmlText;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
+import org.jsoup.nodes.TextNode;
 
 import core.ContentListingSource;
 
@@ -51,7 +52,7 @@ import okhttp3.Response;
 
 import org.jsoup.select.NodeVisitor;
 
-import retrofit2.t_2;
+import retrofit2.OkHttpCalls;
 
 /**
  * One class serves several roles, chosen by the constructor and tokenKind. The meaning of primary
@@ -92,7 +93,7 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
 
     public static void setNotificationCount(int notificationCount) {
         Context context = BaseApplication.instance;
-        PreferenceUtils.putInt(context, "NextPageTokenPopular", 0, "notificationCount", notificationCount);
+        CallbackUtils.putInt(context, "NextPageTokenPopular", 0, "notificationCount", notificationCount);
     }
 
     public static boolean isRecentMentionsSelected() {
@@ -115,7 +116,7 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
 
     public static void setDarkMode(int darkMode) {
         Context context = BaseApplication.instance;
-        PreferenceUtils.putInt(context, "NextPageTokenPopular", 0, "darkMode", darkMode);
+        CallbackUtils.putInt(context, "NextPageTokenPopular", 0, "darkMode", darkMode);
     }
 
     public static void setAppPausedTime(long time) {
@@ -128,7 +129,7 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
 
     public static void setAppRunningStatus(int appRunningStatus) {
         Context context = BaseApplication.instance;
-        PreferenceUtils.putInt(context, "NextPageTokenPopular", 0, "AppRunningStatus", appRunningStatus);
+        CallbackUtils.putInt(context, "NextPageTokenPopular", 0, "AppRunningStatus", appRunningStatus);
     }
 
     /**
@@ -556,7 +557,7 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
 
     public static void setListingCount(int listingCount) {
         Context context = BaseApplication.instance;
-        PreferenceUtils.putInt(context, "NextPageTokenPopular", 0, "ListingCount", listingCount);
+        CallbackUtils.putInt(context, "NextPageTokenPopular", 0, "ListingCount", listingCount);
     }
 
     public static int getListingCount() {
@@ -596,7 +597,7 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
     public final void setAppType(int appType) {
         BaseApplication.instance.startCount = 2;
         Context context = BaseApplication.instance;
-        PreferenceUtils.putInt(context, "NextPageTokenPopular", 0, "app_type", 2);
+        CallbackUtils.putInt(context, "NextPageTokenPopular", 0, "app_type", 2);
     }
 
     public static void setAppManager(boolean val) {
@@ -632,7 +633,7 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
 
     public static void setAlertCount(int alertCount) {
         Context context = BaseApplication.instance;
-        PreferenceUtils.putInt(context, "NextPageTokenPopular", 0, "alertCount", alertCount);
+        CallbackUtils.putInt(context, "NextPageTokenPopular", 0, "alertCount", alertCount);
     }
 
     public static void setExpertiseCreateControlledByManager(Boolean controlledByManager) {
@@ -1364,49 +1365,49 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
         // EnumSet.noneOf(TimeUnit.class). A raw EnumSet with no type argument is rejected here.
         Type type = (Type) this.secondary;
         if (!(type instanceof ParameterizedType)) {
-            throw new com.google.gson.m_2(
+            throw new com.google.gson.JsonIOException(
                     "Invalid EnumSet type: " + ((Type) this.secondary).toString());
         }
         // A type argument that is a wildcard or a type variable is not a Class, so it is rejected
         // as well. Only the first type argument is read.
         Type elementType = ((ParameterizedType) type).getActualTypeArguments()[0];
         if (!(elementType instanceof Class)) {
-            throw new com.google.gson.m_2(
+            throw new com.google.gson.JsonIOException(
                     "Invalid EnumSet type: " + ((Type) this.secondary).toString());
         }
         return EnumSet.noneOf((Class) elementType);
     }
 
     @Override
-    public final void head(HtmlNode source, int depth) {
+    public final void head(Node source, int depth) {
         // secondary must hold the StringBuilder being filled. Text nodes are appended in
         // normalised form.
-        if (source instanceof HtmlTextNode) {
-            HtmlTextNode sourceText = (HtmlTextNode) source;
-            HtmlElement.appendNormalisedText((StringBuilder) secondary, sourceText);
-        } else if (source instanceof HtmlElement) {
-            HtmlElement sourceEl = (HtmlElement) source;
+        if (source instanceof TextNode) {
+            TextNode sourceText = (TextNode) source;
+            HtmlText.appendNormalisedText((StringBuilder) secondary, sourceText);
+        } else if (source instanceof Element) {
+            Element sourceEl = (Element) source;
             // A single space goes in before a br or an element whose tag has A set, so adjacent
             // blocks do not run together. No space is added at the very start or after existing
             // whitespace, so spaces never pile up.
             if (((StringBuilder) secondary).length() > 0
-                    && (sourceEl.tag.A || sourceEl.tag.f.equals("br"))
-                    && !HtmlTextNode.lastCharIsWhitespace((StringBuilder) secondary)) {
+                    && (sourceEl.isBlock() || sourceEl.tagName().equals("br"))
+                    && !HtmlText.lastCharIsWhitespace((StringBuilder) secondary)) {
                 ((StringBuilder) secondary).append(' ');
             }
         }
     }
 
     @Override
-    public final void tail(HtmlNode source, int depth) {
+    public final void tail(Node source, int depth) {
         // After an element whose tag has A set, a space is added only when a text node follows
         // directly and the buffer does not already end in whitespace.
-        if (source instanceof HtmlElement && ((HtmlElement) source).tag.A) {
+        if (source instanceof Element && ((Element) source).isBlock()) {
 
             // Separate the element's text from a following text node with a space
-            HtmlNode next = source.nextSibling();
-            if (next instanceof HtmlTextNode) {
-                if (!HtmlTextNode.lastCharIsWhitespace((StringBuilder) secondary)) {
+            Node next = source.nextSibling();
+            if (next instanceof TextNode) {
+                if (!HtmlText.lastCharIsWhitespace((StringBuilder) secondary)) {
                     ((StringBuilder) secondary).append(' ');
                 }
             }
@@ -1415,12 +1416,12 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
 
     /**
      * Bridges an OkHttp failure to the retrofit2.Callback held in secondary, passing primary (cast
-     * to t_2) as the call. A throw from that callback is logged and swallowed.
+     * to retrofit2.Call) as the call. A throw from that callback is logged and swallowed.
      */
     @Override
     public final void onFailure(Call call, IOException e) {
         try {
-            ((retrofit2.Callback) secondary).onFailure((t_2) primary, e);
+            ((retrofit2.Callback) secondary).onFailure((retrofit2.Call) primary, e);
         } catch (Throwable t) {
             ErrorUtils.logException(t);
             t.printStackTrace();
@@ -1433,13 +1434,13 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
         // If converting the raw response throws, the error goes to the callback's onFailure and
         // the method returns. The callback never gets onResponse without a converted response.
         try {
-            response = ((t_2) primary).e(rawResponse);
+            response = OkHttpCalls.parseResponse((retrofit2.Call) primary, rawResponse);
 
         } catch (Throwable e) {
             ErrorUtils.logException(e);
 
             try {
-                ((retrofit2.Callback) secondary).onFailure((t_2) primary, e);
+                ((retrofit2.Callback) secondary).onFailure((retrofit2.Call) primary, e);
             } catch (Throwable t) {
                 ErrorUtils.logException(t);
                 t.printStackTrace();
@@ -1450,7 +1451,7 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
         // A throw from the callback's own onResponse is caught and logged here, so it never
         // reaches the OkHttp code that called this method.
         try {
-            ((retrofit2.Callback) secondary).onResponse((t_2) primary, response);
+            ((retrofit2.Callback) secondary).onResponse((retrofit2.Call) primary, response);
         } catch (Throwable t) {
             ErrorUtils.logException(t);
             t.printStackTrace();
@@ -1532,12 +1533,12 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
     }
 
     /**
-     * Kind 7 keeps a ConcurrentHashMap in primary and typeHolder.f in secondary.
+     * Kind 7 keeps a ConcurrentHashMap in primary and typeHolder's excluder in secondary.
      */
-    public SettingsStore(com.google.gson.i_2 typeHolder) {
+    public SettingsStore(com.google.gson.Gson typeHolder) {
         tokenKind = 7;
         primary = new ConcurrentHashMap<>();
-        secondary = typeHolder.f;
+        secondary = typeHolder.excluder();
     }
 
     /**

@@ -1,0 +1,37 @@
+package database
+
+import android.content.ContentValues
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteOpenHelper
+import app.application.BaseApplication
+
+/** The signed-in user's stored settings: one table of keys and values. */
+object DatabaseHolder {
+    @Volatile
+    private var database: SettingsDatabase? = null
+
+    @JvmStatic
+    fun getDatabase(): SettingsDatabase = database ?: synchronized(this) {
+        database ?: SettingsDatabase(BaseApplication.instance).also { database = it }
+    }
+
+    class SettingsDatabase(context: Context) : SQLiteOpenHelper(context, "settings_store.db", null, 1) {
+        override fun onCreate(db: SQLiteDatabase) {
+            db.execSQL("CREATE TABLE settings (key TEXT PRIMARY KEY, value TEXT)")
+        }
+
+        override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}
+
+        /** The stored value, or "" when the key has none. */
+        fun getString(key: String): String =
+            readableDatabase.rawQuery("SELECT value FROM settings WHERE key = ?", arrayOf(key)).use {
+                if (it.moveToFirst()) it.getString(0) ?: "" else ""
+            }
+
+        fun putString(key: String, value: String?) {
+            val values = ContentValues().apply { put("key", key); put("value", value) }
+            writableDatabase.insertWithOnConflict("settings", null, values, SQLiteDatabase.CONFLICT_REPLACE)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package theme
+
+object ThemeUtils {
+    /** Whether the crop screen (backend type 1) may take a photo with the camera. */
+    @JvmField var useCameraIntent: Boolean = false
+
+    /** The brand colour used when the organisation has none. */
+    @JvmStatic
+    fun getDefaultColor(): String = "#1A73E8"
+}
