@@ -97,21 +97,18 @@ import app.bus.ContentEventBus;
 import app.bus.FeedEventBus;
 import app.callbacks.AssetDownloadCallback;
 import app.callbacks.AuthService;
-import app.config.DeviceConfig;
+import shared.SharedUi;
 import app.config.RemoteConfig;
 import app.constants.AppConstants;
 import app.events.ContentUpdateEvent;
 import app.events.FeedRefreshEvent;
-import app.graphics.DrawableLoader;
 import app.model.campaign.CampaignItem;
 import app.model.content.ContentImageData;
 import app.model.feed.FeedItemData;
 import app.network.NetworkChecker;
 import app.session.SessionManager;
 import app.shape.ShapeAppearance;
-import app.text.CaseUtils;
 import app.util.ListUtils;
-import app.util.StringUtils;
 import app.util2.LocaleHelper;
 import app.util2.NetworkUtils;
 import app.util3.ImageLoadCallback;
@@ -710,12 +707,12 @@ public final class AppUtils {
     }
 
     public static boolean isImageUrl(String url) {
-        return (url != null && (CaseUtils.toLowerEnglish(url).endsWith("png") || CaseUtils.toLowerEnglish(url).endsWith("jpg") || CaseUtils.toLowerEnglish(url).endsWith("jpeg")|| CaseUtils.toLowerEnglish(url).endsWith("gif")));
+        return (url != null && (LocaleHelper.toLowerEnglish(url).endsWith("png") || LocaleHelper.toLowerEnglish(url).endsWith("jpg") || LocaleHelper.toLowerEnglish(url).endsWith("jpeg")|| LocaleHelper.toLowerEnglish(url).endsWith("gif")));
     }
 
     public static boolean isSalesforceUrl(String url) {
         if (hasValue(url)) {
-            if (CaseUtils.toLowerEnglish(url).contains("force.com") || CaseUtils.toLowerEnglish(url).contains("salesforce.com") || CaseUtils.toLowerEnglish(url).contains("documentforce.com") || CaseUtils.toLowerEnglish(url).contains("visualforce.com"))
+            if (LocaleHelper.toLowerEnglish(url).contains("force.com") || LocaleHelper.toLowerEnglish(url).contains("salesforce.com") || LocaleHelper.toLowerEnglish(url).contains("documentforce.com") || LocaleHelper.toLowerEnglish(url).contains("visualforce.com"))
                 return true;
         }
         return false;
@@ -863,10 +860,10 @@ public final class AppUtils {
 
     public static void replaceFragment(Context activity, BaseFragment newFrag) {
         FragmentManager fragmentManager = ((AppCompatActivity) activity).getSupportFragmentManager();
-        androidx.fragment.app.a_2 fragTransaction = StringUtils.beginTransaction(fragmentManager, fragmentManager);
-        fragTransaction.d(R.id.container_layout, newFrag, null, 1);
-        fragTransaction.c(newFrag.getClass().getName());
-        fragTransaction.h();
+        androidx.fragment.app.FragmentTransaction fragTransaction = fragmentManager.beginTransaction();
+        fragTransaction.add(R.id.container_layout, newFrag, null);
+        fragTransaction.addToBackStack(newFrag.getClass().getName());
+        fragTransaction.commit();
     }
 
 
@@ -948,10 +945,9 @@ public final class AppUtils {
      */
     public static OkHttpClient createCachedHttpClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.j = new Cache(BaseApplication.instance.getCacheDir(), 10485760L);
-        builder.k = null;
-        builder.a(new HttpInterceptor());
-        return new OkHttpClient(builder);
+        builder.cache(new Cache(BaseApplication.instance.getCacheDir(), 10485760L));
+        builder.addInterceptor(new HttpInterceptor());
+        return builder.build();
     }
 
     public static String getFeedKey(final Section pageType) {
@@ -1252,7 +1248,7 @@ public final class AppUtils {
     }
 
     public static void tintIconGray2(int resourceId, Context context) {
-        Drawable drawable = DrawableLoader.getDrawable(context, resourceId);
+        Drawable drawable = ContextCompat.getDrawable(context, resourceId);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             drawable.setColorFilter(new BlendModeColorFilter(context.getColor( R.color.systemgrey2), BlendMode.SRC_ATOP));
         } else {
@@ -1262,7 +1258,7 @@ public final class AppUtils {
 
     public static void tintIconBlack(int resourceId, Context context) {
         if(context != null){
-            Drawable drawable = DrawableLoader.getDrawable(context, resourceId);
+            Drawable drawable = ContextCompat.getDrawable(context, resourceId);
             if(drawable != null){
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     drawable.setColorFilter(new BlendModeColorFilter(context.getColor( R.color.black), BlendMode.SRC_ATOP));
@@ -1276,7 +1272,7 @@ public final class AppUtils {
 
     public static void tintIconBlack90(int resourceId, Context context) {
         if(context != null){
-            Drawable drawable = DrawableLoader.getDrawable(context, resourceId);
+            Drawable drawable = ContextCompat.getDrawable(context, resourceId);
             if(drawable != null){
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     drawable.setColorFilter(new BlendModeColorFilter(context.getColor( R.color.black_90), BlendMode.SRC_ATOP));
@@ -1289,7 +1285,7 @@ public final class AppUtils {
     }
 
     public static void tintIconGray1(int resourceId, Context context) {
-        Drawable drawable = DrawableLoader.getDrawable(context, resourceId);
+        Drawable drawable = ContextCompat.getDrawable(context, resourceId);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             drawable.setColorFilter(new BlendModeColorFilter(context.getColor( R.color.systemgrey1), BlendMode.SRC_ATOP));
         } else {
@@ -1332,8 +1328,8 @@ public final class AppUtils {
     }
 
     public static void setTintedImageBackground(Context context,ImageView item,  int resourceId) {
-        if(DeviceConfig.darkMode){
-            Drawable drawable = DrawableLoader.getDrawable(context, resourceId);
+        if(SharedUi.isDarkMode){
+            Drawable drawable = ContextCompat.getDrawable(context, resourceId);
             if(drawable != null){
                 item.setBackground(drawable);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -1346,8 +1342,8 @@ public final class AppUtils {
     }
 
     public static void setTintedBackground(Context context,SimpplrImageView item,  int resourceId) {
-        if(DeviceConfig.darkMode){
-            Drawable drawable = DrawableLoader.getDrawable(context, resourceId);
+        if(SharedUi.isDarkMode){
+            Drawable drawable = ContextCompat.getDrawable(context, resourceId);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 drawable.setColorFilter(new BlendModeColorFilter(context.getColor( R.color.stickwhite), BlendMode.SRC_ATOP));
             } else {
@@ -1358,7 +1354,7 @@ public final class AppUtils {
     }
 
     public static void setTintedIconBackground(Context context,ImageView item,  int resourceId) {
-        Drawable drawable = DrawableLoader.getDrawable(context, resourceId);
+        Drawable drawable = ContextCompat.getDrawable(context, resourceId);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             drawable.setColorFilter(new BlendModeColorFilter(context.getColor( R.color.systemgrey2), BlendMode.SRC_ATOP));
         } else {
@@ -1368,7 +1364,7 @@ public final class AppUtils {
     }
 
     public static void tintCloseIcon(Context context) {
-        Drawable drawable = DrawableLoader.getDrawable(context, R.drawable.close_all);
+        Drawable drawable = ContextCompat.getDrawable(context, R.drawable.close_all);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             drawable.setColorFilter(new BlendModeColorFilter(context.getColor( R.color.stickwhite_90), BlendMode.SRC_ATOP));
         } else {
@@ -1378,7 +1374,7 @@ public final class AppUtils {
 
     public static void tintLikedIcon(Context context) {
         if(context != null){
-            Drawable drawable = DrawableLoader.getDrawable(context, R.drawable.content_liked);
+            Drawable drawable = ContextCompat.getDrawable(context, R.drawable.content_liked);
             if(drawable != null){
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     drawable.setColorFilter(new BlendModeColorFilter(SessionManager.getBrandColor(), BlendMode.SRC_ATOP));
@@ -1425,7 +1421,7 @@ public final class AppUtils {
             selectedColor = "#" + selectedColor;
         }
 
-        item.setBackgroundColor(Color.parseColor(DeviceConfig.darkMode ? "#F2F2F7" : selectedColor));
+        item.setBackgroundColor(Color.parseColor(SharedUi.isDarkMode ? "#F2F2F7" : selectedColor));
 
         item.setTextColor(SessionManager.getInstance().getAlertTextColor());
         item.setCompoundDrawablesWithIntrinsicBounds(R.drawable.alert_white, 0, 0, 0);
@@ -1454,9 +1450,9 @@ public final class AppUtils {
                 }
             }
 
-            if (CaseUtils.toLowerEnglish(url).contains("https")) {
+            if (LocaleHelper.toLowerEnglish(url).contains("https")) {
                 return url;
-            } else if (CaseUtils.toLowerEnglish(url).contains("http")) {
+            } else if (LocaleHelper.toLowerEnglish(url).contains("http")) {
                 return url.replaceAll("http", "https");
             } else {
                 return "https:" + url;
@@ -1730,20 +1726,20 @@ public final class AppUtils {
     public static  void openLinkVideo(FeedItemData feedItem, final Context context, Section fragmentType){
         String imageUrl = hasValue(feedItem.getThumbnailUrl()) ? feedItem.getThumbnailUrl() : "";
         if (hasValue(feedItem.getUrl()) && feedItem.getUrl().contains("youtube.com") && hasListParam(feedItem.getUrl())) {
-            context.startActivity(StringUtils.createIntent(context, LinkVideosViewActivity.class, "imageUrl", imageUrl)
+            context.startActivity(new Intent(context, LinkVideosViewActivity.class).putExtra("imageUrl", imageUrl)
                     .putExtra("comingFrom",  getFeedKey(fragmentType))
                     .putExtra("url", toYoutubeEmbedUrl(feedItem.getUrl())));
         } else if (hasValue(feedItem.getHtml())) {
             String imgSrc = extractImgSrc(feedItem.getHtml());
-            context.startActivity(StringUtils.createIntent(context, LinkVideosViewActivity.class, "imageUrl", imageUrl)
+            context.startActivity(new Intent(context, LinkVideosViewActivity.class).putExtra("imageUrl", imageUrl)
                     .putExtra("comingFrom", getFeedKey(fragmentType))
                     .putExtra("url", imgSrc));
         } else if (feedItem.getProviderName().equalsIgnoreCase("vbrick")) {
-            context.startActivity(StringUtils.createIntent(context, LinkVideosViewActivity.class, "imageUrl", imageUrl)
+            context.startActivity(new Intent(context, LinkVideosViewActivity.class).putExtra("imageUrl", imageUrl)
                     .putExtra("comingFrom", getFeedKey(fragmentType))
                     .putExtra("url", feedItem.getvBrickVideoUrl()));
         } else {
-            context.startActivity(StringUtils.createIntent(context, LinkVideosViewActivity.class, "imageUrl", imageUrl)
+            context.startActivity(new Intent(context, LinkVideosViewActivity.class).putExtra("imageUrl", imageUrl)
                     .putExtra("comingFrom", getFeedKey(fragmentType))
                     .putExtra("url", feedItem.getUrl()));
         }
@@ -1764,7 +1760,7 @@ public final class AppUtils {
 
     public static  void openSearch(Context context, String searchString){
         if(searchString != null && !searchString.isEmpty()) {
-            context.startActivity(StringUtils.createIntent(context, SearchDetailBase_Activity.class, "contentType", "SeachDetail")
+            context.startActivity(new Intent(context, SearchDetailBase_Activity.class).putExtra("contentType", "SeachDetail")
                     .putExtra("comingFromLink", true)
                     .putExtra("searchString", searchString));
         }
@@ -1877,12 +1873,12 @@ public final class AppUtils {
         if (hasValue(SessionManager.getActiveSessionId())) {
             String value = "" + count;
             SparseArray buses = LiveDataBus.BusHolder.buses;
-            androidx.lifecycle.e0_2 liveData = (LiveDataBus.BusLiveData) buses.get(0);
+            androidx.lifecycle.MutableLiveData liveData = (LiveDataBus.BusLiveData) buses.get(0);
             if (liveData == null) {
                 liveData = new LiveDataBus.BusLiveData();
                 buses.put(0, liveData);
             }
-            liveData.j(value);
+            liveData.postValue(value);
         }
     }
 
@@ -1970,15 +1966,15 @@ public final class AppUtils {
             imageView.setBackground(drawable);
 
             RequestCreator rb = picasso.load(imgUrl);
-            rb.d = true;
-            rb.a();
+            rb.fit();
+            rb.centerCrop();
             rb.into(imageView,new ImageLoadCallback(imageView, drawable, 6));
 
     }
 
 
     public static void loadProfileImage(String imgUrl, Context context, ImageView imageView, Picasso picasso) {
-        Drawable drawable = DrawableLoader.getDrawable(context, R.drawable.profile_redesign_placeholder);
+        Drawable drawable = ContextCompat.getDrawable(context, R.drawable.profile_redesign_placeholder);
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 drawable.setColorFilter(new BlendModeColorFilter(context.getColor( R.color.systemgrey2), BlendMode.SRC_ATOP));
             } else {
@@ -1987,8 +1983,8 @@ public final class AppUtils {
             imageView.setBackground(drawable);
 
             RequestCreator rb = picasso.load(imgUrl);
-            rb.d = true;
-            rb.a();
+            rb.fit();
+            rb.centerCrop();
             rb.into(imageView, new ImageLoadCallback(imageView, drawable, 5) );
 
     }
@@ -2176,11 +2172,11 @@ public final class AppUtils {
     }
 
     public static boolean isIdWith0f(String id) {
-        return hasValue(id) && CaseUtils.toLowerEnglish(id).startsWith("0f");
+        return hasValue(id) && LocaleHelper.toLowerEnglish(id).startsWith("0f");
     }
 
     public static boolean isIdWith00(String id) {
-        return hasValue(id) && CaseUtils.toLowerEnglish(id).startsWith("00");
+        return hasValue(id) && LocaleHelper.toLowerEnglish(id).startsWith("00");
     }
 
     public static String toYoutubeEmbedUrl(String url) {
