@@ -1,7 +1,7 @@
 package app.pelradex
 
 import app.helpers.AppUtils
-import app.participation.AwarenessParticipationRequest
+import awareness.AwarenessParticipationRequest
 import com.oblalin.aurora.commons.database.core.tables.PelraDexEntity
 
 class AwarenessAnswersCoroutine(
@@ -15,11 +15,11 @@ class AwarenessAnswersCoroutine(
         // payload throws here.
         if (AppUtils.isValidString(existingEntity.participationJson)) {
             val fromJson =
-                com.google.gson.i_2().d(AwarenessParticipationRequest::class.java, entity.participationJson)
+                com.google.gson.Gson().fromJson(entity.participationJson, AwarenessParticipationRequest::class.java)
                     as AwarenessParticipationRequest
             viewModel.analyticsHelper.answers.addAll(fromJson.answers)
         }
         // The question index is restored even when no answers were restored.
-        viewModel.currentQuestionIndex.enqueueValue(existingEntity.questionIndex)
+        viewModel.currentQuestionIndex.postValue(existingEntity.questionIndex)
     }
 }
