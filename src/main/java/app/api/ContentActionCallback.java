@@ -12,7 +12,7 @@ import sc.SiteContentType;
 
 import app.callbacks.AuthService;
 
-import ug.FeedbackStatusResponse;
+import feedbackmodel.FeedbackStatusResponse;
 
 /**
  * Settles an optimistic favorite action. Modes 0 and 1 roll back through ContentRepository with a

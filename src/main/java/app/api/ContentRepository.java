@@ -36,7 +36,7 @@ import dp.PageUpdateSubjects;
 
 import hp.RxBus;
 
-import hs.OrgChartRequest;
+import request.OrgChartRequest;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;

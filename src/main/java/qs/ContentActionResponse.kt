@@ -1,0 +1,9 @@
+package qs
+
+import com.google.gson.annotations.SerializedName
+
+/** Reply of a like or favourite action: status ("success"/"error") and message. */
+class ContentActionResponse {
+    @SerializedName("status") var status: String? = null
+    @SerializedName("message") var message: String? = null
+}
