@@ -35,13 +35,13 @@ public final class MapResultCallback implements Callback {
                 th.printStackTrace();
                 ResultWrapper resultWrapper = new ResultWrapper();
                 resultWrapper.message = th.getMessage();
-                this.liveData.m(new ResourceEvent(resultWrapper));
+                this.liveData.setValue(new ResourceEvent(resultWrapper));
                 return;
             default:
                 th.printStackTrace();
                 ResultWrapper resultWrapper2 = new ResultWrapper();
                 resultWrapper2.message = th.getMessage();
-                this.liveData.m(new ResourceEvent(resultWrapper2));
+                this.liveData.setValue(new ResourceEvent(resultWrapper2));
                 return;
         }
     }
@@ -50,31 +50,31 @@ public final class MapResultCallback implements Callback {
     public final void onResponse(Call call, Response response) {
         switch (this.kind) {
             case 0:
-                // Success needs a non-null response, a true response.a() and a null response.c.
+                // Success needs a non-null response, a successful response and no error body.
                 // Every other outcome goes to the ResultWrapper branch.
-                if (response != null && response.a() && response.c == null) {
+                if (response != null && response.isSuccessful() && response.errorBody() == null) {
                     SuccessData successData = new SuccessData();
                     // The event wraps successData before map is set. This is harmless because the
                     // event is posted only afterwards.
                     ResourceEvent event = new ResourceEvent(successData);
                     successData.map = this.queryMap;
-                    this.liveData.m(event);
+                    this.liveData.setValue(event);
                 } else {
                     ResultWrapper resultWrapper = new ResultWrapper();
-                    resultWrapper.message = response.a.X;
-                    this.liveData.m(new ResourceEvent(resultWrapper));
+                    resultWrapper.message = response.raw().message();
+                    this.liveData.setValue(new ResourceEvent(resultWrapper));
                 }
                 return;
             default:
-                if (response != null && response.a() && response.c == null) {
+                if (response != null && response.isSuccessful() && response.errorBody() == null) {
                     SuccessData successData2 = new SuccessData();
                     ResourceEvent event2 = new ResourceEvent(successData2);
                     successData2.map = this.queryMap;
-                    this.liveData.m(event2);
+                    this.liveData.setValue(event2);
                 } else {
                     ResultWrapper resultWrapper2 = new ResultWrapper();
-                    resultWrapper2.message = response.a.X;
-                    this.liveData.m(new ResourceEvent(resultWrapper2));
+                    resultWrapper2.message = response.raw().message();
+                    this.liveData.setValue(new ResourceEvent(resultWrapper2));
                 }
                 return;
         }
