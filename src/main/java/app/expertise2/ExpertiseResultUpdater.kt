@@ -1,7 +1,7 @@
 package app.expertise2
 
 import app.helpers.AppUtils
-import app.lifecycle.ViewModelScopes
+import app.scopes.ViewModelScopes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -16,8 +16,8 @@ class ExpertiseResultUpdater(
         // content is loaded on the main dispatcher instead.
         if (checkEmpty && items.isEmpty()) {
             if (AppUtils.isValidString(viewModel.currentQuery)) {
-                viewModel.showEmpty.j(true)
-                viewModel.selectedText.j(viewModel.currentQuery)
+                viewModel.showEmpty.setValue(true)
+                viewModel.selectedText.setValue(viewModel.currentQuery)
             } else {
                 ViewModelScopes.scopeOf(viewModel).launch(
                     Dispatchers.Main,
@@ -26,7 +26,7 @@ class ExpertiseResultUpdater(
             }
         }
         // Published whether or not the list was empty, then progress is hidden.
-        viewModel.result.j(Pair(success, items))
-        viewModel.progressVisible.j(false)
+        viewModel.result.setValue(Pair(success, items))
+        viewModel.progressVisible.setValue(false)
     }
 }

@@ -1,6 +1,6 @@
 package app.expertise2
 
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.expertise.ExpertiseRepository
 import app.ui.QueuedLiveData
@@ -18,9 +18,9 @@ class ExpertiseViewModel(
      */
     val result = QueuedLiveData<Pair<Boolean, ArrayList<Any>>>()
     val pendingItems = ArrayList<Any>()
-    val loading = i0_2<Boolean>()
-    val showEmpty = i0_2<Boolean>()
-    val selectedText = i0_2<String>()
+    val loading = MutableLiveData<Boolean>()
+    val showEmpty = MutableLiveData<Boolean>()
+    val selectedText = MutableLiveData<String>()
     val loadingState = QueuedLiveData<Boolean>()
     val toastMessage = QueuedLiveData<Int>()
     var items = ArrayList<Any>()
