@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.callbacks.AssetDownloadCallback
 import com.oblalin.aurora.sfcore.network.NetworkResponse
 import java.util.WeakHashMap
-import okhttp3.z_2
+import okhttp3.RequestBody
 
 class AlertRepository : ApiRequest() {
     companion object {
@@ -15,7 +15,7 @@ class AlertRepository : ApiRequest() {
 
     var alertData: MutableLiveData<NetworkResponse<*>>? = null
 
-    override fun execute(path: String, weakHashMap: WeakHashMap<*, *>, payload: z_2): LiveData<NetworkResponse<*>> {
+    override fun execute(path: String, weakHashMap: WeakHashMap<*, *>, payload: RequestBody): LiveData<NetworkResponse<*>> {
         // A new LiveData replaces the old one on every call, so each caller gets its own instance
         // and earlier observers never see later results.
         alertData = MutableLiveData()

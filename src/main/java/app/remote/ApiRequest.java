@@ -7,7 +7,7 @@ import com.oblalin.aurora.sfcore.network.RestAPIInterface;
 
 import java.util.WeakHashMap;
 
-import okhttp3.z_2;
+import okhttp3.RequestBody;
 
 import scheduler.AppSchedulerProvider;
 
@@ -32,7 +32,7 @@ public abstract class ApiRequest extends BaseRestRepository {
      * The shown subclasses override this to enqueue a Retrofit call and return a LiveData that is
      * set later.
      */
-    public LiveData execute(String relativeUrl, WeakHashMap params, z_2 body) {
+    public LiveData execute(String relativeUrl, WeakHashMap params, RequestBody body) {
         LiveData liveData = new MutableLiveData();
         return liveData;
     }

@@ -3,8 +3,8 @@ package app.remote
 import com.oblalin.aurora.sfcore.network.IRestApiService
 import com.oblalin.aurora.sfcore.network.IRestAwsEnvService
 import com.oblalin.aurora.sfcore.network.IRestExternalApiService
-import app.base.ResponseMapper
-import app.scheduler.AppSchedulerProvider
+import q1.ResponseMapper
+import scheduler.AppSchedulerProvider
 import app.ui.ThemeUtils
 import javax.inject.Inject
 

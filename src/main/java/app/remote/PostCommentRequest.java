@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.WeakHashMap;
 
-import okhttp3.z_2;
+import okhttp3.RequestBody;
 
 import app.callbacks.LiveDataCallback;
 
@@ -31,7 +31,7 @@ public final class PostCommentRequest extends ApiRequest {
 
     @Override
     public final LiveData execute(String relativeUrl
-            , WeakHashMap params, z_2 body) {
+            , WeakHashMap params, RequestBody body) {
         MutableLiveData liveData = new MutableLiveData();
         // params must hold "requestNo" as an Integer. Another type throws ClassCastException, and
         // a missing key passes null.

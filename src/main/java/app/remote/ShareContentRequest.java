@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.WeakHashMap;
 
-import okhttp3.z_2;
+import okhttp3.RequestBody;
 
 import app.callbacks.LiveDataCallback;
 
@@ -32,7 +32,7 @@ public final class ShareContentRequest extends ApiRequest {
 
     @Override
     public final LiveData execute(String relativeUrl
-            , WeakHashMap params, z_2 body) {
+            , WeakHashMap params, RequestBody body) {
         MutableLiveData liveData = new MutableLiveData();
         Call call = restApi.shareContent(params);
         // enqueue runs the call asynchronously. The LiveData is returned empty and is handed to

@@ -7,7 +7,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.WeakHashMap;
 
-import okhttp3.z_2;
+import okhttp3.RequestBody;
 
 import app.callbacks.AssetDownloadCallback;
 
@@ -33,7 +33,7 @@ public final class UploadFilesRequest extends ApiRequest {
     public MutableLiveData pendingResult = null;
 
     @Override
-    public final LiveData execute(String relativeUrl, WeakHashMap params, z_2 body) {
+    public final LiveData execute(String relativeUrl, WeakHashMap params, RequestBody body) {
         // This replaces RxJava's process-wide error handler on every call.
         RxJavaPlugins.setErrorHandler(new ErrorConsumer(this, 9));
         // A fresh LiveData is stored before enqueue because the callback receives this request
