@@ -20,11 +20,11 @@ import java.nio.charset.StandardCharsets
  */
 object SessionPrefs {
 
-    private val atkPrefs: SharedPreferences? =
+    val atkPrefs: SharedPreferences? =
         BaseApplication.instance.getSharedPreferences("ATK_KEY", 0)
     private val appPrefs =
         BaseApplication.instance.getSharedPreferences("simpplr_prefs", 0)
-    private val nextPageTokenPrefs =
+    val nextPageTokenPrefs =
         BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0)
 
     fun setAutomatedTranslationEnabled(value: Boolean) {
