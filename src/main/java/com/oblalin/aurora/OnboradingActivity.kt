@@ -105,7 +105,7 @@ class OnboradingActivity : NetworkActivity() {
         // The pager opens on page 0, so only that dot starts selected.
         ivArrayDotsPager[DEFAULT_PAGE].setImageResource(R.drawable.tab_selected)
 
-        viewPager.c(PageChangeListener(this, 0))
+        viewPager.addOnPageChangeListener(PageChangeListener(this, 0))
 
         intent?.apply {
             if (hasExtra("appUpdate")) {
