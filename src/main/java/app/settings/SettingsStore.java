@@ -1579,4 +1579,9 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
         primary = new ZeusCropImageOptions();
     }
 
+
+    /** The spinner colours of pull-to-refresh: the brand colour. */
+    public static int[] getBrandColors() {
+        return new int[] {getBrandColor()};
+    }
 }

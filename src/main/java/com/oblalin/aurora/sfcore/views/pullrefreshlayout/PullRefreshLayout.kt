@@ -3,7 +3,7 @@ package com.oblalin.aurora.sfcore.views.pullrefreshlayout
 import android.content.Context
 import android.util.AttributeSet
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import en.SessionManager
+import app.settings.SettingsStore as SessionManager
 
 /**
  * Registers itself as the SwipeRefreshLayout listener and forwards each refresh to
