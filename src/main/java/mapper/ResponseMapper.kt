@@ -11,7 +11,8 @@ import java.net.UnknownHostException
 /** Turns Retrofit replies and exceptions into Resources and the app's error codes. */
 object ResponseMapper {
     @JvmStatic
-    fun <T> toResource(response: Response<T>): Resource<T> {
+    fun <T> toResource(response: Response<T>?): Resource<T> {
+        if (response == null) return Failure(null, null, Throwable("Genric"))
         val body = response.body()
         return if (response.isSuccessful && body != null) Success(body, null)
         else Failure(body, response.message(), errorFromResponse(response))
