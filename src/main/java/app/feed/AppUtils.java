@@ -99,7 +99,7 @@ import app.callbacks.AssetDownloadCallback;
 import app.callbacks.AuthService;
 import shared.SharedUi;
 import app.config.RemoteConfig;
-import app.constants.AppConstants;
+import config.AppConstants;
 import app.events.ContentUpdateEvent;
 import app.events.FeedRefreshEvent;
 import app.model.campaign.CampaignItem;
