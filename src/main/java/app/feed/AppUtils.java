@@ -102,7 +102,7 @@ import app.config.RemoteConfig;
 import config.AppConstants;
 import app.events.ContentUpdateEvent;
 import app.events.FeedRefreshEvent;
-import app.model.campaign.CampaignItem;
+import app.campaign.SocialCampaign;
 import app.model.content.ContentImageData;
 import app.model.feed.FeedItemData;
 import app.network.NetworkChecker;
@@ -2153,7 +2153,7 @@ public final class AppUtils {
         return (int) (px / Resources.getSystem().getDisplayMetrics().density);
     }
 
-    public static boolean hasSocialNetworks(CampaignItem item) {
+    public static boolean hasSocialNetworks(SocialCampaign item) {
         return item.getNetworks() != null && (item.getNetworks().getTwitter() != null || item.getNetworks().getLinkedin() != null || item.getNetworks().getFacebook() != null);
     }
 
