@@ -1,0 +1,33 @@
+package app.config
+
+import android.content.Context
+import android.content.SharedPreferences
+import app.application.BaseApplication
+import com.oblalin.aurora.commons.database.core.tables.ReviewRating
+
+/** Values the backend configures for the app, kept on the device, and the rating prompt's state. */
+class RemoteConfig {
+    @JvmField var defaultUrl: String? = null
+
+    private val prefs: SharedPreferences
+        get() = BaseApplication.instance.getSharedPreferences("remote_config", Context.MODE_PRIVATE)
+
+    fun getString(key: String): String = prefs.getString(key, "") ?: ""
+
+    fun getReviewRating(): ReviewRating {
+        val rating = ReviewRating()
+        rating.reviewedStatus = prefs.getInt("reviewedStatus", 0)
+        rating.promptCount = prefs.getInt("promptCount", 0)
+        rating.lastPromptDate = prefs.getString("lastPromptDate", null)
+        rating.installedDate = prefs.getString("installedDate", null)
+        return rating
+    }
+
+    companion object {
+        private var instance: RemoteConfig? = null
+
+        @JvmStatic
+        @Synchronized
+        fun getInstance(): RemoteConfig = instance ?: RemoteConfig().also { instance = it }
+    }
+}
