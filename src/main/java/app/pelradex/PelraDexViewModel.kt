@@ -31,7 +31,7 @@ class PelraDexViewModel(val pelraDexRepo: AppDataRepository) : BaseViewModel(nul
     val submitResult = MutableLiveData<Any>()
     val questionList = ArrayList<QuestionsItem>()
     val answerLive = MutableLiveData<Any>()
-    val sessionTracker = QueuedLiveData()
+    val sessionTracker = QueuedLiveData<Any?>()
     val questionsState = MutableLiveData<Any>()
     val answerState = MutableLiveData<Boolean>()
     val submitState = MutableLiveData<Any>()

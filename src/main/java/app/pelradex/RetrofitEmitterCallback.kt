@@ -1,6 +1,6 @@
 package app.pelradex
 
-import api.ApiResponse
+import app.notification.model.StatusDto as ApiResponse
 import app.home.ResponseUtils
 import app.notification.model.StatusDto
 import app.settings.CallbackUtils
@@ -8,15 +8,15 @@ import com.oblalin.aurora.sfcore.model.KalturaResult
 import com.oblalin.aurora.zeus.model.ZeusModelBase
 import language.LanguageDetectionResponse
 import okhttp3.ResponseBody
-import outcome.StatusOutcome
-import reply.StatusReply
-import sfmodel.MediaParams
-import sfmodel.SfBase
-import sfmodel.SfItem
-import sfmodel.SfRecord
-import zeusmodel.ZeusDocument
-import zeusmodel.ZeusMessage
-import zeusmodel.ZeusStatus
+import app.notification.model.StatusDto as StatusOutcome
+import app.notification.model.StatusDto as StatusReply
+import com.oblalin.aurora.sfcore.model.KalturaResult as MediaParams
+import com.oblalin.aurora.sfcore.model.KalturaResult as SfBase
+import com.oblalin.aurora.sfcore.model.KalturaResult as SfItem
+import com.oblalin.aurora.sfcore.model.KalturaResult as SfRecord
+import com.oblalin.aurora.zeus.model.ZeusModelBase as ZeusDocument
+import com.oblalin.aurora.zeus.model.ZeusModelBase as ZeusMessage
+import com.oblalin.aurora.zeus.model.ZeusModelBase as ZeusStatus
 
 /**
  * kind selects the body type each response is cast to and how it is checked; any value outside 0
@@ -104,8 +104,8 @@ val kind: Int) : retrofit2.Callback<Any> {
                     if (body != null) {
                         // The HTTP code and reason phrase are copied onto the body before
                         // emitting, so subscribers can read the transport status from the model.
-                        body.code = response.raw().code()
-                        body.errorMessage = response.raw().message()
+                        body.code = response.raw().code
+                        body.errorMessage = response.raw().message
                         emitter.onNext(body)
                     }
                 }
@@ -115,8 +115,8 @@ val kind: Int) : retrofit2.Callback<Any> {
                 if (ResponseUtils.checkResponse(call, "call", response, "response")) {
                     val body: KalturaResult? = response.body() as SfBase?
                     if (body != null) {
-                        body.code = response.raw().code()
-                        body.errorMessage = response.raw().message()
+                        body.code = response.raw().code
+                        body.errorMessage = response.raw().message
                         emitter.onNext(body)
                     }
                 }
@@ -126,8 +126,8 @@ val kind: Int) : retrofit2.Callback<Any> {
                 if (ResponseUtils.checkResponse(call, "call", response, "response")) {
                     val body: KalturaResult? = response.body() as MediaParams?
                     if (body != null) {
-                        body.code = response.raw().code()
-                        body.errorMessage = response.raw().message()
+                        body.code = response.raw().code
+                        body.errorMessage = response.raw().message
                         emitter.onNext(body)
                     }
                 }
@@ -137,8 +137,8 @@ val kind: Int) : retrofit2.Callback<Any> {
                 if (ResponseUtils.checkResponse(call, "call", response, "response")) {
                     val body: KalturaResult? = response.body() as SfItem?
                     if (body != null) {
-                        body.code = response.raw().code()
-                        body.errorMessage = response.raw().message()
+                        body.code = response.raw().code
+                        body.errorMessage = response.raw().message
                         emitter.onNext(body)
                     }
                 }
@@ -163,7 +163,7 @@ val kind: Int) : retrofit2.Callback<Any> {
                         } else {
                             // An "error" status becomes an emitter error carrying the HTTP reason
                             // phrase, with the fixed text used only when that is null.
-                            ResponseUtils.emitError(response.raw().message() ?: "Genric", emitter)
+                            ResponseUtils.emitError(response.raw().message ?: "Genric", emitter)
                         }
                     }
                 }
@@ -183,8 +183,8 @@ val kind: Int) : retrofit2.Callback<Any> {
                     val body: ZeusModelBase? = response.body() as ZeusDocument?
                     if (body != null) {
                         // Same status copy as the sfcore kinds, onto ZeusModelBase fields.
-                        body.code = response.raw().code()
-                        body.errorMessage = response.raw().message()
+                        body.code = response.raw().code
+                        body.errorMessage = response.raw().message
                         emitter.onNext(body)
                     }
                 }
@@ -194,8 +194,8 @@ val kind: Int) : retrofit2.Callback<Any> {
                 if (ResponseUtils.checkResponse(call, "call", response, "response")) {
                     val body: ZeusModelBase? = response.body() as ZeusMessage?
                     if (body != null) {
-                        body.code = response.raw().code()
-                        body.errorMessage = response.raw().message()
+                        body.code = response.raw().code
+                        body.errorMessage = response.raw().message
                         emitter.onNext(body)
                     }
                 }
@@ -205,8 +205,8 @@ val kind: Int) : retrofit2.Callback<Any> {
                 if (ResponseUtils.checkResponse(call, "call", response, "response")) {
                     val body: ZeusModelBase? = response.body() as ZeusDocument?
                     if (body != null) {
-                        body.code = response.raw().code()
-                        body.errorMessage = response.raw().message()
+                        body.code = response.raw().code
+                        body.errorMessage = response.raw().message
                         emitter.onNext(body)
                     }
                 }
@@ -228,7 +228,7 @@ val kind: Int) : retrofit2.Callback<Any> {
                         if (body.status != "error") {
                             emitter.onNext(body)
                         } else {
-                            ResponseUtils.emitError(response.raw().message() ?: "Genric", emitter)
+                            ResponseUtils.emitError(response.raw().message ?: "Genric", emitter)
                         }
                     }
                 }
