@@ -22,4 +22,14 @@ open class BaseViewModel(repository: Any?) : ViewModel() {
 
     /** Cleared when a collector has delivered its list, so the screen stops its own refresh state. */
     val manualNotify = androidx.lifecycle.MutableLiveData<Boolean>()
+
+    /** Whether the screen shows its loader. */
+    val loaderState = androidx.lifecycle.MutableLiveData<Boolean>()
+
+    /** Errors for the screen to show: the error, the request kind it ended and whether it fills the screen. */
+    val errorEvents = androidx.lifecycle.MutableLiveData<Triple<Throwable, Int, Boolean>>()
+
+    fun showError(error: Throwable, type: Int, fullScreen: Boolean) {
+        errorEvents.value = Triple(error, type, fullScreen)
+    }
 }

@@ -3,7 +3,7 @@ package notifications
 import android.content.Context
 import android.view.View
 import androidx.core.app.e_2
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MutableLiveData
 import app.pelradex.SiteCallbacks
 import app.callbacks2.SummaryResultConsumer
 import app.home.NotificationListConsumer
@@ -27,15 +27,15 @@ class NotificationViewModel(notificationRepository: NotificationRepository, sche
 ) {
     //Variables declaration
     var filterApplied = false
-    val notificationsLiveData = i0_2<Any>()
-    val filterLiveData = i0_2<Any>()
-    val errorLiveData = i0_2<Any>()
-    val messageLiveData = i0_2<Any>()
+    val notificationsLiveData = MutableLiveData<Any>()
+    val filterLiveData = MutableLiveData<Any>()
+    val errorLiveData = MutableLiveData<Any>()
+    val messageLiveData = MutableLiveData<Any>()
     var unreadOnly = false
     val notificationList = ArrayList<Any>()
     var pageCount = 0
     var totalCount = 0
-    val refreshingLiveData = i0_2<Boolean>()
+    val refreshingLiveData = MutableLiveData<Boolean>()
     var nextPageToken = -1
     val repository = notificationRepository
     var hasMorePages = false
@@ -64,7 +64,7 @@ class NotificationViewModel(notificationRepository: NotificationRepository, sche
         setRefreshing(false)
         refreshRequested = refresh
         // Filtered loads leave insertedAtTopLiveData unchanged.
-        if(!filterApplied) insertedAtTopLiveData.m(isInsertedAtTop)
+        if(!filterApplied) insertedAtTopLiveData.setValue(isInsertedAtTop)
         this.filterApplied = filterApplied
         this.unreadOnly = unreadOnly
 
@@ -75,7 +75,7 @@ class NotificationViewModel(notificationRepository: NotificationRepository, sche
             if ((notificationList.size > 0) && (StringUtils.elementFromEnd(notificationList, 1) is NotificationItem)
             ) {
                 notificationList.add(Any())
-                notificationsLiveData.m(notificationList)
+                notificationsLiveData.setValue(notificationList)
             }
         }
         val params = LinkedHashMap<String, Any>()
@@ -85,7 +85,7 @@ class NotificationViewModel(notificationRepository: NotificationRepository, sche
         if (nextPageToken > -1 && !isInsertedAtTop)
             params["nextPageToken"] = nextPageToken.toString()
         // 8 is View.GONE, so the filter view stays hidden during the load.
-        filterViewVisibility.m(8)
+        filterViewVisibility.setValue(8)
 
         //Appending language locale to the request
         params["languageLocaleKey"] = languageLocale
@@ -119,8 +119,8 @@ class NotificationViewModel(notificationRepository: NotificationRepository, sche
     //Refersh Methods
     fun setRefreshing(refreshing: Boolean) {
         // The empty view shows only when not refreshing and the list is empty.
-        emptyViewVisibility.m(if (!refreshing && notificationList.size == 0) View.VISIBLE else View.GONE)
-        refreshingLiveData.m(refreshing)
+        emptyViewVisibility.setValue(if (!refreshing && notificationList.size == 0) View.VISIBLE else View.GONE)
+        refreshingLiveData.setValue(refreshing)
     }
 
     //Sets the filter values when the list is empty
@@ -128,12 +128,12 @@ class NotificationViewModel(notificationRepository: NotificationRepository, sche
         // Filter values are pushed only while the list is empty. 0 is View.VISIBLE, so the filter
         // view appears and refreshing starts. The empty view is hidden in every case.
         if (notificationList.size == 0) {
-            filterKeyLiveData.m(filterKey)
-            filterValueLiveData.m(filterValue)
-            filterViewVisibility.m(0)
-            refreshingLiveData.m(true)
+            filterKeyLiveData.setValue(filterKey)
+            filterValueLiveData.setValue(filterValue)
+            filterViewVisibility.setValue(0)
+            refreshingLiveData.setValue(true)
         }
-        emptyViewVisibility.m(View.GONE)
+        emptyViewVisibility.setValue(View.GONE)
     }
 
 }

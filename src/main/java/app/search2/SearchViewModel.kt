@@ -1,9 +1,9 @@
 package app.search2
 
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MutableLiveData
 import app.helpers.AppUtils
 import app.ui.QueuedLiveData
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 import repository.ApiRepository
 import kotlinx.coroutines.g0_2
 
@@ -17,7 +17,7 @@ class SearchViewModel(
     var retryCount = 0
     val tokenState: QueuedLiveData<String?> = QueuedLiveData()
     val successState: QueuedLiveData<Boolean> = QueuedLiveData()
-    val failureState: i0_2<Boolean?> = i0_2()
+    val failureState: MutableLiveData<Boolean?> = MutableLiveData()
 
     var email: String = ""
 

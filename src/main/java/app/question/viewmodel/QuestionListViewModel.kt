@@ -1,26 +1,26 @@
 package app.question.viewmodel
 
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MutableLiveData
 import com.oblalin.aurora.commons.model.question.QuestionItem
 import app.ui.QueuedLiveData
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.o1_2
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import home.feed.AppDataRepository
-import qd.BaseViewModel
+import base.BaseViewModel
 import java.util.ArrayList
 
 class QuestionListViewModel(
     val repo: AppDataRepository,
 ) : BaseViewModel(null) {
 
-    val loadingState = i0_2<Boolean>()
+    val loadingState = MutableLiveData<Boolean>()
     val resultPair = QueuedLiveData<Pair<Boolean, ArrayList<QuestionItem>>>()
     val questionItems = arrayListOf<QuestionItem>()
-    val questionsState = i0_2<Boolean>()
-    val emptyState = i0_2<String>()
+    val questionsState = MutableLiveData<Boolean>()
+    val emptyState = MutableLiveData<String>()
 
-    var loadJob: o1_2? = null
+    var loadJob: Job? = null
     var isLoading = false
     var pendingText: String? = null
     var lastQuery = ""
@@ -35,11 +35,11 @@ class QuestionListViewModel(
             // page appended with clear false is still delivered through resultPair but leaves the
             // empty state alone.
             if (clear && questions.isEmpty()) {
-                questionsState.j(true)
-                emptyState.j(lastQuery)
+                questionsState.postValue(true)
+                emptyState.postValue(lastQuery)
             }
-            resultPair.j(Pair(canLoadMore, questions))
-            loaderState.j(false)
+            resultPair.postValue(Pair(canLoadMore, questions))
+            loaderState.postValue(false)
         }
     }
 

@@ -35,7 +35,7 @@ internal class ResourceCollector
                                     // response instead of accumulating across searches.
                                     owner.questionItems.clear()
                                     owner.questionItems.addAll(item)
-                                    owner.successResult.j(item)
+                                    owner.successResult.postValue(item)
                                 }
                             }
                         }
@@ -44,19 +44,19 @@ internal class ResourceCollector
                         // Any non-success resource clears the list and publishes it empty, so
                         // stale results never outlive a failed search.
                         owner.questionItems.clear()
-                        owner.successResult.j(owner.questionItems)
+                        owner.successResult.postValue(owner.questionItems)
                     }
                 }
                 else -> {
                     // The loading flag is reset on every emission of a post, before the outcome is
                     // checked.
-                    owner.loadingState.j(false)
+                    owner.loadingState.postValue(false)
                     if (resource is Resource.Success<*>) {
                         val response_1: BaseResponse<*>? = resource.data as BaseResponse<*>?
                         if (response_1 != null) {
                             val data_1: QuestionItem? = response_1.result as QuestionItem?
                             if (data_1 != null) {
-                                owner.postResult.j(data_1)
+                                owner.postResult.postValue(data_1)
                             }
                         }
                     } else if (resource is Resource.Error<*>) {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import app.ui.MentionFormatter
-import mk.QnaPostRequest
+import qna.QnaPostRequest
 import app.helpers.AppUtils
 
 internal class SubmitQuestionLambda(

@@ -1,12 +1,12 @@
 package app.question.viewmodel
 
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MutableLiveData
 import com.oblalin.aurora.commons.model.question.QuestionItem
 import en.SessionManager
 import app.ui.QueuedLiveData
-import kotlinx.coroutines.o1_2
+import kotlinx.coroutines.Job
 import home.feed.AppDataRepository
-import qd.BaseViewModel
+import base.BaseViewModel
 import java.util.ArrayList
 
 /**
@@ -19,18 +19,18 @@ class WriteQuestionViewModel(val writeQuestionRepo: AppDataRepository) : BaseVie
      */
     var searchTerm: String = ""
 
-    val loadingState: i0_2<Boolean> = i0_2()
+    val loadingState: MutableLiveData<Boolean> = MutableLiveData()
     private val pendingEvent: QueuedLiveData<Any> = QueuedLiveData()
     val successResult: QueuedLiveData<List<QuestionItem>> = QueuedLiveData()
     val postResult: QueuedLiveData<QuestionItem> = QueuedLiveData()
-    val uiState: i0_2<Boolean> = i0_2()
-    val submitState: i0_2<Boolean> = i0_2()
+    val uiState: MutableLiveData<Boolean> = MutableLiveData()
+    val submitState: MutableLiveData<Boolean> = MutableLiveData()
     val questionItems: ArrayList<QuestionItem> = ArrayList()
 
     /**
      * A search response is applied only while this job is set and not cancelled.
      */
-    var currentJob: o1_2? = null
+    var currentJob: Job? = null
     var lastQuery: String = ""
     private val sessionManager: SessionManager = SessionManager.getInstance()
 }
