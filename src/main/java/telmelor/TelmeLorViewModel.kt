@@ -7,11 +7,11 @@ import app.settings.SettingsStore
 import com.google.firebase.iid.f0_2
 import com.oblalin.aurora.commons.database.zeus.tables.Latest
 import com.oblalin.aurora.zeus.helper.BaseSchedulerProvider
-import consumers.FunctionConsumer
+import callbacks.FunctionConsumer
 import subscriptions.SiteAboutSubscription
-import orgchart.OrgChartRequest
+import request.OrgChartRequest
 import io.reactivex.Observable
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 import siteinfo.SiteMembersInfo
 
 class TelmeLorViewModel(private val siteAboutRepository: SiteAboutRepository, scheduler: f0_2):BaseViewModel(siteAboutRepository){

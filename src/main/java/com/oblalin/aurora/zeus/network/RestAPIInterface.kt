@@ -7,6 +7,8 @@ import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.POST
 import searchmodel.SearchResponse
+import retrofit2.http.Path
+import sitemembersmodel.TelmeLorResponse
 
 /** Backend type 2 calls made with Retrofit Calls. */
 interface RestAPIInterface {
@@ -18,4 +20,8 @@ interface RestAPIInterface {
 
     @POST("v1/content/favorite/list")
     fun getFavriouteData_Content(@Body request: OrgChartRequest): Call<SearchResponse>
+
+    /** One page of a site's members, managers or followers (request.type). */
+    @POST("v1/content/sites/{siteId}/people")
+    fun getSiteMembers(@Path("siteId") siteId: String, @Body request: OrgChartRequest): Call<TelmeLorResponse>
 }
