@@ -105,6 +105,7 @@ import app.events.FeedRefreshEvent;
 import app.campaign.SocialCampaign;
 import app.model.content.ContentImageData;
 import app.model.feed.FeedItemData;
+import app.network.HttpRequestInterceptor;
 import app.network.NetworkChecker;
 import app.session.SessionManager;
 import app.shape.ShapeAppearance;
@@ -946,7 +947,7 @@ public final class AppUtils {
     public static OkHttpClient createCachedHttpClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.cache(new Cache(BaseApplication.instance.getCacheDir(), 10485760L));
-        builder.addInterceptor(new HttpInterceptor());
+        builder.addInterceptor(new HttpRequestInterceptor());
         return builder.build();
     }
 
