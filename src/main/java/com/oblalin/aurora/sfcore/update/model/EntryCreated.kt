@@ -1,0 +1,4 @@
+package com.oblalin.aurora.sfcore.update.model
+
+/** Upload step: the video entry exists on the video service. */
+object EntryCreated

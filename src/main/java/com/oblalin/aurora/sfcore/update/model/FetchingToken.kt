@@ -1,0 +1,4 @@
+package com.oblalin.aurora.sfcore.update.model
+
+/** Upload step: asking for an upload token. */
+object FetchingToken
