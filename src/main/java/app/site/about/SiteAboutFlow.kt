@@ -2,8 +2,8 @@ package app.site.about
 
 import app.mentions.ApiHost
 import app.network.ResponseMapper
-import app.remote.Failure
-import app.remote.Success
+import resource.Failure
+import resource.Success
 import java.util.WeakHashMap
 import kotlinx.coroutines.flow.FlowCollector
 
