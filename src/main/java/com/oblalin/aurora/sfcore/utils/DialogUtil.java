@@ -1,0 +1,40 @@
+package com.oblalin.aurora.sfcore.utils;
+
+import android.os.Bundle;
+
+/** Callbacks through which the app's dialogs report the user's choice. */
+public final class DialogUtil {
+    private DialogUtil() {
+    }
+
+    /** Choices of the attachment picker and of the post and discard confirmations. */
+    public interface CallBackDialogUtil {
+        void attachFiles();
+
+        void selectFromPhotos();
+
+        void selectPhotosVideo();
+
+        void startCameraIntent();
+
+        void startCameraVideoIntent();
+
+        void postFromDialogCallback();
+
+        void ok(String from);
+
+        void canceled(String from);
+    }
+
+    /** A question was posted: open it, or the question list. */
+    public interface QuestionSuccessCallback {
+        void openQuestionDetailScreen(Bundle questionBundle);
+
+        void openQuestionListScreen();
+    }
+
+    /** The text already holds as many mentions as allowed. */
+    public interface MentionLimitCallback {
+        void mentionLimitReached(int position);
+    }
+}
