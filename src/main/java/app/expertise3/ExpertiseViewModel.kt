@@ -2,14 +2,15 @@ package app.expertise3
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import common.BaseViewModel
+import base.BaseViewModel
 import extensions.isValidString
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.ui.QueuedLiveData
-import repository.ExpertiseRepository
+import app.expertise.ExpertiseRepository
+import viewmodel.LoadingState
 
 class ExpertiseViewModel(val repository: ExpertiseRepository) : BaseViewModel(null) {
 
@@ -60,6 +61,11 @@ class ExpertiseViewModel(val repository: ExpertiseRepository) : BaseViewModel(nu
         }
     }
 
+    /** True while a page of expertise is being fetched. */
+    val isLoading = MutableLiveData<Boolean>()
 
-
+    /** No redirect was given: the flow is complete and stays on this screen. */
+    private fun checkRedirectTask() {
+        completed.value = true
+    }
 }
