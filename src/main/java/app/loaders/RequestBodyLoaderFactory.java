@@ -16,8 +16,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.Converter;
 
-import model.ModelLoaderRegistry;
-import model.ModelLoaderImpl;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 public final class RequestBodyLoaderFactory implements ModelLoaderFactory, UriLoader.LocalUriFetcherFactory, Converter {
     public static RequestBodyLoaderFactory instance;
@@ -34,7 +33,7 @@ public final class RequestBodyLoaderFactory implements ModelLoaderFactory, UriLo
     @Override
     public final DataFetcher build(Uri uri) {
 
-        return new com.bumptech.glide.load.data.a_2((ContentResolver) this.holder, uri, 1);
+        return new com.bumptech.glide.load.data.FileDescriptorLocalUriFetcher((ContentResolver) this.holder, uri);
 
     }
 
@@ -53,9 +52,9 @@ public final class RequestBodyLoaderFactory implements ModelLoaderFactory, UriLo
     }
 
     @Override
-    public final ModelLoader build(ModelLoaderRegistry registry) {
+    public final ModelLoader build(MultiModelLoaderFactory registry) {
 
-        return new ModelLoaderImpl(this);
+        return new UriLoader(this);
 
     }
 

@@ -16,8 +16,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
 
-import model.ModelLoaderRegistry;
-import model.ModelLoaderImpl;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * Serves three roles: Glide model-loader factory, local-URI fetcher factory and Retrofit
@@ -48,9 +47,9 @@ public final class StringResponseLoaderFactory implements ModelLoaderFactory, Ur
     }
 
     @Override
-    public final ModelLoader build(ModelLoaderRegistry registry) {
+    public final ModelLoader build(MultiModelLoaderFactory registry) {
 
-        return new ModelLoaderImpl(this);
+        return new UriLoader(this);
 
     }
 
@@ -69,13 +68,13 @@ public final class StringResponseLoaderFactory implements ModelLoaderFactory, Ur
     }
 
     /**
-     * Holder must be a ContentResolver, as given to the Object constructor. The third argument is
-     * 0 here, while RequestBodyLoaderFactory passes 1.
+     * Holder must be a ContentResolver, as given to the Object constructor. This one streams the
+     * content, while RequestBodyLoaderFactory opens a file descriptor.
      */
     @Override
     public final DataFetcher build(Uri uri) {
 
-        return new com.bumptech.glide.load.data.a_2((ContentResolver) this.holder, uri, 0);
+        return new com.bumptech.glide.load.data.StreamLocalUriFetcher((ContentResolver) this.holder, uri);
 
     }
 
