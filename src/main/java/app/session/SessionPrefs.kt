@@ -169,7 +169,7 @@ object SessionPrefs {
 
     fun setRecognitionUserReady(value: Boolean?) {
         // Read before the write for the same reason as in setDraleLorEnabled.
-        val prev = this.isRecognitionUserReady
+        val prev = this.isRecognitionUserReady()
         val editor = nextPageTokenPrefs.edit()
         editor.putBoolean("isRecognitionUserReady", value == true)
         editor.apply()
@@ -201,27 +201,33 @@ object SessionPrefs {
         get() = nextPageTokenPrefs.getBoolean("isSAEnabled", false)
 
 
-    val isRecognitionUserReady: Boolean
-        get() = nextPageTokenPrefs.getBoolean("isRecognitionUserReady", false)
+    fun isRecognitionUserReady(): Boolean =
+        nextPageTokenPrefs.getBoolean("isRecognitionUserReady", false)
 
-    val isUserLoggedIn: Boolean
-        get() = nextPageTokenPrefs.getBoolean("setUserLoggedIn", false)
-
-
-    val isApex: Boolean
-        get() = nextPageTokenPrefs.getBoolean("isApex", true)
+    fun isUserLoggedIn(): Boolean =
+        nextPageTokenPrefs.getBoolean("setUserLoggedIn", false)
 
 
-    val isInitSuccess: Boolean
-        get() = nextPageTokenPrefs.getBoolean("init_success", false)
+    fun isApex(): Boolean =
+        nextPageTokenPrefs.getBoolean("isApex", true)
 
-    val currentUserTimeZone: Long
-        get() = nextPageTokenPrefs.getLong("CurrentUserTimeZone", 0)
 
-    val userTimezoneIso: String?
-        get() = nextPageTokenPrefs.getString("getUserTimezoneIso", "")
+    fun isInitSuccess(): Boolean =
+        nextPageTokenPrefs.getBoolean("init_success", false)
 
-    val releaseVersion: String?
-        get() = nextPageTokenPrefs.getString("releaseVersion", "")
+    fun getCurrentUserTimeZone(): Long =
+        nextPageTokenPrefs.getLong("CurrentUserTimeZone", 0)
 
+    fun getUserTimezoneIso(): String? =
+        nextPageTokenPrefs.getString("getUserTimezoneIso", "")
+
+    fun getReleaseVersion(): String? =
+        nextPageTokenPrefs.getString("releaseVersion", "")
+
+    @JvmField
+    val prefs: SharedPreferences = nextPageTokenPrefs
+    @JvmField
+    val syncPrefs: SharedPreferences = nextPageTokenPrefs
+    val preferences: SharedPreferences
+        get() = appPrefs
 }
