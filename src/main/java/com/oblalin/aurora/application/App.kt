@@ -31,7 +31,17 @@ import java.util.concurrent.ExecutionException
 class App : BaseApplication() {
 
     companion object {
-        var appType: Int = 0
+        /** The backend type in force (1 or 2): BaseApplication's startCount. */
+        @JvmStatic
+        fun getAppType(): Int = BaseApplication.instance.startCount
+
+        @JvmStatic
+        fun setAppType(type: Int) {
+            BaseApplication.instance.startCount = type
+        }
+
+        @JvmStatic
+        fun backendType(): Int = getAppType()
     }
 
     override fun onCreate() {
