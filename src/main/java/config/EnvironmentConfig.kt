@@ -74,7 +74,7 @@ abstract class EnvironmentConfig {
             if (App.getAppType() == 1) {
                 code = SessionManager.getInstance().code
             } else if (App.getAppType() == 2) {
-                code = SettingsStore.getInstance().code
+                code = SettingsStore.getBundleCode()
             }
             return code
         }
@@ -92,7 +92,7 @@ abstract class EnvironmentConfig {
             if (App.getAppType() == 1) {
                 segmentId = SessionManager.getInstance().segmentId
             } else if (App.getAppType() == 2) {
-                segmentId = SettingsStore.getInstance().segmentId
+                segmentId = SettingsStore.getSegmentId()
             }
             return segmentId
         }
@@ -110,7 +110,7 @@ abstract class EnvironmentConfig {
             if (App.getAppType() == 1) {
                 isUserActive = SessionManager.getUserActiveStatus()
             } else if (App.getAppType() == 2) {
-                isUserActive = SettingsStore.getUserActiveStatus()
+                isUserActive = SettingsStore.getSimpplrUserActive()
             }
             return isUserActive
         }
@@ -158,7 +158,7 @@ abstract class EnvironmentConfig {
                 if (App.getAppType() == 1) {
                     isSegmentEnabled = SessionManager.getInstance().isSegmentEnabled
                 } else if (App.getAppType() == 2) {
-                    isSegmentEnabled = SettingsStore.getInstance().isSegmentEnabled
+                    isSegmentEnabled = SettingsStore.isSegmentEnabled()
                 }
                 return isSegmentEnabled
             }
