@@ -38,7 +38,7 @@ class VerifyEmailActivity : NetworkActivity() {
   var shareIntent: Intent? = null
   var emailAddress = ""
   val progressDialog: Dialog by lazy {
-    createProgressDialog(this@VerifyEmailActivity)
+    progressDialogLazy.value
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
