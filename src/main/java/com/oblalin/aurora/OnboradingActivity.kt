@@ -33,7 +33,7 @@ import com.oblalin.aurora.base.NetworkActivity
 class OnboradingActivity : NetworkActivity() {
 
 
-    private lateinit var viewPager: ViewPager
+    lateinit var viewPager: ViewPager
     private lateinit var pagerAdapter: OnboardingViewPagerAdapter
     lateinit var ivArrayDotsPager: ArrayList<ImageView>
     private lateinit var llPagerDots: LinearLayout
