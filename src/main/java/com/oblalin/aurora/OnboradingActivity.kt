@@ -18,6 +18,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.Toast
 
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentManager
@@ -123,4 +124,13 @@ class OnboradingActivity : NetworkActivity() {
     }
 
 
+    /** Connectivity came back. */
+    fun showOnlineMode() {
+        hasNetwork = true
+    }
+
+    /** Connectivity was lost: the user is told a connection is needed. */
+    fun showOfflineMode() {
+        Toast.makeText(this, R.string.error_network_required, Toast.LENGTH_SHORT).show()
+    }
 }
