@@ -49,8 +49,8 @@ import com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity;
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SearchDetailBase_Activity;
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.LinkVideosViewActivity;
 import com.oblalin.aurora.zeus.utils.BaseFragment;
-import com.oblalin.aurora.zeus.utils.LiveDataBus;
-import com.oblalin.aurora.zeus.views.AdvancedWebView;
+import com.oblalin.aurora.sfcore.utils.LiveDataBus;
+import com.oblalin.aurora.sfcore.views.AdvancedWebView;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -59,14 +59,15 @@ import app.api.ContentRepository;
 import app.api.FileContentCallback;
 import app.application.BaseApplication;
 import app.colors.ListUtils;
-import app.common.CommonBuilders;
-import app.di2.ContentEventBus;
+import app.bus.ContentEventBus;
 import app.events.PeopleFollowEvent;
 import app.events.SubscriptionEvent;
 import app.extras.BundleHelper;
 import app.feed.DialogClickListener;
+import app.feed.Section;
 import app.links.FeedItem;
-import app.logging.ViewModelScopes;
+import okio.v;
+import app.network.HttpRequestInterceptor;
 import app.network.NetworkChecker;
 import app.people.ProfileEventBus;
 import app.profile.SocialProfile;
@@ -74,7 +75,6 @@ import app.settings.SettingsStore;
 import app.shapes.ShapeAppearance;
 import app.theme.ThemeUtils;
 import app.util2.LocaleHelper;
-import app.util3.DrawableLoader;
 import app.util3.ImageLoadCallback;
 
 import okhttp3.Cache;
@@ -153,7 +153,7 @@ public final class AppUtils {
             return MessageDigest.getInstance(algorithm).digest(src);
         } catch (Exception ex) {
             ex.printStackTrace();
-            ViewModelScopes.logException(ex);
+            v.G(ex);
             return null;
         }
     }
@@ -178,7 +178,7 @@ public final class AppUtils {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            ViewModelScopes.logException(ex);
+            v.G(ex);
         }
         return interleaved;
     }
@@ -560,7 +560,7 @@ public final class AppUtils {
             URL url = new URL(SettingsStore.getBaseUrlInternalLink());
             baseURL = (url).getHost();
         } catch (Exception ex) {
-            ViewModelScopes.logException(ex);
+            v.G(ex);
         }
 
         html += "<!DOCTYPE html><html class=\"no-js\" lang=\"en-US\"><head><meta charset=\"UTF-8\" /><meta content=\"IE=edge,chrome=1\" http-equiv=\"X-UA-Compatible\" /><meta content=\"width=device-width, initial-scale=1, maximum-scale=1, user-scalable=no, viewport-fit=cover\" name=\"viewport\" /><script type=\"text/javascript\">function cssLoaded(cssType){try{webkit.messageHandlers.callbackHandler.postMessage({\"CSSName\":cssType,\"height\":document.body.offsetHeight});}catch(err){console.log('The iOS native context does not exist yet CSSName : '+cssType+\" height : \"+document.body.offsetHeight);} try{if(typeof Android!='undefined') Android.postMobilePageLoadUpdate({\"CSSName\":cssType,\"height\":document.body.offsetHeight});}catch(err){console.log('The Android native context does not exist yet CSSName : '+cssType+\" height : \"+document.body.offsetHeight);}} document.addEventListener(\"DOMContentLoaded\",function(event){try{webkit.messageHandlers.callbackHandler.postMessage({\"CSSName\":\"DOMContentLoaded\",\"height\":document.body.offsetHeight});}catch(err){console.log('The iOS native context does not exist yet DOMContentLoaded : '+document.body.offsetHeight);} try{if(typeof Android!='undefined') Android.postMobilePageLoadUpdate({\"CSSName\":\"DOMContentLoaded\",\"height\":document.body.offsetHeight});}catch(err){console.log('The Android native context does not exist yet CSSName : '+cssType+\" height : \"+document.body.offsetHeight);}});window.addEventListener(\"load\",function(event){try{webkit.messageHandlers.callbackHandler.postMessage({\"CSSName\":\"load\",\"height\":document.body.offsetHeight});}catch(err){console.log('The iOS native context does not exist yet load : '+document.body.offsetHeight);} try{if(typeof Android!='undefined') Android.postMobilePageLoadUpdate({\"CSSName\":\"load\",\"height\":document.body.offsetHeight});}catch(err){console.log('The Android native context does not exist yet CSSName : '+cssType+\" height : \"+document.body.offsetHeight);}});</script><style type=\"text/css\">@font-face{\n" +
@@ -618,7 +618,7 @@ public final class AppUtils {
             String appVersion = "v" + activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
             defaultUserAgent = webView.getSettings().getUserAgentString() + "Acmeapp Native Mobile App - Android " + appVersion + ")";
         } catch (Exception ex) {
-            ViewModelScopes.logException(ex);
+            v.G(ex);
             ex.printStackTrace();
         }
         return defaultUserAgent;
@@ -631,7 +631,7 @@ public final class AppUtils {
             WebView.class.getMethod("onResume").invoke(webView);
             webView.resumeTimers();
         } catch (Exception ex) {
-            ViewModelScopes.logException(ex);
+            v.G(ex);
         }
     }
 
@@ -715,7 +715,7 @@ public final class AppUtils {
             date = dateFormat.format(strDate).toUpperCase();
         } catch (ParseException ex) {
             ex.printStackTrace();
-            ViewModelScopes.logException(ex);
+            v.G(ex);
         }
         return date;
     }
@@ -729,7 +729,7 @@ public final class AppUtils {
             date = dateFormat.format(strDate);
         } catch (ParseException ex) {
             ex.printStackTrace();
-            ViewModelScopes.logException(ex);
+            v.G(ex);
         }
         return date;
     }
@@ -752,7 +752,7 @@ public final class AppUtils {
             date = dateFormat.format(strDate);
         } catch (Exception exception) {
             exception.printStackTrace();
-            ViewModelScopes.logException(exception);
+            v.G(exception);
         }
         return date;
     }
@@ -787,7 +787,7 @@ public final class AppUtils {
             dateFormat.setDateFormatSymbols(dfs);
         } catch (Exception exception) {
             exception.printStackTrace();
-            ViewModelScopes.logException(exception);
+            v.G(exception);
         }
         if (dateFormat == null) {
             return "";
@@ -813,7 +813,7 @@ public final class AppUtils {
             date = dateFormat.format(strDate);
         } catch (Exception exception) {
             exception.printStackTrace();
-            ViewModelScopes.logException(exception);
+            v.G(exception);
         }
         return date;
     }
@@ -836,7 +836,7 @@ public final class AppUtils {
             date = dateFormat.format(strDate);
         } catch (Exception exception) {
             exception.printStackTrace();
-            ViewModelScopes.logException(exception);
+            v.G(exception);
         }
         return date;
     }
@@ -860,7 +860,7 @@ public final class AppUtils {
             date = dateFormat.format(strDate);
         } catch (Exception exception) {
             exception.printStackTrace();
-            ViewModelScopes.logException(exception);
+            v.G(exception);
         }
         return date;
     }
@@ -905,7 +905,7 @@ public final class AppUtils {
         } catch (Exception exception) {
             inputDate = "";
             exception.printStackTrace();
-            ViewModelScopes.logException(exception);
+            v.G(exception);
         }
         return inputDate;
     }
@@ -934,7 +934,7 @@ public final class AppUtils {
             date = dateFormat.format(strDate);
         } catch (ParseException exception) {
             exception.printStackTrace();
-            ViewModelScopes.logException(exception);
+            v.G(exception);
         }
         return date;
     }
@@ -959,7 +959,7 @@ public final class AppUtils {
             return date;
         } catch (ParseException exception) {
             exception.printStackTrace();
-            ViewModelScopes.logException(exception);
+            v.G(exception);
             return date;
         }
     }
@@ -975,7 +975,7 @@ public final class AppUtils {
             date = dateFormat.format(strDate);
         } catch (Exception e) {
             e.printStackTrace();
-            ViewModelScopes.logException(e);
+            v.G(e);
         }
         return date;
     }
@@ -992,7 +992,7 @@ public final class AppUtils {
             date = dateFormat.format(strDate);
         } catch (Exception e) {
             e.printStackTrace();
-            ViewModelScopes.logException(e);
+            v.G(e);
         }
         return date;
     }
@@ -1128,7 +1128,7 @@ public final class AppUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ViewModelScopes.logException(e);
+            v.G(e);
         }
         return date;
     }
@@ -1175,7 +1175,7 @@ public final class AppUtils {
     }
 
     public static void tintBlackAlpha(final int drawable, final Context context) {
-        final Drawable flatIcon = DrawableLoader.loadDrawable(context, drawable);
+        final Drawable flatIcon = ContextCompat.getDrawable(context, drawable);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             flatIcon.setColorFilter(new BlendModeColorFilter(context.getColor(R.color.black), BlendMode.SRC_ATOP));
         } else {
@@ -1185,7 +1185,7 @@ public final class AppUtils {
     }
 
     public static void tintGrey2(final int drawable, final Context context) {
-        final Drawable flatIcon = DrawableLoader.loadDrawable(context, drawable);
+        final Drawable flatIcon = ContextCompat.getDrawable(context, drawable);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             flatIcon.setColorFilter(new BlendModeColorFilter(context.getColor(R.color.systemgrey2), BlendMode.SRC_ATOP));
         } else {
@@ -1194,7 +1194,7 @@ public final class AppUtils {
     }
 
     public static void tintGrey1(final int drawable, final Context context) {
-        final Drawable flatIcon = DrawableLoader.loadDrawable(context, drawable);
+        final Drawable flatIcon = ContextCompat.getDrawable(context, drawable);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             flatIcon.setColorFilter(new BlendModeColorFilter(context.getColor(R.color.systemgrey1), BlendMode.SRC_ATOP));
         } else {
@@ -1203,7 +1203,7 @@ public final class AppUtils {
     }
 
     public static void tintBlack90(final int drawable, final Context context) {
-        final Drawable flatIcon = DrawableLoader.loadDrawable(context, drawable);
+        final Drawable flatIcon = ContextCompat.getDrawable(context, drawable);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             flatIcon.setColorFilter(new BlendModeColorFilter(context.getColor(R.color.black_90), BlendMode.SRC_ATOP));
         } else {
@@ -1212,7 +1212,7 @@ public final class AppUtils {
     }
 
     public static void setTintedBackground(final Context context, final ImageView detailCapImage, final int img) {
-        Drawable tintIcon = DrawableLoader.loadDrawable(context, img);
+        Drawable tintIcon = ContextCompat.getDrawable(context, img);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             tintIcon.setColorFilter(new BlendModeColorFilter(context.getColor(R.color.systemgrey2), BlendMode.SRC_ATOP));
         } else {
@@ -1223,7 +1223,7 @@ public final class AppUtils {
 
     public static void loadProfileImage(final String profileImageUrl, final Context context, final ImageView profileImage, final Picasso picasso) {
         String url = profileImageUrl;
-        Drawable tintIcon = DrawableLoader.loadDrawable(context, R.drawable.profile_redesign_placeholder);
+        Drawable tintIcon = ContextCompat.getDrawable(context, R.drawable.profile_redesign_placeholder);
         if (tintIcon != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 tintIcon.setColorFilter(new BlendModeColorFilter(context.getColor(R.color.systemgrey2), BlendMode.SRC_ATOP));
@@ -1239,8 +1239,8 @@ public final class AppUtils {
         }
 
         final RequestCreator requestCreator = picasso.load(url);
-        requestCreator.d = true;
-        requestCreator.a();
+        requestCreator.fit();
+        requestCreator.centerCrop();
         final Drawable finalTintIcon = tintIcon;
         requestCreator.into(profileImage, new ImageLoadCallback(profileImage, finalTintIcon, 13));
     }
@@ -1255,8 +1255,8 @@ public final class AppUtils {
         img.setBackground(tintIcon);
 
         final RequestCreator requestCreator = picasso.load(url);
-        requestCreator.d = true;
-        requestCreator.a();
+        requestCreator.fit();
+        requestCreator.centerCrop();
         requestCreator.into(img, new ImageLoadCallback(img, tintIcon, 14));
     }
 
@@ -1327,7 +1327,7 @@ public final class AppUtils {
                     .show().getButton(-1)
                     .setTextColor(context.getColor(R.color.bluecolor));
         } catch (Exception e) {
-            ViewModelScopes.logException(e);
+            v.G(e);
         }
     }
 
@@ -1345,28 +1345,28 @@ public final class AppUtils {
         return "";
     }
 
-    public static void openFeedItem(final FeedItem feedItem, final Context context, final FeedEntryPoint feed_type) {
+    public static void openFeedItem(final FeedItem feedItem, final Context context, final Section feed_type) {
         String item = "";
         if (isNonEmpty(feedItem.getThumbnailUrl()))
             item = feedItem.getThumbnailUrl();
 
         if (isNonEmpty(feedItem.getUrl()) && feedItem.getUrl().contains("youtube.com") && isYoutubePlaylist(feedItem.getUrl()))
-            context.startActivity(CommonBuilders.intentWithExtra(context, LinkVideosViewActivity.class, "imageUrl", item).putExtra("comingFrom", feedTypeName(feed_type)).putExtra("url", toYoutubeEmbedUrl(feedItem.getUrl())));
+            context.startActivity(new Intent(context, LinkVideosViewActivity.class).putExtra("imageUrl", item).putExtra("comingFrom", feedTypeName(feed_type)).putExtra("url", toYoutubeEmbedUrl(feedItem.getUrl())));
         else if (isNonEmpty(feedItem.getHtml()))
-            context.startActivity(CommonBuilders.intentWithExtra(context, LinkVideosViewActivity.class, "imageUrl", item).putExtra("comingFrom", feedTypeName(feed_type)).putExtra("url", extractSrcAttribute(feedItem.getHtml())));
+            context.startActivity(new Intent(context, LinkVideosViewActivity.class).putExtra("imageUrl", item).putExtra("comingFrom", feedTypeName(feed_type)).putExtra("url", extractSrcAttribute(feedItem.getHtml())));
         else if (feedItem.getProviderName().equalsIgnoreCase("vbrick"))
-            context.startActivity(CommonBuilders.intentWithExtra(context, LinkVideosViewActivity.class, "imageUrl", item)
+            context.startActivity(new Intent(context, LinkVideosViewActivity.class).putExtra("imageUrl", item)
                     .putExtra("comingFrom", feedTypeName(feed_type)).putExtra("url", feedItem.getvBrickVideoUrl()));
         else
-            context.startActivity(CommonBuilders.intentWithExtra(context, LinkVideosViewActivity.class, "imageUrl", item).putExtra("comingFrom", feedTypeName(feed_type)).putExtra("url", feedItem.getUrl()));
+            context.startActivity(new Intent(context, LinkVideosViewActivity.class).putExtra("imageUrl", item).putExtra("comingFrom", feedTypeName(feed_type)).putExtra("url", feedItem.getUrl()));
     }
 
-    public static String feedTypeName(final FeedEntryPoint feed_type) {
-        if (feed_type == FeedEntryPoint.HOME)
+    public static String feedTypeName(final Section feed_type) {
+        if (feed_type == Section.HOME)
             return "homeFeed";
-        else if (feed_type == FeedEntryPoint.SITE)
+        else if (feed_type == Section.SITE)
             return "siteFeed";
-        else if (feed_type == FeedEntryPoint.CONTENT)
+        else if (feed_type == Section.CONTENT)
             return "content";
         return "";
     }
@@ -1379,14 +1379,14 @@ public final class AppUtils {
 
     public static void replaceFragment(final Context context, final BaseFragment fragment) {
         final FragmentManager fragmentManager = ((AppCompatActivity) context).getSupportFragmentManager();
-        final androidx.fragment.app.a_2 transaction = CommonBuilders.newTransaction(fragmentManager, fragmentManager);
-        transaction.d(R.id.container_layout, fragment, null, 1);
-        transaction.c(fragment.getClass().getName());
-        transaction.h();
+        final androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.container_layout, fragment, null);
+        transaction.addToBackStack(fragment.getClass().getName());
+        transaction.commit();
     }
 
     public static void tintLikedIcon(final Context context) {
-        final Drawable likedIcon = DrawableLoader.loadDrawable(context, R.drawable.content_liked);
+        final Drawable likedIcon = ContextCompat.getDrawable(context, R.drawable.content_liked);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             likedIcon.setColorFilter(new BlendModeColorFilter(SettingsStore.getBrandColor(), BlendMode.SRC_ATOP));
         } else {
@@ -1395,7 +1395,7 @@ public final class AppUtils {
     }
 
     public static void tintCloseIcon(final Context context) {
-        final Drawable closeIcon = DrawableLoader.loadDrawable(context, R.drawable.close_all);
+        final Drawable closeIcon = ContextCompat.getDrawable(context, R.drawable.close_all);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             closeIcon.setColorFilter(new BlendModeColorFilter(context.getColor(R.color.stickwhite_90), BlendMode.SRC_ATOP));
         } else {
@@ -1478,7 +1478,7 @@ public final class AppUtils {
                 encryptedText = Base64.encodeToString(cipher.doFinal(plainText), Base64.NO_WRAP);
             } catch (Exception ex) {
                 ex.printStackTrace();
-                ViewModelScopes.logException(ex);
+                v.G(ex);
             }
             encryptedText = encryptedText.replaceAll("\n", "");
 
@@ -1518,7 +1518,7 @@ public final class AppUtils {
 
         } catch (Exception e) {
             e.printStackTrace();
-            ViewModelScopes.logException(e);
+            v.G(e);
         }
         return resultKey;
     }
@@ -1589,23 +1589,22 @@ public final class AppUtils {
 
     public static OkHttpClient createHttpClient() {
         final OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
-        httpClientBuilder.j = new Cache(BaseApplication.instance.getCacheDir(), 10485760L);
-        httpClientBuilder.k = null;
-        httpClientBuilder.a(new AppInterceptor());
-        return new OkHttpClient(httpClientBuilder);
+        httpClientBuilder.cache(new Cache(BaseApplication.instance.getCacheDir(), 10485760L));
+        httpClientBuilder.addInterceptor(new HttpRequestInterceptor());
+        return httpClientBuilder.build();
     }
 
 
     public static void postBusValue(int count) {
         if (isNonEmpty(SettingsStore.getUserTimezoneName())) {
             String value = "" + count;
-            SparseArray channels = LiveDataBus.Registry.channels;
-            androidx.lifecycle.e0_2 liveData = (LiveDataBus.BusLiveData) channels.get(0);
+            SparseArray channels = LiveDataBus.BusHolder.buses;
+            androidx.lifecycle.MutableLiveData liveData = (LiveDataBus.BusLiveData) channels.get(0);
             if (liveData == null) {
                 liveData = new LiveDataBus.BusLiveData();
                 channels.put(0, liveData);
             }
-            liveData.j(value);
+            liveData.postValue(value);
         }
     }
 }
