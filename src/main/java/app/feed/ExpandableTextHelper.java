@@ -11,9 +11,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular;
-import com.oblalin.aurora.sfcore.utils.ExpandCollapseTextView$LinksClickInterface;
+import com.oblalin.aurora.sfcore.utils.ExpandCollapseTextView;
 
-import app.bus.RxBus;
+import hp.RxBus;
 import app.callbacks.TextTagCallback;
 import app.events.ExpandStateEvent;
 import app.spans.ToggleSpan;
@@ -39,14 +39,14 @@ public final class ExpandableTextHelper {
     public Context context;
     public boolean expanded = false;
     public final PicassoImageGetter imageGetter = new PicassoImageGetter(1);
-    public final ExpandCollapseTextView$LinksClickInterface linksClickInterface;
+    public final ExpandCollapseTextView.LinksClickInterface linksClickInterface;
     public int maxLines = 4;
     public final String readMoreText;
     public final HashMap spanCallbacks = new HashMap();
     public int state;
     public final HashMap tagCallbacks = new HashMap();
 
-    public ExpandableTextHelper(ExpandCollapseTextView$LinksClickInterface linksClickInterface, int maxLines, String readMoreText) {
+    public ExpandableTextHelper(ExpandCollapseTextView.LinksClickInterface linksClickInterface, int maxLines, String readMoreText) {
         this.linksClickInterface = linksClickInterface;
         this.maxLines = maxLines;
         this.readMoreText = readMoreText;
@@ -146,7 +146,7 @@ public final class ExpandableTextHelper {
             if (RxBus.instance == null) {
                 synchronized (RxBus.class) {
                     if (RxBus.instance == null) {
-                        RxBus.instance = new RxBus(0);
+                        RxBus.instance = new RxBus();
                     }
                 }
             }

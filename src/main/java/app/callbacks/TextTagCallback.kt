@@ -1,0 +1,4 @@
+package app.callbacks
+
+/** Registered with ExpandableTextHelper under a text's key. */
+interface TextTagCallback
