@@ -1,7 +1,5 @@
 package com.oblalin.aurora.zeus.utils;
 
-import android.os.Bundle;
-
 /** Callbacks through which the app's dialogs report the user's choice. */
 public final class DialogUtil {
     private DialogUtil() {
@@ -24,13 +22,6 @@ public final class DialogUtil {
         void ok(String from);
 
         void canceled(String from);
-    }
-
-    /** A question was posted: open it, or the question list. */
-    public interface QuestionSuccessCallback {
-        void openQuestionDetailScreen(Bundle questionBundle);
-
-        void openQuestionListScreen();
     }
 
     /** The text already holds as many mentions as allowed. */
