@@ -27,7 +27,7 @@ class TelmeLorViewModel(private val siteAboutRepository: SiteAboutRepository, sc
      */
     fun loadSiteData(siteId: String, type: String, siteData: Latest){
         val orgChartRequest = OrgChartRequest()
-        orgChartRequest.size = SettingsStore.listingCount
+        orgChartRequest.size = SettingsStore.getListingCount()
         orgChartRequest.nextPageToken = 0
         orgChartRequest.type = type
         // The request runs on the io scheduler and delivers on the ui scheduler.
