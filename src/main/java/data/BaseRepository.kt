@@ -38,7 +38,7 @@ open class BaseRepository(@JvmField val version: Int) {
     }
 
     /** A failure as an Error resource without data. */
-    open fun handleError(t: Throwable?): Resource<*> = Resource.Error(null, "error", toError(t))
+    open fun handleError(t: Throwable?): Resource<Nothing> = Resource.Error(null, "error", toError(t))
 
     /** Success with the body; a failed reply or one without a body is an Error. */
     open fun parseResponse(response: Response<*>): Resource<*> {

@@ -11,7 +11,9 @@ import retrofit2.Response
 class ExpertiseListFlow(
     private val request: GetExpertiseRequest,
     private val repository: ExpertiseRepository
-) {
+) : suspend (FlowCollector<Resource<Any>>) -> Unit {
+
+    override suspend fun invoke(collector: FlowCollector<Resource<Any>>) = collect(collector)
 
     suspend fun collect(collector: FlowCollector<Resource<Any>>) {
 

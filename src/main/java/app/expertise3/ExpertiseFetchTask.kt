@@ -5,7 +5,7 @@ import com.oblalin.aurora.commons.model.expertise.GetExpertiseRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import repository.fetchExpertiseBlock
+import app.expertise.ExpertiseListFlow
 
 class ExpertiseFetchTask(private val viewModel: ExpertiseViewModel, private val request:GetExpertiseRequest, private val forceRefresh:Boolean, private val showProgress:Boolean) {
 
@@ -15,7 +15,7 @@ class ExpertiseFetchTask(private val viewModel: ExpertiseViewModel, private val 
      */
     suspend fun run(scope: CoroutineScope) {
         val repository = viewModel.repository
-        flow(fetchExpertiseBlock(request, repository)).catch { emit(repository.handleError(it)) }.collect(
+        flow(ExpertiseListFlow(request, repository)).catch { emit(repository.handleError(it)) }.collect(
             ExpertiseCollector(viewModel, scope, forceRefresh, showProgress, 1)
         )
     }
