@@ -63,14 +63,14 @@ import app.bus.ContentEventBus;
 import app.events.PeopleFollowEvent;
 import app.events.SubscriptionEvent;
 import app.extras.BundleHelper;
-import app.feed.DialogClickListener;
+import app.feed.DialogButtonListener;
 import app.feed.Section;
-import app.links.FeedItem;
+import app.model.feed.FeedItemData;
 import okio.v;
 import app.network.HttpRequestInterceptor;
 import app.network.NetworkChecker;
 import app.people.ProfileEventBus;
-import app.profile.SocialProfile;
+import app.campaign.SocialCampaign;
 import app.settings.SettingsStore;
 import app.shapes.ShapeAppearance;
 import app.theme.ThemeUtils;
@@ -343,7 +343,7 @@ public final class AppUtils {
         if (BaseApplication.instance != null) {
             if (SettingsStore.getAccessToken() != null && !SettingsStore.getAccessToken().isEmpty()) {
                 ConnectivityManager connectivityManager = (ConnectivityManager) BaseApplication.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
-                NetworkChecker themeManager = app.util2.AppUtils.getThemeManager(BaseApplication.instance);
+                NetworkChecker themeManager = app.util2.NetworkUtils.getNetworkChecker(BaseApplication.instance);
                 if (connectivityManager != null && themeManager != null) {
                     isAvailable = NetworkChecker.isConnected(connectivityManager);
                 }
@@ -356,7 +356,7 @@ public final class AppUtils {
         Context context = BaseApplication.instance;
         if (context != null) {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            NetworkChecker themeManager = app.util2.AppUtils.getThemeManager(BaseApplication.instance);
+            NetworkChecker themeManager = app.util2.NetworkUtils.getNetworkChecker(BaseApplication.instance);
             if (connectivityManager != null && themeManager != null) {
                 return NetworkChecker.isConnected(connectivityManager);
             }
@@ -647,7 +647,7 @@ public final class AppUtils {
             final AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setTitle(context.getResources().getString(R.string.links_unsupported));
             builder.setMessage(context.getResources().getString(R.string.MyUtility_unsupported_link_message)).setCancelable(true)
-                    .setPositiveButton(context.getResources().getString(R.string.common_done), new DialogClickListener(4))
+                    .setPositiveButton(context.getResources().getString(R.string.common_done), new DialogButtonListener(4))
                     .show().getButton(-1)
                     .setTextColor(context.getColor(R.color.bluecolor));
         }
@@ -703,7 +703,7 @@ public final class AppUtils {
         final Bundle bundle = new Bundle();
         BundleHelper.putIdPair(bundle, "user_id", "people_id", peopleId);
         bundle.putString("action_type", follow ? "follow" : "unfollow");
-        BaseApplication.instance.analytics.logEvent(app.helpers.AppUtils.toLowerEnglish("event_follow_people"), bundle);
+        BaseApplication.instance.analytics.logEvent(app.util2.LocaleHelper.toLowerEnglish("event_follow_people"), bundle);
     }
 
     public static String extractMonthName(final String inputDate) {
@@ -1287,9 +1287,9 @@ public final class AppUtils {
 
     public static String forceHttps(final String url) {
         if (isNonEmpty(url)) {
-            if (app.helpers.AppUtils.toLowerEnglish(url).contains("https")) {
+            if (app.util2.LocaleHelper.toLowerEnglish(url).contains("https")) {
                 return url;
-            } else if (app.helpers.AppUtils.toLowerEnglish(url).contains("http")) {
+            } else if (app.util2.LocaleHelper.toLowerEnglish(url).contains("http")) {
                 return url.replaceAll("http", "https");
             }
             return "https:" + url;
@@ -1301,10 +1301,10 @@ public final class AppUtils {
         boolean result = false;
         if (url != null &&
                 (
-                        app.helpers.AppUtils.toLowerEnglish(url).endsWith("png") ||
-                                app.helpers.AppUtils.toLowerEnglish(url).endsWith("jpg") ||
-                                app.helpers.AppUtils.toLowerEnglish(url).endsWith("jpeg") ||
-                                app.helpers.AppUtils.toLowerEnglish(url).endsWith("gif")
+                        app.util2.LocaleHelper.toLowerEnglish(url).endsWith("png") ||
+                                app.util2.LocaleHelper.toLowerEnglish(url).endsWith("jpg") ||
+                                app.util2.LocaleHelper.toLowerEnglish(url).endsWith("jpeg") ||
+                                app.util2.LocaleHelper.toLowerEnglish(url).endsWith("gif")
                 )
         ) {
             result = true;
@@ -1323,7 +1323,7 @@ public final class AppUtils {
             builder.setCancelable(false);
             builder.setTitle(context.getResources().getString(R.string.file_unsupported))
                     .setMessage(context.getResources().getString(R.string.file_unsupported_description))
-                    .setPositiveButton("" + (context.getResources().getString(R.string.common_ok)), new DialogClickListener(6))
+                    .setPositiveButton("" + (context.getResources().getString(R.string.common_ok)), new DialogButtonListener(6))
                     .show().getButton(-1)
                     .setTextColor(context.getColor(R.color.bluecolor));
         } catch (Exception e) {
@@ -1345,7 +1345,7 @@ public final class AppUtils {
         return "";
     }
 
-    public static void openFeedItem(final FeedItem feedItem, final Context context, final Section feed_type) {
+    public static void openFeedItem(final FeedItemData feedItem, final Context context, final Section feed_type) {
         String item = "";
         if (isNonEmpty(feedItem.getThumbnailUrl()))
             item = feedItem.getThumbnailUrl();
@@ -1535,7 +1535,7 @@ public final class AppUtils {
     }
 
     public static boolean isSalesforceId(final String string) {
-        return isNonEmpty(string) && app.helpers.AppUtils.toLowerEnglish(string).startsWith("0f");
+        return isNonEmpty(string) && app.util2.LocaleHelper.toLowerEnglish(string).startsWith("0f");
     }
 
     public static String capitalize(final String str) {
@@ -1553,7 +1553,7 @@ public final class AppUtils {
         }
     }
 
-    public static boolean hasSocialNetworks(final SocialProfile socialProfile)
+    public static boolean hasSocialNetworks(final SocialCampaign socialProfile)
     {
         return (socialProfile.getNetworks() != null &&
                 (
