@@ -30,4 +30,8 @@ object ResponseMapper {
 
     @JvmStatic
     fun emitErrorMessage(emitter: ObservableEmitter<*>, message: String) = emitter.onError(Throwable(message))
+
+    /** A failed call's exception as the app's error code. */
+    @JvmStatic
+    fun mapThrowable(error: Throwable?): Throwable = mapper.toError(error)
 }

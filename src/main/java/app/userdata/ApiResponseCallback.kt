@@ -45,7 +45,7 @@ class ApiResponseCallback (val homeModel: HomeUserInfoResponse, val userInfoLoad
             0 -> {
                 // A failed check gives null and falls into the error branch, as does a body whose
                 // own status is "error".
-                val data = if (ResponseUtils.checkSuccessful(call, "call", response, "response")) response.b as UserEndorsementResponse? else null
+                val data = if (ResponseUtils.checkSuccessful(call, "call", response, "response")) response.body() as UserEndorsementResponse? else null
                 if (data != null && data.status != "error") {
                     homeModel.userEndrosementResult = data
                 } else {
@@ -54,7 +54,7 @@ class ApiResponseCallback (val homeModel: HomeUserInfoResponse, val userInfoLoad
                 userInfoLoader.queuedResult?.enqueueValue(homeModel)
             }
             1 -> { // orgChart
-                val orgchart = if (ResponseUtils.checkSuccessful(call, "call", response, "response")) response.b as OrgChartResponse? else null
+                val orgchart = if (ResponseUtils.checkSuccessful(call, "call", response, "response")) response.body() as OrgChartResponse? else null
                 // Same rule as the endorsement branch with the tests in the other order; a null
                 // orgchart still ends in "error".
                 if (orgchart?.status != "error" && orgchart != null) {
@@ -65,7 +65,7 @@ class ApiResponseCallback (val homeModel: HomeUserInfoResponse, val userInfoLoad
                 userInfoLoader.queuedResult?.enqueueValue(homeModel)
             }
             else ->{
-                val data = if (ResponseUtils.checkSuccessful(call, "call", response, "response")) response.b as ContentListingResponse? else null
+                val data = if (ResponseUtils.checkSuccessful(call, "call", response, "response")) response.body() as ContentListingResponse? else null
                 if (data != null && data.status != "error") {
                     homeModel.contentResult=data
                 } else {
