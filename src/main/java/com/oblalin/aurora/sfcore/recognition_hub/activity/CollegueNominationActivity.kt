@@ -23,7 +23,7 @@ import com.oblalin.aurora.sfcore.utils.BaseFragment
 import eventbus.AppEventBus
 import helpers.DeviceConfig
 import layouts.CollegueNominationBinding
-import nomination.CollegueNominationViewModel
+import app.award.CollegueNominationViewModel
 
 class CollegueNominationActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAwardListener {
 

@@ -20,7 +20,7 @@ import observers.ObserverWrapper
 import shared.ComposeViewModel
 import theme.ThemeUtils
 import app.dralelor.ui.FragmentClickListener
-import viewmodel.CollegueNominationViewModel
+import app.award.CollegueNominationViewModel
 
 class NominateColleagueFragment : BaseFragment() {
 
