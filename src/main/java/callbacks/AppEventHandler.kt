@@ -22,7 +22,7 @@ import navigation.Intents
 import okio.v
 import scheduling.ScheduledTasks
 import storage.KeyValueStore
-import tasks.MainThreadTask
+import app.startup.AppActionTask
 import util.StringUtils
 import java.util.WeakHashMap
 
@@ -42,9 +42,9 @@ class AppEventHandler(@JvmField val app: App, @JvmField val kind: Int) : (Any?) 
                 if (app.appMode == 1) {
                     // Posting to the main looper runs the task on the UI thread, whatever thread
                     // delivered the flag.
-                    Handler(Looper.getMainLooper()).post(MainThreadTask(6))
+                    Handler(Looper.getMainLooper()).post(AppActionTask(6))
                 } else {
-                    Handler(Looper.getMainLooper()).post(MainThreadTask(10))
+                    Handler(Looper.getMainLooper()).post(AppActionTask(10))
                 }
             }
             else -> if (flag != null) {

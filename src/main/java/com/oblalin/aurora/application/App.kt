@@ -11,7 +11,7 @@ import config.EnvironmentConfig
 import constants.AppConstants
 import database.DatabaseHolder
 import database.DatabaseWriteTask
-import app.dispatch2.AppActionLambda
+import callbacks.AppEventHandler
 import app.dispatch2.IndexedConsumer
 import events.ObservableSingleton
 import app.util2.AppUiHelper
@@ -57,28 +57,28 @@ class App : BaseApplication() {
         }
 
         // Safe calls mean a null bus is skipped silently and that handler is never attached.
-        LocaleHelper.getShareHandler()?.observable?.subscribe(IndexedConsumer(3, AppActionLambda(this, 7)))
+        LocaleHelper.getShareHandler()?.observable?.subscribe(IndexedConsumer(3, AppEventHandler(this, 7)))
 
-        AppUtils.getEventBus()?.observable?.subscribe(IndexedConsumer(10, AppActionLambda(this, 6)))
+        AppUtils.getEventBus()?.observable?.subscribe(IndexedConsumer(10, AppEventHandler(this, 6)))
 
 
 
-        AppUtils.getChangeBus()?.observable?.subscribe(IndexedConsumer(5, AppActionLambda(this, 0)))
+        AppUtils.getChangeBus()?.observable?.subscribe(IndexedConsumer(5, AppEventHandler(this, 0)))
 
-        AppUiHelper.getPrimaryInstance()?.observable?.subscribe(IndexedConsumer(11, AppActionLambda(this, 3)))
+        AppUiHelper.getPrimaryInstance()?.observable?.subscribe(IndexedConsumer(11, AppEventHandler(this, 3)))
 
-        LocaleHelper.getLocaleBus()?.observable?.subscribe(IndexedConsumer(1, AppActionLambda(this, 2)))
+        LocaleHelper.getLocaleBus()?.observable?.subscribe(IndexedConsumer(1, AppEventHandler(this, 2)))
 
         // Called without safe calls, so these buses must be non-null at this point.
-        AppUtils.getStatusBus().observable.subscribe(IndexedConsumer(8, AppActionLambda(this, 4)))
+        AppUtils.getStatusBus().observable.subscribe(IndexedConsumer(8, AppEventHandler(this, 4)))
 
-        AppUiHelper.getQuinaryInstance().observable.subscribe(IndexedConsumer(7, AppActionLambda(this, 8)))
+        AppUiHelper.getQuinaryInstance().observable.subscribe(IndexedConsumer(7, AppEventHandler(this, 8)))
 
         LocaleHelper.getLocaleEvents().observable.subscribe(IndexedConsumer(4, w0.w0))
 
-        AppUtils.getSubject()?.observable?.subscribe(IndexedConsumer(0, AppActionLambda(this, 5)))
+        AppUtils.getSubject()?.observable?.subscribe(IndexedConsumer(0, AppEventHandler(this, 5)))
 
-        AppUtils.getEventSubject()?.observable?.subscribe(IndexedConsumer(6, AppActionLambda(this, 1)))
+        AppUtils.getEventSubject()?.observable?.subscribe(IndexedConsumer(6, AppEventHandler(this, 1)))
 
         // Lazily create the shared singleton before subscribing to it
         if (ObservableSingleton.instance == null) {
