@@ -1,5 +1,8 @@
 package app.analytics
 
+import android.app.Activity
+import android.os.Bundle
+import app.application.BaseApplication
 import okio.v
 
 /** Records the app's usage events. */
@@ -17,4 +20,11 @@ class AnalyticsManager2 {
         @JvmStatic
         fun logContentUpdate(id: String?, state: Boolean) = v.E("Analytics", "content update id=$id state=$state")
     }
+
+    /** Records that [activity] shows [screen]. */
+    fun trackScreen(activity: Activity, screen: String, screenClass: String?) =
+        BaseApplication.instance.analytics.logEvent("screen_view", Bundle().apply {
+            putString("screen_name", screen)
+            putString("screen_class", screenClass ?: activity.javaClass.simpleName)
+        })
 }

@@ -1,6 +1,6 @@
 package com.oblalin.aurora
 
-import analytics.AnalyticsManager2
+import app.analytics.AnalyticsManager2
 import app.callbacks2.DispatchLambda
 import app.click.DispatchClickListener
 import connectivity.ConnectionLiveData

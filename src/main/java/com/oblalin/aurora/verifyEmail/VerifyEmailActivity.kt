@@ -15,7 +15,7 @@ import com.oblalin.aurora.sfcore.loginflow.LoginActivity
 import com.oblalin.aurora.zeus.loginflow.ZeusLoginActivity
 import d8.DatabaseHolder
 import j8.ThemeUtils
-import k8.AnalyticsManager2
+import app.analytics.AnalyticsManager2
 import app.dialogs.AppUtils as DialogAppUtils
 import app.home.ResponseUtils
 import org.json.JSONObject

@@ -16,7 +16,7 @@ import ii.MaintenanceCheckCoroutine
 import ii.MaintenanceStatusCoroutine
 import io.reactivex.disposables.Disposable
 import j8.ScopeUtils
-import k8.AnalyticsManager2
+import app.analytics.AnalyticsManager2
 import k8.AnalyticsScreen
 import mc.MaintenanceModeBinding
 import app.helpers.AppUtils
