@@ -19,6 +19,11 @@ class AnalyticsManager2 {
 
         @JvmStatic
         fun logContentUpdate(id: String?, state: Boolean) = v.E("Analytics", "content update id=$id state=$state")
+
+        /** Records that a screen was shown. */
+        @JvmStatic
+        fun trackScreen(screen: String) =
+            BaseApplication.instance.analytics.logEvent("screen_view", Bundle().apply { putString("screen_name", screen) })
     }
 
     /** Records that [activity] shows [screen]. */
