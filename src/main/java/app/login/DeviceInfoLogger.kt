@@ -1,7 +1,7 @@
 package app.login
 
 import android.os.Build
-import app.feed.TextUtils2
+import app.feed.AppUtils as TextUtils2
 import config.RemoteConfig
 import constants.AppConstants
 import kotlinx.coroutines.flow.catch

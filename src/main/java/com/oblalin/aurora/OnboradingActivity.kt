@@ -5,7 +5,7 @@ import app.callbacks2.DispatchLambda
 import app.click.DispatchClickListener
 import connectivity.ConnectionLiveData
 import app.feed.FeedDialogs
-import feed.TextUtils2
+import app.feed.AppUtils as TextUtils2
 import listeners.DialogCancelListener
 import listeners.IndexedObserver
 import listeners.PageChangeListener
