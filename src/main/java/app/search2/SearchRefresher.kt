@@ -1,8 +1,8 @@
 package app.search2
 
 import app.helpers.AppUtils
-import repository.ViewModelScopes
-import kotlinx.coroutines.g0_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
 
 class SearchRefresher internal constructor(
     private val viewModel: SearchViewModel,
@@ -13,7 +13,7 @@ class SearchRefresher internal constructor(
         // A non-refresh call sets retryCount from page, so page acts as the retry budget.
         if (!refresh) viewModel.retryCount = page
         AppUtils.launchCoroutine(
-            ViewModelScopes.viewModelScope(viewModel), g0_2.b, null,
+            viewModel.viewModelScope, Dispatchers.IO, null,
             { UserEmailLoader(viewModel).load() }, 2
         )
         return viewModel.tokenState.dequeueValue()

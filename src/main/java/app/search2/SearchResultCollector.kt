@@ -37,7 +37,7 @@ class SearchResultCollector(
                         viewModel.retryCount--
                         SearchViewModel.Companion.fetchPage(viewModel, 0)
                     } else {
-                        viewModel.failureState.j(true)
+                        viewModel.failureState.postValue(true)
                     }
                 }
 

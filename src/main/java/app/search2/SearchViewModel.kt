@@ -5,7 +5,7 @@ import app.helpers.AppUtils
 import app.ui.QueuedLiveData
 import base.BaseViewModel
 import repository.ApiRepository
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.Dispatchers
 
 /** Fetch+retry state holder. */
 class SearchViewModel(
@@ -27,7 +27,7 @@ class SearchViewModel(
          * resets retryCount to 0.
          */
         fun fetchPage(vm: SearchViewModel, page: Int): String? {
-            return AppUtils.runBlockingEventLoop(g0_2.b) {
+            return AppUtils.runBlockingEventLoop(Dispatchers.IO) {
                 SearchRefresher(vm, false, page).refreshToken()
             }
         }

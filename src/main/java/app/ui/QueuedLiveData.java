@@ -44,4 +44,11 @@ public final class QueuedLiveData<T> extends androidx.lifecycle.MutableLiveData<
     public final void enqueueValue(T value) {
         postValue(value);
     }
+
+    /** Takes the oldest queued value out of the queue, or null when none is waiting. */
+    public final T dequeueValue() {
+        synchronized (queue) {
+            return queue.pollFirst();
+        }
+    }
 }
