@@ -1,5 +1,6 @@
 package app.pelradex
 
+import app.remote.ApiRequest
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import org.json.JSONObject
@@ -9,7 +10,7 @@ import org.json.JSONObject
  * kind=0 → related content call, any other kind → page detail call.
  */
 class ContentApiSubscriber(
-    private val repository: ContentRepository,
+    private val repository: ApiRequest,
     private val mapData: LinkedHashMap<String, String>,
     val kind: Int,
 ) : ObservableOnSubscribe<Any> {

@@ -1,5 +1,6 @@
 package app.pelradex
 
+import app.remote.ApiRequest
 import app.feed.AppUtils
 import app.network.ResponseMapper
 import com.oblalin.aurora.commons.model.Resource
@@ -10,7 +11,7 @@ import java.util.WeakHashMap
  * Dismisses the required validation of a content and emits the mapped response.
  */
 class DismissValidationFlow(
-    private val repository: ContentRepository,
+    private val repository: ApiRequest,
     private val contentId: String
 ) {
     suspend fun run(collector: FlowCollector<Resource<*>>) {
@@ -18,7 +19,7 @@ class DismissValidationFlow(
         body["contentId"] = contentId
         // The type is fixed to "required", so only that validation is dismissed.
         body["type"] = "required"
-        val response = repository.getRestService().dismissContentValidation(AppUtils.toJson(body))
+        val response = repository.restService.dismissContentValidation(AppUtils.toJson(body))
         // Exactly one resource is emitted per run.
         collector.emit(ResponseMapper.toResource(response))
     }

@@ -1,5 +1,6 @@
 package app.pelradex
 
+import app.remote.ApiRequest
 import app.home.ResponseUtils
 import app.listing.ContentListingResponse
 import app.network.ResponseMapper
@@ -13,7 +14,7 @@ import retrofit2.Response
  * Forwards one Retrofit response to an Rx emitter. Command 0 reads the body as ContentListingItem;
  * any other value reads it as ContentListingResponse.
  */
-class EmitterCallback(private val emitter: ObservableEmitter<Any>, private val repository: ApiServiceProvider, val command: Int) : Callback<Any>{
+class EmitterCallback(private val emitter: ObservableEmitter<Any>, private val repository: ApiRequest, val command: Int) : Callback<Any>{
     /**
      * Both branches emit the throwable the same way, so failure handling does not depend on
      * command.

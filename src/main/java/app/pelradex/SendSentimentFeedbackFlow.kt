@@ -1,5 +1,6 @@
 package app.pelradex
 
+import app.remote.ApiRequest
 import app.network.ResponseMapper
 import com.oblalin.aurora.commons.model.Resource
 import sentiment.RatingResponse
@@ -8,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class SendSentimentFeedbackFlow(
     private val feedback: RatingResponse,
-    private val apiProvider: ApiServiceProvider,
+    private val apiProvider: ApiRequest,
     private val siteId: String
 ) {
 
@@ -20,7 +21,7 @@ class SendSentimentFeedbackFlow(
         val jsonMap: MutableMap<String?, Any?> = WeakHashMap<String?, Any?>()
         jsonMap["rating"] = feedback.rating?.plus(1)
         jsonMap["feedback"] = feedback.feedback
-        val response = apiProvider.getExternalRestServiceAws().sendSentimentFeedback(feedback, siteId)
+        val response = apiProvider.externalRestServiceAws.sendSentimentFeedback(feedback, siteId)
         val result = ResponseMapper.toResource(response)
         collector.emit(result)
     }

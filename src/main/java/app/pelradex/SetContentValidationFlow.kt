@@ -1,5 +1,6 @@
 package app.pelradex
 
+import app.remote.ApiRequest
 import app.feed.AppUtils
 import app.network.ResponseMapper
 import com.oblalin.aurora.commons.model.Resource
@@ -7,7 +8,7 @@ import java.util.WeakHashMap
 import kotlinx.coroutines.flow.FlowCollector
 
 class SetContentValidationFlow(
-    val apiProvider: ApiServiceProvider,
+    val apiProvider: ApiRequest,
     private val contentId: String) {
 
     /**
@@ -17,7 +18,7 @@ class SetContentValidationFlow(
         val jsonMap = WeakHashMap<String?, Any?>()
         jsonMap["contentId"] = contentId
         jsonMap["isValid"] = true
-        val response = apiProvider.getRestService().setContentValidation(AppUtils.toJson(jsonMap))
+        val response = apiProvider.restService.setContentValidation(AppUtils.toJson(jsonMap))
         val result = ResponseMapper.toResource(response)
         collector.emit(result)
     }

@@ -1,5 +1,6 @@
 package app.pelradex
 
+import app.remote.ApiRequest
 import app.feed.AppUtils
 import app.network.ResponseMapper
 import com.oblalin.aurora.commons.model.Resource
@@ -9,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class UnpublishContentFlow(
     private val siteId: String,
     private val contentId: String,
-    private val apiProvider: ApiServiceProvider
+    private val apiProvider: ApiRequest
 ) {
 
     /**
@@ -23,7 +24,7 @@ class UnpublishContentFlow(
         json["contentId"] = contentId
         json["siteId"] = siteId
         json["setPublishedBool"] = false
-        val response = apiProvider.getRestService().unpublishContentValidation(AppUtils.toJson(json), headerParams)
+        val response = apiProvider.restService.unpublishContentValidation(AppUtils.toJson(json), headerParams)
         val result = ResponseMapper.toResource(response)
         collector.emit(result)
     }
