@@ -43,4 +43,6 @@ class LocaleHelper {
     fun apply(state: app.core.SwitchState) {
         switchState = state
     }
+
+    constructor(kind: Int, arity: Int) : this(kind)
 }
