@@ -62,7 +62,7 @@ import app.colors.ListUtils;
 import app.bus.ContentEventBus;
 import app.events.PeopleFollowEvent;
 import app.events.SubscriptionEvent;
-import app.extras.BundleHelper;
+import app.home.BundleUtils;
 import app.feed.DialogButtonListener;
 import app.feed.Section;
 import app.model.feed.FeedItemData;
@@ -701,7 +701,7 @@ public final class AppUtils {
         ((PublishSubject) ProfileEventBus.getInstance().subject).onNext(event);
         AnalyticsTracker.getInstance();
         final Bundle bundle = new Bundle();
-        BundleHelper.putIdPair(bundle, "user_id", "people_id", peopleId);
+        BundleUtils.putUserIdAndValue(bundle, "user_id", "people_id", peopleId);
         bundle.putString("action_type", follow ? "follow" : "unfollow");
         BaseApplication.instance.analytics.logEvent(app.util2.LocaleHelper.toLowerEnglish("event_follow_people"), bundle);
     }
@@ -1116,7 +1116,7 @@ public final class AppUtils {
             final DateFormatSymbols dfs = new DateFormatSymbols(Locale.getDefault());
             dfs.setAmPmStrings(new String[]{context.getString(R.string.am), context.getString(R.string.pm)});
             dateFormat2.setDateFormatSymbols(dfs);
-            final TimeZone utcTimeZone = TimeZone.getTimeZone(SettingsStore.getTimezoneId());
+            final TimeZone utcTimeZone = TimeZone.getTimeZone(SettingsStore.getUserTimezoneIso());
             dateFormat.setTimeZone(utcTimeZone);
             dateFormat2.setTimeZone(utcTimeZone);
             final String dayText = dateFormat.format(strDate);

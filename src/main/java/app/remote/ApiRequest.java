@@ -9,7 +9,7 @@ import java.util.WeakHashMap;
 
 import okhttp3.RequestBody;
 
-import scheduler.AppSchedulerProvider;
+import com.google.firebase.iid.f0_2;
 
 import injection.ComponentBuilder;
 
@@ -22,7 +22,7 @@ public abstract class ApiRequest extends BaseRestRepository {
     public ApiRequest() {
         // Builds the dependency component and injects this request.
         ComponentBuilder builder = ThemeUtils.componentBuilder();
-        builder.schedulerProvider = new AppSchedulerProvider();
+        builder.schedulerProvider = new f0_2();
         // restApi is expected to be filled by this injection, since nothing else in the class
         // assigns it.
         builder.build().inject(this);

@@ -4,7 +4,7 @@ import com.oblalin.aurora.sfcore.network.IRestApiService
 import com.oblalin.aurora.sfcore.network.IRestAwsEnvService
 import com.oblalin.aurora.sfcore.network.IRestExternalApiService
 import q1.ResponseMapper
-import scheduler.AppSchedulerProvider
+import com.google.firebase.iid.f0_2 as AppSchedulerProvider
 import app.ui.ThemeUtils
 import javax.inject.Inject
 

@@ -43,7 +43,7 @@ class MultiActionClickListener private constructor(private val type: Int,
                 val input = view as EditText?
                 val callback = owner as IAttachmentDialogCallback
                 AppUtils.hideKeyboard(input)
-                balloon.b()
+                balloon.dismiss()
 
                 // isPhoto picks option 13, otherwise 15. The other branches pass the same two
                 // numbers as permission request codes.
@@ -59,9 +59,9 @@ class MultiActionClickListener private constructor(private val type: Int,
                     (activity as BasePermissionActivity).checkForPermission(13, AttachmentDialogCallback(balloon, handler, 0))
                 else
                     (activity as BasePermissionActivity).checkForPermission(15, AttachmentDialogCallback(balloon, handler, 0))
-                // Unlike type 0, balloon.b() runs here after the permission check has been
+                // Unlike type 0, balloon.dismiss() runs here after the permission check has been
                 // requested.
-                balloon.b()
+                balloon.dismiss()
             }
             else -> {
                 val activity=view as Activity
@@ -72,7 +72,7 @@ class MultiActionClickListener private constructor(private val type: Int,
                 }
                 else
                     (activity as BasePermissionActivity).checkForPermission(15, AttachmentDialogCallback(balloon, helper, 2))
-                balloon.b()
+                balloon.dismiss()
             }
         }
     }
