@@ -15,4 +15,20 @@ class AnalyticsTracker {
         @JvmStatic
         fun getInstance(): AnalyticsTracker = instance
     }
+
+    /** Logs a search of [term] started from [source]. */
+    fun trackSearch(term: String?, source: String) {
+        val bundle = android.os.Bundle()
+        app.home.BundleUtils.putUserIdAndValue(bundle, "user_id", "search_term", term)
+        bundle.putString("source", source)
+        app.application.BaseApplication.instance.analytics?.logEvent("event_search", bundle)
+    }
+
+    /** Logs a follow or unfollow of the site [id]. */
+    fun trackFollow(id: String?, following: Boolean) {
+        val bundle = android.os.Bundle()
+        app.home.BundleUtils.putUserIdAndValue(bundle, "user_id", "site_id", id)
+        bundle.putString("action_type", if (following) "follow" else "unfollow")
+        app.application.BaseApplication.instance.analytics?.logEvent("event_follow_site", bundle)
+    }
 }

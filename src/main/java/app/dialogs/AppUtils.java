@@ -54,7 +54,7 @@ import com.oblalin.aurora.sfcore.views.AdvancedWebView;
 
 import io.reactivex.subjects.PublishSubject;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.api.ContentRepository;
 import app.api.FileContentCallback;
 import app.application.BaseApplication;
