@@ -8,8 +8,7 @@ import android.util.Pair
 
 import androidx.sqlite.db.SupportSQLiteDatabase
 
-import app.callbacks2.SchemaValidationResult
-import app.feed.AppUtils
+import androidx.room.RoomOpenHelper
 import com.oblalin.aurora.commons.model.Resource
 import com.oblalin.aurora.commons.model.base.BaseResponse
 import network.NetworkUtils
@@ -121,7 +120,7 @@ abstract class SqliteCallback {
     abstract fun onDowngrade(db: SupportSQLiteDatabase?, oldVersion: Int, newVersion: Int)
 
 
-    // Version 1 uses NetworkUtils for the connectivity check, any other version uses AppUtils
+    // Version 1 checks connectivity with isNetworkAvailable, any other version with isNetworkConnected
     open fun toError(it: Throwable?): Throwable {
         if (version == 1){
             // Timeout is checked first, so it wins even when the device is offline.
@@ -166,7 +165,7 @@ abstract class SqliteCallback {
                     Throwable("ERROR_TIMEOUT")
                 }
                 else -> {
-                    if (!AppUtils.isNetworkConnected()) {
+                    if (!NetworkUtils.isNetworkConnected()) {
                         Throwable("ERROR_INTERNETCONNECTION")
                     } else if (it is ConnectException && (it.cause?.cause as? ErrnoException)?.errno == 101) { // errno 101: ENETUNREACH
                         Throwable("ERROR_INTERNETCONNECTION")
@@ -254,7 +253,7 @@ abstract class SqliteCallback {
         if (version != 1) {
             return if (response.isSuccessful) {
                 if (response.body() != null) {
-                    val baseResponse: BaseResponse = response.body() as BaseResponse
+                    val baseResponse: BaseResponse<*> = response.body() as BaseResponse<*>
                     // A null status counts as failure even when the HTTP call succeeded.
                     if (baseResponse.status == null) {
                         return Resource.Error(
@@ -286,7 +285,7 @@ abstract class SqliteCallback {
         else{
             return if (response.isSuccessful) {
                 if (response.body() != null) {
-                    val baseResponse: BaseResponse = response.body() as BaseResponse
+                    val baseResponse: BaseResponse<*> = response.body() as BaseResponse<*>
                     if (baseResponse.status == null) {
                         return Resource.Error(
                             response.body(),
@@ -372,5 +371,5 @@ abstract class SqliteCallback {
         return null
     }
 
-    abstract fun validateSchema(db: SupportSQLiteDatabase?): SchemaValidationResult?
+    abstract fun validateSchema(db: SupportSQLiteDatabase?): RoomOpenHelper.ValidationResult?
 }
