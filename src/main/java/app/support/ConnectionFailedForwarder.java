@@ -1,13 +1,13 @@
 package app.support;
 
 import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
-import com.google.android.gms.common.internal.BaseGmsClient$BaseOnConnectionFailedListener;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.BaseGmsClient;
 
-import connection.ConnectionStatus;
 
 import io.reactivex.subjects.PublishSubject;
 
-final public class ConnectionFailedForwarder implements BaseGmsClient$BaseOnConnectionFailedListener {
+final public class ConnectionFailedForwarder implements BaseGmsClient.BaseOnConnectionFailedListener {
     public static ConnectionFailedForwarder instance = null;
 
     /**
@@ -37,7 +37,7 @@ final public class ConnectionFailedForwarder implements BaseGmsClient$BaseOnConn
      * Passes status unchanged to the wrapped listener.
      */
     @Override
-    public void onConnectionFailed(ConnectionStatus status) {
+    public void onConnectionFailed(ConnectionResult status) {
         ((OnConnectionFailedListener) this.value).onConnectionFailed(status);
     }
 }
