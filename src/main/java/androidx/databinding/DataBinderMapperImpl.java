@@ -1,0 +1,10 @@
+package androidx.databinding;
+
+/** The app's binding mappers, which DataBindingUtil looks up: the app's own and the commons one. */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+    DataBinderMapperImpl() {
+        addMapper(new com.oblalin.aurora.DataBinderMapperImpl());
+        // Loaded by name once the commons mapper is in the build.
+        addMapper("com.oblalin.aurora.commons");
+    }
+}

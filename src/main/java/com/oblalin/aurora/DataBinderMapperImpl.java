@@ -1,0 +1,48 @@
+package com.oblalin.aurora;
+
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.simpplr.cb.softbanksbgi.R;
+
+import databinding.ActivitySplashNewBinding;
+import mc.MaintenanceModeBinding;
+
+/** Binds the app's own bound layouts: the splash and the maintenance screens. */
+public class DataBinderMapperImpl extends DataBinderMapper {
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        Object tag = view.getTag();
+        if (layoutId == R.layout.activity_splash_new && "layout/activity_splash_new_0".equals(tag)) {
+            return new ActivitySplashNewBinding(component, view);
+        }
+        if (layoutId == R.layout.sf_activity_maintenance_mode && "layout/sf_activity_maintenance_mode_0".equals(tag)) {
+            return new MaintenanceModeBinding(component, view);
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if ("layout/activity_splash_new_0".equals(tag)) {
+            return R.layout.activity_splash_new;
+        }
+        if ("layout/sf_activity_maintenance_mode_0".equals(tag)) {
+            return R.layout.sf_activity_maintenance_mode;
+        }
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+}
