@@ -21,4 +21,7 @@ interface NotificationApi {
     @FormUrlEncoded
     @POST("apex/DataServerRO?target=NotificationDataServer&action=search")
     fun getNotificationListRx(@Field("data") data: String): Call<StatusDto>?
+
+    @POST("apex/DataServerRO?target=NotificationDataServer&action=getSummary")
+    fun getNotificationSummary(): Call<StatusDto>?
 }

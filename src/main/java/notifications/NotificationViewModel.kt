@@ -9,14 +9,14 @@ import app.callbacks2.SummaryResultConsumer
 import app.home.NotificationListConsumer
 import app.notification.model.NotificationItem
 import base.BaseViewModel
-import com.oblalin.aurora.sfcore.helper.BaseSchedulerProvider
+import com.oblalin.aurora.zeus.helper.BaseSchedulerProvider
 import handlers.LoadErrorConsumer
 import helpers.StringUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import reactive.IndexedConsumer
-import scheduler.AppSchedulerProvider
+import callbacks.FunctionConsumer as IndexedConsumer
+import com.google.firebase.iid.f0_2 as AppSchedulerProvider
 
 /**
  * View model for Notification feed
@@ -44,6 +44,11 @@ class NotificationViewModel(notificationRepository: NotificationRepository, sche
     var refreshRequested = false
     var listReset = false
     var requestInFlight = false
+    val insertedAtTopLiveData = MutableLiveData<Boolean>()
+    val filterViewVisibility = MutableLiveData<Int>()
+    val emptyViewVisibility = MutableLiveData<Int>()
+    val filterKeyLiveData = MutableLiveData<String?>()
+    val filterValueLiveData = MutableLiveData<String?>()
 
     //This method loads all notifications
     fun loadNotifications(context: Context, languageLocale: String, refresh: Boolean = false,

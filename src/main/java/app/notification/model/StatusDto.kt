@@ -2,8 +2,9 @@ package app.notification.model
 
 import com.google.gson.annotations.SerializedName
 
-/** Reply envelope of the notification calls: status ("success"/"error") and message. */
+/** Reply envelope of the notification calls: status ("success"/"error"), message and, for a list, the page. */
 open class StatusDto {
     @SerializedName("status") var status: String? = null
     @SerializedName("message") var message: String? = null
+    @SerializedName("result") var result: NotificationListResult? = null
 }
