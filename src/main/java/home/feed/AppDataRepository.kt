@@ -62,4 +62,15 @@ open class AppDataRepository : BaseRestRepository() {
             e.printStackTrace()
         }
     }
+
+    /** Questions matching the term (the ask screen's similar questions), as a Resource of the reply. */
+    fun searchQuestions(term: String) = kotlinx.coroutines.flow.flow<com.oblalin.aurora.commons.model.Resource<*>> {
+        val request = com.oblalin.aurora.commons.model.question.QuestionListRequest(term)
+        emit(data.BaseRepository(0).parseResponse(simpplrJwtRestService.getQuestionList(request)))
+    }
+
+    /** Posts a new question, as a Resource of the reply. */
+    fun addQuestionsFlow(request: qna.QnaPostRequest) = kotlinx.coroutines.flow.flow<com.oblalin.aurora.commons.model.Resource<*>> {
+        emit(data.BaseRepository(0).parseResponse(simpplrJwtRestService.postQuestionRequest(request)))
+    }
 }

@@ -1,4 +1,6 @@
 package com.oblalin.aurora.commons.model.question
 
-/** Body of the question and answer listing calls. */
-class QuestionListRequest
+import com.google.gson.annotations.SerializedName
+
+/** Body of the question and answer listing calls: the search term, if any. */
+class QuestionListRequest(@SerializedName("term") var term: String? = null)
