@@ -2,7 +2,7 @@ package app.people
 
 import androidx.lifecycle.MutableLiveData
 import app.remote.ApiRequest
-import app.viewmodel.BaseViewModel
+import base.BaseViewModel
 import app.repository.ContentRepository
 import app.query.QueryParams
 
