@@ -5,16 +5,14 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
+import android.view.ViewGroup
 
-import androidx.databinding.d_2
-import androidx.fragment.app.a0_2
-import androidx.lifecycle.x
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.b
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o1_2
-import androidx.recyclerview.widget.r0_2
 
 import app.binding.SentimentFeedbackResultViewBinding
-import app.binding.SentimentResultViewBinding
 import app.feed.ViewUtils
 import app.settings.SettingsStore
 
@@ -36,13 +34,12 @@ import sentiment.SentimentViewHolder
 
 import session.SessionManager
 
-import util.ListUtils
 
 /**
  * Each instance serves one list kind fixed by viewType. Elements are cast per position to that
  * kind's model, so the list must hold only that type.
  */
-class FeedbackAdapter : r0_2 {
+class FeedbackAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // 0: feedback results, 1: sentiment results, 2: profile fields
     @JvmField val viewType: Int
     /**
@@ -50,12 +47,12 @@ class FeedbackAdapter : r0_2 {
      */
     @JvmField val items: ArrayList<*>
     /**
-     * Holds the a0_2 from the first constructor or the ItemClick from the second. Kinds 0 and 1
+     * Holds the FragmentActivity from the first constructor or the ItemClick from the second. Kinds 0 and 1
      * cast it to Context, so they need the first constructor with a Context here.
      */
     @JvmField val context: Any
 
-    constructor(viewType: Int, context: a0_2, items: ArrayList<*>) {
+    constructor(viewType: Int, context: FragmentActivity, items: ArrayList<*>) {
         this.viewType = viewType
         this.items = items
         this.context = context
@@ -74,10 +71,10 @@ class FeedbackAdapter : r0_2 {
      * Branches on the adapter's own viewType, not the parameter. Any value other than 0 or 1 falls
      * through to the profile-field holder.
      */
-    override fun m(parent: RecyclerView, viewType: Int): o1_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (this.viewType) {
             0 -> {
-                val searchFeedbackResult = d_2.c(
+                val searchFeedbackResult = DataBindingUtil.inflate<FeedbackResultViewBinding>(
                     LayoutInflater.from(parent.context),
                     R.layout.sf_feedback_result_view,
                     parent, false, null
@@ -85,17 +82,16 @@ class FeedbackAdapter : r0_2 {
                 return FeedbackResultViewHolder(searchFeedbackResult)
             }
             1 -> {
-                val sentimentFeedbackResult = d_2.c(
+                val sentimentFeedbackResult = DataBindingUtil.inflate<SentimentFeedbackResultViewBinding>(
                     LayoutInflater.from(parent.context),
                     R.layout.sentiment_feedback_result_view,
                     parent, false, null
-                ) as SentimentResultViewBinding
+                ) as SentimentFeedbackResultViewBinding
                 return SentimentViewHolder(sentimentFeedbackResult)
             }
         }
         return ProfileFieldViewHolder(
-            x.b(
-                parent,
+            (parent as RecyclerView).b(
                 R.layout.profile_redesign_profilefields_item,
                 parent,
                 false
@@ -106,7 +102,7 @@ class FeedbackAdapter : r0_2 {
     /**
      * Same dispatch as above: 0 feedback, 1 sentiment, anything else profile fields.
      */
-    override fun l(holder: o1_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (viewType) {
             0 -> {
                 val item = items[position] as FeedbackResultModel
@@ -117,8 +113,8 @@ class FeedbackAdapter : r0_2 {
                     // Or-ing in bit 1 keeps any other pending flags set.
                     binding.dirtyFlags = binding.dirtyFlags or 1L
                 }
-                binding.a(116)
-                binding.o()
+                binding.notifyPropertyChanged(116)
+                binding.requestRebind()
                 // Only the user's own response gets the outlined, rounded background.
                 if ((items[position] as FeedbackResultModel).isYourResponse()) {
                     val drawable = GradientDrawable()
@@ -162,7 +158,7 @@ class FeedbackAdapter : r0_2 {
                     val value = profileField.getValue()
                     holder.value.also {
                         it.text = value
-                        it.setTextColor(ListUtils.getAccentColor())
+                        it.setTextColor(SettingsStore.getBrandColor())
                     }
                     // The third argument tells the action view (0) apart from the value view (1)
                     // for the same position.
@@ -173,7 +169,7 @@ class FeedbackAdapter : r0_2 {
         }
     }
 
-    private fun bindSentimentHolder(holder: o1_2, position: Int) {
+    private fun bindSentimentHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val model = items[position] as SentimentModel
         val binding = (holder as SentimentViewHolder).binding as SentimentFeedbackResultViewBinding
         // set the item on the binding and mark it dirty
@@ -181,8 +177,8 @@ class FeedbackAdapter : r0_2 {
         synchronized(binding) {
             binding.dirtyFlags = binding.dirtyFlags or 1L
         }
-        binding.a(116)
-        binding.o()
+        binding.notifyPropertyChanged(116)
+        binding.requestRebind()
         // Same background rule as the feedback kind, but the brand colour comes from
         // SettingsStore.
         if ((items[position] as SentimentModel).isYourResponse()) {
@@ -224,7 +220,7 @@ class FeedbackAdapter : r0_2 {
     /**
      * Returns items.size for every viewType; the branch for 0 assigns the same value again.
      */
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         var size: Int = items.size
         when (viewType) {
             0 -> {
