@@ -35,19 +35,18 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.e1_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.a1_2
-import androidx.recyclerview.widget.l1_2
-import androidx.recyclerview.widget.m0_2
+import androidx.recyclerview.widget.OrientationHelper
+import androidx.recyclerview.widget.RecyclerView
 import application.App
 import channels.EmptyChannelException
 import checks.ArgumentChecks
 import colors.ComplexColorValue
 import com.google.android.datatransport.runtime.o_2
 import com.simpplr.cb.softbanksbgi.R
-import com.squareup.picasso.c0_2
+import com.squareup.picasso.Picasso
 import com.oblalin.aurora.commons.model.common.BottomSheetListItem
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
 import com.oblalin.aurora.sfcore.questions.createQuestion.fragment.QuesSelectSiteFragment
@@ -129,7 +128,7 @@ object AppUtils {
 
     //Constant Variable declarations
     @JvmField
-    val dataBinderMapper = androidx.databinding.q_2()
+    val dataBinderMapper = androidx.databinding.DataBinderMapperImpl()
 
     @JvmField
     val defaultTransport = o_2(0)
@@ -206,7 +205,7 @@ object AppUtils {
         // Each call replaces videoFile and videoUri, so only the most recent capture can be found
         // afterwards.
         videoFile = File(application.getExternalFilesDir(null), System.currentTimeMillis().toString() + ".mp4")
-        videoUri = FileProvider.b(application, videoFile!!, application.getApplication().packageName + ".provider")
+        videoUri = FileProvider.getUriForFile(application, application.getApplication().packageName + ".provider", videoFile!!)
         return Intent("android.media.action.VIDEO_CAPTURE").apply {
             putExtra("android.intent.extra.videoQuality", 1)
             putExtra("output", videoUri)
@@ -218,15 +217,15 @@ object AppUtils {
         // Goes in the external cache dir, not the files dir used for video. Every call replaces
         // imageFile and imageUri.
         imageFile = File(application.getExternalCacheDir(), System.currentTimeMillis().toString() + ".jpg")
-        imageUri = FileProvider.b(application, imageFile!!, application.getApplication().packageName + ".provider")
+        imageUri = FileProvider.getUriForFile(application, application.getApplication().packageName + ".provider", imageFile!!)
         return Intent("android.media.action.IMAGE_CAPTURE").also { intent ->
             intent.putExtra("output", imageUri)
         }
     }
 
     @JvmStatic
-    fun obtainViewModel(fragment: BaseFragment, factory: ViewModelProvider.Factory, model: KClass<*>): e1_2 {
-        return androidx.appcompat.app.f(fragment, factory).B(model.java)
+    fun obtainViewModel(fragment: BaseFragment, factory: ViewModelProvider.Factory, model: KClass<out ViewModel>): ViewModel {
+        return ViewModelProvider(fragment, factory).get(model.java)
     }
 
     @JvmStatic
@@ -270,7 +269,7 @@ object AppUtils {
     fun launchVideoCapture(activity: Activity, fragment: com.oblalin.aurora.sfcore.utils.BaseFragment?) {
         // Unlike createVideoCaptureIntent, this sets no videoQuality extra.
         videoFile = File(activity.getExternalFilesDir(null), System.currentTimeMillis().toString() + ".mp4")
-        videoUri = FileProvider.b(activity, videoFile!!, activity.getApplication().packageName + ".provider")
+        videoUri = FileProvider.getUriForFile(activity, activity.getApplication().packageName + ".provider", videoFile!!)
         val videoCaptureIntent = Intent("android.media.action.VIDEO_CAPTURE")
         videoCaptureIntent.putExtra("output", videoUri)
         if (fragment != null) {
@@ -336,7 +335,7 @@ object AppUtils {
         }
         // declared in the manifest but not granted yet
         val cameraPermissionMissing = isCameraAvailable &&
-                androidx.core.app.f.a(activity, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED
+                androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED
         // An app that declares CAMERA cannot launch IMAGE_CAPTURE until that permission is
         // granted, so the capture intent is left out in that case.
         if (!cameraPermissionMissing && useCameraIntent) {
@@ -422,7 +421,7 @@ object AppUtils {
     @JvmStatic
     fun getPickImageResultUri(context: Context): Uri? {
         // Always the same file name, so repeated picks share one file.
-        return FileProvider.b(context, File(context.externalCacheDir, "pickImageResult.jpg"), context.applicationContext.packageName + ".provider")
+        return FileProvider.getUriForFile(context, context.applicationContext.packageName + ".provider", File(context.externalCacheDir, "pickImageResult.jpg"))
     }
 
     @JvmStatic
@@ -442,22 +441,22 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun setRecyclerAdapter(recyclerView: CustomRecyclerView, adapter: androidx.recyclerview.widget.r0_2<*>) {
+    fun setRecyclerAdapter(recyclerView: CustomRecyclerView, adapter: RecyclerView.Adapter<*>) {
         recyclerView.adapter = adapter
     }
 
     @JvmStatic
-    fun loadProfileImage(imageView: CircleImageView, url: String?, picasso: c0_2) {
+    fun loadProfileImage(imageView: CircleImageView, url: String?, picasso: Picasso) {
         // The placeholder and border are set first, so a null or empty url leaves the placeholder
         // showing.
         imageView.setImageResource(R.drawable.profile_redesign_placeholder)
-        ImageBorders.setBorderColor(imageView, androidx.core.content.d_2.a(imageView.context, R.color.systemgrey2))
+        ImageBorders.setBorderColor(imageView, androidx.core.content.ContextCompat.getColor(imageView.context, R.color.systemgrey2))
 
         if (!url.isNullOrEmpty()) {
-            val builder = picasso.d(url)
-            builder.d = true
-            builder.a()
-            builder.f(imageView, com.google.firebase.iid.s_2(imageView, 5))
+            val builder = picasso.load(url)
+            builder.fit()
+            builder.centerCrop()
+            builder.into(imageView, app.util3.ImageLoadCallback(imageView, imageView.background, 5))
         }
     }
 
@@ -505,13 +504,13 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun xorBytes(f: okio.f, key: ByteArray) {
+    fun xorBytes(f: okio.Buffer.UnsafeCursor, key: ByteArray) {
         val keyLength = key.size
         var keyIndex = 0
         do {
-            val bytes = f.Y
-            var position = f.Z
-            val end = f.f0
+            val bytes = f.data!!
+            var position = f.start
+            val end = f.end
             while (position < end) {
                 // keyIndex carries over between segments, so the key continues where the previous
                 // segment stopped. A 3-byte key over a 5-byte segment ends at keyIndex 5, and the
@@ -522,12 +521,12 @@ object AppUtils {
                 position++
                 keyIndex++
             }
-            val offset = f.X
-            if (offset == f.f.s) {
+            val offset = f.offset
+            if (offset == f.buffer!!.size) {
                 throw IllegalStateException()
             }
             // move the cursor to the next segment; -1 means there is none
-        } while ((if (offset == -1L) f.h(0L) else f.h(offset + (f.f0 - f.Z))) != -1)
+        } while ((if (offset == -1L) f.seek(0L) else f.seek(offset + (f.end - f.start))) != -1)
     }
 
     @JvmStatic
@@ -664,7 +663,7 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun getAwardIntent(context: androidx.fragment.app.a0_2, item: DelegateItem?, personalizeAward: Boolean): Intent? {
+    fun getAwardIntent(context: androidx.fragment.app.FragmentActivity, item: DelegateItem?, personalizeAward: Boolean): Intent? {
         // personalizeAward takes precedence over type and status, and yields an intent even for a
         // null item.
         if (personalizeAward) {
@@ -703,7 +702,7 @@ object AppUtils {
 
     @JvmStatic
     fun bindAwardIcon(img: ImageView, awardIcon: String, partnerFlow: Boolean?) {
-        val drawable = androidx.core.content.c_2.b(img.context, R.drawable.circle_white)
+        val drawable = androidx.core.content.ContextCompat.getDrawable(img.context, R.drawable.circle_white)
         var color = ViewUtils.getThemePrimaryColor()
         drawable?.setTint(color)
         img.background = drawable
@@ -712,7 +711,7 @@ object AppUtils {
         if (partnerFlow != null && partnerFlow != true) {
             // custom award: load the icon from its url
             ImageLoader.loadImage(img, awardIcon, ImageDefaults.current(),
-                    androidx.core.content.c_2.b(img.context, R.drawable.ic_recognition))
+                    androidx.core.content.ContextCompat.getDrawable(img.context, R.drawable.ic_recognition))
             return
         }
         when (awardIcon){
@@ -730,11 +729,11 @@ object AppUtils {
         if (selected) {
             // Both states use the same drawable resource. Only the selected one is tinted, and the
             // unselected one clears backgroundTintList first.
-            targetLL.background = androidx.core.content.c_2.b(targetLL.context, R.drawable.tab_unselected_onboarding)
+            targetLL.background = androidx.core.content.ContextCompat.getDrawable(targetLL.context, R.drawable.tab_unselected_onboarding)
             targetLL.background.setTint(ViewUtils.getThemePrimaryColor())
         } else {
             targetLL.backgroundTintList = null
-            targetLL.background = androidx.core.content.c_2.b(targetLL.context, R.drawable.tab_unselected_onboarding)
+            targetLL.background = androidx.core.content.ContextCompat.getDrawable(targetLL.context, R.drawable.tab_unselected_onboarding)
         }
     }
 
@@ -804,18 +803,18 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun computeScrollbarOffset(layoutManager: l1_2, orientationHelper: m0_2, startChild: View?, endChild: View?, lm: a1_2,
+    fun computeScrollbarOffset(layoutManager: RecyclerView.State, orientationHelper: OrientationHelper, startChild: View?, endChild: View?, lm: RecyclerView.LayoutManager,
                                        smoothScrollbarEnabled: Boolean, reverseLayout: Boolean): Int {
         // With no children, no items, or a missing child, offset, extent and range are all 0.
-        if (lm.w() == 0 || layoutManager.b() == 0 || startChild == null || endChild == null) {
+        if (lm.childCount == 0 || layoutManager.itemCount == 0 || startChild == null || endChild == null) {
             return 0
         }
-        val minPosition = Math.min(a1_2.C(startChild), a1_2.C(endChild))
-        val maxPosition = Math.max(a1_2.C(startChild), a1_2.C(endChild))
+        val minPosition = Math.min(lm.getPosition(startChild), lm.getPosition(endChild))
+        val maxPosition = Math.max(lm.getPosition(startChild), lm.getPosition(endChild))
         // In reverse layout, the items counted are those after the last visible one. With 50 items
         // and positions 10..12 that gives 50 - 12 - 1 = 37; otherwise it would be 10.
         val itemsBefore = if (reverseLayout) {
-            Math.max(0, layoutManager.b() - maxPosition - 1)
+            Math.max(0, layoutManager.itemCount - maxPosition - 1)
         } else {
             Math.max(0, minPosition)
         }
@@ -824,44 +823,44 @@ object AppUtils {
         }
         // laidItemsRatio is the pixel span per laid-out item. A 300 px span over positions 10..12
         // gives 300 / 3 = 100, so 10 items before contribute 1000 plus the second term.
-        val totalPixelsWithinViewport = Math.abs(orientationHelper.d(endChild) - orientationHelper.f(startChild)).toFloat()
-        val laidItemsRatio = totalPixelsWithinViewport / (Math.abs(a1_2.C(startChild) - a1_2.C(endChild)) + 1)
-        return Math.round(itemsBefore * laidItemsRatio + (orientationHelper.j() - orientationHelper.f(startChild)))
+        val totalPixelsWithinViewport = Math.abs(orientationHelper.getDecoratedEnd(endChild) - orientationHelper.getDecoratedStart(startChild)).toFloat()
+        val laidItemsRatio = totalPixelsWithinViewport / (Math.abs(lm.getPosition(startChild) - lm.getPosition(endChild)) + 1)
+        return Math.round(itemsBefore * laidItemsRatio + (orientationHelper.startAfterPadding - orientationHelper.getDecoratedStart(startChild)))
     }
 
     @JvmStatic
-    fun computeScrollbarExtent(layoutManager: l1_2, orientationHelper: m0_2, startChild: View?,
-                                       endChild: View?, lm: a1_2, smoothScrollbarEnabled: Boolean): Int {
-        if (lm.w() == 0 || layoutManager.b() == 0 || startChild == null || endChild == null) {
+    fun computeScrollbarExtent(layoutManager: RecyclerView.State, orientationHelper: OrientationHelper, startChild: View?,
+                                       endChild: View?, lm: RecyclerView.LayoutManager, smoothScrollbarEnabled: Boolean): Int {
+        if (lm.childCount == 0 || layoutManager.itemCount == 0 || startChild == null || endChild == null) {
             return 0
         }
         if (!smoothScrollbarEnabled) {
             // Without smooth scrolling, the extent is the inclusive item count between the two
             // children, so positions 10 and 12 give 3.
-            return Math.abs(a1_2.C(startChild) - a1_2.C(endChild)) + 1
+            return Math.abs(lm.getPosition(startChild) - lm.getPosition(endChild)) + 1
         }
-        val extend = orientationHelper.d(endChild) - orientationHelper.f(startChild)
-        // The pixel span is capped by orientationHelper.k().
-        return Math.min(orientationHelper.k(), extend)
+        val extend = orientationHelper.getDecoratedEnd(endChild) - orientationHelper.getDecoratedStart(startChild)
+        // The pixel span is capped by orientationHelper.totalSpace.
+        return Math.min(orientationHelper.totalSpace, extend)
     }
 
     @JvmStatic
-    fun computeScrollbarRange(layoutManager: l1_2, orientationHelper: m0_2, startChild: View?,
-                                      endChild: View?, lm: a1_2, smoothScrollbarEnabled: Boolean): Int {
-        if (lm.w() == 0 || layoutManager.b() == 0 || startChild == null || endChild == null) {
+    fun computeScrollbarRange(layoutManager: RecyclerView.State, orientationHelper: OrientationHelper, startChild: View?,
+                                      endChild: View?, lm: RecyclerView.LayoutManager, smoothScrollbarEnabled: Boolean): Int {
+        if (lm.childCount == 0 || layoutManager.itemCount == 0 || startChild == null || endChild == null) {
             return 0
         }
         if (!smoothScrollbarEnabled) {
             // Without smooth scrolling, the range is the item count, matching the item-based
             // offset and extent.
-            return layoutManager.b()
+            return layoutManager.itemCount
         }
         // Approximate the content size, in pixels, from the space used by the laid out range.
-        val laidOutArea = (orientationHelper.d(endChild) - orientationHelper.f(startChild)).toFloat()
-        val extentRatio = laidOutArea / (Math.abs(a1_2.C(startChild) - a1_2.C(endChild)) + 1)
+        val laidOutArea = (orientationHelper.getDecoratedEnd(endChild) - orientationHelper.getDecoratedStart(startChild)).toFloat()
+        val extentRatio = laidOutArea / (Math.abs(lm.getPosition(startChild) - lm.getPosition(endChild)) + 1)
         // Continuing the example, 100 px per item over 50 items gives 5000. The value is
         // truncated, not rounded.
-        return (extentRatio * layoutManager.b()).toInt()
+        return (extentRatio * layoutManager.itemCount).toInt()
     }
 
     @JvmStatic
@@ -892,7 +891,7 @@ object AppUtils {
         val whitePoint = WHITE_POINT_D65
         // Each component is scaled by the D65 white so the triple lands on the 0–100 scale. At L*
         // 50 that is about 17.5, 18.4 and 20.1.
-        return androidx.core.graphics.a_2.a(xNormalized * whitePoint[0], yNormalized * whitePoint[1], zNormalized * whitePoint[2])
+        return androidx.core.graphics.ColorUtils.XYZToColor((xNormalized * whitePoint[0]).toDouble(), (yNormalized * whitePoint[1]).toDouble(), (zNormalized * whitePoint[2]).toDouble())
     }
 
     @JvmStatic
@@ -1355,11 +1354,11 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun createPrecomputedTextParams(view: TextView): androidx.core.text.h_2 {
+    fun createPrecomputedTextParams(view: TextView): androidx.core.text.PrecomputedTextCompat.Params {
         val sdk = Build.VERSION.SDK_INT
         // From API 28 the params come straight from the view. The rest of the method rebuilds them
         // from the view's paint and settings.
-        if (sdk >= Build.VERSION_CODES.P) return androidx.core.text.h_2(TextViewApi28.getTextMetricsParams(view))
+        if (sdk >= Build.VERSION_CODES.P) return androidx.core.text.PrecomputedTextCompat.Params(TextViewApi28.getTextMetricsParams(view))
         // A copy, so later changes to the view's paint do not alter the params.
         val paint = TextPaint(view.paint)
         val breakStrategy = TextViewApi23.getBreakStrategy(view)
@@ -1390,7 +1389,7 @@ object AppUtils {
                 else -> if (isRtl) TextDirectionHeuristics.FIRSTSTRONG_RTL else TextDirectionHeuristics.FIRSTSTRONG_LTR
             }
         }
-        return androidx.core.text.h_2(paint, textDirectionHeuristic, breakStrategy, hyphenationFrequency)
+        return androidx.core.text.PrecomputedTextCompat.Params.Builder(paint).setTextDirection(textDirectionHeuristic).setBreakStrategy(breakStrategy).setHyphenationFrequency(hyphenationFrequency).build()
     }
 
     @JvmStatic
