@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.OrientationHelper
-import app.feed.AppUtils
+import app.util3.AppUtils
 
 /**
  * Horizontal list where each child is sized to a fraction of the width left after padding.

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.feed.AppUtils
+import app.util3.AppUtils
 
 /**
  * A [LinearLayoutManager] that, in horizontal orientation, sizes each child
