@@ -50,7 +50,7 @@ suspend fun LoginViewModel.DeviceInfoLogger(url: String, peopleId: String, orgId
     // Results are collected and discarded. Request exceptions become a Failure inside the flow, so
     // they never propagate to the caller.
     flow<Resource<Any?>> {
-        val response = repository.getRestService()
+        val response = repository.restService
             .sendAppInstallLog(url, param)
         emit(ResponseMapper.toResource(response))
     }

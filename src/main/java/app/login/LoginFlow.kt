@@ -26,7 +26,7 @@ suspend fun LoginViewModel.LoginFlow(
     // _loginResult, whether Success or Failure. Exceptions thrown by the request reach that
     // collector as a Failure with no body.
     flow<Resource<Any?>> {
-        val response = repository.getRestService()
+        val response = repository.restService
             .getRefreshTokenAtLogin(url, data)
         val body = response.body()
         // Success needs both a successful status and a non-null body. A successful response with
