@@ -10,7 +10,7 @@ import com.oblalin.aurora.commons.i10.LocaleActivity
 import com.oblalin.aurora.splash.SplashActivity
 import config.EnvironmentConfig
 import kotlinx.android.synthetic.main.activity_locale_changed.*
-import logging.ViewModelScopes
+import viewmodel.ViewModelScopes
 import okio.v
 import kotlin.system.exitProcess
 
@@ -24,7 +24,7 @@ class LocaleChangedActivity : LocaleActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_locale_changed)
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         btn_restart.setOnClickListener(this)
         btn_restart.setBackgroundColor(EnvironmentConfig.getEnvironmentId())
         tv_skip.setOnClickListener(this)
