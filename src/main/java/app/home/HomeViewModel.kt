@@ -1,21 +1,21 @@
 package app.home
 
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.batch.HomeBatch
 import app.coroutines.launchOn
-import app.env.Environment
+import network.NetworkUtils
 import home.feed.HomeDataWriter
 import home.feed.HomeFeedBuilder
 import app.feed.TilesRepository
-import app.lifecycle.LiveEvent
+import app.ui.QueuedLiveData as LiveEvent
 import app.model.Resource
 import app.model.SiteModel
-import app.scope.ViewModelScopes
 import app.site.SiteResult
 import app.text.StringChecks
 import com.oblalin.aurora.commons.model.home.model.HomeBaseModel
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.Dispatchers
 import kotlin.Pair
 
 /**
@@ -56,15 +56,15 @@ class HomeViewModel ( val carousalRepo: HomeFeedBuilder, val contentRepository: 
 
 
 
-    val firstBatchTrigger = i0_2<Int>()
+    val firstBatchTrigger = MutableLiveData<Int>()
     fun loadBatch(refresh:Boolean = false, withDelay:Boolean = false, batch:HomeBatch = HomeBatch.FIRST){
         // The trigger fires before the fetch is launched.
         if(batch == HomeBatch.FIRST)
-            firstBatchTrigger.j(1)
+            firstBatchTrigger.postValue(1)
 
         // False on a refresh or when siteId is empty. Only the carousel read uses it.
         val force = !refresh && !StringChecks.isEmpty(siteId)
-        ViewModelScopes.scopeOf(this).launchOn(g0_2.b){
+        viewModelScope.launchOn(Dispatchers.IO){
             val data: List<HomeBaseModel> = when(batch){
                 HomeBatch.FIRST -> carousalRepo.readCarousal(siteId, force)
 
@@ -100,7 +100,7 @@ class HomeViewModel ( val carousalRepo: HomeFeedBuilder, val contentRepository: 
         val size = models.size
 
         // Observers get the offset and the tile list before any tile loads.
-        firstUpdates.j(size to data)
+        firstUpdates.postValue(size to data)
 
         // Each tile flow is collected to its end before the next tile starts. Recognition tiles of
         // any other variant send no update.
@@ -109,7 +109,7 @@ class HomeViewModel ( val carousalRepo: HomeFeedBuilder, val contentRepository: 
                 if(tile.variant == "nominations") {
                     tilesRepository.nominations(siteId = siteId, tile).collect(){
                         if (it.isDataAvailable()) {
-                            modelUpdates.j(size + i to it)
+                            modelUpdates.postValue(size + i to it)
                             hasData = true
                         }
                     }
@@ -117,7 +117,7 @@ class HomeViewModel ( val carousalRepo: HomeFeedBuilder, val contentRepository: 
                 else if(tile.variant == "recent_activity"){
                     tilesRepository.recentActivity(siteId = siteId, tile).collect(){
                         if (it.isDataAvailable()) {
-                            modelUpdates.j(size + i to it)
+                            modelUpdates.postValue(size + i to it)
                             hasData = true
                         }
                     }
@@ -125,7 +125,7 @@ class HomeViewModel ( val carousalRepo: HomeFeedBuilder, val contentRepository: 
             } else{
                 tilesRepository.tiles(siteId = siteId, tile).collect() {
                     if (it.isDataAvailable()) {
-                        modelUpdates.j(size + i to it)
+                        modelUpdates.postValue(size + i to it)
                         hasData = true
                     }
                 }
@@ -144,7 +144,7 @@ class HomeViewModel ( val carousalRepo: HomeFeedBuilder, val contentRepository: 
     fun handleBatchData(data: List<HomeBaseModel>, forCache: Boolean, batch: HomeBatch){
         if(forCache){
             hasData = false
-            loadingState.j(true)
+            loadingState.postValue(true)
         }
 
         // later batches are only published once the batches before them are in
@@ -179,30 +179,30 @@ class HomeViewModel ( val carousalRepo: HomeFeedBuilder, val contentRepository: 
         siteResult?.let { siteResult1 ->
             (models.firstOrNull{it is SiteModel} as? SiteModel)?.let {
                 it.setSiteResultData(siteResult1)
-                modelUpdates.j(1 to it)
+                modelUpdates.postValue(1 to it)
             }
         }
 
         // When offline or for a specific site, loading ends after any batch. Otherwise content
         // shows once any data arrives, but loading ends only when all four batches are stored.
-        if(!Environment.isOnline() || !StringChecks.isEmpty(siteId))
+        if(!NetworkUtils.isNetworkAvailable() || !StringChecks.isEmpty(siteId))
             finishLoading()
         else
             if(hasData || batchedModels.size == 4){
-                progressVisible.j(false)
-                contentVisible.j(true)
+                progressVisible.postValue(false)
+                contentVisible.postValue(true)
                 if(batchedModels.size == 4) finishLoading()
             }
     }
 
     fun finishLoading(){
-        progressVisible.j(false)
-        contentVisible.j(true)
+        progressVisible.postValue(false)
+        contentVisible.postValue(true)
         // loadedOnce is never reset here, so the remaining batches launch at most once per view
         // model.
         if(!loadedOnce){
             loadedOnce=true
-            ViewModelScopes.scopeOf(this).launchOn(g0_2.b){
+            viewModelScope.launchOn(Dispatchers.IO){
                 loadRemainingBatches()
             }
         }
@@ -214,7 +214,7 @@ class HomeViewModel ( val carousalRepo: HomeFeedBuilder, val contentRepository: 
     fun publishBatch(batch: HomeBatch){
         batchedModels.get(batch)?.forEach {
             models[it.getTypeOfData()] = it
-            modelUpdates.j(it.getTypeOfData() to it)
+            modelUpdates.postValue(it.getTypeOfData() to it)
         }
     }
 
@@ -224,7 +224,7 @@ class HomeViewModel ( val carousalRepo: HomeFeedBuilder, val contentRepository: 
      */
     fun publishModel(model: HomeBaseModel){
         models[model.getTypeOfData()] = model
-        modelUpdates.j(model.getTypeOfData() to model)
+        modelUpdates.postValue(model.getTypeOfData() to model)
     }
 
 
