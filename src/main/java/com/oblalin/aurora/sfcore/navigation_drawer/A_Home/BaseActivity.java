@@ -1,0 +1,13 @@
+package com.oblalin.aurora.sfcore.navigation_drawer.A_Home;
+
+import android.widget.TextView;
+
+import com.oblalin.aurora.base.NetworkActivity;
+
+/** Base of the b1 screens: their subscriptions (compositeDisposable, ended with the screen) and the offline banner view they place. */
+public class BaseActivity extends NetworkActivity {
+    public static int requestCode;
+
+    /** The screen's offline banner (id textViewOfflineText), looked up by the screen on first use. */
+    protected TextView textViewOfflineText;
+}
