@@ -4,20 +4,16 @@ import android.view.View
 import app.application.BaseApplication
 import app.feed.AppUtils
 import app.session.SessionManager
-import app.util.ImageCache
-import com.squareup.picasso.`Picasso$RequestTransformer`
-import com.squareup.picasso.c0_2
-import com.squareup.picasso.f0_2
-import com.squareup.picasso.k0_2
-import com.squareup.picasso.k_2
-import com.squareup.picasso.x
+import com.squareup.picasso.LruCache
+import com.squareup.picasso.OkHttp3Downloader
+import com.squareup.picasso.Picasso
 import com.oblalin.aurora.sfcore.views.AdvancedWebView
 import com.oblalin.aurora.sfcore.views.CircleImageView
 
 object MediaLoader {
 
     @JvmField
-    val picasso: c0_2
+    val picasso: Picasso
 
     /**
      * Runs on first access and throws if BaseApplication.appContext is still null. The application
@@ -27,13 +23,11 @@ object MediaLoader {
         val context = BaseApplication.appContext
             ?: throw IllegalArgumentException("Context must not be null.")
         val applicationContext = context.applicationContext
-        val downloader = x(AppUtils.createHttpClient())
-        val imageCache = ImageCache(applicationContext)
-        val executorService = f0_2()
-        val requestTransformer = `Picasso$RequestTransformer`.k1
-        val stats = k0_2(imageCache)
-        val dispatcher = k_2(applicationContext, executorService, c0_2.m, downloader, imageCache, stats)
-        picasso = c0_2(applicationContext, dispatcher, imageCache, null, requestTransformer, stats)
+        val downloader = OkHttp3Downloader(AppUtils.createHttpClient())
+        val imageCache = LruCache(applicationContext)
+        // Picasso's own executor, stats, dispatcher and identity request transformer come from
+        // its builder.
+        picasso = Picasso.Builder(applicationContext).downloader(downloader).memoryCache(imageCache).build()
     }
 
     /**

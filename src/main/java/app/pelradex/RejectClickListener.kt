@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.widget.EditText
-import androidx.appcompat.app.n_2
+import androidx.appcompat.app.AlertDialog
 import app.feed.AppUtils
 import dateformat.DateFormatter as DialogBuilder
 import com.simpplr.cb.softbanksbgi.R
@@ -13,7 +13,7 @@ import com.oblalin.aurora.sfcore.NetworkActivity
 class RejectClickListener(
     val context: Context,
     val editText: EditText,
-val viewModel: ContentDetailViewModel, val message: String, val dialog: n_2) : View.OnClickListener {
+val viewModel: ContentDetailViewModel, val message: String, val dialog: AlertDialog) : View.OnClickListener {
 
     override fun onClick(v: View) {
         val isNetworkAvailable = AppUtils.isNetworkAvailable()

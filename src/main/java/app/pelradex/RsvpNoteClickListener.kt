@@ -3,7 +3,7 @@ package app.pelradex
 import android.content.Context
 import android.view.View
 import android.widget.EditText
-import androidx.appcompat.app.n_2
+import androidx.appcompat.app.AlertDialog
 import app.feed.AppUtils
 import app.feed.FeedDialogs
 import app.util.StringUtils
@@ -18,7 +18,7 @@ class RsvpNoteClickListener(
     private val noteInput: EditText,
     private val viewModel: ContentDetailViewModel,
     private val rsvpHelper: FeedDialogs,
-    private val dialog: n_2
+    private val dialog: AlertDialog
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {

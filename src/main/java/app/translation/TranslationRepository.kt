@@ -17,7 +17,7 @@ import okhttp3.OkHttpClient
 import app.rx.RxConsumer
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import rxadapter.RxCallAdapterFactory
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import app.translation.model.TranslatableString
 import app.translation.model.TranslationResponse
 
@@ -43,17 +43,17 @@ class TranslationRepository : ApiRequest() {
         // Three builder settings of 60 seconds each; a new client and Retrofit are built on every
         // translate call.
         val httpClient = OkHttpClient.Builder()
-        httpClient.b(60, TimeUnit.SECONDS)
-        httpClient.c(60, TimeUnit.SECONDS)
-        httpClient.e(60, TimeUnit.SECONDS)
+        httpClient.connectTimeout(60, TimeUnit.SECONDS)
+        httpClient.readTimeout(60, TimeUnit.SECONDS)
+        httpClient.writeTimeout(60, TimeUnit.SECONDS)
 
 
         // Each request to this service also passes SessionManager.getTranslationKey().
         val builder = Retrofit.Builder()
                 .baseUrl("https://translation.googleapis.com/")
-                .a(RxCallAdapterFactory.create())
-        builder.d.add(GsonConverterFactory.create())
-        builder.b = OkHttpClient(httpClient)
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        builder.addConverterFactory(GsonConverterFactory.create())
+        builder.client(httpClient.build())
         val retrofit = builder.build()
         val calls = ArrayList<Observable<TranslationResponse>>()
         val strings = ArrayList<String>()

@@ -27,7 +27,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.appcompat.app.f
+import androidx.lifecycle.ViewModelProvider
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.e_2
 import androidx.core.view.o1_2
@@ -171,7 +171,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
         binding = DataBindingUtil.inflate(inflater, R.layout.sf_fragment_event_detail, container, false)
         binding.lifecycleOwner = this
         val factory = RepositoryViewModelFactory("pageRepository", 0)
-        viewModel = f(this.viewModelStore, factory).B(ContentDetailViewModel::class.java) as ContentDetailViewModel
+        viewModel = ViewModelProvider(this.viewModelStore, factory).get(ContentDetailViewModel::class.java) as ContentDetailViewModel
         binding.viewModel = viewModel
         viewModel.contentVisibility.m(View.VISIBLE)
         return binding.root

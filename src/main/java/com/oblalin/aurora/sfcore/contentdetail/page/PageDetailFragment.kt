@@ -26,7 +26,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
-import androidx.appcompat.app.f
+import androidx.lifecycle.ViewModelProvider
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.o1_2
@@ -267,7 +267,7 @@ class PageDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOn
         ) as SfFragmentPageDetailBinding
 
         binding.lifecycleOwner = this
-        viewModel = f(viewModelStore, RepositoryViewModelFactory("pageRepository", 0)).B(PageDetailViewModel::class.java)
+        viewModel = ViewModelProvider(viewModelStore, RepositoryViewModelFactory("pageRepository", 0)).get(PageDetailViewModel::class.java)
         // Generated binding setter for the page view model
         val bindingImpl = binding as SfFragmentPageDetailBindingImpl
         bindingImpl.mViewModel = viewModel

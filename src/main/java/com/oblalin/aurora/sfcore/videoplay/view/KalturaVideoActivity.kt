@@ -7,7 +7,7 @@ import android.view.GestureDetector
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebSettings
-import androidx.appcompat.app.f
+import androidx.lifecycle.ViewModelProvider
 import androidx.databinding.DataBindingUtil
 import album.AlbumViewModel
 import bindings.KalturaVideoBinding
@@ -82,10 +82,10 @@ class KalturaVideoActivity : BaseActivity() {
 
 
 
-        viewModel = f(
+        viewModel = ViewModelProvider(
             this,
             RepositoryViewModelFactory("albumViewerRepository", 0)
-        ).B(AlbumViewModel::class.java)
+        ).get(AlbumViewModel::class.java)
         binding.webView.settings.javaScriptCanOpenWindowsAutomatically = false
         binding.webView.settings.loadsImagesAutomatically = true
 

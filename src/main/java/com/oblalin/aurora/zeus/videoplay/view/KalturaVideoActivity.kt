@@ -9,9 +9,9 @@ import android.view.GestureDetector
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebSettings
-import androidx.appcompat.app.f
-import androidx.databinding.d_2
-import androidx.databinding.p_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import calsalin.CommentSubscriber
 import bindings.ActivityKalturaVideoBinding
 import chrome.KalturaChromeClient
@@ -72,8 +72,8 @@ class KalturaVideoActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val viewDataBinding: p_2 =
-                d_2.d(this@KalturaVideoActivity, R.layout.activity_kaltura_video)
+        val viewDataBinding: ViewDataBinding =
+                DataBindingUtil.setContentView(this@KalturaVideoActivity, R.layout.activity_kaltura_video)
         binding = viewDataBinding as ActivityKalturaVideoBinding
 
         // Extras must use these exact key spellings. Missing keys leave "" and defaultFlag. A
@@ -84,9 +84,9 @@ class KalturaVideoActivity : BaseActivity() {
         if (intent.hasExtra("VIDEO_STAUS"))
             videoStatus = intent.getIntExtra("VIDEO_STAUS", defaultFlag)
 
-        viewModel = f(
+        viewModel = ViewModelProvider(
                 this, RepositoryViewModelFactory("albumViewerRepository", 2)
-        ).B(AlbumViewerViewModel::class.java)
+        ).get(AlbumViewerViewModel::class.java)
         binding.webView.settings.javaScriptCanOpenWindowsAutomatically = false
         binding.webView.settings.loadsImagesAutomatically = true
         binding.webView.webChromeClient = KalturaChromeClient(this, 1)
@@ -102,8 +102,8 @@ class KalturaVideoActivity : BaseActivity() {
         binding.webView.setOnClickListener(VideoClickListener(this, 1))
 
         viewModel.loadVideo()
-        viewModel.videoUrl.f(this, VideoObserver(this, 0))
-        viewModel.videoError.f(this, VideoObserver(this, 1))
+        viewModel.videoUrl.observe(this, VideoObserver(this, 0))
+        viewModel.videoError.observe(this, VideoObserver(this, 1))
 
         binding.closeButton.setOnClickListener(VideoClickListener(this, 0))
 
