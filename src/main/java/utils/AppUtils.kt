@@ -34,9 +34,9 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.core.content.c_2
-import androidx.core.content.d_2
-import androidx.fragment.app.a0_2
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.fragment.app.FragmentActivity
 
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.firebase.iid.s_2
@@ -52,41 +52,36 @@ import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold
 import com.oblalin.aurora.zeus.utils.spans.SharedPostSpan.SharedSpanClickInterface
 import com.oblalin.aurora.zeus.views.CircleImageView
 
+import analytics.AnalyticsTracker
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsLogger
 import app.application.BaseApplication
+import app.common.ListUtils
+import app.events.TrackingEvent
+import app.feed.ViewUtils
+import app.home.ResponseUtils
+import app.network.HttpRequestInterceptor
+import app.settings.SettingsStore
+import app.util3.ImageLoadCallback
 import branding.BrandConfig
 import callbacks.SimpleCallback
-import clickspan.SharedClickSpan
 import common.CommonUtils
-import common.ViewVisibility
 import commonsui.CommonsCarousel
 import commonsui.CommonsCoverListener
 import commonsui.SliderImageCallback
-import core.CoreHelper
-import drawables.DrawableProvider
 import drawing.UiHelper
 import fonts.FontCache
 import helpers.AlertHelper
 import app.util2.LocaleHelper
-import helpers.NetworkHelper
 import imaging.ImageLoader
 import imaging.ImageLoaderCallback
 import imaging.ImageRequest
 import imaging.ImageTransformation
-import imaging.RequestInterceptor
-import livesocket.LiveSocketEvent
-import network.NetworkChecker
-import app.session.SessionPrefs
+import app.network.NetworkChecker
 import shared.SharedUi
-import socket.SocketEmitter
-import socket.SocketEvent
-import spans.SpanHelper
-import tenant.TenantPrefs
-import tint.DrawableTint
+import textspans.LinkClickSpan
 import validation.StringValidator
-import zeus.ZeusUtils
-import zeusbranding.ZeusBrandConfig
 import zeusui.ZeusCarousel
-import zeusui.ZeusCoverListener
 
 import java.text.DateFormatSymbols
 import java.text.SimpleDateFormat
@@ -138,7 +133,7 @@ class AppUtils {
                 // month abbreviation written there reads back here.
                 val sdf = SimpleDateFormat("yyyy-MMM-dd HH:mm:ss", Locale.getDefault()).parse(currentTimeZone)
                 var timeInMillis = sdf.time
-                val timeZone = SessionPrefs.getCurrentUserTimeZone()
+                val timeZone = SettingsStore.getCurrentUserTimeZone()
                 timeInMillis += timeZone
                 Date(timeInMillis)
             } catch (e: Exception) {
@@ -177,19 +172,17 @@ class AppUtils {
         @JvmStatic
         fun createHttpClient(): OkHttpClient {
             // Both branches build the same client: a 10 MiB (10,485,760-byte) cache in the app
-            // cache dir. Only the interceptor argument differs, 0 for appType 2 and 1 otherwise.
+            // cache dir and the app's request interceptor.
             return if (BaseApplication.instance.appType == 2) {
                 val builder = OkHttpClient.Builder()
-                builder.j = Cache(BaseApplication.instance.cacheDir, 10 * 1024 * 1024.toLong())
-                builder.k = null
-                builder.a(RequestInterceptor(0))
-                OkHttpClient(builder)
+                builder.cache(Cache(BaseApplication.instance.cacheDir, 10 * 1024 * 1024.toLong()))
+                builder.addInterceptor(HttpRequestInterceptor())
+                builder.build()
             } else {
                 val builder = OkHttpClient.Builder()
-                builder.j = Cache(BaseApplication.instance.cacheDir, 10 * 1024 * 1024.toLong())
-                builder.k = null
-                builder.a(RequestInterceptor(1))
-                OkHttpClient(builder)
+                builder.cache(Cache(BaseApplication.instance.cacheDir, 10 * 1024 * 1024.toLong()))
+                builder.addInterceptor(HttpRequestInterceptor())
+                builder.build()
             }
         }
 
@@ -197,10 +190,10 @@ class AppUtils {
         fun isConnectedWithTenant(): Boolean {
             // False when there is no tenant state or no active network. Otherwise the result is
             // whatever NetworkChecker reports.
-            if (BaseApplication.instance != null && StringValidator.isValidString(TenantPrefs.getState())) {
+            if (BaseApplication.instance != null && StringValidator.isValidString(SettingsStore.getOrgSfInstanceUrl())) {
                 val connectivityManager =
                     BaseApplication.instance.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                if (NetworkHelper.getActiveNetwork(BaseApplication.instance) != null) {
+                if (connectivityManager.activeNetwork != null) {
                     return NetworkChecker.isConnected(connectivityManager)
                 }
             }
@@ -221,9 +214,9 @@ class AppUtils {
                 Configuration.UI_MODE_NIGHT_UNDEFINED -> {
                     SharedUi.isDarkMode = false
                     if (BaseApplication.instance.appType == 1) {
-                        emitThemeStatus(SocketEvent.themeStatus, "dark")
+                        emitThemeStatus(TrackingEvent.themeStatus, "dark")
                     } else {
-                        emitLiveThemeStatus(LiveSocketEvent.themeStatus, "dark")
+                        emitLiveThemeStatus(AnalyticsEvent.themeStatus, "dark")
                     }
                 }
                 Configuration.UI_MODE_NIGHT_NO -> {
@@ -235,9 +228,9 @@ class AppUtils {
                     }
                     SharedUi.isDarkMode = false
                     if (BaseApplication.instance.appType == 1) {
-                        emitThemeStatus(SocketEvent.themeStatus, "light")
+                        emitThemeStatus(TrackingEvent.themeStatus, "light")
                     } else {
-                        emitLiveThemeStatus(LiveSocketEvent.themeStatus, "light")
+                        emitLiveThemeStatus(AnalyticsEvent.themeStatus, "light")
                     }
                 }
                 Configuration.UI_MODE_NIGHT_YES -> {
@@ -248,9 +241,9 @@ class AppUtils {
                     }
                     SharedUi.isDarkMode = true
                     if (BaseApplication.instance.appType == 1) {
-                        emitThemeStatus(SocketEvent.themeStatus, "dark")
+                        emitThemeStatus(TrackingEvent.themeStatus, "dark")
                     } else {
-                        emitLiveThemeStatus(LiveSocketEvent.themeStatus, "dark")
+                        emitLiveThemeStatus(AnalyticsEvent.themeStatus, "dark")
                     }
                 }
             }
@@ -269,7 +262,7 @@ class AppUtils {
             if (context != null) {
                 val connectivityManager =
                     context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                if (NetworkHelper.getActiveNetwork(BaseApplication.instance) != null) {
+                if (connectivityManager.activeNetwork != null) {
                     return NetworkChecker.isConnected(connectivityManager)
                 }
             }
@@ -294,7 +287,7 @@ class AppUtils {
         }
 
         @JvmStatic
-        fun emitThemeStatus(emitEventName: SocketEvent, str: String) {
+        fun emitThemeStatus(emitEventName: TrackingEvent, str: String) {
             // The flag is set before sending. At most one theme event goes out until
             // updateThemeFromConfiguration clears it again. The payload is {"theme": str}. If put
             // fails, the empty object is still sent.
@@ -307,12 +300,12 @@ class AppUtils {
                     e.printStackTrace()
                     v.G(e)
                 }
-                SocketEmitter.emit(emitEventName, jSONObject)
+                AnalyticsTracker.logEvent(emitEventName, jSONObject)
             }
         }
 
         @JvmStatic
-        fun emitLiveThemeStatus(emitEventName: LiveSocketEvent, str: String) {
+        fun emitLiveThemeStatus(emitEventName: AnalyticsEvent, str: String) {
             // The flag is set before sending, so at most one event goes out per theme change. The
             // payload is {"theme": str}.
             if (!SharedUi.themeEventSent) {
@@ -324,7 +317,7 @@ class AppUtils {
                     e.printStackTrace()
                     v.G(e)
                 }
-                CoreHelper.emitLiveEvent(emitEventName, jSONObject)
+                AnalyticsLogger.logEvent(emitEventName, jSONObject)
             }
         }
 
@@ -348,21 +341,21 @@ class AppUtils {
             // Events are skipped and leave the view as it was, as does null content. Other types
             // get a grey type icon that stays until the image URL loads.
             if (content != null && content.type != "event") {
-                ViewVisibility.show(img)
+                ViewUtils.show(img)
                 val ct = content.type ?: ""
                 val icnstr: Drawable? = when (ct.lowercase(Locale.ROOT)) {
-                    "album" -> DrawableProvider.getDrawable(img.context, R.drawable.album_40x40)
-                    "event" -> DrawableProvider.getDrawable(img.context, R.drawable.events)
-                    "blog_post", "blogpost" -> DrawableProvider.getDrawable(img.context, R.drawable.blog_40x40)
-                    else -> DrawableProvider.getDrawable(img.context, R.drawable.page_40x40)
+                    "album" -> ContextCompat.getDrawable(img.context, R.drawable.album_40x40)
+                    "event" -> ContextCompat.getDrawable(img.context, R.drawable.events)
+                    "blog_post", "blogpost" -> ContextCompat.getDrawable(img.context, R.drawable.blog_40x40)
+                    else -> ContextCompat.getDrawable(img.context, R.drawable.page_40x40)
                 }
                 // Android 10 (API 29) and later take a BlendModeColorFilter. Older releases use
                 // the PorterDuff overload of setColorFilter with the same SRC_ATOP mode.
                 if (Build.VERSION.SDK_INT >= 29) {
                     icnstr?.colorFilter =
-                        BlendModeColorFilter(d_2.a(img.context, R.color.systemgrey2), BlendMode.SRC_ATOP)
+                        BlendModeColorFilter(ContextCompat.getColor(img.context, R.color.systemgrey2), BlendMode.SRC_ATOP)
                 } else {
-                    icnstr?.setColorFilter(d_2.a(img.context, R.color.systemgrey2), PorterDuff.Mode.SRC_ATOP)
+                    icnstr?.setColorFilter(ContextCompat.getColor(img.context, R.color.systemgrey2), PorterDuff.Mode.SRC_ATOP)
                 }
                 img.setImageDrawable(icnstr)
                 val imageUrl = content.img
@@ -396,7 +389,7 @@ class AppUtils {
             return try {
                 val t = parser.parse(str).time
                 val arr = Date(t)
-                val array = startOfDay(Date(arr.time + SessionPrefs.getCurrentUserTimeZone()))
+                val array = startOfDay(Date(arr.time + SettingsStore.getCurrentUserTimeZone()))
                 val t0 = Date(array.time)
                 val current = startOfDay(getCurrentDateInUserTimeZone())
                 // The division truncates toward zero. For example, a start of day 2 days ahead
@@ -429,14 +422,14 @@ class AppUtils {
         }
 
         @JvmStatic
-        fun openSlackChat(context: a0_2, slackTenantId: String, slackUserId: String) {
+        fun openSlackChat(context: FragmentActivity, slackTenantId: String, slackUserId: String) {
             // Starts the chat only when some installed activity resolves the intent, otherwise it
             // shows an error alert. Both ids go into the URI as given, so they must already be
             // URI-safe.
             val uri = Uri.parse("slack://user?team=$slackTenantId&id=$slackUserId")
             val intent = Intent("android.intent.action.VIEW", uri)
             val list = context.packageManager.queryIntentActivities(intent, 0)
-            if (CoreHelper.isNotEmpty(list)) {
+            if (ListUtils.isValidList(list)) {
                 context.startActivity(intent)
             } else {
                 AlertHelper.showAlert(
@@ -448,13 +441,13 @@ class AppUtils {
         }
 
         @JvmStatic
-        fun openTeamsChat(context: a0_2, microsoftTeamsConnectedAs: String) {
+        fun openTeamsChat(context: FragmentActivity, microsoftTeamsConnectedAs: String) {
             // Same resolve-then-start pattern as openSlackChat. The connected-as value is placed
             // in the query as given.
             val uri = Uri.parse("https://teams.microsoft.com/l/chat/0/0?users=$microsoftTeamsConnectedAs")
             val intent = Intent("android.intent.action.VIEW", uri)
             val list = context.packageManager.queryIntentActivities(intent, 0)
-            if (CoreHelper.isNotEmpty(list)) {
+            if (ListUtils.isValidList(list)) {
                 context.startActivity(intent)
             } else {
                 AlertHelper.showAlert(
@@ -469,11 +462,11 @@ class AppUtils {
         fun loadCircleIcon(view: ImageView, imageUrl: String?, picasso: Picasso?, drawable: Drawable?) {
             view.scaleType = ImageView.ScaleType.FIT_XY
             view.setPadding(0, 0, 0, 0)
-            val background = c_2.b(view.context, R.drawable.circle_white)
-            background?.setTint(d_2.a(view.context, R.color.systemgrey6))
+            val background = ContextCompat.getDrawable(view.context, R.drawable.circle_white)
+            background?.setTint(ContextCompat.getColor(view.context, R.color.systemgrey6))
             if (drawable != null) {
-                val tintColor = d_2.a(view.context, R.color.systemgrey2)
-                DrawableTint.setTint(drawable, tintColor)
+                val tintColor = ContextCompat.getColor(view.context, R.color.systemgrey2)
+                DrawableCompat.setTint(drawable, tintColor)
             }
             view.background = background
             // This scale type is the one in effect, because it is set after FIT_XY above.
@@ -483,12 +476,12 @@ class AppUtils {
                     if (URLUtil.isNetworkUrl(imageUrl)) {
                         val request = picasso?.load(imageUrl)
                         if (drawable != null && request != null) {
-                            request.j(drawable)
+                            request.placeholder(drawable)
                         }
                         if (request != null) {
-                            request.k(ImageTransformation())
-                            request.d = true
-                            request.a()
+                            request.transform(ImageTransformation())
+                            request.fit()
+                            request.centerCrop()
                             request.into(view, s_2(view, 1))
                         }
                         return
@@ -523,7 +516,7 @@ class AppUtils {
                 } else if (drawable != null) {
                     if (picasso != null) {
                         val request = picasso.load(imageUrl)
-                        request.j(drawable)
+                        request.placeholder(drawable)
                         request.into(view, ImageLoadCallback(view, drawable, 11))
                     }
                 } else if (picasso != null) {
@@ -545,7 +538,7 @@ class AppUtils {
 
         @JvmStatic
         fun loadProfileImage(imageUrl: String?, context: Context, imageView: CircleImageView, picasso: Picasso) {
-            val drawable = DrawableProvider.getDrawable(context, R.drawable.profile_redesign_placeholder)
+            val drawable = ContextCompat.getDrawable(context, R.drawable.profile_redesign_placeholder)
             if (Build.VERSION.SDK_INT >= 29) {
                 drawable?.colorFilter = BlendModeColorFilter(context.getColor(R.color.systemgrey2), BlendMode.SRC_ATOP)
             } else {
@@ -572,7 +565,7 @@ class AppUtils {
             imageView: com.oblalin.aurora.commons.views.customtextview.CircleImageView,
             picasso: Picasso
         ) {
-            val drawable = DrawableProvider.getDrawable(context, R.drawable.profile_redesign_placeholder)
+            val drawable = ContextCompat.getDrawable(context, R.drawable.profile_redesign_placeholder)
             if (Build.VERSION.SDK_INT >= 29) {
                 drawable?.colorFilter = BlendModeColorFilter(context.getColor(R.color.systemgrey2), BlendMode.SRC_ATOP)
             } else {
@@ -580,8 +573,8 @@ class AppUtils {
             }
             imageView.background = drawable
             val request = picasso.load(imageUrl)
-            request.d = true
-            request.a()
+            request.fit()
+            request.centerCrop()
             request.into(imageView, ImageLoadCallback(imageView, drawable, 4))
         }
 
@@ -593,13 +586,13 @@ class AppUtils {
 
         @JvmStatic
         fun loadProfilePlaceholderImage(imageUrl: String?, imageView: AppCompatImageView, picasso: Picasso?, context: Context) {
-            val drawable = DrawableProvider.getDrawable(context, R.drawable.profile_redesign_placeholder_grey)
+            val drawable = ContextCompat.getDrawable(context, R.drawable.profile_redesign_placeholder_grey)
             imageView.setImageDrawable(drawable)
             if (picasso != null && drawable != null && StringValidator.isValidString(imageUrl)) {
                 val request = picasso.load(imageUrl)
-                request.j(drawable)
-                request.d = true
-                request.a()
+                request.placeholder(drawable)
+                request.fit()
+                request.centerCrop()
                 request.into(imageView, SimpleCallback(0))
             }
         }
@@ -607,7 +600,7 @@ class AppUtils {
         @JvmStatic
         fun setDarkModeBackground(context: Context, imageView: ImageView, drawableRes: Int) {
             if (SharedUi.isDarkMode) {
-                val drawable = DrawableProvider.getDrawable(context, drawableRes)
+                val drawable = ContextCompat.getDrawable(context, drawableRes)
                 if (Build.VERSION.SDK_INT >= 29) {
                     drawable?.colorFilter = BlendModeColorFilter(context.getColor(R.color.stickwhite), BlendMode.SRC_ATOP)
                 } else {
@@ -630,7 +623,7 @@ class AppUtils {
         @JvmStatic
         fun setDarkModeTintedBackground(context: Context, imageView: ImageView, drawableRes: Int) {
             if (SharedUi.isDarkMode) {
-                val drawable = DrawableProvider.getDrawable(context, drawableRes)
+                val drawable = ContextCompat.getDrawable(context, drawableRes)
                 if (drawable != null) {
                     imageView.background = drawable
                     if (Build.VERSION.SDK_INT >= 29) {
@@ -644,15 +637,15 @@ class AppUtils {
 
         @JvmStatic
         fun bindContentDate(data: ContentEntity, txtDate: CustomTextView_Regular) {
-            if (CoreHelper.isNotBlankString(data.publishedAt)) {
-                ViewVisibility.show(txtDate)
+            if (StringValidator.isNotBlankString(data.publishedAt)) {
+                ViewUtils.show(txtDate)
                 txtDate.text = CommonUtils.formatContentDate(txtDate.context, data.publishedAt, data.timeZone, true)
             } else {
-                ViewVisibility.hide(txtDate)
+                ViewUtils.hide(txtDate)
             }
-            if (CommonUtils.isTablet() && CoreHelper.isValidString(data.groupedBy)) {
-                if (CoreHelper.isNotBlankString(data.publishedAt)) {
-                    ViewVisibility.show(txtDate)
+            if (CommonUtils.isTablet() && StringValidator.isValidString(data.groupedBy)) {
+                if (StringValidator.isNotBlankString(data.publishedAt)) {
+                    ViewUtils.show(txtDate)
                     val str = txtDate.context.getString(
                         R.string.feed_grouped_content_by_on,
                         data.groupedBy,
@@ -660,7 +653,7 @@ class AppUtils {
                     )
                     txtDate.text = str
                 } else {
-                    ViewVisibility.hide(txtDate)
+                    ViewUtils.hide(txtDate)
                 }
             }
         }
@@ -702,22 +695,22 @@ class AppUtils {
         ) {
             // Same rules as bindContentDate, using the ZeusUtils formatter and tablet check.
             if (StringValidator.isNotBlankString(data.publishedAt)) {
-                ViewVisibility.show(txtDate)
-                txtDate.text = ZeusUtils.formatContentDate(txtDate.context, data.publishedAt, data.timeZone)
+                ViewUtils.show(txtDate)
+                txtDate.text = CommonUtils.formatContentDate(txtDate.context, data.publishedAt, data.timeZone)
             } else {
-                ViewVisibility.hide(txtDate)
+                ViewUtils.hide(txtDate)
             }
-            if (ZeusUtils.isTablet() && StringValidator.isValidString(data.groupedBy)) {
+            if (CommonUtils.isTablet() && StringValidator.isValidString(data.groupedBy)) {
                 if (StringValidator.isNotBlankString(data.publishedAt)) {
-                    ViewVisibility.show(txtDate)
+                    ViewUtils.show(txtDate)
                     val str = txtDate.context.getString(
                         R.string.feed_grouped_content_by_on,
                         data.groupedBy,
-                        ZeusUtils.formatContentDate(txtDate.context, data.publishedAt, data.timeZone)
+                        CommonUtils.formatContentDate(txtDate.context, data.publishedAt, data.timeZone)
                     )
                     txtDate.text = str
                 } else {
-                    ViewVisibility.hide(txtDate)
+                    ViewUtils.hide(txtDate)
                 }
             }
         }
@@ -733,7 +726,7 @@ class AppUtils {
             return try {
                 var date = input.parse(inputStr)
                 if (BaseApplication.instance.appType == 1) {
-                    date = Date(date.time + SessionPrefs.getCurrentUserTimeZone())
+                    date = Date(date.time + SettingsStore.getCurrentUserTimeZone())
                 }
                 // The output formatter is also created while the default zone is UTC, so the
                 // offset added above is the only shift applied.
@@ -824,7 +817,7 @@ class AppUtils {
         fun formatDateWithOffset(inputStr: String?): String {
             return try {
                 val oneWayTripDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", LocaleHelper.getLocale(BaseApplication.instance)).parse(inputStr)
-                val date = Date(oneWayTripDate.time + SessionPrefs.getCurrentUserTimeZone())
+                val date = Date(oneWayTripDate.time + SettingsStore.getCurrentUserTimeZone())
                 Calendar.getInstance().time = date
                 Calendar.getInstance().add(Calendar.DAY_OF_MONTH, -1)
                 SimpleDateFormat("MMM dd, yyyy", LocaleHelper.getLocale(BaseApplication.instance)).format(date)
@@ -839,7 +832,7 @@ class AppUtils {
             return try {
                 val oneWayTripDate = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", LocaleHelper.getLocale(BaseApplication.instance)).parse(inputStr)
                 var offset = oneWayTripDate.time
-                offset += SessionPrefs.getCurrentUserTimeZone()
+                offset += SettingsStore.getCurrentUserTimeZone()
                 val date = Date(offset)
                 Calendar.getInstance().time = date
                 Calendar.getInstance().add(Calendar.DAY_OF_MONTH, -1)
@@ -864,9 +857,9 @@ class AppUtils {
             context: Context
         ) {
             if (item.isHidden()) {
-                ViewVisibility.hide(siteLinkContent)
+                ViewUtils.hide(siteLinkContent)
             } else {
-                val itemType = item.itemType
+                val itemType = item.type
                 if (itemType != null && itemType.equals("content", true)) {
                     if (item.contentType.equals("event", true)) {
                         siteLinkContent.text = item.eventDateText ?: ""
@@ -874,40 +867,40 @@ class AppUtils {
                         siteLinkContent.visibility =
                             if (!StringValidator.isValidString(item.startDate) || !StringValidator.isValidString(item.endDate)) View.GONE else View.VISIBLE
                     } else if (!item.contentType.equals("blog_post", true) && !item.contentType.equals("BlogPost", true)) {
-                        ViewVisibility.show(siteLinkContent)
+                        ViewUtils.show(siteLinkContent)
                         val fullString = BaseApplication.instance.resources.getString(
                             R.string.feed_shared_content,
                             item.siteName ?: "",
-                            ZeusUtils.formatEditedDate(item.publishedAt ?: "")
+                            CommonUtils.formatEditedDate(item.publishedAt ?: "")
                         )
                         val spanToUse = SpannableString(fullString)
-                        val siteSpan = SpanHelper.createSiteSpan(item.siteName, item.siteId)
-                        val linkInteractionSpan = SharedClickSpan(siteSpan, spanClickInterface, ZeusBrandConfig.getPrimaryColor(), 3)
+                        val siteSpan = CommonUtils.siteLink(item.siteName, item.siteId)
+                        val linkInteractionSpan = LinkClickSpan(siteSpan, spanClickInterface, BrandConfig.getPrimaryColor(), 3)
                         // The span covers the first occurrence of the site name in the formatted
                         // string. If the name is empty, indexOf gives 0 and the span is empty.
                         val startIndex = fullString.indexOf(item.siteName ?: "")
                         val name = item.siteName ?: ""
                         val endIndex = fullString.indexOf(item.siteName ?: "") + name.length
-                        SpanHelper.applySpan(
-                            linkInteractionSpan, spanToUse, startIndex, endIndex, d_2.a(context, R.color.black_90),
+                        CommonUtils.applyLinkSpan(
+                            linkInteractionSpan, spanToUse, startIndex, endIndex, ContextCompat.getColor(context, R.color.black_90),
                             FontCache.getInstance(BaseApplication.instance).getTypeface("Roboto-Bold.ttf")
                         )
                         siteLinkContent.text = spanToUse
                         siteLinkContent.movementMethod = LinkMovementMethod.getInstance()
                     } else {
-                        ViewVisibility.show(siteLinkContent)
+                        ViewUtils.show(siteLinkContent)
                         val fullString = BaseApplication.instance.resources.getString(R.string.common_share_by, item.authorName)
                         val spanToUse = SpannableString(fullString)
-                        val userSpan = SpanHelper.createUserSpan(item.authorId)
-                        val linkInteractionSpan = SharedClickSpan(userSpan, spanClickInterface, ZeusBrandConfig.getPrimaryColor(), 3)
+                        val userSpan = CommonUtils.peopleLink(item.peopleId)
+                        val linkInteractionSpan = LinkClickSpan(userSpan, spanClickInterface, BrandConfig.getPrimaryColor(), 3)
                         // The string is built from authorName as given, so a null author prints as
                         // "null". The span then searches for "" and ends up empty at 0.
                         val startIndex = fullString.indexOf(item.authorName ?: "")
                         val endIndex = fullString.indexOf(item.authorName ?: "")
                         val name = item.authorName ?: ""
                         val endIndex2 = endIndex + name.length
-                        SpanHelper.applySpan(
-                            linkInteractionSpan, spanToUse, startIndex, endIndex2, d_2.a(context, R.color.black_90),
+                        CommonUtils.applyLinkSpan(
+                            linkInteractionSpan, spanToUse, startIndex, endIndex2, ContextCompat.getColor(context, R.color.black_90),
                             FontCache.getInstance(BaseApplication.instance).getTypeface("Roboto-Bold.ttf")
                         )
                         siteLinkContent.text = spanToUse
@@ -929,9 +922,9 @@ class AppUtils {
             context: Context
         ) {
             if (item.isHidden()) {
-                ViewVisibility.hide(siteLinkContent)
+                ViewUtils.hide(siteLinkContent)
             } else {
-                val itemType = item.itemType
+                val itemType = item.type
                 if (itemType != null && itemType.equals("content", true)) {
                     if (item.contentType.equals("event", true)) {
                         siteLinkContent.text = item.eventDateText ?: ""
@@ -939,40 +932,40 @@ class AppUtils {
                         siteLinkContent.visibility =
                             if (!StringValidator.isValidString(item.startDate) || !StringValidator.isValidString(item.endDate)) View.GONE else View.VISIBLE
                     } else if (!item.contentType.equals("blog_post", true) && !item.contentType.equals("BlogPost", true)) {
-                        ViewVisibility.show(siteLinkContent)
+                        ViewUtils.show(siteLinkContent)
                         val fullString = BaseApplication.instance.resources.getString(
                             R.string.feed_shared_content,
                             item.siteName ?: "",
                             CommonUtils.formatEditedDate(item.publishedAt ?: "")
                         )
                         val spanToUse = SpannableString(fullString)
-                        val siteSpan = SharedUi.createSiteSpan(item.siteName, item.siteId)
-                        val linkInteractionSpan = SharedClickSpan(siteSpan, spanClickInterface, BrandConfig.getPrimaryColor(), 1)
+                        val siteSpan = CommonUtils.siteLink(item.siteName, item.siteId)
+                        val linkInteractionSpan = LinkClickSpan(siteSpan, spanClickInterface, BrandConfig.getPrimaryColor(), 1)
                         // The span covers the first occurrence of the site name. An empty name
                         // gives an empty span at 0.
                         val startIndex = fullString.indexOf(item.siteName ?: "")
                         val name = item.siteName ?: ""
                         val endIndex = fullString.indexOf(item.siteName ?: "") + name.length
-                        SharedUi.applySpan(
-                            linkInteractionSpan, spanToUse, startIndex, endIndex, d_2.a(context, R.color.black_90),
+                        CommonUtils.applyLinkSpan(
+                            linkInteractionSpan, spanToUse, startIndex, endIndex, ContextCompat.getColor(context, R.color.black_90),
                             FontCache.getInstance(BaseApplication.instance).getTypeface("Roboto-Bold.ttf")
                         )
                         siteLinkContent.text = spanToUse
                         siteLinkContent.movementMethod = LinkMovementMethod.getInstance()
                     } else {
-                        ViewVisibility.show(siteLinkContent)
+                        ViewUtils.show(siteLinkContent)
                         val fullString = BaseApplication.instance.resources.getString(R.string.common_share_by, item.authorName)
                         val spanToUse = SpannableString(fullString)
-                        val userSpan = SharedUi.createUserSpan(item.authorId)
-                        val linkInteractionSpan = SharedClickSpan(userSpan, spanClickInterface, BrandConfig.getPrimaryColor(), 1)
+                        val userSpan = CommonUtils.peopleLink(item.peopleId)
+                        val linkInteractionSpan = LinkClickSpan(userSpan, spanClickInterface, BrandConfig.getPrimaryColor(), 1)
                         // A null author prints as "null" in the string, while the span searches
                         // for "" and ends up empty at 0.
                         val startIndex = fullString.indexOf(item.authorName ?: "")
                         val endIndex = fullString.indexOf(item.authorName ?: "")
                         val name = item.authorName ?: ""
                         val endIndex2 = endIndex + name.length
-                        SharedUi.applySpan(
-                            linkInteractionSpan, spanToUse, startIndex, endIndex2, d_2.a(context, R.color.black_90),
+                        CommonUtils.applyLinkSpan(
+                            linkInteractionSpan, spanToUse, startIndex, endIndex2, ContextCompat.getColor(context, R.color.black_90),
                             FontCache.getInstance(BaseApplication.instance).getTypeface("Roboto-Bold.ttf")
                         )
                         siteLinkContent.text = spanToUse
@@ -1054,15 +1047,15 @@ class AppUtils {
         when (this.mode) {
             3 -> {
                 if (type.equals("campaign", true)) {
-                    ViewVisibility.hide(placeHolder)
-                    ViewVisibility.hide(videoIcon)
+                    ViewUtils.hide(placeHolder)
+                    ViewUtils.hide(videoIcon)
                     showCampaignBackground(sliderImage, campaignPlaceHolder, isEnabled, isRounded, context)
                 }
             }
             else -> {
                 if (type.equals("social_campaign", true)) {
-                    ViewVisibility.hide(placeHolder)
-                    ViewVisibility.hide(videoIcon)
+                    ViewUtils.hide(placeHolder)
+                    ViewUtils.hide(videoIcon)
                     showCampaignBackground(sliderImage, campaignPlaceHolder, isEnabled, isRounded, context)
                 }
             }
@@ -1105,9 +1098,9 @@ class AppUtils {
         when (this.mode) {
             3 -> {
                 if (!imageUrl.isNullOrEmpty()) {
-                    ViewVisibility.show(imageTitleMain)
-                    ViewVisibility.show(frameImagePlaceHolder)
-                    ViewVisibility.show(imageviewPlaceHolder)
+                    ViewUtils.show(imageTitleMain)
+                    ViewUtils.show(frameImagePlaceHolder)
+                    ViewUtils.show(imageviewPlaceHolder)
                     CommonUtils.applyPlaceholder(imageTitleMain.context, imageviewPlaceHolder, R.drawable.album_placeholder_content)
                     CommonUtils.applyPlaceholder(imageTitleMain.context, imageviewPlaceHolder, placeHolderDrawableId)
                     imageviewPlaceHolder.setBackgroundResource(placeHolderDrawableId)
@@ -1118,26 +1111,26 @@ class AppUtils {
                     request.listener = CommonsCoverListener(imageviewPlaceHolder, imageTitleMain, frameImagePlaceHolder, placeHolderDrawableId)
                     UiHelper.loadImage(request)
                 } else {
-                    ViewVisibility.hide(imageTitleMain)
-                    ViewVisibility.show(frameImagePlaceHolder)
-                    ViewVisibility.show(imageviewPlaceHolder)
+                    ViewUtils.hide(imageTitleMain)
+                    ViewUtils.show(frameImagePlaceHolder)
+                    ViewUtils.show(imageviewPlaceHolder)
                     CommonUtils.applyPlaceholder(imageTitleMain.context, imageviewPlaceHolder, placeHolderDrawableId)
                     imageviewPlaceHolder.setBackgroundResource(placeHolderDrawableId)
                 }
             }
             else -> {
                 if (!imageUrl.isNullOrEmpty()) {
-                    ViewVisibility.show(imageTitleMain)
-                    ViewVisibility.show(frameImagePlaceHolder)
-                    ViewVisibility.show(imageviewPlaceHolder)
-                    ZeusUtils.applyPlaceholder(imageTitleMain.context, imageviewPlaceHolder, R.drawable.album_placeholder_content)
-                    ZeusUtils.applyPlaceholder(imageTitleMain.context, imageviewPlaceHolder, placeHolderDrawableId)
+                    ViewUtils.show(imageTitleMain)
+                    ViewUtils.show(frameImagePlaceHolder)
+                    ViewUtils.show(imageviewPlaceHolder)
+                    CommonUtils.applyPlaceholder(imageTitleMain.context, imageviewPlaceHolder, R.drawable.album_placeholder_content)
+                    CommonUtils.applyPlaceholder(imageTitleMain.context, imageviewPlaceHolder, placeHolderDrawableId)
                     imageviewPlaceHolder.setBackgroundResource(placeHolderDrawableId)
 
                     // Load the cover image, falling back to the placeholder on failure
                     val request = ImageRequest(imageUrl, imageTitleMain, 0)
-                    request.config = ZeusUtils.getImageConfig(imageTitleMain.context)
-                    request.listener = ZeusCoverListener(imageviewPlaceHolder, imageTitleMain, frameImagePlaceHolder, placeHolderDrawableId)
+                    request.config = CommonUtils.getImageConfig(imageTitleMain.context)
+                    request.listener = CommonsCoverListener(imageviewPlaceHolder, imageTitleMain, frameImagePlaceHolder, placeHolderDrawableId)
                     val loader = ImageLoader(request)
                     // loader.url is taken as non-null here. An empty value is replaced by the
                     // fixed default URL before loading.
@@ -1148,10 +1141,10 @@ class AppUtils {
                     val callback = ImageLoaderCallback(loader, 1)
                     creator.into(loader.target, callback)
                 } else {
-                    ViewVisibility.hide(imageTitleMain)
-                    ViewVisibility.show(frameImagePlaceHolder)
-                    ViewVisibility.show(imageviewPlaceHolder)
-                    ZeusUtils.applyPlaceholder(imageTitleMain.context, imageviewPlaceHolder, placeHolderDrawableId)
+                    ViewUtils.hide(imageTitleMain)
+                    ViewUtils.show(frameImagePlaceHolder)
+                    ViewUtils.show(imageviewPlaceHolder)
+                    CommonUtils.applyPlaceholder(imageTitleMain.context, imageviewPlaceHolder, placeHolderDrawableId)
                     imageviewPlaceHolder.setBackgroundResource(placeHolderDrawableId)
                 }
             }
@@ -1229,11 +1222,11 @@ class AppUtils {
                 val itemWidth: Int
                 val itemHeight: Int
                 if (isWide) {
-                    itemWidth = (widthPixels - ZeusUtils.dpToPx(if (orientation == 2) 50f else 60f, BaseApplication.instance).toInt()) / 2
+                    itemWidth = (widthPixels - CommonUtils.dpToPx(if (orientation == 2) 50f else 60f, BaseApplication.instance).toInt()) / 2
                     itemHeight = itemWidth * 9 / 16
                 } else {
-                    val halfWidth = (widthPixels - ZeusUtils.dpToPx(60f, BaseApplication.instance).toInt()) / 2
-                    itemWidth = (widthPixels - ZeusUtils.dpToPx(60f, BaseApplication.instance).toInt()) / 4
+                    val halfWidth = (widthPixels - CommonUtils.dpToPx(60f, BaseApplication.instance).toInt()) / 2
+                    itemWidth = (widthPixels - CommonUtils.dpToPx(60f, BaseApplication.instance).toInt()) / 4
                     itemHeight = halfWidth * 9 / 16
                 }
                 val imageParams = carousalImageView.layoutParams as RelativeLayout.LayoutParams
@@ -1288,54 +1281,54 @@ class AppUtils {
                 }
                 // All three overlays start hidden, so state left from a previous item does not
                 // carry over.
-                ViewVisibility.hide(videoIcon)
-                ViewVisibility.hide(placeHolder)
-                ViewVisibility.hide(campaignPlaceHolder)
+                ViewUtils.hide(videoIcon)
+                ViewUtils.hide(placeHolder)
+                ViewUtils.hide(campaignPlaceHolder)
                 if (type.equals("content", true)) {
                     if (contentType.equals("page", true)) {
-                        drawable = DrawableProvider.getDrawable(BaseApplication.instance, R.drawable.page_placeholder_content)
+                        drawable = ContextCompat.getDrawable(BaseApplication.instance, R.drawable.page_placeholder_content)
                     } else if (contentType.equals("album", true)) {
-                        drawable = DrawableProvider.getDrawable(BaseApplication.instance, R.drawable.album_placeholder_content)
+                        drawable = ContextCompat.getDrawable(BaseApplication.instance, R.drawable.album_placeholder_content)
                     } else if (!contentType.equals("blog_post", true) && !contentType.equals("BlogPost", true)) {
                         if (!contentType.equals("video", true) && (!contentType.equals("album", true) || !isVideoAlbum)) {
-                            drawable = DrawableProvider.getDrawable(BaseApplication.instance, R.drawable.external_carousal)
+                            drawable = ContextCompat.getDrawable(BaseApplication.instance, R.drawable.external_carousal)
                         } else {
-                            ViewVisibility.show(videoIcon)
-                            ViewVisibility.hide(placeHolder)
-                            val overlayColor = d_2.a(context, R.color.black_20)
+                            ViewUtils.show(videoIcon)
+                            ViewUtils.hide(placeHolder)
+                            val overlayColor = ContextCompat.getColor(context, R.color.black_20)
                             sliderImage.colorFilter = PorterDuffColorFilter(overlayColor, PorterDuff.Mode.SRC_ATOP)
                         }
                     } else {
-                        drawable = DrawableProvider.getDrawable(BaseApplication.instance, R.drawable.blog_placeholder_content)
+                        drawable = ContextCompat.getDrawable(BaseApplication.instance, R.drawable.blog_placeholder_content)
                     }
                 }
                 // This check runs for every type, not only "content". Videos and video albums
                 // always end with the video icon and the black_20 overlay, and everything else
                 // shows the placeholder.
                 if (!contentType.equals("video", true) && (!contentType.equals("album", true) || !isVideoAlbum)) {
-                    ViewVisibility.hide(videoIcon)
-                    ViewVisibility.show(placeHolder)
+                    ViewUtils.hide(videoIcon)
+                    ViewUtils.show(placeHolder)
                 } else {
-                    ViewVisibility.show(videoIcon)
-                    ViewVisibility.hide(placeHolder)
-                    val overlayColor = d_2.a(context, R.color.black_20)
+                    ViewUtils.show(videoIcon)
+                    ViewUtils.hide(placeHolder)
+                    val overlayColor = ContextCompat.getColor(context, R.color.black_20)
                     sliderImage.colorFilter = PorterDuffColorFilter(overlayColor, PorterDuff.Mode.SRC_ATOP)
                 }
                 // An "external" item always shows the external placeholder. It overrides any
                 // drawable picked above.
                 if (type.equals("external", true)) {
-                    ViewVisibility.show(placeHolder)
-                    drawable = DrawableProvider.getDrawable(BaseApplication.instance, R.drawable.external_carousal)
+                    ViewUtils.show(placeHolder)
+                    drawable = ContextCompat.getDrawable(BaseApplication.instance, R.drawable.external_carousal)
                 }
                 if (drawable != null) {
                     CommonUtils.tintDrawable(BaseApplication.instance, drawable)
                     placeHolder.background = drawable
                 }
-                if (CoreHelper.isValidString(imageUrl)) {
+                if (StringValidator.isValidString(imageUrl)) {
                     if (picasso != null) {
                         val request = picasso.load(imageUrl)
-                        request.d = true
-                        request.a()
+                        request.fit()
+                        request.centerCrop()
                         request.into(
                             sliderImage,
                             SliderImageCallback(campaignPlaceHolder, placeHolder, sliderImage, type, isEnabled, isRounded, videoIcon, context, 0)
@@ -1355,52 +1348,52 @@ class AppUtils {
                 } else {
                     sliderImage as ShapeableImageView
                 }
-                ViewVisibility.hide(videoIcon)
-                ViewVisibility.hide(placeHolder)
-                ViewVisibility.hide(campaignPlaceHolder)
+                ViewUtils.hide(videoIcon)
+                ViewUtils.hide(placeHolder)
+                ViewUtils.hide(campaignPlaceHolder)
                 if (type.equals("content", true)) {
                     if (contentType.equals("page", true)) {
-                        drawable = DrawableProvider.getDrawable(BaseApplication.instance, R.drawable.page_placeholder_content)
+                        drawable = ContextCompat.getDrawable(BaseApplication.instance, R.drawable.page_placeholder_content)
                     } else if (contentType.equals("album", true)) {
-                        drawable = DrawableProvider.getDrawable(BaseApplication.instance, R.drawable.album_placeholder_content)
+                        drawable = ContextCompat.getDrawable(BaseApplication.instance, R.drawable.album_placeholder_content)
                     } else if (!contentType.equals("blog_post", true) && !contentType.equals("BlogPost", true)) {
                         if (!contentType.equals("video", true) && (!contentType.equals("album", true) || !isVideoAlbum)) {
-                            drawable = DrawableProvider.getDrawable(BaseApplication.instance, R.drawable.external_carousal)
+                            drawable = ContextCompat.getDrawable(BaseApplication.instance, R.drawable.external_carousal)
                         } else {
-                            ViewVisibility.show(videoIcon)
-                            ViewVisibility.hide(placeHolder)
-                            val overlayColor = d_2.a(context, R.color.black_20)
+                            ViewUtils.show(videoIcon)
+                            ViewUtils.hide(placeHolder)
+                            val overlayColor = ContextCompat.getColor(context, R.color.black_20)
                             sliderImage.colorFilter = PorterDuffColorFilter(overlayColor, PorterDuff.Mode.SRC_ATOP)
                         }
                     } else {
-                        drawable = DrawableProvider.getDrawable(BaseApplication.instance, R.drawable.blog_placeholder_content)
+                        drawable = ContextCompat.getDrawable(BaseApplication.instance, R.drawable.blog_placeholder_content)
                     }
                 }
                 // This check runs for every type. Videos and video albums always get the icon and
                 // overlay.
                 if (!contentType.equals("video", true) && (!contentType.equals("album", true) || !isVideoAlbum)) {
-                    ViewVisibility.hide(videoIcon)
-                    ViewVisibility.show(placeHolder)
+                    ViewUtils.hide(videoIcon)
+                    ViewUtils.show(placeHolder)
                 } else {
-                    ViewVisibility.show(videoIcon)
-                    ViewVisibility.hide(placeHolder)
-                    val overlayColor = d_2.a(context, R.color.black_20)
+                    ViewUtils.show(videoIcon)
+                    ViewUtils.hide(placeHolder)
+                    val overlayColor = ContextCompat.getColor(context, R.color.black_20)
                     sliderImage.colorFilter = PorterDuffColorFilter(overlayColor, PorterDuff.Mode.SRC_ATOP)
                 }
                 // "external" overrides any drawable picked above.
                 if (type.equals("external", true)) {
-                    ViewVisibility.show(placeHolder)
-                    drawable = DrawableProvider.getDrawable(BaseApplication.instance, R.drawable.external_carousal)
+                    ViewUtils.show(placeHolder)
+                    drawable = ContextCompat.getDrawable(BaseApplication.instance, R.drawable.external_carousal)
                 }
                 if (drawable != null) {
-                    ZeusUtils.tintDrawable(BaseApplication.instance, drawable)
+                    CommonUtils.tintDrawable(BaseApplication.instance, drawable)
                     placeHolder.background = drawable
                 }
                 if (StringValidator.isValidString(imageUrl)) {
                     if (picasso != null) {
                         val request = picasso.load(imageUrl)
-                        request.d = true
-                        request.a()
+                        request.fit()
+                        request.centerCrop()
                         request.into(
                             sliderImage,
                             SliderImageCallback(campaignPlaceHolder, placeHolder, sliderImage, type, isEnabled, isRounded, videoIcon, context, 1)
@@ -1433,15 +1426,15 @@ class AppUtils {
                     } else if (drawable != null) {
                         if (picasso != null) {
                             val request = picasso.load(imageUrl)
-                            request.d = true
-                            request.j(drawable)
-                            request.a()
+                            request.fit()
+                            request.placeholder(drawable)
+                            request.centerCrop()
                             request.into(view, ImageLoadCallback(view, drawable, 0))
                         }
                     } else if (picasso != null) {
                         val request = picasso.load(imageUrl)
-                        request.d = true
-                        request.a()
+                        request.fit()
+                        request.centerCrop()
                         request.into(view, ImageLoadCallback(view, drawable, 1))
                     }
                 } catch (e: NullPointerException) {
@@ -1462,15 +1455,15 @@ class AppUtils {
                     } else if (drawable != null) {
                         if (picasso != null) {
                             val request = picasso.load(imageUrl)
-                            request.d = true
-                            request.j(drawable)
-                            request.a()
+                            request.fit()
+                            request.placeholder(drawable)
+                            request.centerCrop()
                             request.into(view, ImageLoadCallback(view, drawable, 7))
                         }
                     } else if (picasso != null) {
                         val request = picasso.load(imageUrl)
-                        request.d = true
-                        request.a()
+                        request.fit()
+                        request.centerCrop()
                         request.into(view, ImageLoadCallback(view, drawable, 8))
                     }
                 } catch (e: NullPointerException) {
@@ -1491,15 +1484,15 @@ class AppUtils {
                     } else if (drawable != null) {
                         if (picasso != null) {
                             val request = picasso.load(imageUrl)
-                            request.d = true
-                            request.j(drawable)
-                            request.a()
+                            request.fit()
+                            request.placeholder(drawable)
+                            request.centerCrop()
                             request.into(view, ImageLoadCallback(view, drawable, 15))
                         }
                     } else if (picasso != null) {
                         val request = picasso.load(imageUrl)
-                        request.d = true
-                        request.a()
+                        request.fit()
+                        request.centerCrop()
                         request.into(view, ImageLoadCallback(view, drawable, 16))
                     }
                 } catch (e: NullPointerException) {
@@ -1525,7 +1518,7 @@ class AppUtils {
                     sliderImage as AspectRatioImageViewWithCorner
                 }
                 val radiusValue = CommonUtils.dpToPxInt(4f)
-                val layeredDrawable = UiHelper.createGradient(0)
+                val layeredDrawable = ResponseUtils.createGradientDrawable(0)
                 if (!isEnabled) {
                     layeredDrawable.setStroke(CommonUtils.dpToPxInt(1f), BrandConfig.getPrimaryColor())
                 }
@@ -1540,9 +1533,9 @@ class AppUtils {
                 if (isEnabled) {
                     layeredDrawable.setColor(context.getColor(R.color.systemgrey6))
                     sliderImage.background = layeredDrawable
-                    campaignPlaceHolder.background = DrawableProvider.getDrawable(BaseApplication.instance, R.drawable.album_placeholder_content)
+                    campaignPlaceHolder.background = ContextCompat.getDrawable(BaseApplication.instance, R.drawable.album_placeholder_content)
                 } else {
-                    val campaignIcon = DrawableProvider.getDrawable(BaseApplication.instance, R.drawable.socialcampaign_big)
+                    val campaignIcon = ContextCompat.getDrawable(BaseApplication.instance, R.drawable.socialcampaign_big)
                     if (Build.VERSION.SDK_INT >= 29) {
                         campaignIcon?.colorFilter = BlendModeColorFilter(Color.WHITE, BlendMode.SRC_ATOP)
                     } else {
@@ -1559,23 +1552,23 @@ class AppUtils {
                 } else {
                     sliderImage as AspectRatioImageViewWithCorner
                 }
-                val radiusValue = ZeusUtils.dpToPxInt(4f)
-                val layeredDrawable = UiHelper.createGradient(0)
+                val radiusValue = CommonUtils.dpToPxInt(4f)
+                val layeredDrawable = ResponseUtils.createGradientDrawable(0)
                 if (!isEnabled) {
-                    layeredDrawable.setStroke(ZeusUtils.dpToPxInt(1f), ZeusBrandConfig.getPrimaryColor())
+                    layeredDrawable.setStroke(CommonUtils.dpToPxInt(1f), BrandConfig.getPrimaryColor())
                 }
                 val radius = radiusValue.toFloat()
                 layeredDrawable.cornerRadii = floatArrayOf(radius, radius, radius, radius, radius, radius, radius, radius)
                 layeredDrawable.shape = GradientDrawable.RECTANGLE
-                layeredDrawable.setColor(ZeusBrandConfig.getPrimaryColor())
+                layeredDrawable.setColor(BrandConfig.getPrimaryColor())
                 sliderImage.background = layeredDrawable
                 campaignPlaceHolder.visibility = View.VISIBLE
                 if (isEnabled) {
                     layeredDrawable.setColor(context.getColor(R.color.systemgrey6))
                     sliderImage.background = layeredDrawable
-                    campaignPlaceHolder.background = DrawableProvider.getDrawable(BaseApplication.instance, R.drawable.album_placeholder_content)
+                    campaignPlaceHolder.background = ContextCompat.getDrawable(BaseApplication.instance, R.drawable.album_placeholder_content)
                 } else {
-                    val campaignIcon = DrawableProvider.getDrawable(BaseApplication.instance, R.drawable.socialcampaign_big)
+                    val campaignIcon = ContextCompat.getDrawable(BaseApplication.instance, R.drawable.socialcampaign_big)
                     if (Build.VERSION.SDK_INT >= 29) {
                         campaignIcon?.colorFilter = BlendModeColorFilter(Color.WHITE, BlendMode.SRC_ATOP)
                     } else {
@@ -1610,7 +1603,7 @@ class AppUtils {
             else -> {
                 val string = if (audience != null) {
                     when (audience) {
-                        "everyone" -> txtDetail.context.getString(R.string.content_message_for_everyone_at, ZeusBrandConfig.getOrgName())
+                        "everyone" -> txtDetail.context.getString(R.string.content_message_for_everyone_at, BrandConfig.getOrgName())
                         "site_members_and_followers" -> txtDetail.context.getString(R.string.content_message_because_you_are_a_member_and_follower_of, siteName)
                         "site_followers" -> txtDetail.context.getString(R.string.content_message_because_you_are_a_follower_of, siteName)
                         "site_members" -> txtDetail.context.getString(R.string.content_message_because_you_are_a_member_of, siteName)
@@ -1632,7 +1625,7 @@ class AppUtils {
         return when (this.mode) {
             3 -> {
                 val pixels = CommonUtils.dpToPxInt(4f)
-                val drawable = UiHelper.createGradient(0)
+                val drawable = ResponseUtils.createGradientDrawable(0)
                 drawable.setStroke(CommonUtils.dpToPxInt(1f), BrandConfig.getPrimaryColor())
                 val fs = FloatArray(8)
                 fs[0] = pixels.toFloat()
@@ -1649,9 +1642,9 @@ class AppUtils {
                 drawable
             }
             else -> {
-                val pixels = ZeusUtils.dpToPxInt(4f)
-                val drawable = UiHelper.createGradient(0)
-                drawable.setStroke(ZeusUtils.dpToPxInt(1f), ZeusBrandConfig.getPrimaryColor())
+                val pixels = CommonUtils.dpToPxInt(4f)
+                val drawable = ResponseUtils.createGradientDrawable(0)
+                drawable.setStroke(CommonUtils.dpToPxInt(1f), BrandConfig.getPrimaryColor())
                 val fs = FloatArray(8)
                 fs[0] = pixels.toFloat()
                 fs[1] = pixels.toFloat()
@@ -1663,7 +1656,7 @@ class AppUtils {
                 fs[7] = 0f
                 drawable.cornerRadii = fs
                 drawable.shape = GradientDrawable.RECTANGLE
-                drawable.setColor(ZeusBrandConfig.getPrimaryColor())
+                drawable.setColor(BrandConfig.getPrimaryColor())
                 drawable
             }
         }
@@ -1676,7 +1669,7 @@ class AppUtils {
     fun createFilledRoundedDrawable(radiusDp: Int): GradientDrawable {
         return when (this.mode) {
             3 -> {
-                val drawable = UiHelper.createGradient(0)
+                val drawable = ResponseUtils.createGradientDrawable(0)
                 val pixels = CommonUtils.dpToPxInt(radiusDp.toFloat())
                 drawable.setStroke(CommonUtils.dpToPxInt(1f), BrandConfig.getPrimaryColor())
                 drawable.setColor(BrandConfig.getPrimaryColor())
@@ -1694,10 +1687,10 @@ class AppUtils {
                 drawable
             }
             else -> {
-                val drawable = UiHelper.createGradient(0)
-                val pixels = ZeusUtils.dpToPxInt(radiusDp.toFloat())
-                drawable.setStroke(ZeusUtils.dpToPxInt(1f), ZeusBrandConfig.getPrimaryColor())
-                drawable.setColor(ZeusBrandConfig.getPrimaryColor())
+                val drawable = ResponseUtils.createGradientDrawable(0)
+                val pixels = CommonUtils.dpToPxInt(radiusDp.toFloat())
+                drawable.setStroke(CommonUtils.dpToPxInt(1f), BrandConfig.getPrimaryColor())
+                drawable.setColor(BrandConfig.getPrimaryColor())
                 val fs = FloatArray(8)
                 fs[0] = pixels.toFloat()
                 fs[1] = pixels.toFloat()
@@ -1720,7 +1713,7 @@ class AppUtils {
     fun createRoundedBorderDrawable(): GradientDrawable {
         return when (this.mode) {
             3 -> {
-                val drawable = UiHelper.createGradient(0)
+                val drawable = ResponseUtils.createGradientDrawable(0)
                 val pixels = CommonUtils.dpToPxInt(4f)
                 drawable.setStroke(CommonUtils.dpToPxInt(1f), BrandConfig.getPrimaryColor())
                 val fs = FloatArray(8)
@@ -1737,9 +1730,9 @@ class AppUtils {
                 drawable
             }
             else -> {
-                val drawable = UiHelper.createGradient(0)
-                val pixels = ZeusUtils.dpToPxInt(4f)
-                drawable.setStroke(ZeusUtils.dpToPxInt(1f), ZeusBrandConfig.getPrimaryColor())
+                val drawable = ResponseUtils.createGradientDrawable(0)
+                val pixels = CommonUtils.dpToPxInt(4f)
+                drawable.setStroke(CommonUtils.dpToPxInt(1f), BrandConfig.getPrimaryColor())
                 val fs = FloatArray(8)
                 fs[0] = pixels.toFloat()
                 fs[1] = pixels.toFloat()

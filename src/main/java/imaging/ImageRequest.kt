@@ -1,0 +1,21 @@
+package imaging
+
+import android.graphics.Bitmap
+import android.widget.ImageView
+
+/** One image to load into a view: its URL, bitmap format, placeholder and who hears how the load ended. */
+class ImageRequest(@JvmField val url: String?, @JvmField val target: ImageView, @JvmField val kind: Int) {
+    @JvmField
+    var config: Bitmap.Config? = null
+
+    @JvmField
+    var listener: Listener? = null
+
+    @JvmField
+    var placeholderResId: Int = 0
+
+    interface Listener {
+        fun onSuccess()
+        fun onError()
+    }
+}
