@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_SUPER_CLASS")
+
 package retrofit2
 
 import kotlin.coroutines.Continuation
@@ -6,22 +8,22 @@ import okhttp3.ResponseBody
 import suspension.ExceptionSuspender
 
 class j_2<ReturnT : Any>(
-    requestFactory: j0_2,
+    requestFactory: RequestFactory,
     callFactory: okhttp3.Call.Factory,
     converter: Converter<ResponseBody, ReturnT>,
     @JvmField val d: CallAdapter<ReturnT, Call<ReturnT>>
-) : l<ReturnT>(requestFactory, callFactory, converter) {
+) : HttpServiceMethod<ReturnT, Any?>(requestFactory, callFactory, converter) {
 
-    override fun b(rawCall: t_2<ReturnT>, os: Array<Any?>): Any? {
+    override fun adapt(rawCall: Call<ReturnT>, os: Array<Any?>): Any? {
         val call = d.adapt(rawCall)
         @Suppress("UNCHECKED_CAST")
         val continuation = os[os.size - 1] as Continuation<Any?>
         return try {
             // Suspend until the enqueued call reports back; cancelling the coroutine cancels the call
-            val cancellable = kotlinx.coroutines.l(1, continuation.intercepted())
+            val cancellable = kotlinx.coroutines.CancellableContinuationImpl(continuation.intercepted(), 1)
             cancellable.invokeOnCancellation(n_2(call, 0))
             call.enqueue(o_2(cancellable, 0))
-            cancellable.m()
+            cancellable.getResult()
         } catch (e: Exception) {
             // Exceptions raised while setting up the call are rethrown through the continuation
             // rather than directly.
