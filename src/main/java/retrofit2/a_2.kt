@@ -10,8 +10,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.e1_2
-import androidx.lifecycle.g1
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.application.BaseApplication
@@ -41,7 +40,7 @@ import com.oblalin.aurora.sfcore.questions.questionList.QuestionListFragment
 import com.oblalin.aurora.sfcore.recognition.ui.fragment.UserSelectionFragment
 import com.oblalin.aurora.sfcore.recognition_hub.fragments.show_all.ManageAwardListShowAllFragment
 import com.oblalin.aurora.sfcore.recognition_hub.fragments.show_all.RecognizeWithAwardShowAllFragment
-import com.oblalin.aurora.sfcore.restclient.HttpLoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import com.oblalin.aurora.sfcore.show_all.fragment.ContentFragment
 import com.oblalin.aurora.sfcore.show_all.fragment.HireAndCelebrationFragment
 import com.oblalin.aurora.sfcore.views.MentionEditText
@@ -49,13 +48,12 @@ import common.AppUtils
 import app.feed.ExpandableTextHelper
 import app.feed.FeedDialogs
 import dialog.SheetDialog
-import extras.ViewModelExtras
 import home.PageRepository
 import links.LinkUtils
 import app.navigation.drawer.FooterClickListener
 import app.mentions.MentionsViewModel
-import modelloading.DefaultModelLoader
-import modelloading.LoaderFactoryRegistry
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.UnitModelLoader
 import questiondetail.QuestionDetailBaseViewModel
 import questions.DeleteAdapterCallback
 import recycler.RecyclerAdapter
@@ -504,14 +502,14 @@ open class a_2 : Converter<Any, String>, CreationExtras.Key<Any>, ViewModelProvi
             // The transparent window background leaves only the layout's own background visible.
             window?.setBackgroundDrawableResource(android.R.color.transparent)
 
-            val sheetBinding = androidx.databinding.d_2.c(
+            val sheetBinding = androidx.databinding.DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(
                 LayoutInflater.from(context),
                 R.layout.sf_question_delete_bottomsheet_layout,
                 null,
                 false,
                 null
             ) as SheetDeleteBinding
-            dialog.setContentView(sheetBinding.e)
+            dialog.setContentView(sheetBinding.root)
 
             // Hand the dialog to the binding and schedule a rebind
             val bindingImpl = sheetBinding as SheetDeleteBindingImpl
@@ -520,8 +518,8 @@ open class a_2 : Converter<Any, String>, CreationExtras.Key<Any>, ViewModelProvi
             synchronized(bindingImpl) {
                 bindingImpl.dirtyFlags = bindingImpl.dirtyFlags or 4L
             }
-            bindingImpl.a(42)
-            bindingImpl.o()
+            bindingImpl.notifyPropertyChanged(42)
+            bindingImpl.requestRebind()
 
             val themeValue = ThemeState.current
             val shape = sheetBinding.actionButton
@@ -535,7 +533,7 @@ open class a_2 : Converter<Any, String>, CreationExtras.Key<Any>, ViewModelProvi
                 ), false, true
             )
 
-            val layoutManager = LinearLayoutManager(1)
+            val layoutManager = LinearLayoutManager(context)
             sheetBinding.recyclerView.adapter = adapter
             sheetBinding.recyclerView.layoutManager = layoutManager
 
@@ -551,8 +549,8 @@ open class a_2 : Converter<Any, String>, CreationExtras.Key<Any>, ViewModelProvi
             sheetQuestionList?.let {
                 adapter.setItems(it)
             }
-            val bottomSheetBehavior = BottomSheetBehavior.y(sheetBinding.e.parent as View)
-            bottomSheetBehavior.K = false
+            val bottomSheetBehavior = BottomSheetBehavior.from(sheetBinding.root.parent as View)
+            bottomSheetBehavior.isDraggable = false
             dialog.setOnShowListener(
                 BottomSheetShowListener(
                     bottomSheetBehavior,
@@ -595,9 +593,9 @@ open class a_2 : Converter<Any, String>, CreationExtras.Key<Any>, ViewModelProvi
     constructor(behavior: SwipeDismissBehavior<*>) {
         // Both fractions are clamped to the range 0..1. The constants 0.1 and 0.6 already lie in
         // that range and pass through unchanged.
-        behavior.f = min(max(0f, 0.1f), 1f)
-        behavior.g = min(max(0f, 0.6f), 1f)
-        behavior.d = 0
+        behavior.setStartAlphaSwipeDistance(min(max(0f, 0.1f), 1f))
+        behavior.setEndAlphaSwipeDistance(min(max(0f, 0.6f), 1f))
+        behavior.setSwipeDirection(0)
     }
 
     /**
@@ -631,8 +629,7 @@ open class a_2 : Converter<Any, String>, CreationExtras.Key<Any>, ViewModelProvi
         return com.google.firebase.iid.h0_2(container.get(FirebaseInstanceId::class.java))
     }
 
-    override fun then(task: com.google.android.gms.tasks.c_2<Any>): Any {
-        val ignored = com.google.firebase.iid.b_2.A
+    override fun then(task: com.google.android.gms.tasks.Task<Any>): Any {
         return -1
     }
 
@@ -652,20 +649,20 @@ open class a_2 : Converter<Any, String>, CreationExtras.Key<Any>, ViewModelProvi
         }
     }
 
-    override fun build(multiFactory: LoaderFactoryRegistry): ModelLoader<Any, Any> {
-        return DefaultModelLoader.instance
+    override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<Any, Any> {
+        return UnitModelLoader.getInstance()
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : e1_2> create(modelClass: Class<T>, extras: ViewModelExtras): T {
-        return g1.b(this, modelClass, extras) as T
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+        return create(modelClass)
     }
 
     /**
      * This calls the public no-arg constructor reflectively. Both reflection failures are rethrown
      * as unchecked exceptions that name the class.
      */
-    override fun <T : e1_2> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         try {
             return modelClass.newInstance()
         } catch (e: InstantiationException) {
@@ -683,7 +680,7 @@ open class a_2 : Converter<Any, String>, CreationExtras.Key<Any>, ViewModelProvi
      */
     override fun transcode(
         toTranscode: Resource<Any>,
-        options: com.bumptech.glide.load.i_2
+        options: com.bumptech.glide.load.Options
     ): Resource<Any> {
         return toTranscode
     }
