@@ -53,10 +53,10 @@ import com.oblalin.aurora.sfcore.questions.createQuestion.fragment.QuesSelectSit
 import com.oblalin.aurora.sfcore.recognition_hub.activity.GiveRecognitionAwardActivity
 import com.oblalin.aurora.sfcore.recognition_hub.activity.NominationDetailsActivity
 import com.oblalin.aurora.sfcore.recognition_hub.fragments.show_all.RecognizeColleaguesShowAllFragment
-import com.oblalin.aurora.zeus.binding.BindableAdapter
+import com.oblalin.aurora.commons.binding.BindableAdapter
 import com.oblalin.aurora.zeus.navigation_drawer.orgchart.OrgUserAdapter
 import com.oblalin.aurora.zeus.utils.BaseFragment
-import com.oblalin.aurora.zeus.views.CircleImageView
+import com.oblalin.aurora.commons.views.customtextview.CircleImageView
 import com.oblalin.aurora.zeus.views.CustomRecyclerView
 import coroutinesupport.UndispatchedStart
 import devicelogs.DeviceInfo
@@ -64,8 +64,8 @@ import devicelogs.LogDates
 import devicelogs.LogEntry
 import devicelogs.SessionInfo
 import folds.ContextFolds
-import imageloading.HeaderUrl
-import imageloading.HeadersBuilder
+import com.bumptech.glide.load.model.GlideUrl as HeaderUrl
+import com.bumptech.glide.load.model.LazyHeaders.Builder as HeadersBuilder
 import imageloading.ImageLoader
 import imaging.ImageDefaults
 import java.io.Closeable
@@ -122,6 +122,7 @@ import textcompat.TextViewApi23
 import textcompat.TextViewApi28
 import threading.LooperHandler
 import app.feed.ViewUtils
+import app.settings.SettingsStore
 import viewstyle.ImageBorders
 
 object AppUtils {
@@ -703,7 +704,7 @@ object AppUtils {
     @JvmStatic
     fun bindAwardIcon(img: ImageView, awardIcon: String, partnerFlow: Boolean?) {
         val drawable = androidx.core.content.ContextCompat.getDrawable(img.context, R.drawable.circle_white)
-        var color = ViewUtils.getThemePrimaryColor()
+        var color = SettingsStore.getBrandColor()
         drawable?.setTint(color)
         img.background = drawable
         // Only an explicit false loads awardIcon as a URL. null and true map it to a built-in
@@ -730,7 +731,7 @@ object AppUtils {
             // Both states use the same drawable resource. Only the selected one is tinted, and the
             // unselected one clears backgroundTintList first.
             targetLL.background = androidx.core.content.ContextCompat.getDrawable(targetLL.context, R.drawable.tab_unselected_onboarding)
-            targetLL.background.setTint(ViewUtils.getThemePrimaryColor())
+            targetLL.background.setTint(SettingsStore.getBrandColor())
         } else {
             targetLL.backgroundTintList = null
             targetLL.background = androidx.core.content.ContextCompat.getDrawable(targetLL.context, R.drawable.tab_unselected_onboarding)
@@ -1004,7 +1005,7 @@ object AppUtils {
         val builder = HeadersBuilder()
         // The Authorization header is added only for URLs that UrlRules treats as secured.
         if (UrlRules.isSecuredUrl(path))
-           builder.addAuthorization(String.format("Bearer %s", ViewUtils.getAuthToken()))
+           builder.addHeader("Authorization", String.format("Bearer %s", SettingsStore.getAccessToken()))
         val headers = builder.build()
         return HeaderUrl(path, headers)
     }

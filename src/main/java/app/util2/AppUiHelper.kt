@@ -37,24 +37,24 @@ import app.navigation.drawer.FooterClickListener
 import app.proto.ClientErrorReason
 import app.proto.EventSource
 import app.proto.MobileNetworkSubtype
-import app.res.DrawableLoader
-import app.res.DrawableTinter
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.graphics.drawable.DrawableCompat
 import app.session.SessionPrefs
 import app.shared.DefaultService
-import app.sheet.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import app.sort.SortComparator
-import app.temporal.TimeField
-import app.theme.ThemeColors
-import app.time.DateTimeValue
-import app.time.DateValue
-import app.time.IsoCalendar
-import app.time.OffsetValue
-import app.time.TimeException
-import app.time.TimeOfDay
-import app.time.WeekDay
-import app.time.ZoneValue
-import app.tooltip.ArrowDirection
-import app.tooltip.TooltipBuilder
+import org.threeten.bp.temporal.ChronoField as TimeField
+import app.settings.SettingsStore
+import org.threeten.bp.LocalDateTime as DateTimeValue
+import org.threeten.bp.LocalDate as DateValue
+import org.threeten.bp.chrono.IsoChronology as IsoCalendar
+import org.threeten.bp.ZoneOffset as OffsetValue
+import org.threeten.bp.DateTimeException as TimeException
+import org.threeten.bp.LocalTime as TimeOfDay
+import org.threeten.bp.DayOfWeek as WeekDay
+import org.threeten.bp.ZoneId as ZoneValue
+import com.skydoves.balloon.ArrowOrientation as ArrowDirection
+import com.skydoves.balloon.Balloon.Builder as TooltipBuilder
 import app.tooltip.TooltipClickListener
 import app.tooltip.TooltipDismissListener
 import app.transport.TransportEvent
@@ -91,7 +91,6 @@ import java.util.GregorianCalendar
 import java.util.Locale
 import java.util.TimeZone
 import kotlin.jvm.internal.Ref
-import kotlin.text.StringsKt
 import org.threeten.bp.temporal.TemporalAccessor
 import org.threeten.bp.temporal.TemporalQuery
 
@@ -201,7 +200,7 @@ class AppUiHelper : Internal.EnumLiteMap<Internal.EnumLite>, Continuation<Any?, 
         14 -> DateValue.from(temporal)
         15 -> OffsetValue.from(temporal)
         16 -> DateTimeValue.from(temporal)
-        17 -> if (temporal is org.threeten.bp.format.a_2) temporal.f0 else IsoCalendar.INSTANCE
+        17 -> temporal.query(org.threeten.bp.temporal.TemporalQueries.chronology()) ?: IsoCalendar.INSTANCE
         18 -> queryZone(temporal)
         19 -> queryZone(temporal)
         else -> {
@@ -214,8 +213,8 @@ class AppUiHelper : Internal.EnumLiteMap<Internal.EnumLite>, Continuation<Any?, 
      * this gets a value.
      */
     override fun then(task: Task<Any?>): Any? {
-        if (!task.k()) {
-            Log.e("FirebaseCrashlytics", "Error fetching settings.", task.h())
+        if (!task.isSuccessful) {
+            Log.e("FirebaseCrashlytics", "Error fetching settings.", task.exception)
         }
         return null
     }
@@ -261,15 +260,15 @@ class AppUiHelper : Internal.EnumLiteMap<Internal.EnumLite>, Continuation<Any?, 
                     message
                 }
                 val alertDialog = AlertDialog.Builder(activity)
-                alertDialog.d(false)
+                alertDialog.setCancelable(false)
                 if (AppUtils.isNotBlankString(title)) {
-                    alertDialog.j(title)
+                    alertDialog.setTitle(title)
                 }
-                alertDialog.e(validMessage)
-                alertDialog.h(R.string.common_ok, DialogDismissListener(1))
+                alertDialog.setMessage(validMessage)
+                alertDialog.setPositiveButton(R.string.common_ok, DialogDismissListener(1))
                 // The button colour is set only after the dialog is shown, because getButton
                 // returns null until the dialog has been created.
-                alertDialog.l().getButton(-1).setTextColor(activity.getColor(R.color.bluecolor))
+                alertDialog.show().getButton(-1).setTextColor(activity.getColor(R.color.bluecolor))
             } catch (e: Exception) {
                 okio.v.G(e)
                 e.printStackTrace()
@@ -281,11 +280,11 @@ class AppUiHelper : Internal.EnumLiteMap<Internal.EnumLite>, Continuation<Any?, 
             val alertDialog = AlertDialog.Builder(context)
             val subMessage = context.getString(R.string.feed_composed_post_attachment_limit_reached_subtitle)
             val title = context.getString(R.string.feed_composed_attachment_limit_reached_title)
-            alertDialog.j(title)
-            alertDialog.e(subMessage)
-            alertDialog.d(true)
-            alertDialog.i(context.getString(R.string.common_ok), DialogDismissListener(2))
-            val dialog = alertDialog.c()
+            alertDialog.setTitle(title)
+            alertDialog.setMessage(subMessage)
+            alertDialog.setCancelable(true)
+            alertDialog.setPositiveButton(context.getString(R.string.common_ok), DialogDismissListener(2))
+            val dialog = alertDialog.create()
             dialog.show()
             // Same ordering rule: the positive button (-1) exists only after show().
             dialog.getButton(-1).setTextColor(context.getColor(R.color.bluecolor))
@@ -299,19 +298,19 @@ class AppUiHelper : Internal.EnumLiteMap<Internal.EnumLite>, Continuation<Any?, 
             if (encodeHtml == null) {
                 return null
             }
-            var str = StringsKt.z(encodeHtml, "<ul", "<UAL")
-            str = StringsKt.z(str, "</ul>", "</UAL>")
-            str = StringsKt.z(str, "<ol", "<OAL")
-            str = StringsKt.z(str, "</ol>", "</OAL>")
-            str = StringsKt.z(str, "<dd", "<DAD")
-            str = StringsKt.z(str, "</dd>", "</DAD>")
-            str = StringsKt.z(str, "<li", "<LAI")
-            str = StringsKt.z(str, "</li>", "</LAI>")
+            var str = encodeHtml.replace("<ul", "<UAL")
+            str = str.replace("</ul>", "</UAL>")
+            str = str.replace("<ol", "<OAL")
+            str = str.replace("</ol>", "</OAL>")
+            str = str.replace("<dd", "<DAD")
+            str = str.replace("</dd>", "</DAD>")
+            str = str.replace("<li", "<LAI")
+            str = str.replace("</li>", "</LAI>")
             // Every image gets an empty paragraph before it, and self-closing images also get one
             // after: <img src="a"/> becomes <p></p><img src="a"/><p></p>. An <img ...> without
             // "/>" gets only the leading paragraph.
-            str = a10.a_2.replaceText("<img", str, "<p></p><img")
-            str = a10.a_2.replaceText("(<img[^>]+/>)", str, "$1<p></p>")
+            str = str.replace(Regex("<img"), "<p></p><img")
+            str = str.replace(Regex("(<img[^>]+/>)"), "$1<p></p>")
             return str
         }
 
@@ -319,11 +318,11 @@ class AppUiHelper : Internal.EnumLiteMap<Internal.EnumLite>, Continuation<Any?, 
         fun showConfirmDialog(context: Context?, negativeBtnListener: DialogInterface.OnClickListener, msg: String, positiveBtnText: String, negativeBtnText: String) {
             context?.let {
                 val alertDialog = AlertDialog.Builder(it)
-                alertDialog.g(negativeBtnText, negativeBtnListener)
-                alertDialog.e(msg)
-                alertDialog.d(true)
-                alertDialog.i(positiveBtnText, DialogDismissListener(4))
-                val dialog = alertDialog.c()
+                alertDialog.setNegativeButton(negativeBtnText, negativeBtnListener)
+                alertDialog.setMessage(msg)
+                alertDialog.setCancelable(true)
+                alertDialog.setPositiveButton(positiveBtnText, DialogDismissListener(4))
+                val dialog = alertDialog.create()
                 dialog.show()
                 // -2 is the negative button (warning colour), -1 the positive (blue); both lookups
                 // need the dialog to be shown first.
@@ -362,12 +361,10 @@ class AppUiHelper : Internal.EnumLiteMap<Internal.EnumLite>, Continuation<Any?, 
             peopleCount.text = title
 
             val adapter = DorlaZaAdapter()
-            val items = adapter.items
-            items.clear()
-            items.addAll(list)
-            adapter.refresh()
+            @Suppress("UNCHECKED_CAST")
+            adapter.setData(list as ArrayList<ICompanyValueAndExpertise?>)
 
-            recyclerView.setLayoutManager(LinearLayoutManager(1))
+            recyclerView.setLayoutManager(LinearLayoutManager(context))
             recyclerView.setAdapter(adapter)
             companyExpertiseSheet.setContentView(sheet)
 
@@ -519,7 +516,7 @@ class AppUiHelper : Internal.EnumLiteMap<Internal.EnumLite>, Continuation<Any?, 
             drawable.setGradientType(GradientDrawable.RECTANGLE)
             drawable.shape = GradientDrawable.RECTANGLE
             drawable.setColor(context.getColor(R.color.systemgrey6))
-            drawable.setStroke(strokeWidth.toInt(), ThemeColors.primaryColor())
+            drawable.setStroke(strokeWidth.toInt(), SettingsStore.getBrandColor())
             drawable.setCornerRadius(cornerRadius.toFloat())
             return drawable
         }
@@ -613,20 +610,20 @@ class AppUiHelper : Internal.EnumLiteMap<Internal.EnumLite>, Continuation<Any?, 
         fun setCheerFilledIcon(context: Context, awarenessIcon: ImageView) {
             // If the drawable fails to load, the ImageView keeps its current image; otherwise it
             // is tinted before being set.
-            val cheerIcon = DrawableLoader.load(context, R.drawable.ic_cheer_filled)
+            val cheerIcon = AppCompatResources.getDrawable(context, R.drawable.ic_cheer_filled)
             cheerIcon?.let {
-                val primaryColor = ThemeColors.primaryColor()
-                DrawableTinter.tint(it, primaryColor)
+                val primaryColor = SettingsStore.getBrandColor()
+                DrawableCompat.setTint(it, primaryColor)
             }
             cheerIcon?.let { awarenessIcon.setImageDrawable(it) }
         }
 
         @JvmStatic
         fun setCheerEmptyIcon(context: Context, awarenessIcon: ImageView) {
-            val cheerIcon = DrawableLoader.load(context, R.drawable.ic_cheer_empty)
+            val cheerIcon = AppCompatResources.getDrawable(context, R.drawable.ic_cheer_empty)
             cheerIcon?.let {
                 val strokeColor = context.getColor(R.color.black_60)
-                DrawableTinter.tint(it, strokeColor)
+                DrawableCompat.setTint(it, strokeColor)
             }
             cheerIcon?.let { awarenessIcon.setImageDrawable(it) }
         }
@@ -680,14 +677,14 @@ class AppUiHelper : Internal.EnumLiteMap<Internal.EnumLite>, Continuation<Any?, 
                 builder.arrowPosition = 0.5f
                 builder.setCornerRadius(2f)
                 builder.backgroundColor = ContextCompat.getColor(context, R.color.white_20)
-                builder.dismissOnOutsideTouch = true
+                builder.dismissWhenTouchOutside = true
                 builder.lifecycleOwner = lifecycleOwner
                 val balloon = builder.build()
                 view.setOnClickListener(TooltipClickListener(balloon, 1))
-                val takePhotoButton = balloon.d().findViewById<TextView>(R.id.takePhoto)
+                val takePhotoButton = balloon.getContentView().findViewById<TextView>(R.id.takePhoto)
                 takePhotoButton.setOnClickListener(AttachmentBalloonClickListener(balloon, attachmentDialogCallback, 0))
 
-                val takeVideoButton = balloon.d().findViewById<TextView>(R.id.takeVideo)
+                val takeVideoButton = balloon.getContentView().findViewById<TextView>(R.id.takeVideo)
                 // Video starts visible only on a secured cluster, and the file-type rules below
                 // may hide it again.
                 if (isSecuredCluster) {
@@ -697,12 +694,12 @@ class AppUiHelper : Internal.EnumLiteMap<Internal.EnumLite>, Continuation<Any?, 
                 }
                 takeVideoButton.setOnClickListener(AttachmentBalloonClickListener(balloon, attachmentDialogCallback, 1))
 
-                val selectPhotos = balloon.d().findViewById<TextView>(R.id.selectPhotos)
-                if (StringsKt.k(allowedFileType, "none") && !isOvalAlphaEnabled && !isExemptTenant) {
+                val selectPhotos = balloon.getContentView().findViewById<TextView>(R.id.selectPhotos)
+                if (allowedFileType.equals("none", ignoreCase = true) && !isOvalAlphaEnabled && !isExemptTenant) {
                     ViewUtils.hide(takePhotoButton)
                     ViewUtils.hide(selectPhotos)
                     ViewUtils.hide(takeVideoButton)
-                } else if (StringsKt.k(allowedFileType, "images") && !isOvalAlphaEnabled && !isExemptTenant) {
+                } else if (allowedFileType.equals("images", ignoreCase = true) && !isOvalAlphaEnabled && !isExemptTenant) {
                     ViewUtils.hide(takeVideoButton)
                 }
 
@@ -714,13 +711,13 @@ class AppUiHelper : Internal.EnumLiteMap<Internal.EnumLite>, Continuation<Any?, 
 
                 selectPhotos.setOnClickListener(MultiActionClickListener(balloon, isSecuredCluster, attachmentDialogCallback))
 
-                val attachFilesTextView = balloon.d().findViewById<TextView>(R.id.attachFiles)
+                val attachFilesTextView = balloon.getContentView().findViewById<TextView>(R.id.attachFiles)
                 // The attach-files option is always hidden, though it still has a listener.
                 ViewUtils.hide(attachFilesTextView)
                 attachFilesTextView.setOnClickListener(FooterClickListener(2, balloon, attachmentDialogCallback))
-                balloon.g(TooltipDismissListener(view, 1))
+                balloon.setOnBalloonDismissListener(TooltipDismissListener(view, 1))
                 ViewUtils.show(view)
-                balloon.h(anchorView)
+                balloon.showAlignBottom(anchorView)
             } else {
                 val shouldShowImageVideo = Ref.BooleanRef()
                 // This holds the final video choice. It starts from isSecuredCluster and is forced
@@ -733,9 +730,9 @@ class AppUiHelper : Internal.EnumLiteMap<Internal.EnumLite>, Continuation<Any?, 
                     R.layout.attachement_dialog_layout, null, false, null
                 )
                 val dialogLayoutBinding = binding as AttachementDialogLayoutBinding
-                builder.k(dialogLayoutBinding.e)
+                builder.setView(dialogLayoutBinding.root)
                 val resources = context.resources
-                val dialog = builder.c()
+                val dialog = builder.create()
                 // Visibility is set through the binding after the dialog is shown, so the initial
                 // true values are overridden by the restriction checks that follow.
                 dialog.show()
@@ -745,11 +742,11 @@ class AppUiHelper : Internal.EnumLiteMap<Internal.EnumLite>, Continuation<Any?, 
                 dialogLayoutBinding.setAttachFilesVisible(true)
                 dialogLayoutBinding.takePhoto.setOnClickListener(AlertDismissClickListener(dialog, attachmentDialogCallback, 0))
                 dialogLayoutBinding.takeVideo.setOnClickListener(AlertDismissClickListener(dialog, attachmentDialogCallback, 1))
-                if (StringsKt.k(allowedFileType, "none") && !isOvalAlphaEnabled && !isExemptTenant) {
+                if (allowedFileType.equals("none", ignoreCase = true) && !isOvalAlphaEnabled && !isExemptTenant) {
                     dialogLayoutBinding.setCameraVisible(false)
                     shouldShowImageVideo.element = false
                     dialogLayoutBinding.setPhotosVisible(false)
-                } else if (StringsKt.k(allowedFileType, "images") && !isOvalAlphaEnabled && !isExemptTenant) {
+                } else if (allowedFileType.equals("images", ignoreCase = true) && !isOvalAlphaEnabled && !isExemptTenant) {
                     dialogLayoutBinding.setVideoVisible(false)
                     shouldShowImageVideo.element = false
                 }
@@ -798,19 +795,19 @@ class AppUiHelper : Internal.EnumLiteMap<Internal.EnumLite>, Continuation<Any?, 
             val styleSkipMessage: Spanned
             // The message string carries HTML markup, which is parsed into styled text here.
             styleSkipMessage = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                androidx.core.os.j_2.i(sentenceString)
+                androidx.core.text.HtmlCompat.fromHtml(sentenceString, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY)
             } else {
                 Html.fromHtml(sentenceString)
             }
             val alertDialog = AlertDialog.Builder(context)
             // The negative button carries the award title and runs the caller's listener; the
             // positive button is Cancel and only closes the dialog.
-            alertDialog.g(awardTitle, negativeBtnListener)
-            alertDialog.j(awardTitle)
-            alertDialog.e(styleSkipMessage)
-            alertDialog.d(true)
-            alertDialog.i(context.getString(R.string.common_cancel), DialogDismissListener(5))
-            val dialog = alertDialog.c()
+            alertDialog.setNegativeButton(awardTitle, negativeBtnListener)
+            alertDialog.setTitle(awardTitle)
+            alertDialog.setMessage(styleSkipMessage)
+            alertDialog.setCancelable(true)
+            alertDialog.setPositiveButton(context.getString(R.string.common_cancel), DialogDismissListener(5))
+            val dialog = alertDialog.create()
             dialog.show()
             dialog.getButton(-2).setTextColor(context.getColor(R.color.warning3))
             dialog.getButton(-1).setTextColor(context.getColor(R.color.bluecolor))
@@ -826,17 +823,15 @@ class AppUiHelper : Internal.EnumLiteMap<Internal.EnumLite>, Continuation<Any?, 
             title = context.getString(R.string.connection_failed)
             errorMessage = context.getString(R.string.connection_failed_unable_to_connect)
         }
-        val dialog = AlertDialog.Builder(context).c()
+        val dialog = AlertDialog.Builder(context).create()
         dialog.setTitle(title)
-        val controller = dialog.mAlert
-        // The message goes straight into the dialog's controller, which the builder never set.
+        // The message goes straight into the dialog, which the builder never set.
         if (errorMessage.isNotEmpty()) {
-            controller.f = errorMessage
-            controller.B?.text = errorMessage
+            dialog.setMessage(errorMessage)
         }
         // Touching outside does not close it; the OK button is the way out.
         dialog.setCanceledOnTouchOutside(false)
-        controller.d(
+        dialog.setButton(
             -1,
             context.getString(R.string.common_ok),
             DialogButtonClickListener(dialog, 0))
@@ -848,8 +843,8 @@ class AppUiHelper : Internal.EnumLiteMap<Internal.EnumLite>, Continuation<Any?, 
         18 -> temporal.query(this) as ZoneValue?
         else -> {
             // Tries the first query and uses the second only when the first yields null.
-            val zone = temporal.query(okio.v.t) as ZoneValue?
-            if (zone == null) temporal.query(okio.v.x) as ZoneValue? else zone
+            val zone = temporal.query(org.threeten.bp.temporal.TemporalQueries.zoneId()) as ZoneValue?
+            if (zone == null) temporal.query(org.threeten.bp.temporal.TemporalQueries.offset()) as ZoneValue? else zone
         }
     }
 
@@ -868,16 +863,16 @@ class AppUiHelper : Internal.EnumLiteMap<Internal.EnumLite>, Continuation<Any?, 
             background.setCornerRadius(cornerRadius.toFloat())
             layCheckbox.setBackground(background)
             val initialDrawable =
-                DrawableLoader.load(layCheckbox.getContext(), R.drawable.awareness_radio_button_circle_filled)
+                AppCompatResources.getDrawable(layCheckbox.getContext(), R.drawable.awareness_radio_button_circle_filled)
             initialDrawable?.let {
-                val cStrokeColor = ThemeColors.primaryColor()
-                DrawableTinter.tint(it, cStrokeColor)
+                val cStrokeColor = SettingsStore.getBrandColor()
+                DrawableCompat.setTint(it, cStrokeColor)
             }
             initialDrawable?.let { imgRadioFill.setImageDrawable(it) }
             ViewUtils.show(imgRadioFill)
         } else {
             layCheckbox.setBackground(
-                DrawableLoader.load(layCheckbox.getContext(), R.drawable.awareness_radio_button_unselected_bg))
+                AppCompatResources.getDrawable(layCheckbox.getContext(), R.drawable.awareness_radio_button_unselected_bg))
             ViewUtils.hide(imgRadioFill)
         }
     }
