@@ -91,14 +91,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ChannelIterator
-import kotlinx.coroutines.d0_2
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.e0_2
-import kotlinx.coroutines.h1_2
-import kotlinx.coroutines.i1
 import kotlinx.coroutines.internal.v
 import kotlinx.coroutines.internal.x
 import kotlinx.coroutines.internal.z_2
-import kotlinx.coroutines.o1_2
 import kotlinx.coroutines.p0
 import kotlinx.coroutines.q1_2
 import kotlinx.coroutines.v1_2
@@ -125,6 +125,7 @@ import app.feed.ViewUtils
 import app.settings.SettingsStore
 import viewstyle.ImageBorders
 
+@OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
 object AppUtils {
 
     //Constant Variable declarations
@@ -1113,7 +1114,7 @@ object AppUtils {
         }
 
     @JvmStatic
-    fun launchCoroutine(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: Function2<CoroutineScope, Continuation<Unit>, Any?>, flags: Int): o1_2 {
+    fun launchCoroutine(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: Function2<CoroutineScope, Continuation<Unit>, Any?>, flags: Int): Job {
         var launchContext = context
         // Bit 1 of flags replaces context with EmptyCoroutineContext, and bit 2 replaces start
         // with DEFAULT. Without those bits, a null context or start throws NullPointerException at
@@ -1127,18 +1128,15 @@ object AppUtils {
         }
         val newContext = newCoroutineContext(scope, launchContext!!)
         launchStart!!
-        // A LAZY start builds i1 with the block; any other start builds o1_2 without it.
-        val coroutine: o1_2 = if (launchStart == CoroutineStart.LAZY) {
-            i1(newContext, block)
-        } else {
-            o1_2(newContext, true)
-        }
-        coroutine.I(launchStart, coroutine, block)
+        // launch builds the lazy coroutine for a LAZY start and the standalone one otherwise, and
+        // starts it in newContext, whose Job is its parent.
+        @Suppress("UNCHECKED_CAST")
+        val coroutine: Job = GlobalScope.launch(newContext, launchStart, block as suspend CoroutineScope.() -> Unit)
         return coroutine
     }
 
     @JvmStatic
-    fun asyncCoroutine(scope: CoroutineScope, dispatcher: kotlinx.coroutines.r0_2?, block: Function2<CoroutineScope, Continuation<Any?>, Any?>, flags: Int): d0_2<Any?> {
+    fun asyncCoroutine(scope: CoroutineScope, dispatcher: kotlinx.coroutines.CoroutineDispatcher?, block: Function2<CoroutineScope, Continuation<Any?>, Any?>, flags: Int): Deferred<Any?> {
         // dispatcher is used as the context unless bit 1 replaces it with EmptyCoroutineContext. A
         // null dispatcher without bit 1 throws at the !! below.
         var asyncContext: CoroutineContext? = dispatcher
@@ -1151,12 +1149,8 @@ object AppUtils {
         // must always set bit 2. The start used is then always DEFAULT.
         val newContext = newCoroutineContext(scope, asyncContext!!)
         start!!
-        val coroutine: d0_2<Any?> = if (start == CoroutineStart.LAZY) {
-            h1_2(newContext, block)
-        } else {
-            d0_2(newContext, true)
-        }
-        coroutine.I(start, coroutine, block)
+        @Suppress("UNCHECKED_CAST")
+        val coroutine: Deferred<Any?> = GlobalScope.async(newContext, start, block as suspend CoroutineScope.() -> Any?)
         return coroutine
     }
 
@@ -1455,7 +1449,7 @@ object AppUtils {
         // elements override same-key ones in folded.
         val leftoverContext = Ref.ObjectRef<CoroutineContext>()
         leftoverContext.element = appendContext
-        val folded = originalContext.fold(EmptyCoroutineContext, kotlinx.coroutines.s_2(leftoverContext, isNewCoroutine)) as CoroutineContext
+        val folded = originalContext.fold(EmptyCoroutineContext, ContextFolds.copyFold(leftoverContext, isNewCoroutine)) as CoroutineContext
         if (hasElementsRight) {
             // Remaining elements go through FOLD_COPY only when appendContext had copyable
             // elements.
