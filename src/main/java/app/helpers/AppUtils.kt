@@ -53,10 +53,10 @@ import com.oblalin.aurora.sfcore.questions.createQuestion.fragment.QuesSelectSit
 import com.oblalin.aurora.sfcore.recognition_hub.activity.GiveRecognitionAwardActivity
 import com.oblalin.aurora.sfcore.recognition_hub.activity.NominationDetailsActivity
 import com.oblalin.aurora.sfcore.recognition_hub.fragments.show_all.RecognizeColleaguesShowAllFragment
-import com.oblalin.aurora.zeus.binding.BindableAdapter
+import com.oblalin.aurora.commons.binding.BindableAdapter
 import com.oblalin.aurora.zeus.navigation_drawer.orgchart.OrgUserAdapter
 import com.oblalin.aurora.zeus.utils.BaseFragment
-import com.oblalin.aurora.zeus.views.CircleImageView
+import com.oblalin.aurora.commons.views.customtextview.CircleImageView
 import com.oblalin.aurora.zeus.views.CustomRecyclerView
 import coroutinesupport.UndispatchedStart
 import devicelogs.DeviceInfo
@@ -64,8 +64,8 @@ import devicelogs.LogDates
 import devicelogs.LogEntry
 import devicelogs.SessionInfo
 import folds.ContextFolds
-import imageloading.HeaderUrl
-import imageloading.HeadersBuilder
+import com.bumptech.glide.load.model.GlideUrl as HeaderUrl
+import com.bumptech.glide.load.model.LazyHeaders.Builder as HeadersBuilder
 import imageloading.ImageLoader
 import imaging.ImageDefaults
 import java.io.Closeable
@@ -91,14 +91,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ChannelIterator
-import kotlinx.coroutines.d0_2
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.e0_2
-import kotlinx.coroutines.h1_2
-import kotlinx.coroutines.i1
 import kotlinx.coroutines.internal.v
 import kotlinx.coroutines.internal.x
 import kotlinx.coroutines.internal.z_2
-import kotlinx.coroutines.o1_2
 import kotlinx.coroutines.p0
 import kotlinx.coroutines.q1_2
 import kotlinx.coroutines.v1_2
@@ -122,8 +122,10 @@ import textcompat.TextViewApi23
 import textcompat.TextViewApi28
 import threading.LooperHandler
 import app.feed.ViewUtils
+import app.settings.SettingsStore
 import viewstyle.ImageBorders
 
+@OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
 object AppUtils {
 
     //Constant Variable declarations
@@ -703,7 +705,7 @@ object AppUtils {
     @JvmStatic
     fun bindAwardIcon(img: ImageView, awardIcon: String, partnerFlow: Boolean?) {
         val drawable = androidx.core.content.ContextCompat.getDrawable(img.context, R.drawable.circle_white)
-        var color = ViewUtils.getThemePrimaryColor()
+        var color = SettingsStore.getBrandColor()
         drawable?.setTint(color)
         img.background = drawable
         // Only an explicit false loads awardIcon as a URL. null and true map it to a built-in
@@ -730,7 +732,7 @@ object AppUtils {
             // Both states use the same drawable resource. Only the selected one is tinted, and the
             // unselected one clears backgroundTintList first.
             targetLL.background = androidx.core.content.ContextCompat.getDrawable(targetLL.context, R.drawable.tab_unselected_onboarding)
-            targetLL.background.setTint(ViewUtils.getThemePrimaryColor())
+            targetLL.background.setTint(SettingsStore.getBrandColor())
         } else {
             targetLL.backgroundTintList = null
             targetLL.background = androidx.core.content.ContextCompat.getDrawable(targetLL.context, R.drawable.tab_unselected_onboarding)
@@ -1004,7 +1006,7 @@ object AppUtils {
         val builder = HeadersBuilder()
         // The Authorization header is added only for URLs that UrlRules treats as secured.
         if (UrlRules.isSecuredUrl(path))
-           builder.addAuthorization(String.format("Bearer %s", ViewUtils.getAuthToken()))
+           builder.addHeader("Authorization", String.format("Bearer %s", SettingsStore.getAccessToken()))
         val headers = builder.build()
         return HeaderUrl(path, headers)
     }
@@ -1112,7 +1114,7 @@ object AppUtils {
         }
 
     @JvmStatic
-    fun launchCoroutine(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: Function2<CoroutineScope, Continuation<Unit>, Any?>, flags: Int): o1_2 {
+    fun launchCoroutine(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: Function2<CoroutineScope, Continuation<Unit>, Any?>, flags: Int): Job {
         var launchContext = context
         // Bit 1 of flags replaces context with EmptyCoroutineContext, and bit 2 replaces start
         // with DEFAULT. Without those bits, a null context or start throws NullPointerException at
@@ -1126,18 +1128,15 @@ object AppUtils {
         }
         val newContext = newCoroutineContext(scope, launchContext!!)
         launchStart!!
-        // A LAZY start builds i1 with the block; any other start builds o1_2 without it.
-        val coroutine: o1_2 = if (launchStart == CoroutineStart.LAZY) {
-            i1(newContext, block)
-        } else {
-            o1_2(newContext, true)
-        }
-        coroutine.I(launchStart, coroutine, block)
+        // launch builds the lazy coroutine for a LAZY start and the standalone one otherwise, and
+        // starts it in newContext, whose Job is its parent.
+        @Suppress("UNCHECKED_CAST")
+        val coroutine: Job = GlobalScope.launch(newContext, launchStart, block as suspend CoroutineScope.() -> Unit)
         return coroutine
     }
 
     @JvmStatic
-    fun asyncCoroutine(scope: CoroutineScope, dispatcher: kotlinx.coroutines.r0_2?, block: Function2<CoroutineScope, Continuation<Any?>, Any?>, flags: Int): d0_2<Any?> {
+    fun asyncCoroutine(scope: CoroutineScope, dispatcher: kotlinx.coroutines.CoroutineDispatcher?, block: Function2<CoroutineScope, Continuation<Any?>, Any?>, flags: Int): Deferred<Any?> {
         // dispatcher is used as the context unless bit 1 replaces it with EmptyCoroutineContext. A
         // null dispatcher without bit 1 throws at the !! below.
         var asyncContext: CoroutineContext? = dispatcher
@@ -1150,12 +1149,8 @@ object AppUtils {
         // must always set bit 2. The start used is then always DEFAULT.
         val newContext = newCoroutineContext(scope, asyncContext!!)
         start!!
-        val coroutine: d0_2<Any?> = if (start == CoroutineStart.LAZY) {
-            h1_2(newContext, block)
-        } else {
-            d0_2(newContext, true)
-        }
-        coroutine.I(start, coroutine, block)
+        @Suppress("UNCHECKED_CAST")
+        val coroutine: Deferred<Any?> = GlobalScope.async(newContext, start, block as suspend CoroutineScope.() -> Any?)
         return coroutine
     }
 
@@ -1454,7 +1449,7 @@ object AppUtils {
         // elements override same-key ones in folded.
         val leftoverContext = Ref.ObjectRef<CoroutineContext>()
         leftoverContext.element = appendContext
-        val folded = originalContext.fold(EmptyCoroutineContext, kotlinx.coroutines.s_2(leftoverContext, isNewCoroutine)) as CoroutineContext
+        val folded = originalContext.fold(EmptyCoroutineContext, ContextFolds.copyFold(leftoverContext, isNewCoroutine)) as CoroutineContext
         if (hasElementsRight) {
             // Remaining elements go through FOLD_COPY only when appendContext had copyable
             // elements.
