@@ -40,7 +40,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
-import application.App
+import app.application.BaseApplication as App
 import channels.EmptyChannelException
 import checks.ArgumentChecks
 import colors.ComplexColorValue
