@@ -337,7 +337,7 @@ class AppUiHelper : Internal.EnumLiteMap<Internal.EnumLite>, Continuation<Any?, 
             val sheet = LayoutInflater.from(context).inflate(R.layout.experties_company_values_sheet, null)
             val recyclerView = sheet.findViewById<RecyclerView>(R.id.recyclerView)
             val closebtn = sheet.findViewById<ImageButton>(R.id.clearsearch)
-            val peopleCount = sheet.findViewById<TextView>(sdk.pendo.io.R.id.title)
+            val peopleCount = sheet.findViewById<TextView>(R.id.title)
             var valuesFound = false
             var expertiseFound = false
             // Check if the list contains both types of items

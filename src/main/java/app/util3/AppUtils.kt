@@ -15,4 +15,8 @@ object AppUtils {
 
     @JvmStatic
     fun dpToPx(dp: Float): Int = (Resources.getSystem().displayMetrics.densityDpi / 160.0f * dp).toInt()
+
+    /** The window's width in pixels. */
+    @JvmStatic
+    fun screenWidth(context: android.content.Context): Int = context.resources.displayMetrics.widthPixels
 }
