@@ -21,18 +21,22 @@ public class HomeCarousalEntity {
 
     /** The event's day, or "first day - last day" for a multi-day event, in the event's time zone. */
     public String getEventDateText() {
-        String start = startsAt != null ? startsAt : startDate;
-        String end = endsAt != null ? endsAt : endDate;
-        if (start == null || start.length() < 10) return "";
+        String first = formatEventDay(startsAt != null ? startsAt : startDate);
+        if (first.isEmpty() || !Boolean.TRUE.equals(isMultiDay)) return first;
+        String last = formatEventDay(endsAt != null ? endsAt : endDate);
+        return last.isEmpty() ? first : first + " - " + last;
+    }
+
+    // A timestamp ("yyyy-MM-ddTHH:mm:ss", UTC) shows in the event's zone; a bare date as it is.
+    private String formatEventDay(String value) {
+        if (value == null || value.length() < 10) return "";
+        boolean timed = value.length() >= 19;
+        java.text.SimpleDateFormat in = new java.text.SimpleDateFormat(timed ? "yyyy-MM-dd'T'HH:mm:ss" : "yyyy-MM-dd", java.util.Locale.ROOT);
+        java.text.SimpleDateFormat out = new java.text.SimpleDateFormat("MMM d, yyyy", java.util.Locale.getDefault());
+        in.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        out.setTimeZone(timed && timezoneName != null ? java.util.TimeZone.getTimeZone(timezoneName) : java.util.TimeZone.getTimeZone("UTC"));
         try {
-            java.text.SimpleDateFormat in = new java.text.SimpleDateFormat(start.length() >= 19 ? "yyyy-MM-dd'T'HH:mm:ss" : "yyyy-MM-dd", java.util.Locale.ROOT);
-            in.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
-            java.text.SimpleDateFormat out = new java.text.SimpleDateFormat("MMM d, yyyy", java.util.Locale.getDefault());
-            if (start.length() >= 19 && timezoneName != null) out.setTimeZone(java.util.TimeZone.getTimeZone(timezoneName));
-            else out.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
-            String first = out.format(in.parse(start.substring(0, start.length() >= 19 ? 19 : 10)));
-            if (!Boolean.TRUE.equals(isMultiDay) || end == null || end.length() < 10) return first;
-            return first + " - " + out.format(in.parse(end.substring(0, start.length() >= 19 && end.length() >= 19 ? 19 : 10)));
+            return out.format(in.parse(value.substring(0, timed ? 19 : 10)));
         } catch (java.text.ParseException e) {
             return "";
         }
