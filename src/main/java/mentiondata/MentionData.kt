@@ -1,0 +1,4 @@
+package mentiondata
+
+/** The mention suggestion, under the name this code uses. */
+typealias MentionData = model.MentionData
