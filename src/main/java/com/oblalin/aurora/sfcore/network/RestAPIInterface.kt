@@ -1,7 +1,13 @@
 package com.oblalin.aurora.sfcore.network
 
 import app.translation.model.TranslationResponse
+import app.listing.ContentListingResponse
+import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentListingItem
 import io.reactivex.Observable
+import retrofit2.Call
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 import retrofit2.http.GET
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
@@ -11,4 +17,13 @@ interface RestAPIInterface {
     /** Translates params["q"] from params["source"] to params["target"]. */
     @GET("language/translate/v2")
     fun getTranslationData(@QueryMap params: Map<String, String>, @Query("key") key: String?): Observable<TranslationResponse>
+
+    /** Content related to a content; [data] is the request as one JSON object. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=AllContentDataServer&action=getRelatedContent&origin=mobile")
+    fun getRelatedContent(@Field("data") data: String?): Call<ContentListingResponse>?
+
+    /** One content's detail; [params] (contentId, siteId, ...) go in the query. */
+    @GET("apex/DataServerRO?target=AllContentDataServer&action=getContentDetail&origin=mobile")
+    fun getPageDetailAPI(@QueryMap params: Map<String, String>): Call<ContentListingItem>?
 }
