@@ -81,7 +81,6 @@ import com.oblalin.aurora.commons.database.common.AppCommonDatabase
 import com.oblalin.aurora.commons.database.core.tables.PeopleListItemEntity
 import com.oblalin.aurora.commons.model.company_values.ICompanyValueAndExpertise
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold
-import com.oblalin.aurora.sfcore.navigation_drawer.feed.SkipAwardClickListener
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -486,7 +485,7 @@ class AppUiHelper : Internal.EnumLiteMap<Internal.EnumLite>, Continuation<Any?, 
                 synchronized(lock) {
                     database = AppCommonDatabase.instance
                     if (database == null) {
-                        database = DatabaseHolder.create(context, databaseName)
+                        database = app.util2.AppUtils.openCommonDatabase(context, databaseName)
                         AppCommonDatabase.instance = database
                     }
                 }
@@ -776,7 +775,7 @@ class AppUiHelper : Internal.EnumLiteMap<Internal.EnumLite>, Continuation<Any?, 
         @JvmStatic
         fun showSkipAwardDialog(
             context: Context,
-            negativeBtnListener: SkipAwardClickListener,
+            negativeBtnListener: DialogInterface.OnClickListener,
             frequency: String?,
             from: String?,
             to: String?
