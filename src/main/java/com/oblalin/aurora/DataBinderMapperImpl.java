@@ -11,7 +11,7 @@ import com.simpplr.cb.softbanksbgi.R;
 import databinding.ActivitySplashNewBinding;
 import mc.MaintenanceModeBinding;
 
-/** Binds the app's own bound layouts: the splash and the maintenance screens. */
+/** Binds the app's own bound layouts: the splash and the maintenance screens, feedback results and the two video players. */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
@@ -21,6 +21,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.sf_activity_maintenance_mode && "layout/sf_activity_maintenance_mode_0".equals(tag)) {
             return new MaintenanceModeBinding(component, view);
+        }
+        if (layoutId == R.layout.sf_feedback_result_view && "layout/sf_feedback_result_view_0".equals(tag)) {
+            return new bindings.FeedbackResultViewBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.sf_activity_kaltura_video && "layout/sf_activity_kaltura_video_0".equals(tag)) {
+            return new bindings.KalturaVideoBinding(component, view);
+        }
+        if (layoutId == R.layout.activity_kaltura_video && "layout/activity_kaltura_video_0".equals(tag)) {
+            return new bindings.ActivityKalturaVideoBinding(component, view);
         }
         return null;
     }
@@ -37,6 +46,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/sf_activity_maintenance_mode_0".equals(tag)) {
             return R.layout.sf_activity_maintenance_mode;
+        }
+        if ("layout/sf_feedback_result_view_0".equals(tag)) {
+            return R.layout.sf_feedback_result_view;
+        }
+        if ("layout/sf_activity_kaltura_video_0".equals(tag)) {
+            return R.layout.sf_activity_kaltura_video;
+        }
+        if ("layout/activity_kaltura_video_0".equals(tag)) {
+            return R.layout.activity_kaltura_video;
         }
         return 0;
     }
