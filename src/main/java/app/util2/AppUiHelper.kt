@@ -57,7 +57,7 @@ import com.skydoves.balloon.ArrowOrientation as ArrowDirection
 import com.skydoves.balloon.Balloon.Builder as TooltipBuilder
 import app.tooltip.TooltipClickListener
 import app.tooltip.TooltipDismissListener
-import app.transport.TransportEvent
+import com.google.android.datatransport.Event as TransportEvent
 import app.ui.ActionClickListener
 import app.ui.AlertDismissClickListener
 import app.ui.AttachmentBalloonClickListener
