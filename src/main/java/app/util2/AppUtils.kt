@@ -38,19 +38,20 @@ import dbcipher.CipherUtils
 import dbcipher.DatabaseState
 import dbcipher.HelperOptions
 import dbfactory.DatabaseBuilders
-import drawables.DrawableLoader
+import androidx.core.content.ContextCompat
 import io.reactivex.subjects.PublishSubject
 import java.util.Date
-import jsonstream.JsonReader
+import com.google.gson.stream.JsonReader
 import lists.ListUtils
-import network.NetworkChecker
+import app.network.NetworkChecker
 import perf.MetricState
 import perf.MetricType
 import perf.SessionVerbosity
-import scopeutil.CoroutineScopes
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import theme.ThemeUtils
-import tint.DrawableTints
-import viewmodel.ViewModelScopes
+import androidx.core.graphics.drawable.DrawableCompat
 
 class AppUtils : EnumLiteMap<EnumLite>, AnalyticsEventLogger, ThreadInitializer, Predicate<Any?>, Clock {
 
@@ -72,30 +73,18 @@ class AppUtils : EnumLiteMap<EnumLite>, AnalyticsEventLogger, ThreadInitializer,
             val gradient = GradientDrawable()
             // The gradient is attached as the background right away; its stroke and corner radius
             // are set through GradientStyleCoroutine on the launched scope.
-            kotlinx.coroutines.g0_2.a.let {
-                app.helpers.AppUtils.launchCoroutine(
-                    CoroutineScopes.create(it),
-                    null,
-                    null,
-                    GradientStyleCoroutine(
-                        gradient,
-                        strkWidth,
-                        layBack.context,
-                        cornerRadius,
-                        null
-                    ),
-                    3
-                )
+            CoroutineScope(Dispatchers.Default).launch {
+                GradientStyleCoroutine(gradient, strkWidth, layBack.context, cornerRadius).applyStyle()
             }
             layBack.background = gradient
 
             //Show selection filled image
-            val radioBtnFilled = DrawableLoader.getDrawable(layBack.context, R.drawable.awareness_radio_button_circle_filled)
+            val radioBtnFilled = ContextCompat.getDrawable(layBack.context, R.drawable.awareness_radio_button_circle_filled)
             // Tinting with the theme color marks the selection. When the drawable cannot be
             // loaded, the previous image is kept but still shown.
             if (radioBtnFilled != null) {
                 val themeColor = ThemeUtils.getThemeColor()
-                DrawableTints.setTint(radioBtnFilled, themeColor)
+                DrawableCompat.setTint(radioBtnFilled, themeColor)
             }
             if (radioBtnFilled != null) {
                 imgSelect.setImageDrawable(radioBtnFilled)
@@ -104,7 +93,7 @@ class AppUtils : EnumLiteMap<EnumLite>, AnalyticsEventLogger, ThreadInitializer,
         } else {
             //Show selection unfilled image
             layBack.background =
-                DrawableLoader.getDrawable(
+                ContextCompat.getDrawable(
                     layBack.context,
                     R.drawable.awareness_radio_button_unselected_bg
                 )
@@ -267,16 +256,16 @@ class AppUtils : EnumLiteMap<EnumLite>, AnalyticsEventLogger, ThreadInitializer,
         fun parseJson(reader: JsonReader): JsonElement {
             // Leniency is forced on only for this parse and restored in finally, so the caller's
             // reader keeps its own setting even when parsing throws.
-            val lenient = reader.lenient
-            reader.lenient = true
+            val lenient = reader.isLenient
+            reader.isLenient = true
             try {
-                return ViewModelScopes.parse(reader)
+                return com.google.gson.internal.Streams.parse(reader)
             } catch (e: StackOverflowError) {
                 throw JsonParseException("Failed parsing JSON source: $reader to Json", e)
             } catch (e: OutOfMemoryError) {
                 throw JsonParseException("Failed parsing JSON source: $reader to Json", e)
             } finally {
-                reader.lenient = lenient
+                reader.isLenient = lenient
             }
         }
 
@@ -285,8 +274,8 @@ class AppUtils : EnumLiteMap<EnumLite>, AnalyticsEventLogger, ThreadInitializer,
             if (jsonString == null) {
                 return null
             }
-            val gson = com.google.gson.i_2()
-            return gson.d(CoverImageFile::class.java, jsonString) as CoverImageFile
+            val gson = com.google.gson.Gson()
+            return gson.fromJson(jsonString, CoverImageFile::class.java)
         }
 
         @JvmStatic
