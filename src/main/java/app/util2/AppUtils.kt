@@ -190,9 +190,9 @@ class AppUtils : EnumLiteMap<EnumLite>, AnalyticsEventLogger, ThreadInitializer,
             // Follow is a filled button with white text, while Following below uses a white fill
             // with colored text and stroke.
             back.gradientType = GradientDrawable.LINEAR_GRADIENT
-            back.setStroke(app.util3.AppUtils.dpToPxSystem(1), color)
+            back.setStroke(utils.AppUtils.dpToPxSystem(1), color)
             back.setColor(color)
-            back.cornerRadius = app.util3.AppUtils.dpToPxSystem(2).toFloat()
+            back.cornerRadius = utils.AppUtils.dpToPxSystem(2).toFloat()
             back.shape = GradientDrawable.RECTANGLE
             mTxtFollow.setBackground(back)
             mTxtFollow.text = mTxtFollow.context.resources.getString(R.string.profile_follow)
@@ -207,9 +207,9 @@ class AppUtils : EnumLiteMap<EnumLite>, AnalyticsEventLogger, ThreadInitializer,
             //Button styling
             val back = GradientDrawable()
             back.gradientType = GradientDrawable.LINEAR_GRADIENT
-            back.setStroke(app.util3.AppUtils.dpToPxSystem(1), color)
+            back.setStroke(utils.AppUtils.dpToPxSystem(1), color)
             back.setColor(mTxtFollow.context.getColor(R.color.white))
-            back.cornerRadius = app.util3.AppUtils.dpToPxSystem(2).toFloat()
+            back.cornerRadius = utils.AppUtils.dpToPxSystem(2).toFloat()
             back.shape = GradientDrawable.RECTANGLE
             mTxtFollow.setBackground(back)
             mTxtFollow.text = mTxtFollow.context.resources.getString(R.string.sites_following)
