@@ -12,7 +12,7 @@ import app.application.BaseApplication
 import app.core.EventPublisher
 import app.core.EventSubject
 import app.core.SharedCache
-import app.core.SharedRegistry
+import app.support.SharedRegistry
 import app.core.SharedState
 import app.feed.ViewUtils
 import app.session.SessionPrefs
