@@ -2,11 +2,11 @@ package app.content
 
 import com.oblalin.aurora.commons.model.Resource
 import com.oblalin.aurora.sfcore.network.IRestApiService
-import helpers.AppUtils
+import app.feed.AppUtils
 import java.util.WeakHashMap
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import network.ResponseMapper
+import response.ResponseMapper
 
 class AnalyticsRepository constructor(private val restService:IRestApiService):ResponseMapper() {
 
@@ -16,8 +16,8 @@ class AnalyticsRepository constructor(private val restService:IRestApiService):R
      */
     fun saveContentAnalytics(data: WeakHashMap<String, String?>) = flow {
         emit(Resource.Loading(true, ""))
-        val response = restService.saveContentAnalytics(AppUtils.getJson(data))
-        emit(mapResponse(response))
+        val response = restService.saveContentAnalytics(AppUtils.toJson(data))
+        emit(toCreatedResource(response))
     }.catch { emit(handleError(it)) }
 
 }

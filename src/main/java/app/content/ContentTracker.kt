@@ -3,12 +3,12 @@ package app.content
 import androidx.lifecycle.viewModelScope
 import app.application.BaseApplication
 import extensions.isValidString
-import helpers.AppUtils
+import app.feed.AppUtils
 import java.util.WeakHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
 class ContentTracker(private val repository: AnalyticsRepository) : BaseViewModel(null) {
 
@@ -39,7 +39,7 @@ class ContentTracker(private val repository: AnalyticsRepository) : BaseViewMode
                 val data = WeakHashMap<String, String?>()
                 data["utm_source"] = utmId
                 data["utm_medium"] = "internal"
-                data["userAgent"] = AppUtils.buildUserAgent(BaseApplication.instance)
+                data["userAgent"] = AppUtils.getUserAgent(BaseApplication.instance)
                 data["siteId"] = siteId
                 data["contentId"] = contentId
                 data["pageName"] = "SiteContent"
