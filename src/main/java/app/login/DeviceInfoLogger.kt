@@ -1,7 +1,7 @@
 package app.login
 
 import android.os.Build
-import app.feed.TextUtils2
+import app.feed.AppUtils as TextUtils2
 import config.RemoteConfig
 import constants.AppConstants
 import kotlinx.coroutines.flow.catch
@@ -50,7 +50,7 @@ suspend fun LoginViewModel.DeviceInfoLogger(url: String, peopleId: String, orgId
     // Results are collected and discarded. Request exceptions become a Failure inside the flow, so
     // they never propagate to the caller.
     flow<Resource<Any?>> {
-        val response = repository.getRestService()
+        val response = repository.restService
             .sendAppInstallLog(url, param)
         emit(ResponseMapper.toResource(response))
     }
