@@ -30,7 +30,6 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.e_2
-import androidx.core.view.o1_2
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.n0_2
@@ -111,7 +110,7 @@ import survey.EventDetailInflater
 import theme.ThemeState
 import app.translation.TranslationRepository
 import util.StringUtils
-import viewmodel.ContentDetailViewModel
+import app.pelradex.ContentDetailViewModel
 import webview.WebViewDarkening
 
 /**
@@ -303,12 +302,12 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (ThemeState.isDarkMode) {
-                    o1_2.p((findCachedViewById(R.id.webView) as AdvancedWebView).settings)
+                    (findCachedViewById(R.id.webView) as AdvancedWebView).settings.forceDark = WebSettings.FORCE_DARK_ON
                     if (FeatureChecks.isDarkeningSupported()) {
                         WebViewDarkening.apply((findCachedViewById(R.id.webView) as AdvancedWebView).settings)
                     }
                 } else {
-                    o1_2.z((findCachedViewById(R.id.webView) as AdvancedWebView).settings)
+                    (findCachedViewById(R.id.webView) as AdvancedWebView).settings.forceDark = WebSettings.FORCE_DARK_OFF
                 }
             }
         } catch (e: Exception) {

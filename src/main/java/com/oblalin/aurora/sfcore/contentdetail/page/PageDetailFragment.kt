@@ -29,16 +29,14 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.ViewModelProvider
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.Toolbar
-import androidx.core.view.o1_2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.w0
-import androidx.lifecycle.x
+import androidx.lifecycle.d
 import androidx.lifecycle.x0_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.SfApplication
-import async.CoroutineLauncher
 import attachments.AttachedFilesAdapter
 import bus.RefreshEventBus
 import com.google.gson.Gson
@@ -94,7 +92,9 @@ import feedbus.FeedEventBus
 import helpers.UiHelpers
 import io.reactivex.disposables.CompositeDisposable
 import jsbridge.WebAppInterface
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import likes.LikeEvent
 import network.NetworkStatus
 import observers.ObserverAdapter
@@ -119,10 +119,10 @@ import survey.StallButtonsHelper
 import theme.ThemeState
 import types.ContentType
 import userbus.UserEventBus
-import viewmodel.DismissValidationTask
-import viewmodel.PageDetailViewModel
-import viewmodel.UnpublishContentTask
-import viewmodel.ValidateContentTask
+import app.pelradex.ContentDetailViewModel as PageDetailViewModel
+import app.pelradex.ContentListingFlow
+import app.pelradex.ContentSubscriber
+import app.pelradex.collectContentFlow
 import webkit.DarkeningHelper
 import java.util.ArrayList
 import java.util.HashMap
@@ -261,8 +261,8 @@ class PageDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOn
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = x.d(
-            inflater, "inflater", inflater, R.layout.sf_fragment_page_detail, container, false, null,
+        binding = inflater.d<SfFragmentPageDetailBinding>(
+            "inflater", inflater, R.layout.sf_fragment_page_detail, container, false, null,
             "inflate(inflater, R.layo\u2026detail, container, false)"
         ) as SfFragmentPageDetailBinding
 
@@ -428,12 +428,12 @@ class PageDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOn
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (ThemeState.isDarkMode) {
-                    o1_2.p(((findViewByIdCached(R.id.webView) as AdvancedWebView).settings))
+                    (findViewByIdCached(R.id.webView) as AdvancedWebView).settings.forceDark = WebSettings.FORCE_DARK_ON
                     if (Extensions.isDarkeningSupported()){
                         DarkeningHelper.enable(((findViewByIdCached(R.id.webView) as AdvancedWebView).settings))
                     }
                 } else {
-                    o1_2.z((findViewByIdCached(R.id.webView) as AdvancedWebView).settings)
+                    (findViewByIdCached(R.id.webView) as AdvancedWebView).settings.forceDark = WebSettings.FORCE_DARK_OFF
                 }
             }
         } catch (e: Exception) {
@@ -790,7 +790,7 @@ class PageDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOn
                         viewModel.showProgress(ctx)
                         viewModel.validationActionsVisibility.m(View.GONE)
                         viewModel.validationBannerVisibility.m(View.VISIBLE)
-                        CoroutineLauncher.launch(Extensions.viewModelScope(viewModel), g0_2.b, null, UnpublishContentTask(viewModel, siteId, null), 2)
+                        viewModel.viewModelScope.launch(Dispatchers.IO) { ContentListingFlow(viewModel, siteId)(this) }
                     } else {
                         // Offline, the host activity is cast to NetworkActivity, so it must be
                         // one.
@@ -800,7 +800,7 @@ class PageDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOn
                 R.id.validateButton -> {
                     if(Utils.isNetworkAvailable()) {
                         viewModel.validationBannerVisibility.m(View.GONE)
-                        CoroutineLauncher.launch(Extensions.viewModelScope(viewModel), g0_2.b, null, ValidateContentTask(viewModel, null), 2)
+                        viewModel.viewModelScope.launch(Dispatchers.IO) { ContentSubscriber(viewModel).subscribe() }
                     } else {
                         UiHelpers.showNetworkMessage("ERROR_INTERNETCONNECTION", activity as NetworkActivity)
                     }
@@ -808,7 +808,7 @@ class PageDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOn
                 R.id.dismissContentValidation -> {
                     if(Utils.isNetworkAvailable()) {
                         viewModel.validationBannerVisibility.m(View.GONE)
-                        CoroutineLauncher.launch(Extensions.viewModelScope(viewModel), g0_2.b, null, DismissValidationTask(viewModel, null), 2)
+                        viewModel.viewModelScope.launch(Dispatchers.IO) { collectContentFlow(viewModel) }
                     } else {
                         UiHelpers.showNetworkMessage("ERROR_INTERNETCONNECTION", activity as NetworkActivity)
                     }
