@@ -172,7 +172,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
         val factory = RepositoryViewModelFactory("pageRepository", 0)
         viewModel = ViewModelProvider(this.viewModelStore, factory).get(ContentDetailViewModel::class.java) as ContentDetailViewModel
         binding.viewModel = viewModel
-        viewModel.contentVisibility.m(View.VISIBLE)
+        viewModel.contentVisibility.setValue(View.VISIBLE)
         return binding.root
     }
 
@@ -229,8 +229,8 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         progressDialog.setCancelable(false)
 
-        viewModel.errorVisibility.m(View.GONE)
-        viewModel.emptyVisibility.m(View.GONE)
+        viewModel.errorVisibility.setValue(View.GONE)
+        viewModel.emptyVisibility.setValue(View.GONE)
 
         // The "contentType" argument is required; if it is missing, the cast throws.
         contentType = arguments?.get("contentType") as String
@@ -671,7 +671,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
             }
             if (it.id == R.id.imageMain) {
                 val intent = Intent(activity, ProfileImageFullScreenActivity::class.java)
-                intent.putExtra("imageUrl", viewModel.coverImageUrl.d() as String?)
+                intent.putExtra("imageUrl", viewModel.coverImageUrl.value as String?)
                 intent.putExtra("type", "cover")
                 startActivity(intent)
             }

@@ -280,7 +280,7 @@ class PageDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOn
         bindingImpl.notifyPropertyChanged(141)
         bindingImpl.requestRebind()
         // 0 is the value of View.VISIBLE.
-        viewModel.loaderVisibility.m(0)
+        viewModel.loaderVisibility.setValue(0)
         return binding.root
     }
 
@@ -350,8 +350,8 @@ class PageDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOn
         progressDialog.setContentView(v)
         progressDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         progressDialog.setCancelable(false)
-        viewModel.errorViewVisibility.m(View.GONE)
-        viewModel.emptyViewVisibility.m(View.GONE)
+        viewModel.errorViewVisibility.setValue(View.GONE)
+        viewModel.emptyViewVisibility.setValue(View.GONE)
         // Generated binding setter for the shared content detail view model
         val bindingImpl = binding as SfFragmentPageDetailBindingImpl
         bindingImpl.mContentDetailViewModel = contentDetailViewModel()
@@ -411,10 +411,10 @@ class PageDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOn
         if (Extensions.isConnected(NetworkStatus.current())) {
             contentDetailViewModel().setOfflineMode(false)
         } else {
-            contentDetailViewModel().showLoader.j(true)
-            contentDetailViewModel().showContent.j(false)
-            contentDetailViewModel().showShimmer.j(true)
-            contentDetailViewModel().showProgress.j(true)
+            contentDetailViewModel().showLoader.postValue(true)
+            contentDetailViewModel().showContent.postValue(false)
+            contentDetailViewModel().showShimmer.postValue(true)
+            contentDetailViewModel().showProgress.postValue(true)
         }
         (findViewByIdCached(R.id.webView) as AdvancedWebView).setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY)
         (findViewByIdCached(R.id.webView) as AdvancedWebView).settings.cacheMode = WebSettings.LOAD_NO_CACHE
@@ -579,8 +579,8 @@ class PageDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOn
         (findViewByIdCached(R.id.nestedScrollView) as CustomNestedScrollView).setOnScrollChangeListener(PageDetailListener(this))
         // Review mode shows both the validation banner and its actions.
         if (arguments != null && arguments?.getBoolean("Content_For_Review", false)!!) {
-            viewModel.validationBannerVisibility.m(View.VISIBLE)
-            viewModel.validationActionsVisibility.m(View.VISIBLE)
+            viewModel.validationBannerVisibility.setValue(View.VISIBLE)
+            viewModel.validationActionsVisibility.setValue(View.VISIBLE)
         }
         viewModel.networkErrorState.observe(getViewLifecycleOwner(), ObserverAdapter(18, PageDetailAction(this, 0)))
         (activity as DetailActivity_All?)?.let {
@@ -597,13 +597,13 @@ class PageDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOn
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, androidx.fragment.app.n0_2(this, 3))
         // Observers this view lifecycle owner already has on the LiveData are removed first, so
         // only the one added below remains from it.
-        if (viewModel.contentEditedByOtherUser.e()) {
+        if (viewModel.contentEditedByOtherUser.hasObservers()) {
             viewModel.contentEditedByOtherUser.removeObservers(getViewLifecycleOwner())
         }
         viewModel.contentEditedByOtherUser.observe(getViewLifecycleOwner(), ObserverAdapter(19, PageDetailAction(this, 11)))
         contentDetailViewModel().errorState.observe(getViewLifecycleOwner(), ObserverAdapter(20, PageDetailAction(this, 12)))
         // As above, observers from this owner are cleared before the single observer is re-added.
-        if (contentDetailViewModel().showLoader.e()) {
+        if (contentDetailViewModel().showLoader.hasObservers()) {
             contentDetailViewModel().showLoader.removeObservers(getViewLifecycleOwner())
         }
         contentDetailViewModel().showLoader.observe(getViewLifecycleOwner(), ObserverAdapter(21, PageDetailAction(this, 13)))
@@ -788,8 +788,8 @@ class PageDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOn
                             return
                         }
                         viewModel.showProgress(ctx)
-                        viewModel.validationActionsVisibility.m(View.GONE)
-                        viewModel.validationBannerVisibility.m(View.VISIBLE)
+                        viewModel.validationActionsVisibility.setValue(View.GONE)
+                        viewModel.validationBannerVisibility.setValue(View.VISIBLE)
                         viewModel.viewModelScope.launch(Dispatchers.IO) { ContentListingFlow(viewModel, siteId)(this) }
                     } else {
                         // Offline, the host activity is cast to NetworkActivity, so it must be
@@ -799,7 +799,7 @@ class PageDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOn
                 }
                 R.id.validateButton -> {
                     if(Utils.isNetworkAvailable()) {
-                        viewModel.validationBannerVisibility.m(View.GONE)
+                        viewModel.validationBannerVisibility.setValue(View.GONE)
                         viewModel.viewModelScope.launch(Dispatchers.IO) { ContentSubscriber(viewModel).subscribe() }
                     } else {
                         UiHelpers.showNetworkMessage("ERROR_INTERNETCONNECTION", activity as NetworkActivity)
@@ -807,7 +807,7 @@ class PageDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOn
                 }
                 R.id.dismissContentValidation -> {
                     if(Utils.isNetworkAvailable()) {
-                        viewModel.validationBannerVisibility.m(View.GONE)
+                        viewModel.validationBannerVisibility.setValue(View.GONE)
                         viewModel.viewModelScope.launch(Dispatchers.IO) { collectContentFlow(viewModel) }
                     } else {
                         UiHelpers.showNetworkMessage("ERROR_INTERNETCONNECTION", activity as NetworkActivity)
@@ -1023,7 +1023,7 @@ class PageDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOn
                             viewModel.albumDisplayCount += 24
                         } else {
                             viewModel.albumDisplayCount = totalAlbums.size
-                            viewModel.albumShowMoreVisibility.m(View.GONE)
+                            viewModel.albumShowMoreVisibility.setValue(View.GONE)
                         }
                         val currentAlbumsWithMoreItems = viewModel.displayedAlbumMedia
                         // adapter.itemCount is taken as the number of items already shown, so only
@@ -1031,7 +1031,7 @@ class PageDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOn
                         // IndexOutOfBoundsException if itemCount exceeds the new albumDisplayCount
                         // or albumDisplayCount exceeds the media list size.
                         currentAlbumsWithMoreItems.addAll(totalAlbums.subList(currentPagePos, viewModel.albumDisplayCount))
-                        viewModel.albumMediaLiveData.m(currentAlbumsWithMoreItems)
+                        viewModel.albumMediaLiveData.setValue(currentAlbumsWithMoreItems)
                     }
                 }
                 // Opens the cover image in full screen with whatever URL the view model holds,
@@ -1039,7 +1039,7 @@ class PageDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOn
                 R.id.imageMain -> {
                     pauseWebView()
                     val intent = Intent(activity, ProfileImageFullScreenActivity::class.java)
-                    intent.putExtra("imageUrl", viewModel.coverImageUrl.d() as String?)
+                    intent.putExtra("imageUrl", viewModel.coverImageUrl.value as String?)
                     intent.putExtra("type", "cover")
                     startActivity(intent)
                 }
