@@ -107,7 +107,7 @@ import sentiment.SentimentOptions
 import app.callbacks.AuthService
 import app.session.SessionPrefs
 import survey.EventDetailInflater
-import theme.ThemeState
+import shared.SharedUi
 import app.translation.TranslationRepository
 import util.StringUtils
 import app.pelradex.ContentDetailViewModel
@@ -301,7 +301,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
         // and the web view keeps its default look.
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                if (ThemeState.isDarkMode) {
+                if (SharedUi.isDarkMode) {
                     (findCachedViewById(R.id.webView) as AdvancedWebView).settings.forceDark = WebSettings.FORCE_DARK_ON
                     if (FeatureChecks.isDarkeningSupported()) {
                         WebViewDarkening.apply((findCachedViewById(R.id.webView) as AdvancedWebView).settings)

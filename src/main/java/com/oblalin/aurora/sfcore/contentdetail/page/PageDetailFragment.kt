@@ -116,7 +116,7 @@ import sentiment.SentimentOptionsAdapter
 import sitebus.SiteEventBus
 import streams.EventStreams
 import survey.StallButtonsHelper
-import theme.ThemeState
+import shared.SharedUi
 import types.ContentType
 import userbus.UserEventBus
 import app.pelradex.ContentDetailViewModel as PageDetailViewModel
@@ -427,7 +427,7 @@ class PageDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOn
         // setup continues.
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                if (ThemeState.isDarkMode) {
+                if (SharedUi.isDarkMode) {
                     (findViewByIdCached(R.id.webView) as AdvancedWebView).settings.forceDark = WebSettings.FORCE_DARK_ON
                     if (Extensions.isDarkeningSupported()){
                         DarkeningHelper.enable(((findViewByIdCached(R.id.webView) as AdvancedWebView).settings))
