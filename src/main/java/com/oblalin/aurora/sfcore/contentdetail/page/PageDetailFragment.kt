@@ -84,11 +84,11 @@ import detailsupport.ConsumerAdapter
 import detailsupport.ContentWebChromeClient
 import detailsupport.ContentWebViewClient
 import detailsupport.WebViewScrollListener
-import events.ContentEventBus
+import app.bus.ContentEventBus
 import events.DetailEventBus
 import ext.Extensions
 import app.viewmodel.RepositoryViewModelFactory
-import feedbus.FeedEventBus
+import app.bus.FeedEventBus
 import helpers.UiHelpers
 import io.reactivex.disposables.CompositeDisposable
 import jsbridge.WebAppInterface
@@ -117,7 +117,7 @@ import sitebus.SiteEventBus
 import streams.EventStreams
 import survey.StallButtonsHelper
 import shared.SharedUi
-import types.ContentType
+import aq.ContentType
 import userbus.UserEventBus
 import app.pelradex.ContentDetailViewModel as PageDetailViewModel
 import app.pelradex.ContentListingFlow
