@@ -42,7 +42,6 @@ import androidx.core.graphics.drawable.DrawableCompat
 import app.session.SessionPrefs
 import app.shared.DefaultService
 import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
-import app.sort.SortComparator
 import org.threeten.bp.temporal.ChronoField as TimeField
 import app.settings.SettingsStore
 import org.threeten.bp.LocalDateTime as DateTimeValue
@@ -570,7 +569,7 @@ class AppUiHelper : Internal.EnumLiteMap<Internal.EnumLite>, Continuation<Any?, 
                 }
             }
             // Only celebrations are sorted; new hires are appended after them in input order.
-            celebrationList.sortWith(androidx.constraintlayout.core.f(SortComparator(9), 7))
+            celebrationList.sortWith(compareBy { it.getNoDaysCount() })
             return ArrayList(celebrationList + newHireList)
         }
 
