@@ -458,7 +458,11 @@ object AppUtils {
             val builder = picasso.load(url)
             builder.fit()
             builder.centerCrop()
-            builder.into(imageView, app.util3.ImageLoadCallback(imageView, imageView.background, 5))
+            builder.into(imageView, object : com.squareup.picasso.Callback {
+                override fun onSuccess() {}
+                // a failed load shows the placeholder again, which into() cleared
+                override fun onError(e: Exception?) = imageView.setImageResource(R.drawable.profile_redesign_placeholder)
+            })
         }
     }
 
