@@ -1,7 +1,7 @@
 package app.survey.list
 
 import androidx.recyclerview.widget.RecyclerView
-import app.survey.binding.MultipleOptionBinding
+import databinding.MultipleOptionBinding
 
 /**
  * Pairs a multiple-option row binding with its options adapter, which may be null.

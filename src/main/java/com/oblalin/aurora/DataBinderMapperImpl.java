@@ -9,6 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import com.simpplr.cb.softbanksbgi.R;
 
 import databinding.ActivitySplashNewBinding;
+import databinding.MultipleOptionBinding;
+import databinding.OptionBinding;
 import mc.MaintenanceModeBinding;
 
 /** Binds the app's own bound layouts: the splash and the maintenance screens. */
@@ -21,6 +23,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.sf_activity_maintenance_mode && "layout/sf_activity_maintenance_mode_0".equals(tag)) {
             return new MaintenanceModeBinding(component, view);
+        }
+        if (layoutId == R.layout.list_item_survey_multiple_option && "layout/list_item_survey_multiple_option_0".equals(tag)) {
+            return new MultipleOptionBinding(component, view);
+        }
+        if (layoutId == R.layout.list_item_survey_options && "layout/list_item_survey_options_0".equals(tag)) {
+            return new OptionBinding(component, view);
         }
         return null;
     }
@@ -37,6 +45,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/sf_activity_maintenance_mode_0".equals(tag)) {
             return R.layout.sf_activity_maintenance_mode;
+        }
+        if ("layout/list_item_survey_multiple_option_0".equals(tag)) {
+            return R.layout.list_item_survey_multiple_option;
+        }
+        if ("layout/list_item_survey_options_0".equals(tag)) {
+            return R.layout.list_item_survey_options;
         }
         return 0;
     }
