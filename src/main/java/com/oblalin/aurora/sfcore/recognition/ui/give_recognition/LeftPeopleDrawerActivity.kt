@@ -29,7 +29,7 @@ abstract class LeftPeopleDrawerActivity : BaseActivity(){
         super.onCreate(savedInstanceState)
             parentBinding = LeftPeopleDrawerBinding.inflate(layoutInflater)
             setContentView(parentBinding.root)
-            parentBinding.primaryColor = SessionManager.getPrimaryColor()
+            parentBinding.primaryColor = SessionManager.getBrandColor()
         // The subscription goes into disposables, which onDestroy disposes. The UI change is
         // posted with runOnUiThread because the event may arrive off the main thread.
         disposables.add(
@@ -47,7 +47,7 @@ abstract class LeftPeopleDrawerActivity : BaseActivity(){
             R.drawable.close_all, this
         )
 
-        parentBinding.drawerLayout.a(object : DrawerLayout.SimpleDrawerListener() {
+        parentBinding.drawerLayout.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
             override fun onDrawerStateChanged(newState: Int) {
                 // Child 0 is made visible only while the drawer is dragging or settling, and is
                 // set to GONE whenever the drawer comes to rest.
@@ -89,6 +89,6 @@ abstract class LeftPeopleDrawerActivity : BaseActivity(){
     }
 
     fun openLeftDrawer() {
-        parentBinding.drawerLayout.c(Gravity.START, true)
+        parentBinding.drawerLayout.openDrawer(Gravity.START, true)
     }
 }
