@@ -2,7 +2,7 @@ package app.login
 
 import android.os.Build
 import app.feed.AppUtils as TextUtils2
-import config.RemoteConfig
+import app.config.RemoteConfig
 import constants.AppConstants
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow

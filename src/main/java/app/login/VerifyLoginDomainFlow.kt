@@ -27,7 +27,7 @@ fun LoginViewModel.VerifyLoginDomainFlow(
     url: String,
     param: HashMap<String, String>,
     token: String
-): Flow<Resource<Any?>> = flow {
+): Flow<Resource<Any?>> = flow<Resource<Any?>> {
     // The trailing slash is appended because Retrofit requires a base URL ending in "/". A new
     // client is built each time the flow is collected.
     val retrofit = Retrofit.Builder()

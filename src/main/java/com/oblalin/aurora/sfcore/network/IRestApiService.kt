@@ -527,7 +527,7 @@ interface IRestApiService {
     suspend fun getRefreshTokenAtLogin(
         @Url url: String,
         @QueryMap map: Map<String, String>
-    ): retrofit2.Response<AuthorizationResponse>?
+    ): retrofit2.Response<AuthorizationResponse>
 
     @POST
     suspend fun sendAppInstallLog(
