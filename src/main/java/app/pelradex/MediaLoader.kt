@@ -3,12 +3,12 @@ package app.pelradex
 import android.view.View
 import app.application.BaseApplication
 import app.feed.AppUtils
-import app.session.SessionManager
+import session.SessionManager
 import com.squareup.picasso.LruCache
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
 import com.oblalin.aurora.sfcore.views.AdvancedWebView
-import com.oblalin.aurora.sfcore.views.CircleImageView
+import com.oblalin.aurora.commons.views.customtextview.CircleImageView
 
 object MediaLoader {
 
