@@ -25,15 +25,15 @@ import org.json.JSONObject
 import qd.BaseViewModel
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsLogger
-import app.feed.recognition.RemoteDataSource
+import app.recognition.remote.RecognitionDataSource
 import w.SortComparator
 import java.util.Locale
 import java.util.Random
 
-class RecognitionViewModel(repository: RemoteDataSource) :
+class RecognitionViewModel(repository: RecognitionDataSource) :
     BaseViewModel<RecognitionNavigator>(null) {
 
-    val repository: RemoteDataSource = repository
+    val repository: RecognitionDataSource = repository
 
     var chattergroupSiteId: String? = null
     var siteId: String? = null

@@ -30,7 +30,7 @@ import app.util2.LocaleHelper
 
 import analytics.AnalyticsManager2
 import di.DeviceConfig
-import data.RecognitionDataSource
+import app.recognition.remote.RecognitionDataSource
 
 import io.reactivex.disposables.CompositeDisposable
 
