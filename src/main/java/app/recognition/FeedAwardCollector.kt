@@ -43,6 +43,7 @@ class FeedAwardCollector(
                 awardDetail?.expertiseItems = expertise.sortedWith(SortComparator.comparePeopleSelectedExpertisesAscending()).toCollection(ArrayList())
                 viewModel.awardDetailLiveData.postValue(awardDetail)
             }
+            else -> {}
         }
     }
 }

@@ -4,6 +4,8 @@ import app.feed.NetworkUtils
 import app.feed.Section
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.oblalin.aurora.commons.model.company_values.CompanyValueItem
+import com.oblalin.aurora.commons.model.expertise.ExpertiseItem
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.model.recognition.AwardDetail
 import com.oblalin.aurora.commons.model.recognition.RecognitionAwardedBy
@@ -63,11 +65,11 @@ class RecognitionViewModel(repository: RecognitionDataSource) :
 
     var dorlaZaLiveData = QueuedLiveData<Any>()
 
-    var dorlaZaSelectedLiveData = QueuedLiveData<Any>()
+    var dorlaZaSelectedLiveData = QueuedLiveData<ArrayList<CompanyValueItem>>()
 
     var expertiseLiveData = QueuedLiveData<Any>()
 
-    var expertiseSelectedLiveData = QueuedLiveData<Any>()
+    var expertiseSelectedLiveData = QueuedLiveData<ArrayList<ExpertiseItem>>()
 
     var bodyLiveData: MutableLiveData<String> = MutableLiveData()
 
