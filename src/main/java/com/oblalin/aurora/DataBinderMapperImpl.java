@@ -13,7 +13,7 @@ import databinding.MultipleOptionBinding;
 import databinding.OptionBinding;
 import mc.MaintenanceModeBinding;
 
-/** Binds the app's own bound layouts: the splash and the maintenance screens. */
+/** Binds the app's own bound layouts: the splash and the maintenance screens, feedback results, the two video players and the survey options. */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
@@ -23,6 +23,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.sf_activity_maintenance_mode && "layout/sf_activity_maintenance_mode_0".equals(tag)) {
             return new MaintenanceModeBinding(component, view);
+        }
+        if (layoutId == R.layout.sf_feedback_result_view && "layout/sf_feedback_result_view_0".equals(tag)) {
+            return new bindings.FeedbackResultViewBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.sf_activity_kaltura_video && "layout/sf_activity_kaltura_video_0".equals(tag)) {
+            return new bindings.KalturaVideoBinding(component, view);
+        }
+        if (layoutId == R.layout.activity_kaltura_video && "layout/activity_kaltura_video_0".equals(tag)) {
+            return new bindings.ActivityKalturaVideoBinding(component, view);
         }
         if (layoutId == R.layout.list_item_survey_multiple_option && "layout/list_item_survey_multiple_option_0".equals(tag)) {
             return new MultipleOptionBinding(component, view);
@@ -45,6 +54,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/sf_activity_maintenance_mode_0".equals(tag)) {
             return R.layout.sf_activity_maintenance_mode;
+        }
+        if ("layout/sf_feedback_result_view_0".equals(tag)) {
+            return R.layout.sf_feedback_result_view;
+        }
+        if ("layout/sf_activity_kaltura_video_0".equals(tag)) {
+            return R.layout.sf_activity_kaltura_video;
+        }
+        if ("layout/activity_kaltura_video_0".equals(tag)) {
+            return R.layout.activity_kaltura_video;
         }
         if ("layout/list_item_survey_multiple_option_0".equals(tag)) {
             return R.layout.list_item_survey_multiple_option;

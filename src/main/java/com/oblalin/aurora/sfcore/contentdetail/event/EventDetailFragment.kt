@@ -30,7 +30,6 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.e_2
-import androidx.core.view.o1_2
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.n0_2
@@ -108,10 +107,10 @@ import sentiment.SentimentOptions
 import app.callbacks.AuthService
 import app.session.SessionPrefs
 import survey.EventDetailInflater
-import theme.ThemeState
+import shared.SharedUi
 import app.translation.TranslationRepository
 import util.StringUtils
-import viewmodel.ContentDetailViewModel
+import app.pelradex.ContentDetailViewModel
 import webview.WebViewDarkening
 
 /**
@@ -173,7 +172,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
         val factory = RepositoryViewModelFactory("pageRepository", 0)
         viewModel = ViewModelProvider(this.viewModelStore, factory).get(ContentDetailViewModel::class.java) as ContentDetailViewModel
         binding.viewModel = viewModel
-        viewModel.contentVisibility.m(View.VISIBLE)
+        viewModel.contentVisibility.setValue(View.VISIBLE)
         return binding.root
     }
 
@@ -230,8 +229,8 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         progressDialog.setCancelable(false)
 
-        viewModel.errorVisibility.m(View.GONE)
-        viewModel.emptyVisibility.m(View.GONE)
+        viewModel.errorVisibility.setValue(View.GONE)
+        viewModel.emptyVisibility.setValue(View.GONE)
 
         // The "contentType" argument is required; if it is missing, the cast throws.
         contentType = arguments?.get("contentType") as String
@@ -302,13 +301,13 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
         // and the web view keeps its default look.
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                if (ThemeState.isDarkMode) {
-                    o1_2.p((findCachedViewById(R.id.webView) as AdvancedWebView).settings)
+                if (SharedUi.isDarkMode) {
+                    (findCachedViewById(R.id.webView) as AdvancedWebView).settings.forceDark = WebSettings.FORCE_DARK_ON
                     if (FeatureChecks.isDarkeningSupported()) {
                         WebViewDarkening.apply((findCachedViewById(R.id.webView) as AdvancedWebView).settings)
                     }
                 } else {
-                    o1_2.z((findCachedViewById(R.id.webView) as AdvancedWebView).settings)
+                    (findCachedViewById(R.id.webView) as AdvancedWebView).settings.forceDark = WebSettings.FORCE_DARK_OFF
                 }
             }
         } catch (e: Exception) {
@@ -672,7 +671,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
             }
             if (it.id == R.id.imageMain) {
                 val intent = Intent(activity, ProfileImageFullScreenActivity::class.java)
-                intent.putExtra("imageUrl", viewModel.coverImageUrl.d() as String?)
+                intent.putExtra("imageUrl", viewModel.coverImageUrl.value as String?)
                 intent.putExtra("type", "cover")
                 startActivity(intent)
             }
