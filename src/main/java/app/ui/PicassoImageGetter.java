@@ -13,13 +13,12 @@ import app.network.NetworkClient;
 import app.session.SessionManager;
 import app.settings.SettingsStore;
 import app.theme.ThemeUtils;
-import app.util3.AppUtils;
+import app.dialogs.AppUtils;
 
 import com.simpplr.cb.softbanksbgi.R;
-import com.squareup.picasso.c0_2;
-import com.squareup.picasso.i0_2;
-import com.squareup.picasso.x;
-import com.squareup.picasso.y_2;
+import com.squareup.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * Html.ImageGetter that loads images through Picasso. The mode passed at construction picks the
@@ -29,7 +28,7 @@ public final class PicassoImageGetter implements Html.ImageGetter {
 
     public TextView textView;
     public Context context;
-    public final c0_2 picasso;
+    public final Picasso picasso;
     public final int variant;
 
     public PicassoImageGetter(final int mode) {
@@ -38,23 +37,23 @@ public final class PicassoImageGetter implements Html.ImageGetter {
         // the AppUtils client.
         if (variant != 1) {
             if (variant != 2) {
-                final y_2 builder = new y_2(BaseApplication.instance);
-                builder.b(new x(AppUtils.createHttpClient()));
-                builder.c(new e0.e_2(15));
-                picasso = builder.a();
+                final Picasso.Builder builder = new Picasso.Builder(BaseApplication.instance);
+                builder.downloader(new OkHttp3Downloader(AppUtils.createHttpClient()));
+                builder.listener(new e0.e_2(15));
+                picasso = builder.build();
                 return;
             }
-            final y_2 builder = new y_2(BaseApplication.instance);
-            builder.b(new x(NetworkClient.createClient()));
-            builder.c(new HtmlImageListener(this));
-            picasso = builder.a();
+            final Picasso.Builder builder = new Picasso.Builder(BaseApplication.instance);
+            builder.downloader(new OkHttp3Downloader(NetworkClient.createClient()));
+            builder.listener(new HtmlImageListener(this));
+            picasso = builder.build();
             textView = null;
             return;
         }
-        final y_2 builder = new y_2(BaseApplication.instance);
-        builder.b(new x(ApiClient.createClient()));
-        builder.c(new PicassoListener(this, 2));
-        picasso = builder.a();
+        final Picasso.Builder builder = new Picasso.Builder(BaseApplication.instance);
+        builder.downloader(new OkHttp3Downloader(ApiClient.createClient()));
+        builder.listener(new PicassoListener(this, 2));
+        picasso = builder.build();
         textView = null;
     }
 
@@ -91,21 +90,20 @@ public final class PicassoImageGetter implements Html.ImageGetter {
                 // The source is appended with no separator, so either the base or the source must
                 // supply the slash.
                 source = ThemeUtils.getServerUrl() + source;
-                i0_2 requestCreator = picasso.d(source);
-                // Only mode 0 sets the placeholder resource, both through i and through field f.
-                requestCreator.i(R.drawable.album_placeholder_content);
-                requestCreator.f = R.drawable.album_placeholder_content;
-                requestCreator.g(textDrawable);
+                RequestCreator requestCreator = picasso.load(source);
+                // Only mode 0 sets the placeholder resource.
+                requestCreator.placeholder(R.drawable.album_placeholder_content);
+                requestCreator.into(textDrawable);
                 break;
             case 1:
                 textDrawable = new AwardRepository(this, 0);
                 source = SessionManager.getBaseUrl() + source;
-                picasso.d(source).g(textDrawable);
+                picasso.load(source).into(textDrawable);
                 break;
             default:
                 textDrawable = new AwardRepository(this, (Object) null);
                 source = SettingsStore.getInstanceUrl() + source;
-                picasso.d(source).g(textDrawable);
+                picasso.load(source).into(textDrawable);
                 break;
         }
 
