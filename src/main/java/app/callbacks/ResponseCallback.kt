@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MutableLiveData
 import app.account.SessionManager
 import app.actions.ActionResponse
 import app.analytics.AnalyticsManager2
@@ -71,8 +71,9 @@ import java.util.HashMap
 import java.util.Locale
 import java.util.WeakHashMap
 import kotlin.jvm.internal.Ref
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import okio.v
 import retrofit2.Call
 import retrofit2.Callback
@@ -86,7 +87,7 @@ import retrofit2.Response
  * UserInfoLoader, extra Ref.ObjectRef and liveData WeakHashMap. Type 9 expects owner
  * ShareCampaignActivity, extra a List<String> of network codes and liveData Intent?. Types 10 and
  * 11 expect extra FeedRequestParams. Any unlisted value expects owner CropImageActivity, extra the
- * File and liveData the MIME type String. The remaining types expect an i0_2 in liveData.
+ * File and liveData the MIME type String. The remaining types expect a MutableLiveData in liveData.
  */
 class ResponseCallback(val callbackType: Int, val owner: Any?, val extra: Any?, val liveData: Any?) : Callback<Any> {
 
@@ -95,7 +96,7 @@ class ResponseCallback(val callbackType: Int, val owner: Any?, val extra: Any?, 
      * it to a nullable Map, so they accept this. Branches that cast extra to a non-null type, such
      * as 2, 4 or 10, throw when built this way.
      */
-    constructor(owner: Any?, liveData: i0_2<*>?, callbackType: Int) : this(callbackType, owner, null, liveData)
+    constructor(owner: Any?, liveData: MutableLiveData<*>?, callbackType: Int) : this(callbackType, owner, null, liveData)
     /**
      * This constructor fixes callbackType to 3. The loader becomes owner, the Ref receives the raw
      * response body, and the map is filled with peopleId and sfUserId and reused as the
@@ -111,12 +112,12 @@ class ResponseCallback(val callbackType: Int, val owner: Any?, val extra: Any?, 
             1 -> {
                 val apiFailure = ApiFailure<ActionResponse>(t)
                 apiFailure.requestParams = extra as Map<String?, Any?>?
-                (liveData as i0_2<Any?>).m(ApiResult<ActionResponse>(apiFailure))
+                (liveData as MutableLiveData<Any?>).setValue(ApiResult<ActionResponse>(apiFailure))
                 t.printStackTrace()
             }
 
             2 -> {
-                (liveData as i0_2<Any?>).m(ApiResult<FeedResult>(
+                (liveData as MutableLiveData<Any?>).setValue(ApiResult<FeedResult>(
                         ApiFailure<FeedResult>(ErrorMapper.mapThrowable(t))))
                 t.printStackTrace()
             }
@@ -140,12 +141,12 @@ class ResponseCallback(val callbackType: Int, val owner: Any?, val extra: Any?, 
 
                 val apiFailure = ApiFailure<GenericResponse>(t)
                 apiFailure.requestParams = requestDesc
-                (liveData as i0_2<Any?>).m(ApiResult<GenericResponse>(apiFailure))
+                (liveData as MutableLiveData<Any?>).setValue(ApiResult<GenericResponse>(apiFailure))
                 t.printStackTrace()
             }
 
             5 -> {
-                (liveData as i0_2<Any?>).m(ApiResult<StatusResponse>(
+                (liveData as MutableLiveData<Any?>).setValue(ApiResult<StatusResponse>(
                         ApiFailure<StatusResponse>(t)))
                 t.printStackTrace()
             }
@@ -167,7 +168,7 @@ class ResponseCallback(val callbackType: Int, val owner: Any?, val extra: Any?, 
                 shareRequestIntermediate.setRequestId(Integer.parseInt(request))
                 EventLogger.instance()!!.log(shareRequestIntermediate)
 
-                (liveData as i0_2<Any?>).m(ApiResult<WrapperResponse>(
+                (liveData as MutableLiveData<Any?>).setValue(ApiResult<WrapperResponse>(
                         ApiFailure<WrapperResponse>(t)))
                 val shareFromShareExtension: Boolean = params["isComingFromShareExtension"] as Boolean
                 if (shareFromShareExtension) {
@@ -187,14 +188,14 @@ class ResponseCallback(val callbackType: Int, val owner: Any?, val extra: Any?, 
 
                 val apiFailure = ApiFailure<PostResponse>(t)
                 apiFailure.requestParams = requestDesc
-                (liveData as i0_2<Any?>).m(ApiResult<PostResponse>(apiFailure))
+                (liveData as MutableLiveData<Any?>).setValue(ApiResult<PostResponse>(apiFailure))
                 t.printStackTrace()
             }
 
             8 -> {
                 val apiFailure = ApiFailure<ActionResponse>(t)
                 apiFailure.requestParams = extra as Map<String?, Any?>?
-                (liveData as i0_2<Any?>).m(ApiResult<ActionResponse>(apiFailure))
+                (liveData as MutableLiveData<Any?>).setValue(ApiResult<ActionResponse>(apiFailure))
                 t.printStackTrace()
             }
 
@@ -219,7 +220,7 @@ class ResponseCallback(val callbackType: Int, val owner: Any?, val extra: Any?, 
             }
 
             10 -> {
-                (liveData as i0_2<Any?>).m(ZeusApiResult<ZeusFeedResult>(
+                (liveData as MutableLiveData<Any?>).setValue(ZeusApiResult<ZeusFeedResult>(
                         ZeusApiFailure<ZeusFeedResult>(ZeusErrorMapper.mapThrowable(t))))
                 t.printStackTrace()
             }
@@ -232,12 +233,12 @@ class ResponseCallback(val callbackType: Int, val owner: Any?, val extra: Any?, 
 
                 val apiFailure = ZeusApiFailure<ZeusStatusResponse>(t)
                 apiFailure.requestParams = requestDesc
-                (liveData as i0_2<Any?>).m(ZeusApiResult<ZeusStatusResponse>(apiFailure))
+                (liveData as MutableLiveData<Any?>).setValue(ZeusApiResult<ZeusStatusResponse>(apiFailure))
                 t.printStackTrace()
             }
 
             12 -> {
-                (liveData as i0_2<Any?>).m(ZeusApiResult<FeedbackStatusResponse>(
+                (liveData as MutableLiveData<Any?>).setValue(ZeusApiResult<FeedbackStatusResponse>(
                         ZeusApiFailure<FeedbackStatusResponse>(t)))
                 t.printStackTrace()
             }
@@ -251,7 +252,7 @@ class ResponseCallback(val callbackType: Int, val owner: Any?, val extra: Any?, 
 
                 val apiFailure = ZeusApiFailure<ShareResponse>(t)
                 apiFailure.requestParams = requestDesc
-                (liveData as i0_2<Any?>).m(ZeusApiResult<ShareResponse>(apiFailure))
+                (liveData as MutableLiveData<Any?>).setValue(ZeusApiResult<ShareResponse>(apiFailure))
                 t.printStackTrace()
             }
 
@@ -388,7 +389,7 @@ class ResponseCallback(val callbackType: Int, val owner: Any?, val extra: Any?, 
                         }
                     }
                 }
-                (liveData as i0_2<Any?>).m(actionResult)
+                (liveData as MutableLiveData<Any?>).setValue(actionResult)
             }
 
             2 -> {
@@ -664,10 +665,10 @@ class ResponseCallback(val callbackType: Int, val owner: Any?, val extra: Any?, 
                         }
                     }
 
-                    (liveData as i0_2<Any?>).m(feedList)
+                    (liveData as MutableLiveData<Any?>).setValue(feedList)
 
                 } else {
-                    (liveData as i0_2<Any?>).m(ApiResult<FeedResult>(
+                    (liveData as MutableLiveData<Any?>).setValue(ApiResult<FeedResult>(
                             ApiFailure<FeedResult>(ErrorMapper.mapResponse(response))))
                 }
             }
@@ -782,7 +783,7 @@ class ResponseCallback(val callbackType: Int, val owner: Any?, val extra: Any?, 
                     }
 
                 }
-                (liveData as i0_2<Any?>).m(spinnerHandler)
+                (liveData as MutableLiveData<Any?>).setValue(spinnerHandler)
 
             }
 
@@ -805,7 +806,7 @@ class ResponseCallback(val callbackType: Int, val owner: Any?, val extra: Any?, 
                         }
                     }
                 }
-                (liveData as i0_2<Any?>).m(result)
+                (liveData as MutableLiveData<Any?>).setValue(result)
             }
 
             6 -> {
@@ -874,7 +875,7 @@ class ResponseCallback(val callbackType: Int, val owner: Any?, val extra: Any?, 
                     }
 
                 }
-                (liveData as i0_2<Any?>).m(spinnerHandlerLocal)
+                (liveData as MutableLiveData<Any?>).setValue(spinnerHandlerLocal)
             }
 
             7 -> {
@@ -906,7 +907,7 @@ class ResponseCallback(val callbackType: Int, val owner: Any?, val extra: Any?, 
                     }
                 }
 
-                (liveData as i0_2<Any?>).m(shareRequestLocal)
+                (liveData as MutableLiveData<Any?>).setValue(shareRequestLocal)
             }
 
             8 -> {
@@ -929,7 +930,7 @@ class ResponseCallback(val callbackType: Int, val owner: Any?, val extra: Any?, 
                         }
                     }
                 }
-                (liveData as i0_2<Any?>).m(actionResult)
+                (liveData as MutableLiveData<Any?>).setValue(actionResult)
             }
 
             // Social campaign share status: records shared or failed networks
@@ -1025,10 +1026,10 @@ class ResponseCallback(val callbackType: Int, val owner: Any?, val extra: Any?, 
                         }
                     }
 
-                    (liveData as i0_2<Any?>).m(feedList)
+                    (liveData as MutableLiveData<Any?>).setValue(feedList)
 
                 } else {
-                    (liveData as i0_2<Any?>).m(ZeusApiResult<ZeusFeedResult>(
+                    (liveData as MutableLiveData<Any?>).setValue(ZeusApiResult<ZeusFeedResult>(
                             ZeusApiFailure<ZeusFeedResult>(ZeusErrorMapper.mapResponse(response))))
                 }
             }
@@ -1058,7 +1059,7 @@ class ResponseCallback(val callbackType: Int, val owner: Any?, val extra: Any?, 
                         }
                     }
                 }
-                (liveData as i0_2<Any?>).m(statusShare)
+                (liveData as MutableLiveData<Any?>).setValue(statusShare)
             }
 
             12 -> handleStatusResponse(response)
@@ -1089,7 +1090,7 @@ class ResponseCallback(val callbackType: Int, val owner: Any?, val extra: Any?, 
                 }
             }
         }
-        (liveData as i0_2<Any?>).m(resultFeedProvider)
+        (liveData as MutableLiveData<Any?>).setValue(resultFeedProvider)
     }
 
 
@@ -1126,7 +1127,7 @@ class ResponseCallback(val callbackType: Int, val owner: Any?, val extra: Any?, 
             apiErrorRequestId.message = ZeusErrorMapper.mapResponse(response).message
             shareRequestIdResponse = ZeusApiResult(apiErrorRequestId)
         }
-        (liveData as i0_2<Any?>).m(shareRequestIdResponse)
+        (liveData as MutableLiveData<Any?>).setValue(shareRequestIdResponse)
 
     }
 
@@ -1146,7 +1147,7 @@ class ResponseCallback(val callbackType: Int, val owner: Any?, val extra: Any?, 
             // URL returned by the server with the MIME type held in liveData, and
             // FileUploadCallback receives the outcome.
             UploadUrlRegistry.urls.add(s3UrlObtained)
-            activity.apiService.uploadFilesMultipart(s3UrlObtained, RequestBody.create(MediaType.c(mimeType), file))
+            activity.apiService.uploadFilesMultipart(s3UrlObtained, file.asRequestBody(mimeType?.toMediaTypeOrNull()))
                     .enqueue(FileUploadCallback(activity, fileId, peopleId, s3UrlObtained))
         } else {
             CropImageActivity.showUploadError(owner as CropImageActivity)
