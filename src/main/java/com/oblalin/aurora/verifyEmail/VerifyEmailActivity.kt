@@ -1,6 +1,5 @@
 package com.oblalin.aurora.verifyEmail
 
-import a8.RemoteConfig
 import app.feed.AppUtils
 import android.app.Dialog
 import android.app.NotificationManager
@@ -13,7 +12,7 @@ import com.oblalin.aurora.application.App
 import com.oblalin.aurora.base.NetworkActivity
 import com.oblalin.aurora.sfcore.loginflow.LoginActivity
 import com.oblalin.aurora.zeus.loginflow.ZeusLoginActivity
-import d8.DatabaseHolder
+import database.DatabaseHolder
 import j8.ThemeUtils
 import app.analytics.AnalyticsManager2
 import app.dialogs.AppUtils as DialogAppUtils
@@ -26,9 +25,8 @@ import app.session.SessionPrefs
 import app.application.BaseApplication
 import app.analytics.AnalyticsEvent
 import app.helpers.AppUtils as HelperAppUtils
-import en.SessionManager
-import q8.FileUploadCache
-import p8.AppConstants
+import session.SessionManager
+import upload.FileUploadCache
 import xf.AnalyticsEventBuilder
 
 class VerifyEmailActivity : NetworkActivity() {
@@ -108,9 +106,9 @@ class VerifyEmailActivity : NetworkActivity() {
       // An empty secret leaves the previous value in place. A non-empty one is also copied into
       // secure storage only when that is enabled.
       if (AppUtils.isNotEmpty(clientSecret)) {
-        AppConstants.clientSecret = clientSecret
+        FileUploadCache.csec = clientSecret
         if (sessionManager.isSecureStorageEnabled()) {
-          RemoteConfig.getInstance().putString("csec", clientSecret)
+          DatabaseHolder.getDatabase().putString("csec", clientSecret)
         }
       }
       sessionManager.setOrgSfOauthUrl(orgSfOauthUrl)
@@ -137,9 +135,9 @@ class VerifyEmailActivity : NetworkActivity() {
       val settingsStore = SettingsStore.getInstance()
       val clientSecret = jsonObject.getString("client_secret")
       if (DialogAppUtils.isNotEmpty(clientSecret)) {
-        FileUploadCache.clientSecret = clientSecret
+        FileUploadCache.csec = clientSecret
         if (settingsStore.isSecureStorageEnabled()) {
-          DatabaseHolder.getInstance().putString("csec", clientSecret)
+          DatabaseHolder.getDatabase().putString("csec", clientSecret)
         }
       }
       settingsStore.setOrgSfOauthUrl(orgSfOauthUrl)
