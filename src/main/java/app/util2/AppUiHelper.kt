@@ -42,7 +42,6 @@ import androidx.core.graphics.drawable.DrawableCompat
 import app.session.SessionPrefs
 import app.shared.DefaultService
 import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
-import app.sort.SortComparator
 import org.threeten.bp.temporal.ChronoField as TimeField
 import app.settings.SettingsStore
 import org.threeten.bp.LocalDateTime as DateTimeValue
@@ -57,7 +56,7 @@ import com.skydoves.balloon.ArrowOrientation as ArrowDirection
 import com.skydoves.balloon.Balloon.Builder as TooltipBuilder
 import app.tooltip.TooltipClickListener
 import app.tooltip.TooltipDismissListener
-import app.transport.TransportEvent
+import com.google.android.datatransport.Event as TransportEvent
 import app.ui.ActionClickListener
 import app.ui.AlertDismissClickListener
 import app.ui.AttachmentBalloonClickListener
@@ -81,7 +80,6 @@ import com.oblalin.aurora.commons.database.common.AppCommonDatabase
 import com.oblalin.aurora.commons.database.core.tables.PeopleListItemEntity
 import com.oblalin.aurora.commons.model.company_values.ICompanyValueAndExpertise
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold
-import com.oblalin.aurora.sfcore.navigation_drawer.feed.SkipAwardClickListener
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -486,7 +484,7 @@ class AppUiHelper : Internal.EnumLiteMap<Internal.EnumLite>, Continuation<Any?, 
                 synchronized(lock) {
                     database = AppCommonDatabase.instance
                     if (database == null) {
-                        database = DatabaseHolder.create(context, databaseName)
+                        database = app.util2.AppUtils.openCommonDatabase(context, databaseName)
                         AppCommonDatabase.instance = database
                     }
                 }
@@ -571,7 +569,7 @@ class AppUiHelper : Internal.EnumLiteMap<Internal.EnumLite>, Continuation<Any?, 
                 }
             }
             // Only celebrations are sorted; new hires are appended after them in input order.
-            celebrationList.sortWith(androidx.constraintlayout.core.f(SortComparator(9), 7))
+            celebrationList.sortWith(compareBy { it.getNoDaysCount() })
             return ArrayList(celebrationList + newHireList)
         }
 
@@ -776,7 +774,7 @@ class AppUiHelper : Internal.EnumLiteMap<Internal.EnumLite>, Continuation<Any?, 
         @JvmStatic
         fun showSkipAwardDialog(
             context: Context,
-            negativeBtnListener: SkipAwardClickListener,
+            negativeBtnListener: DialogInterface.OnClickListener,
             frequency: String?,
             from: String?,
             to: String?
