@@ -4,6 +4,8 @@ import app.feed.NetworkUtils
 import app.feed.Section
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.oblalin.aurora.commons.model.company_values.CompanyValueItem
+import com.oblalin.aurora.commons.model.expertise.ExpertiseItem
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.model.recognition.AwardDetail
 import com.oblalin.aurora.commons.model.recognition.RecognitionAwardedBy
@@ -25,15 +27,15 @@ import org.json.JSONObject
 import qd.BaseViewModel
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsLogger
-import app.feed.recognition.RemoteDataSource
+import app.recognition.remote.RecognitionDataSource
 import w.SortComparator
 import java.util.Locale
 import java.util.Random
 
-class RecognitionViewModel(repository: RemoteDataSource) :
+class RecognitionViewModel(repository: RecognitionDataSource) :
     BaseViewModel<RecognitionNavigator>(null) {
 
-    val repository: RemoteDataSource = repository
+    val repository: RecognitionDataSource = repository
 
     var chattergroupSiteId: String? = null
     var siteId: String? = null
@@ -63,11 +65,11 @@ class RecognitionViewModel(repository: RemoteDataSource) :
 
     var dorlaZaLiveData = QueuedLiveData<Any>()
 
-    var dorlaZaSelectedLiveData = QueuedLiveData<Any>()
+    var dorlaZaSelectedLiveData = QueuedLiveData<ArrayList<CompanyValueItem>>()
 
     var expertiseLiveData = QueuedLiveData<Any>()
 
-    var expertiseSelectedLiveData = QueuedLiveData<Any>()
+    var expertiseSelectedLiveData = QueuedLiveData<ArrayList<ExpertiseItem>>()
 
     var bodyLiveData: MutableLiveData<String> = MutableLiveData()
 
