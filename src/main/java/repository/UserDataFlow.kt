@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.oblalin.aurora.commons.model.Resource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import search.SessionManager
+import session.SessionManager
 import java.util.HashMap
 
 class UserDataFlow(private val includeCustomFields: Boolean, private val repository: ApiRepository) {

@@ -2,7 +2,7 @@ package app.question.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import com.oblalin.aurora.commons.model.question.QuestionItem
-import en.SessionManager
+import session.SessionManager
 import app.ui.QueuedLiveData
 import kotlinx.coroutines.Job
 import home.feed.AppDataRepository
