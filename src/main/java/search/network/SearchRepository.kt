@@ -1,4 +1,6 @@
 package search.network
 
-/** Source of the global search calls that SearchResponseCallback answers. */
-class SearchRepository
+import com.oblalin.aurora.sfcore.network.IRestApiService
+
+/** Source of the global search calls (b1) that GlobalSearchFlow and SearchResponseCallback serve. */
+class SearchRepository(val apiService: IRestApiService)
