@@ -2,7 +2,7 @@ package app.sessions;
 
 import com.google.firebase.database.core.view.j_2;
 import com.google.gson.internal.ObjectConstructor;
-import com.google.gson.internal.k_2;
+import com.google.gson.internal.LinkedTreeMap;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -45,7 +45,7 @@ public final class KeyedConstructor implements ObjectConstructor {
     @Override
     @SuppressWarnings("unchecked")
     public final Object construct() {
-        // Ignores key and returns a fresh k_2 on every call.
-        return new k_2();
+        // Ignores key and returns a fresh LinkedTreeMap on every call.
+        return new LinkedTreeMap();
     }
 }
