@@ -1584,4 +1584,7 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
     public static int[] getBrandColors() {
         return new int[] {getBrandColor()};
     }
+
+    /** The session check's subscription that ObserverActivity keeps while it waits for the domain verification. */
+    public static io.reactivex.disposables.Disposable activeSubscription;
 }

@@ -8,10 +8,10 @@ import core.DomainVerifyRequest
 import okio.v
 import app.home.ResponseUtils
 import remoteconfig.CacheWriteTask
-import remoteconfig.RemoteConfig
+import app.config.RemoteConfig
 import session.SessionManager
-import settings.SettingsStore
-import textutils.StringUtils
+import app.settings.SettingsStore
+import validation.StringValidator as StringUtils
 
 abstract class ObserverActivity : NewsletterPollingActivity() {
     override fun onResume() {
@@ -21,7 +21,7 @@ abstract class ObserverActivity : NewsletterPollingActivity() {
             // Runs only when a non-zero "AppVersion" is stored in "NextPageTokenPopular" and no
             // user is logged in. A missing value reads as 0.
             if (BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).getInt("AppVersion", 0) != 0
-                        && !SessionManager.isLoggedIn()
+                        && !SessionManager.isUserLoggedIn()
             ) {
                 v.E("DatabaseLog", "acme class user update")
                 val remoteConfig = RemoteConfig.getInstance()
