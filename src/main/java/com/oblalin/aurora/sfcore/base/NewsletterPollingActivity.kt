@@ -6,13 +6,14 @@ import com.oblalin.aurora.commons.activity.BasePermissionActivity
 import app.ui.DialogHolder
 import globals.NewsletterManager
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import newsletter.NewsletterViewModel
+import newsletter.NewsLetterViewModel as NewsletterViewModel
+import app.viewmodel.RepositoryViewModelFactory
 
 abstract class NewsletterPollingActivity : BasePermissionActivity() {
     private val mViewModel by lazy {
-        ViewModelProvider(this)[NewsletterViewModel::class.java]
+        ViewModelProvider(this, RepositoryViewModelFactory("news_letter", 0))[NewsletterViewModel::class.java]
     }
 
     /**
@@ -28,11 +29,11 @@ abstract class NewsletterPollingActivity : BasePermissionActivity() {
         val viewModel = mViewModel
         // GlobalScope coroutines are not tied to this activity and may still run after it is
         // destroyed. Their order relative to the notification below is not fixed.
-        GlobalScope.launch(g0_2.b) {
+        GlobalScope.launch(Dispatchers.IO) {
             viewModel.loadNewsletter()
         }
         if (result?.getString("newsletterId") != null) {
-            GlobalScope.launch(g0_2.b) {
+            GlobalScope.launch(Dispatchers.IO) {
                 viewModel.markDeeplinkedNewsletterAsViewed(result)
             }
         }
