@@ -77,7 +77,7 @@ open class NetworkActivity : ObserverActivity() {
             DialogAppUtils.showHeader) {
 
           // The stored time is reset to 0 before the credential prompt is launched.
-          SettingsStore.getInstance().setCurrentTime(0L)
+          SettingsStore.setCurrentTime(0L)
           val keyguardManager = getSystemService(
               Context.KEYGUARD_SERVICE) as KeyguardManager
 
