@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.WindowManager
-import androidx.appcompat.app.f
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.c1_2
 import com.simpplr.cb.softbanksbgi.R
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
@@ -36,9 +36,9 @@ open class AlertNotificationActivity : BaseActivity() {
             WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
         )
 
-        alertViewModel = f(
+        alertViewModel = ViewModelProvider(
             viewModelStore, RepositoryViewModelFactory("alterData", 0)
-        ).B(AlertViewModel::class.java)
+        ).get(AlertViewModel::class.java)
 
         alertObserver = c1_2(this, 8)
         // Each request pushed into loadListInput is passed through ListLoaderFunction. The result

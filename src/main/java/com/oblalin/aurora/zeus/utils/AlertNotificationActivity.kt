@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.WindowManager
-import androidx.appcompat.app.f
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.c1_2
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.BaseActivity
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity
@@ -33,13 +33,13 @@ open class AlertNotificationActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
-        viewModel = f(viewModelStore, RepositoryViewModelFactory("alterData", 2)).B(
+        viewModel = ViewModelProvider(viewModelStore, RepositoryViewModelFactory("alterData", 2)).get(
                 AlertViewModel::class.java
         )
         alertObserver = c1_2(this, 19)
         // Each value pushed into loadListInput by requestAlertData is switch-mapped and delivered
         // to alertObserver, only while this activity is started.
-        LiveDataTransforms.switchMap(viewModel.loadListInput, DelegatingListener(viewModel, 8)).f(this, alertObserver)
+        LiveDataTransforms.switchMap(viewModel.loadListInput, DelegatingListener(viewModel, 8)).observe(this, alertObserver)
         SettingsStore.getInstance()
         // This path is taken only when none of the three flags is set. Any set flag falls to the
         // else-if, which still needs a bundle code.
