@@ -7,19 +7,15 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.application.BaseApplication
+import app.dialogs.AppUtils
 import app.pelradex.MediaLoader
 import app.binding.CommentItemBinding
 import app.binding.CommentItemBindingImpl
 import app.feed.ExpandableTextHelper
-import app.feed.HttpClients
-import app.util.ImageCache
 import com.simpplr.cb.softbanksbgi.R
-import com.squareup.picasso.`Picasso$RequestTransformer`
-import com.squareup.picasso.c0_2
-import com.squareup.picasso.f0_2
-import com.squareup.picasso.k0_2
-import com.squareup.picasso.k_2
-import com.squareup.picasso.x
+import com.squareup.picasso.LruCache
+import com.squareup.picasso.OkHttp3Downloader
+import com.squareup.picasso.Picasso
 import com.oblalin.aurora.commons.model.recognition_hub.CommentItem
 import com.oblalin.aurora.sfcore.binding.BindableAdapter
 import com.oblalin.aurora.sfcore.recognition_hub.awardDetail.PeerAwardDetailActivity
@@ -39,13 +35,9 @@ class CommentsAdapter(val callback: PeerAwardDetailActivity, val expandCollapseT
             ?: throw IllegalArgumentException("Context must not be null.")
         // The application context is used, so these objects do not hold on to an Activity.
         val applicationContext = context.applicationContext
-        val downloader = x(HttpClients.getClient())
-        val cache = ImageCache(applicationContext)
-        val executorService = f0_2()
-        val requestTransformer = `Picasso$RequestTransformer`.k1
-        val stats = k0_2(cache)
-        val dispatcher = k_2(applicationContext, executorService, c0_2.m, downloader, cache, stats)
-        c0_2(applicationContext, dispatcher, cache, null, requestTransformer, stats)
+        val downloader = OkHttp3Downloader(AppUtils.createHttpClient())
+        val cache = LruCache(applicationContext)
+        Picasso.Builder(applicationContext).downloader(downloader).memoryCache(cache).build()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

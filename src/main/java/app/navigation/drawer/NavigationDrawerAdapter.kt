@@ -46,15 +46,11 @@ import app.sfcore.drawer.SfProfileViewHolder
 import app.style.ListUtils
 import app.theme.ThemeUtils
 import app.ui.Dimens
-import app.util.ImageCache
 
 import com.simpplr.cb.softbanksbgi.R
-import com.squareup.picasso.`Picasso$RequestTransformer`
-import com.squareup.picasso.c0_2
-import com.squareup.picasso.f0_2
-import com.squareup.picasso.k0_2
-import com.squareup.picasso.k_2
-import com.squareup.picasso.x
+import com.squareup.picasso.LruCache
+import com.squareup.picasso.OkHttp3Downloader
+import com.squareup.picasso.Picasso
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.navigation_drawer.adapter.NavigateListner
 
@@ -80,7 +76,7 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * that constructor.
      */
     private var map: HashMap<String, PeopleItem>? = null
-    private var picasso: c0_2? = null
+    private var picasso: Picasso? = null
     private var m_layout: DrawerLayout? = null
     /**
      * Typed Any? because the two drawer constructors pass different NavigateListner types.
@@ -99,7 +95,7 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private val TYPE_SPACER = 4
     private val TYPE_APPVERSION = 3
 
-    constructor(layout: DrawerLayout?, context: Context, data: ArrayList<Any?>, picasso: c0_2, navigateListner: NavigateListner){
+    constructor(layout: DrawerLayout?, context: Context, data: ArrayList<Any?>, picasso: Picasso, navigateListner: NavigateListner){
         screenid = 0
         this.m_layout = layout
         this.context = context
@@ -110,7 +106,7 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.navigateListener = navigateListner
     }
 
-    constructor(layout: DrawerLayout?, context: Context, data: ArrayList<Any?>, picasso: c0_2, navigateListner: com.oblalin.aurora.sfcore.navigation_drawer.A_Home.adapter.NavigateListner){
+    constructor(layout: DrawerLayout?, context: Context, data: ArrayList<Any?>, picasso: Picasso, navigateListner: com.oblalin.aurora.sfcore.navigation_drawer.A_Home.adapter.NavigateListner){
         screenid = 2
         this.m_layout = layout
         this.context = context
@@ -133,13 +129,11 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         throw IllegalArgumentException("Context must not be null.")
         val context = application.applicationContext
 
-        val downloader: x = x(AppUtils.createHttpClient())
-        val lruCache: ImageCache = ImageCache(context)
-        val stats = k0_2(lruCache)
+        val downloader = OkHttp3Downloader(app.dialogs.AppUtils.createHttpClient())
+        val lruCache = LruCache(context)
 
         // The loader is built on the application context, so it does not hold on to an Activity.
-        picasso = c0_2(context, k_2(context, f0_2(), c0_2.m, downloader, lruCache, stats),
-            lruCache, null, `Picasso$RequestTransformer`.k1, stats)
+        picasso = Picasso.Builder(context).downloader(downloader).memoryCache(lruCache).build()
 
     }
 

@@ -11,15 +11,11 @@ import app.dialogs.AppUtils
 import app.feed.ViewUtils
 import app.home.ResponseUtils
 import app.models.ShowAllData
-import app.util.ImageCache
 import app.viewholders.ShowAllViewHolder
 import com.simpplr.cb.softbanksbgi.R
-import com.squareup.picasso.`Picasso$RequestTransformer`
-import com.squareup.picasso.c0_2
-import com.squareup.picasso.f0_2
-import com.squareup.picasso.k0_2
-import com.squareup.picasso.k_2
-import com.squareup.picasso.x
+import com.squareup.picasso.LruCache
+import com.squareup.picasso.OkHttp3Downloader
+import com.squareup.picasso.Picasso
 import com.oblalin.aurora.commons.database.core.tables.PeopleListItemEntity
 import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
 
@@ -37,7 +33,7 @@ class PeopleListAdapter(mCallBack : IRecyclerViewClickListener, titleId: Int, ti
     val items = ArrayList<PeopleListItemEntity?>()
     private val VIEW_TYPE_CELEBRATION = 1
     private val VIEW_TYPE_SHOWALL = 2
-    val picasso: c0_2
+    val picasso: Picasso
     /**
      * Read only in onCreateViewHolder, so a change reaches newly created holders only.
      */
@@ -56,16 +52,11 @@ class PeopleListAdapter(mCallBack : IRecyclerViewClickListener, titleId: Int, ti
         }
         // Picasso instance assembled from its default components
         val applicationContext = context.applicationContext
-        val downloader = x(AppUtils.createHttpClient())
-        val cache = ImageCache(applicationContext)
-        val executor = f0_2()
-        val requestTransformer = `Picasso$RequestTransformer`.IDENTITY
-        val stats = k0_2(cache)
-        // The dispatcher and the Picasso instance below share one cache and one stats object.
-        val dispatcher = k_2(applicationContext, executor, c0_2.m, downloader, cache, stats)
-
-        // Every adapter instance builds and keeps its own Picasso instance.
-        picasso = c0_2(applicationContext, dispatcher, cache, null, requestTransformer, stats)
+        val downloader = OkHttp3Downloader(AppUtils.createHttpClient())
+        val cache = LruCache(applicationContext)
+        // Picasso's own executor, stats, dispatcher and identity request transformer come from
+        // its builder. Every adapter instance builds and keeps its own Picasso instance.
+        picasso = Picasso.Builder(applicationContext).downloader(downloader).memoryCache(cache).build()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
