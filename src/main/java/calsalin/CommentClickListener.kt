@@ -14,10 +14,10 @@ class CommentClickListener(val commentsAdapter: CommentsAdapter,
         // to CommentViewHolder, and any other holder type throws ClassCastException.
         when (flag) {
             0 -> { //Handling comment like and unlike events
-                commentsAdapter.callback.commentLikeClick(commentItem, (holder as CommentViewHolder).c())
+                commentsAdapter.callback.commentLikeClick(commentItem, (holder as CommentViewHolder).bindingAdapterPosition)
             }
             else -> { //Handling three dot (more options) events
-              commentsAdapter.callback.showMoreOptions(commentItem, (holder as CommentViewHolder).c())
+              commentsAdapter.callback.showMoreOptions(commentItem, (holder as CommentViewHolder).bindingAdapterPosition)
             }
         }
     }

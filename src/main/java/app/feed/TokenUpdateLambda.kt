@@ -3,6 +3,7 @@ package app.feed
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import app.application.BaseApplication
+import app.dialogs.fetchFcmToken
 import app.flow.EmptyCollector
 import app.repository.TaskDataRepository
 import app.utils.ListUtils
@@ -54,6 +55,6 @@ suspend fun tokenUpdateLambda(
         val nullPreThemeFlow =
             taskDataRepository.updateToken(ewiList)
         // Collecting runs the update; emitted values are ignored.
-        nullPreThemeFlow.collect(EmptyCollector.INSTANCE)
+        nullPreThemeFlow.collect(EmptyCollector)
     }
 }

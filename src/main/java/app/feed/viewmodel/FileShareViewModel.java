@@ -133,6 +133,6 @@ public final class FileShareViewModel extends BaseShareViewModel {
         ResultWrapper wrapper = new ResultWrapper();
         wrapper.data = fileDetails;
         Resource res = new Resource(wrapper);
-        resultLiveData.m(res);
+        resultLiveData.setValue(res);
     }
 }

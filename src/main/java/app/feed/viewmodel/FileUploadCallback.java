@@ -41,8 +41,8 @@ public final class FileUploadCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) {
-        if (response != null && response.a() && response.c == null) {
-            FileUploadResponse fileUploadResponse = (FileUploadResponse) response.b;
+        if (response != null && response.isSuccessful() && response.errorBody() == null) {
+            FileUploadResponse fileUploadResponse = (FileUploadResponse) response.body();
             String fileId = fileUploadResponse.getResult().getFile_id();
             String uploadUrl = fileUploadResponse.getResult().getUpload_url();
             String uniqueId = this.uniqueId;
@@ -57,7 +57,7 @@ public final class FileUploadCallback implements Callback {
             UploadTracker.uploadUrls.add(uploadUrl);
 
             // mimeType is "" when the params held no "mime_type" key.
-            owner.restApi.uploadFilesMultipart(uploadUrl, RequestBody.create(MediaType.c(mimeType), file))
+            owner.restApi.uploadFilesMultipart(uploadUrl, RequestBody.create(MediaType.parse(mimeType), file))
                     .enqueue(new MediaUploadCallback(owner, isCoverImage, fileId, peopleId, file, uploadUrl, isLocal, uniqueId));
         } else {
             // A failed path request still gives the caller a result, with an empty file id and

@@ -43,7 +43,7 @@ public final class MediaUploadCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response res) {
-        if (res != null && res.a() && res.c == null) {
+        if (res != null && res.isSuccessful() && res.errorBody() == null) {
             FileShareViewModel owner = this.owner;
             if (isCoverImage) {
                 HashMap<String, String> payload = new HashMap<>();
@@ -59,7 +59,7 @@ public final class MediaUploadCallback implements Callback {
                 // Success is wrapped in SuccessData, but failures go through publishResult, which
                 // uses ResultWrapper. Observers can tell the outcomes apart only by the wrapper
                 // type.
-                owner.resultLiveData.m(resource);
+                owner.resultLiveData.setValue(resource);
             }
         } else {
             // When a cover image upload fails, its observer receives no value at all.

@@ -48,8 +48,8 @@ public final class PostCommentCallback implements Callback {
     public void onResponse(Call call, Response response) {
         // This "REQUEST-ID" value goes to Integer.parseInt in buildFeedItem, so a null or
         // non-numeric value throws there.
-        String requestId = response.a.f.a("REQUEST-ID");
-        FeedResponse feedResponse = (FeedResponse) response.b;
+        String requestId = response.raw().headers().get("REQUEST-ID");
+        FeedResponse feedResponse = (FeedResponse) response.body();
         FeedCommentViewModel owner1 = this.owner;
 
         if (feedResponse != null && feedResponse.getStatus() != null) {
@@ -66,14 +66,14 @@ public final class PostCommentCallback implements Callback {
                 if (isComingFromShareExtension) {
                     AnalyticsTracker.getInstance().trackEvent("ShareSuccess");
                 }
-                liveData.m(resource1);
+                liveData.setValue(resource1);
 
             } else {
-                // For an "error" status the message comes from response.a.X, not from the body.
-                String message = response.a.X; 
+                // For an "error" status the message comes from the raw reply's message, not from the body.
+                String message = response.raw().message();
                 ResultWrapper resultWrapper = FeedCommentViewModel.buildErrorResult(feedResponse.getResult(), owner1, feedListingType, message, requestId, options, isExternalShare);
                 Resource resource = new Resource(resultWrapper);
-                liveData.m(resource);
+                liveData.setValue(resource);
             }
         } else {
             // Get error message using BaseViewModel helper
@@ -81,7 +81,7 @@ public final class PostCommentCallback implements Callback {
             // With no body or no status there is no result, so null goes into the failed item.
             ResultWrapper resultWrapper = FeedCommentViewModel.buildErrorResult(null, owner1, feedListingType, message, requestId, options, isExternalShare);
             Resource resource = new Resource(resultWrapper);
-            liveData.m(resource);
+            liveData.setValue(resource);
         }
     }
 
@@ -95,7 +95,7 @@ public final class PostCommentCallback implements Callback {
         String message = t.getMessage();
         ResultWrapper wrapper = FeedCommentViewModel.buildErrorResult(null, owner1, feedListingType, message, requestId, options, isExternalShare);
         Resource r = new Resource(wrapper);
-        liveData.m(r);
+        liveData.setValue(r);
     }
 
 }
