@@ -131,17 +131,17 @@ class AppUiHelper : Internal.EnumLiteMap<Internal.EnumLite>, Continuation<Any?, 
 
     /**
      * Unknown numbers give null rather than throwing. Variant 9 maps 0 to 19 in order and 100 to
-     * COMBINED. Variant 1 defers to FieldKind.forNumber, and every variant not listed uses the
+     * COMBINED. Variant 1 defers to Field.Kind.forNumber, and every variant not listed uses the
      * two-entry EventSource table.
      */
     override fun findValueByNumber(number: Int): Internal.EnumLite? = when (variant) {
         0 -> when (number) {
-            0 -> ValueType.STRING
-            1 -> ValueType.BOOL
-            2 -> ValueType.INT64
+            0 -> ValueKind.STRING
+            1 -> ValueKind.BOOL
+            2 -> ValueKind.INT64
             else -> null
         }
-        1 -> FieldKind.forNumber(number)
+        1 -> com.google.protobuf.Field.Kind.forNumber(number)
         9 -> if (number != 100) {
             when (number) {
                 0 -> MobileNetworkSubtype.UNKNOWN_MOBILE_SUBTYPE

@@ -1,0 +1,19 @@
+package app.navigation.drawer
+
+import android.view.View
+import com.oblalin.aurora.commons.callback.IAttachmentDialogCallback
+import com.skydoves.balloon.Balloon
+
+// kind 2: the attach-files option of the attachment tooltip (owner the balloon, item the callback)
+class FooterClickListener(private val kind: Int, private val owner: Any?, private val item: Any?) :
+    View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        when (kind) {
+            2 -> {
+                (owner as Balloon).dismiss()
+                (item as IAttachmentDialogCallback).onClickOfAttachmentOptionItem(14)
+            }
+        }
+    }
+}
