@@ -2,7 +2,7 @@ package app.dialogs
 
 import android.app.Activity
 import android.view.View
-import app.bottomsheet.OptionBottomSheet
+import com.google.android.material.bottomsheet.BottomSheetDialog as OptionBottomSheet
 import app.posts.FeedDeleteClickListener
 import app.util.StringUtils
 import com.simpplr.cb.softbanksbgi.R

@@ -3,7 +3,7 @@ package app.dialogs
 import android.content.Intent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import app.bottomsheet.OptionBottomSheet
+import com.google.android.material.bottomsheet.BottomSheetDialog as OptionBottomSheet
 import app.util.StringUtils
 import com.google.gson.Gson
 import com.simpplr.cb.softbanksbgi.R

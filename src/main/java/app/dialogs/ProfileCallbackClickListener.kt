@@ -1,7 +1,7 @@
 package app.dialogs
 
 import android.view.View
-import app.bottomsheet.OptionBottomSheet
+import com.google.android.material.bottomsheet.BottomSheetDialog as OptionBottomSheet
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileFragmentNew
 
 /**

@@ -3,7 +3,7 @@ package app.feed
 import android.content.Intent
 import android.view.View
 import android.widget.RelativeLayout
-import app.dialog.OptionsBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as OptionsBottomSheetDialog
 import com.simpplr.cb.softbanksbgi.R
 import com.oblalin.aurora.commons.model.question.AuthorBy
 import com.oblalin.aurora.sfcore.modelnew.home.HomeUserInfoResponse

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.dialog.OptionsBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as OptionsBottomSheetDialog
 import app.utils.StringUtils
 import com.google.gson.Gson
 import com.simpplr.cb.softbanksbgi.R

@@ -1,7 +1,7 @@
 package app.feed
 
 import android.view.View
-import app.dialog.OptionsBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as OptionsBottomSheetDialog
 import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileFragmentNew
 
 class ProfileDismissClickListener(private val callback: ProfileFragmentNew, private val bottomSheetDialog: OptionsBottomSheetDialog) : View.OnClickListener {
