@@ -1570,4 +1570,12 @@ object AppUtils {
         return channel.next()
     }
 
+    @JvmStatic
+    fun getViewModel(owner: ViewModelStoreOwner, factory: ViewModelProvider.Factory, model: KClass<out ViewModel>): ViewModel {
+        return ViewModelProvider(owner, factory).get(model.java)
+    }
+
+    @JvmStatic
+    fun randomId(): String = java.util.UUID.randomUUID().toString()
+
 }

@@ -75,7 +75,7 @@ internal class MentionsViewModel(val mentionRepo: MentionRepository) : ViewModel
         author.setImg(it.img)
         author.setId(it.id)
         // Topics only carry their type; people and sites also keep ids and privacy
-        if (AppUtils.hasText(it.listType) && it.listType.equals("topics", ignoreCase = true)) {
+        if (AppUtils.isNotBlankSequence(it.listType) && it.listType.equals("topics", ignoreCase = true)) {
             author.setType("topics")
         } else {
             author.setUserId(it.sfUserId)
@@ -132,7 +132,7 @@ internal class MentionsViewModel(val mentionRepo: MentionRepository) : ViewModel
             type = it.listType
             name = it.name
             img = it.img
-            if(AppUtils.isInstantApp2(it.sfUserId)){
+            if(AppUtils.isValidString(it.sfUserId)){
                 mentionId = it.sfUserId
             }
             else {

@@ -409,7 +409,7 @@ class HttpRequestInterceptor : BaseInterceptor() {
                         newRequestUrl.host(urlFinal.host)
                         val newBuilder1 = request.newBuilder()
                         newBuilder1.url(newRequestUrl.build())
-                        AppUtils.debugLog("request url final " + newBuilder1.build().url)
+                        utils.AppUtils.debugLog("request url final " + newBuilder1.build().url)
                         builder.addHeader("Accept", "application/json")
                         builder.addHeader("Authorization", String.format("Bearer %s", ThemeUtils.getBearerToken()))
                         responseForRequest =

@@ -75,7 +75,7 @@ final public class CallerPackageHelper {
         uid = Binder.getCallingUid();
 
         if (uid == android.os.Process.myUid())
-            return AppUtils.isInstantApp2(((Context) value));
+            return AppUtils.isInstantApp(((Context) value));
 
         // isInstantApp(String) exists only from API 26, so on older releases other callers are
         // always reported as not instant.

@@ -68,7 +68,7 @@ class SurveyStatusCallback(private val activity: PulseSurveyActivity, private va
 
                             // Set on the response before it is handed to the home fragment, which
                             // reads it from its arguments.
-                            value.surveyClosedInDays = AppUtils.daysUntil(value.windowClosesAt)
+                            value.surveyClosedInDays = utils.AppUtils.getDaysFromToday(value.windowClosesAt)
                             DeviceConfig.addFragment(activity, SurveyHomeFragment().apply {
                                 arguments = Bundle().apply {
                                     putParcelable(
