@@ -42,7 +42,7 @@ object SessionPrefs {
         CryptoManager.cachedAccessToken = key
         val editor = atkPrefs?.edit()
         var encKey: String? = key
-        if (AppUtils.validString(key)) {
+        if (AppUtils.isValidString(key)) {
             val cryptoManager = CryptoManager.getInstance()
             val context = BaseApplication.instance
             val bytes = key.toByteArray()
@@ -71,19 +71,19 @@ object SessionPrefs {
     val accessToken: String?
         get() {
             var accessToken: String? = CryptoManager.cachedAccessToken
-            if (!AppUtils.validString(accessToken)) {
+            if (!AppUtils.isValidString(accessToken)) {
                 accessToken = atkPrefs?.getString("ATK", "")
 
-                if (AppUtils.validString(accessToken)) {
+                if (AppUtils.isValidString(accessToken)) {
 
                     val cryptoManager = CryptoManager.getInstance()
 
                     val decoded = cryptoManager.decrypt(BaseApplication.instance,
                         Base64.decode(accessToken?.toByteArray(), 0),true)
 
-                    if (AppUtils.validString(decoded)) {
+                    if (AppUtils.isValidString(decoded)) {
                         accessToken = decoded
-                    } else if (AppUtils.validString(tokenPart2) && AppUtils.validString(tokenPart1))
+                    } else if (AppUtils.isValidString(tokenPart2) && AppUtils.isValidString(tokenPart1))
                         // Part 2 comes first, then part 1.
                         return tokenPart2 + tokenPart1
                 }
