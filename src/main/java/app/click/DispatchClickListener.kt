@@ -7,8 +7,8 @@ import android.os.Parcelable
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.view.accessibility.AccessibilityEvent
-import androidx.appcompat.app.n_2
-import androidx.lifecycle.x
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.r
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.simpplr.cb.softbanksbgi.R
 import com.oblalin.aurora.OnboardingFragment
@@ -176,8 +176,8 @@ class DispatchClickListener(target: Any, action: Int) : View.OnClickListener
                     AnalyticsTracker.getInstance().apply {
                         var bundle = Bundle()
                         // The screen label is 1-based: page index 0 is logged as "screen1".
-                        x.r(
-                            bundle, "user_id", "tutorial_screen", "screen" + (viewPager.currentItem+1)
+                        bundle.r(
+                            "user_id", "tutorial_screen", "screen" + (viewPager.currentItem+1)
                         )
                         AnalyticsClient.instance.logger.logEvent(EventNameFormatter.format("EVENT_GETSTARTED"), bundle)
                     }
@@ -190,7 +190,7 @@ class DispatchClickListener(target: Any, action: Int) : View.OnClickListener
             }
 
             7 -> {
-                (target as n_2).dismiss()
+                (target as AlertDialog).dismiss()
             }
 
             8 -> {

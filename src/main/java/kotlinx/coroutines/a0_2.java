@@ -7,4 +7,8 @@ package kotlinx.coroutines;
 public final class a0_2 {
     public static void F() {
     }
+
+    /** The link a signed-out user opened (DeepLinkHandlerActivity keeps it for after sign-in) and whether it was an internal link. */
+    public static android.net.Uri c;
+    public static boolean d;
 }

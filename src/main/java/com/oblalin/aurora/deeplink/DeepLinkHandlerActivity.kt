@@ -42,7 +42,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 
 import kotlinx.coroutines.a0_2
-import kotlinx.coroutines.g0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -173,7 +173,7 @@ class DeepLinkHandlerActivity : SplashActivity() , DeeplinkCallback{
       }
 
             // Internal links are handled locally with no request. All other links are posted to
-            // the view model on g0_2.b.
+            // the view model on Dispatchers.IO.
             if (intent != null && intent.getBooleanExtra("internal_link", false)) {
 
                  data?.let{
@@ -183,7 +183,7 @@ class DeepLinkHandlerActivity : SplashActivity() , DeeplinkCallback{
             } else {
                 // A null data gives the string "null" here.
                 val requestBody = DeepLinkUrlBody(data.toString())
-                viewModel.viewModelScope.launch(g0_2.b) {
+                viewModel.viewModelScope.launch(Dispatchers.IO) {
                     DeepLinkLoadJob(viewModel, requestBody, this@DeepLinkHandlerActivity).run()
                 }
             }
