@@ -6,7 +6,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import app.core.ShareRequest
 import app.util2.LocaleHelper
-import auth.UserSession
+import app.settings.SettingsStore as UserSession
 import com.simpplr.cb.softbanksbgi.R
 import com.oblalin.aurora.application.App
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity
