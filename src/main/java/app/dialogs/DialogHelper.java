@@ -944,7 +944,7 @@ public final class DialogHelper implements ObjectConstructor, HomeDao, KeyboardU
                 HomeCarousalEntity homeCarousalEntity = new HomeCarousalEntity();
                 homeCarousalEntity.rowId = cursor.getInt(rowIdIndex);
                 Integer multiDay = null;
-                homeCarousalEntity.entityId = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
+                homeCarousalEntity.id = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
                 homeCarousalEntity.layout = cursor.isNull(layoutIndex) ? null : cursor.getString(layoutIndex);
                 homeCarousalEntity.title = cursor.isNull(titleIndex) ? null : cursor.getString(titleIndex);
                 homeCarousalEntity.type = cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex);
@@ -953,7 +953,7 @@ public final class DialogHelper implements ObjectConstructor, HomeDao, KeyboardU
                 homeCarousalEntity.contentUrl = cursor.isNull(contentUrlIndex) ? null : cursor.getString(contentUrlIndex);
                 homeCarousalEntity.isVideo = cursor.getInt(isVideoIndex) != 0;
                 homeCarousalEntity.oembedExit = cursor.getInt(oembedExitIndex) != 0;
-                homeCarousalEntity.isFacebookCampaignShared = cursor.getInt(facebookSharedIndex) != 0;
+                homeCarousalEntity.isFaceBookCampaignShared = cursor.getInt(facebookSharedIndex) != 0;
                 homeCarousalEntity.isLinkedinCampaignShared = cursor.getInt(linkedinSharedIndex) != 0;
                 homeCarousalEntity.isTwitterCampaignShared = cursor.getInt(twitterSharedIndex) != 0;
                 homeCarousalEntity.startDate = cursor.isNull(startDateIndex) ? null : cursor.getString(startDateIndex);
@@ -992,7 +992,7 @@ public final class DialogHelper implements ObjectConstructor, HomeDao, KeyboardU
                 homeCarousalEntity.isTwitterEnabled = cursor.getInt(twitterEnabledIndex) != 0;
                 homeCarousalEntity.isLinkedinEnabled = cursor.getInt(linkedinEnabledIndex) != 0;
                 homeCarousalEntity.description = cursor.isNull(descriptionIndex) ? null : cursor.getString(descriptionIndex);
-                homeCarousalEntity.createdDate = cursor.isNull(createdDateIndex) ? null : cursor.getString(createdDateIndex);
+                homeCarousalEntity.createddate = cursor.isNull(createdDateIndex) ? null : cursor.getString(createdDateIndex);
                 homeCarousalEntity.campaignDefaultDescription = cursor.isNull(defaultDescriptionIndex) ? null : cursor.getString(defaultDescriptionIndex);
                 arrayList.add(homeCarousalEntity);
             }
