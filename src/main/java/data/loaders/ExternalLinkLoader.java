@@ -1,21 +1,21 @@
 package data.loaders;
 
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.callbacks.AssetDownloadCallback;
 import app.remote.ApiRequest;
 
 import java.util.WeakHashMap;
 
-import okhttp3.z_2;
+import okhttp3.RequestBody;
 
 public final class ExternalLinkLoader extends ApiRequest {
     public static ExternalLinkLoader instance;
     /**
      * Every execute call returns this same holder; the callback gets the loader, not the holder.
      */
-    public final i0_2 liveData = new i0_2();
+    public final MutableLiveData liveData = new MutableLiveData();
 
     public static ExternalLinkLoader getInstance() {
         if (instance == null) {
@@ -33,7 +33,7 @@ public final class ExternalLinkLoader extends ApiRequest {
      * on unboxing. apiUrl must be a String. Only the general endpoint also receives params.
      */
     @Override
-    public final e0_2 execute(String param, WeakHashMap params, final z_2 args) {
+    public final LiveData execute(String param, WeakHashMap params, final RequestBody args) {
         // Vbrick and Microsoft Stream links use a dedicated endpoint.
         ((params.containsKey("vbrickApi") && ((Boolean) params.get("vbrickApi")).booleanValue())
                 || (params.containsKey("microsoftstream") && ((Boolean) params.get("microsoftstream")).booleanValue())

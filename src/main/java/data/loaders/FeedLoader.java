@@ -1,13 +1,13 @@
 package data.loaders;
 
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.oblalin.aurora.sfcore.model.feed.FeedResult;
 
 import java.util.WeakHashMap;
 
-import okhttp3.z_2;
+import okhttp3.RequestBody;
 
 import app.callbacks.ResponseCallback;
 import app.remote.ApiRequest;
@@ -28,10 +28,10 @@ public final class FeedLoader extends ApiRequest {
     }
 
     @Override
-    public final e0_2 execute(String param, WeakHashMap params, final z_2 args) {
+    public final LiveData execute(String param, WeakHashMap params, final RequestBody args) {
         // A new holder for each call. params is sent with the request and also handed to the
         // callback.
-        i0_2 feedResultLive = new i0_2();
+        MutableLiveData feedResultLive = new MutableLiveData();
         this.restApi.feed(params).enqueue(new ResponseCallback(2, this, params, feedResultLive));
         return feedResultLive;
     }

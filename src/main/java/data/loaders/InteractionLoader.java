@@ -1,13 +1,13 @@
 package data.loaders;
 
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import injection.TimelineConstants;
 
 import java.util.WeakHashMap;
 
-import okhttp3.z_2;
+import okhttp3.RequestBody;
 
 import schedulers.AppSchedulerProvider;
 
@@ -47,18 +47,18 @@ public final class InteractionLoader extends ApiRequest {
     }
 
     @Override
-    public final e0_2 execute(String param, WeakHashMap params, final z_2 args) {
+    public final LiveData execute(String param, WeakHashMap params, final RequestBody args) {
         switch (mode) {
             case 0:
                 {
-                    i0_2 feedlikeApi = new i0_2();
+                    MutableLiveData feedlikeApi = new MutableLiveData();
                     // Only param goes into the request. params reaches only the callback, along
                     // with the holder returned below.
                     this.restApi.interactWithFeed(param).enqueue(new ResponseCallback(1, this, params, feedlikeApi));
                     return feedlikeApi;
                 }
             default:
-                return new i0_2();
+                return new MutableLiveData();
         }
     }
 }

@@ -2,15 +2,15 @@ package data.loaders;
 
 import app.feed.AppUtils;
 
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.i0_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.callbacks.AssetDownloadCallback;
 import app.remote.ApiRequest;
 
 import java.util.WeakHashMap;
 
-import okhttp3.z_2;
+import okhttp3.RequestBody;
 
 public final class SearchFilesLoader extends ApiRequest {
     public static SearchFilesLoader instance;
@@ -36,12 +36,12 @@ public final class SearchFilesLoader extends ApiRequest {
     }
 
     @Override
-    public final e0_2 execute(String search, WeakHashMap params, final z_2 args) {
+    public final LiveData execute(String search, WeakHashMap params, final RequestBody args) {
         // Only mode 0 runs the search request; any other mode returns an empty holder.
         switch (mode) {
             case 0:
                 {
-                    i0_2 registerStrategies = new i0_2();
+                    MutableLiveData registerStrategies = new MutableLiveData();
                     WeakHashMap<String, String> siteParams = new WeakHashMap<>();
                     // siteId goes into the extra map only if it is present and passes
                     // AppUtils.hasValue. If present, it must be a String or the cast throws.
@@ -54,7 +54,7 @@ public final class SearchFilesLoader extends ApiRequest {
                     return registerStrategies;
                 }
             default:
-                return new i0_2();
+                return new MutableLiveData();
         }
     }
 }
