@@ -1,6 +1,6 @@
 package app.home
 
-import androidx.lifecycle.e1_2
+import androidx.lifecycle.ViewModel
 import app.zeus.ZeusHomeViewModel
 import com.oblalin.aurora.commons.model.Resource
 import com.oblalin.aurora.commons.model.Resource2
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 // Publishes a loaded tile at its position; kind selects the result type and the target view model.
 class HomeTileCollector(
-    val owner: e1_2,
+    val owner: ViewModel,
     val baseIndex: Int,
     val tileIndex: Int,
     val tile: HomeBaseModel,

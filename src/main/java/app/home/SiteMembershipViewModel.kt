@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.TextView
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MutableLiveData
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsLogger
 import app.application.BaseApplication
@@ -45,11 +45,11 @@ class SiteMembershipViewModel(
     private var filledBackground: GradientDrawable? = null
     lateinit var siteViewSource: ResponseMapper
     private val schedulerProvider: BaseSchedulerProvider = scheduler
-    private val textColorData = i0_2<Int>()
-    private val membershipStatusData = i0_2<Any>()
-    private val followStatusData = i0_2<Any>()
-    private val requestStatusData = i0_2<Any>()
-    private val errorMessageData = i0_2<Any>()
+    private val textColorData = MutableLiveData<Int>()
+    private val membershipStatusData = MutableLiveData<Any>()
+    private val followStatusData = MutableLiveData<Any>()
+    private val requestStatusData = MutableLiveData<Any>()
+    private val errorMessageData = MutableLiveData<Any>()
 
     private val picasso: Picasso = Picasso.Builder(BaseApplication.instance)
         .downloader(OkHttp3Downloader(AppUtils.createHttpClient()))
@@ -67,7 +67,7 @@ class SiteMembershipViewModel(
         siteViewSource = isFromSiteList
 
         // Set theme and text color
-        textColorData.m(SessionManager.getBrandColor())
+        textColorData.setValue(SessionManager.getBrandColor())
 
         // Fresh drawables are made on every bind, but each one is shared by every button styled
         // until the next bind. Changing its color or stroke therefore changes all views currently

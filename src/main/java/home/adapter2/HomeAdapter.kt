@@ -13,7 +13,6 @@ import app.application.BaseApplication
 import app.feed.AppUtils
 import app.feed.ViewUtils
 import app.home.SiteMembershipViewModel
-import app.util.ImageCache
 import calsalin.NominationAdapter
 import calsalin.RecentActivityAdapter
 import bindings.BlankViewBinding
@@ -30,9 +29,8 @@ import categories.CategoryAdapter
 import clicks.HolderClickListener
 import com.simpplr.cb.softbanksbgi.R
 import com.squareup.picasso.Picasso
-import com.squareup.picasso.f0_2
-import com.squareup.picasso.k0_2
-import com.squareup.picasso.k_2
+import com.squareup.picasso.LruCache
+import com.squareup.picasso.OkHttp3Downloader
 import com.oblalin.aurora.commons.database.core.tables.ContentEntity
 import com.oblalin.aurora.commons.model.home.model.HomeBaseModel
 import com.oblalin.aurora.sfcore.binding.BindableAdapter
@@ -101,7 +99,7 @@ class HomeAdapter(
     val picasso: Picasso
 
     /**
-     * Picasso is assembled around the app's HTTP client and an ImageCache on the application
+     * Picasso is assembled around the app's HTTP client and an LruCache on the application
      * context, so it holds no Activity. BaseApplication.instance must be set before the adapter is
      * created, or construction fails with IllegalArgumentException.
      */
@@ -109,15 +107,11 @@ class HomeAdapter(
         val context: Context = BaseApplication.instance
             ?: throw IllegalArgumentException("Context must not be null.")
         val applicationContext = context.applicationContext
-        val downloader = com.squareup.picasso.x(AppUtils.createHttpClient())
-        val cache = ImageCache(applicationContext)
-        val service = f0_2()
-        val transformer = Picasso.RequestTransformer.k1
-        val stats = k0_2(cache)
-        val dispatcher = k_2(applicationContext, service, Picasso.m, downloader, cache, stats)
+        val downloader = OkHttp3Downloader(app.dialogs.AppUtils.createHttpClient())
+        val cache = LruCache(applicationContext)
         // There is one instance per adapter, handed to the upcoming-event, people, media and
         // new-hire holders.
-        picasso = Picasso(applicationContext, dispatcher, cache, null, transformer, stats)
+        picasso = Picasso.Builder(applicationContext).downloader(downloader).memoryCache(cache).build()
     }
 
     /**
