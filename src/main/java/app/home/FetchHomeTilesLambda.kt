@@ -16,7 +16,7 @@ class FetchHomeTilesLambda(
     val onSuccess: Boolean,
 ) {
     suspend fun invoke() {
-        val repository = viewModel.carousalRepository
+        val repository = viewModel.carousalRepo
         val siteId = viewModel.siteId
         // The ref is read once here; changing it after this line doesn't reach this request.
         val isCarousalRequest = isFirstLoad.element
