@@ -363,13 +363,13 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
             feedItems!!.remove(item)
             feedAdapter!!.j(indexOf)
             if (updateCounts) {
-                if (countViewModel!!.totalCount.d() != null) {
+                if (countViewModel!!.totalCount.value != null) {
                     val liveData = countViewModel!!.totalCount
-                    liveData.m((liveData.d() as Int) - 1)
+                    liveData.setValue((liveData.value as Int) - 1)
                 }
-                if (countViewModel!!.commentCount.d() != null) {
+                if (countViewModel!!.commentCount.value != null) {
                     val liveData = countViewModel!!.commentCount
-                    liveData.m((liveData.d() as Int) - 1)
+                    liveData.setValue((liveData.value as Int) - 1)
                 }
             }
             break
@@ -385,13 +385,13 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
                         feedItems!!.remove(item)
                         feedAdapter!!.j(indexOf)
                         if (updateCounts) {
-                            if (countViewModel!!.totalCount.d() != null) {
+                            if (countViewModel!!.totalCount.value != null) {
                                 val liveData = countViewModel!!.totalCount
-                                liveData.m((liveData.d() as Int) - 1)
+                                liveData.setValue((liveData.value as Int) - 1)
                             }
-                            if (countViewModel!!.commentCount.d() != null) {
+                            if (countViewModel!!.commentCount.value != null) {
                                 val liveData = countViewModel!!.commentCount
-                                liveData.m((liveData.d() as Int) - 1)
+                                liveData.setValue((liveData.value as Int) - 1)
                             }
                         }
                         // Only the inner loop stops here, so each feed item is removed at most
@@ -414,7 +414,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
         if (updateCounts) {
             // Sends questionId and duplicates exactly as received; duplicates may be null. Nothing
             // is sent when updateCounts is false.
-            countViewModel!!.deletedQuestions.j(Pair(questionId, duplicates))
+            countViewModel!!.deletedQuestions.postValue(Pair(questionId, duplicates))
         }
     }
 
@@ -470,13 +470,13 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
      */
     fun updateCommentCount(isAdd: Boolean) {
         if (isAdd) {
-            if (countViewModel!!.commentCount.d() != null) {
+            if (countViewModel!!.commentCount.value != null) {
                 val liveData = countViewModel!!.commentCount
-                liveData.j((liveData.d() as Int) + 1)
+                liveData.postValue((liveData.value as Int) + 1)
             }
-        } else if (countViewModel!!.commentCount.d() != null) {
+        } else if (countViewModel!!.commentCount.value != null) {
             val liveData = countViewModel!!.commentCount
-            liveData.j((liveData.d() as Int) - 1)
+            liveData.postValue((liveData.value as Int) - 1)
         }
     }
 
@@ -485,13 +485,13 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
      */
     fun updateQuestionCount(isAdd: Boolean) {
         if (isAdd) {
-            if (countViewModel!!.questionCount.d() != null) {
+            if (countViewModel!!.questionCount.value != null) {
                 val liveData = countViewModel!!.questionCount
-                liveData.j((liveData.d() as Int) + 1)
+                liveData.postValue((liveData.value as Int) + 1)
             }
-        } else if (countViewModel!!.questionCount.d() != null) {
+        } else if (countViewModel!!.questionCount.value != null) {
             val liveData = countViewModel!!.questionCount
-            liveData.j((liveData.d() as Int) - 1)
+            liveData.postValue((liveData.value as Int) - 1)
         }
     }
 
@@ -500,9 +500,9 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
      */
     fun setCounterValue(value: Int) {
         if (isAllTab) {
-            countViewModel!!.commentCount.j(value)
+            countViewModel!!.commentCount.postValue(value)
         } else {
-            countViewModel!!.questionCount.j(value)
+            countViewModel!!.questionCount.postValue(value)
         }
     }
 
@@ -570,7 +570,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
         // setBookmark is written as a bare true or false, not a quoted string.
         request.body = "{\"feedElementId\":" + QuoteHelper.wrap("\"", favoriteFeedId, '"') + ",\"setBookmark\":" +
                 isFavorite + ",\"action\":\"toggleFavorite\"}"
-        likeFavoriteViewModel.trigger.m(request)
+        likeFavoriteViewModel.trigger.setValue(request)
         Handler().postDelayed(FavoriteFeedTask(this, isFavorite, 1), 500L)
     }
 
@@ -604,7 +604,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
                 StringBuilder("{\"feedElementId\":").append(quotedFeedId).append(",\"likeId\":").append(quotedLikeId)
                     .append(",\"action\":"), action, "}"
             )
-            likeFavoriteViewModel.trigger.m(request)
+            likeFavoriteViewModel.trigger.setValue(request)
             // Only likes on CONTENT comments are tracked; unlikes are not.
             if (Section.CONTENT == feedSource && isLike) {
                 trackContentEvent(
@@ -808,7 +808,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
         //setting view, toolbar and recyclerview
         val view = inflater.inflate(R.layout.sf_commment_feed_fragment, container, false)
         rootViewRef = WeakReference<View>(view)
-        commentViewModel = androidx.appcompat.app.f(this).B(CommentViewModel::class.java) as CommentViewModel
+        commentViewModel = androidx.lifecycle.ViewModelProvider(this).get(CommentViewModel::class.java) as CommentViewModel
         shimmerLayout = rootViewRef!!.get()!!.findViewById<ShimmerFrameLayout>(R.id.skeletonLayout)
         webView = rootViewRef!!.get()!!.findViewById<ObservableWebView>(R.id.wb_place_holder_web_view_for_java_script)
         webView!!.webViewClient = FeedWebViewClient(this, 6)
@@ -896,9 +896,9 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
         )
 
         recyclerView!!.adapter = feedAdapter
-        commentViewModel!!.commentResponse.f(viewLifecycleOwner, PageRepository(this, 0))
-        commentViewModel!!.commentUpdate.f(viewLifecycleOwner, PageRepository(this, 1))
-        commentViewModel!!.commentStatus.f(viewLifecycleOwner, PageRepository(this, 2))
+        commentViewModel!!.commentResponse.observe(viewLifecycleOwner, PageRepository(this, 0))
+        commentViewModel!!.commentUpdate.observe(viewLifecycleOwner, PageRepository(this, 1))
+        commentViewModel!!.commentStatus.observe(viewLifecycleOwner, PageRepository(this, 2))
 
         /*Check Site access for Edit Delete site post.
         in case of Broadcast site only owner & admin can create a new post*/
@@ -961,19 +961,19 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
         // dispose, leaves the composite usable when the view is created again.
         disposables.add((FeedEditBus.getInstance().subject as PublishSubject<Any>).subscribe(EventConsumer(this, 3)))
 
-        feedViewModel = androidx.appcompat.app.f(this, RepositoryViewModelFactory("feedRepository", 0))
-            .B(FeedViewModel::class.java) as FeedViewModel
-        likeFavoriteViewModel = androidx.appcompat.app.f(this, RepositoryViewModelFactory("feedLikeFavorite", 0))
-            .B(LikeFavoriteViewModel::class.java) as LikeFavoriteViewModel
-        val linkViewModel = androidx.appcompat.app.f(this, RepositoryViewModelFactory("feedLinkView", 0))
-            .B(LinkViewViewModel::class.java) as LinkViewViewModel
+        feedViewModel = androidx.lifecycle.ViewModelProvider(this, RepositoryViewModelFactory("feedRepository", 0))
+            .get(FeedViewModel::class.java) as FeedViewModel
+        likeFavoriteViewModel = androidx.lifecycle.ViewModelProvider(this, RepositoryViewModelFactory("feedLikeFavorite", 0))
+            .get(LikeFavoriteViewModel::class.java) as LikeFavoriteViewModel
+        val linkViewModel = androidx.lifecycle.ViewModelProvider(this, RepositoryViewModelFactory("feedLinkView", 0))
+            .get(LinkViewViewModel::class.java) as LinkViewViewModel
         this.linkViewModel = linkViewModel
         linkViewObserver = PageRepository(this, 11)
         linkViewModel.response = DrawableLoader.switchMap(linkViewModel.trigger, LinkViewFunction(linkViewModel))
-        linkViewModel.response.f(viewLifecycleOwner, linkViewObserver!!)
+        linkViewModel.response.observe(viewLifecycleOwner, linkViewObserver!!)
         likeFavoriteObserver = PageRepository(this, 3)
         feedObserver = PageRepository(this, 7)
-        feedViewModel!!.deleteResponse.f(viewLifecycleOwner, IndexedObserver(2))
+        feedViewModel!!.deleteResponse.observe(viewLifecycleOwner, IndexedObserver(2))
 
         disposables.add(
             (ContentUpdateBus.getInstance().subject as PublishSubject<Any>).subscribe(EventConsumer(this, 5))
@@ -983,12 +983,12 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
         val likeFavoriteViewModel = this.likeFavoriteViewModel!!
         likeFavoriteViewModel.response =
             DrawableLoader.switchMap(likeFavoriteViewModel.trigger, LikeFavoriteFunction(likeFavoriteViewModel))
-        likeFavoriteViewModel.response.f(viewLifecycleOwner, likeFavoriteObserver!!)
+        likeFavoriteViewModel.response.observe(viewLifecycleOwner, likeFavoriteObserver!!)
 
         // observing feed api response
         val feedViewModel = this.feedViewModel!!
         feedViewModel.response = DrawableLoader.switchMap(feedViewModel.trigger, FeedFunction(feedViewModel))
-        feedViewModel.response.f(viewLifecycleOwner, feedObserver!!)
+        feedViewModel.response.observe(viewLifecycleOwner, feedObserver!!)
 
         if (shimmerLayout != null && isAdded) {
             shimmerLayout!!.visibility = View.VISIBLE
@@ -1060,48 +1060,48 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
         // view models further down use the activity's store, so they are shared with the
         // activity's other fragments.
         val writePostViewModel =
-            androidx.appcompat.app.f(viewModelStore, RepositoryViewModelFactory("writePostRepository", 0))
-                .B(WritePostViewModel::class.java) as WritePostViewModel
+            androidx.lifecycle.ViewModelProvider(viewModelStore, RepositoryViewModelFactory("writePostRepository", 0))
+                .get(WritePostViewModel::class.java) as WritePostViewModel
         this.writePostViewModel = writePostViewModel
         writePostObserver = IndexedObserver(4)
         writePostViewModel.response =
             DrawableLoader.switchMap(writePostViewModel.trigger, WritePostFunction(writePostViewModel))
-        writePostViewModel.response.f(viewLifecycleOwner, writePostObserver!!)
+        writePostViewModel.response.observe(viewLifecycleOwner, writePostObserver!!)
 
-        val pollViewModel = androidx.appcompat.app.f(viewModelStore, RepositoryViewModelFactory("feedPollVote", 0))
-            .B(PollVoteViewModel::class.java) as PollVoteViewModel
+        val pollViewModel = androidx.lifecycle.ViewModelProvider(viewModelStore, RepositoryViewModelFactory("feedPollVote", 0))
+            .get(PollVoteViewModel::class.java) as PollVoteViewModel
         this.pollViewModel = pollViewModel
         pollVoteObserver = IndexedObserver(3)
         val pollVoteData = DrawableLoader.switchMap(pollViewModel.trigger, PollVoteFunction(pollViewModel, 13))
-        pollVoteData.f(viewLifecycleOwner, pollVoteObserver!!)
+        pollVoteData.observe(viewLifecycleOwner, pollVoteObserver!!)
         if (QuestionEventBus.instance == null) {
             QuestionEventBus.instance = QuestionEventBus()
         }
         disposables.add(QuestionEventBus.instance.subject.subscribe(EventConsumer(this, 1)))
 
-        composeViewModel = androidx.appcompat.app.f(this, provideViewModelFactory())
-            .B(ComposeViewModel::class.java) as ComposeViewModel
-        composeViewModel!!.reportResponse.f(viewLifecycleOwner, PageRepository(this, 4))
-        composeViewModel!!.reportSuccess.f(viewLifecycleOwner, PageRepository(this, 5))
-        composeViewModel!!.reportFailure.f(viewLifecycleOwner, PageRepository(this, 6))
-        recognitionViewModel = androidx.appcompat.app.f(this, viewModelFactory)
-            .B(RecognitionViewModel::class.java) as RecognitionViewModel
-        recognitionViewModel!!.recognitionResponse.f(viewLifecycleOwner, PageRepository(this, 12))
-        recognitionViewModel!!.recognitionSuccess.f(viewLifecycleOwner, PageRepository(this, 13))
-        recognitionViewModel!!.recognitionFailure.f(viewLifecycleOwner, PageRepository(this, 14))
+        composeViewModel = androidx.lifecycle.ViewModelProvider(this, provideViewModelFactory())
+            .get(ComposeViewModel::class.java) as ComposeViewModel
+        composeViewModel!!.reportResponse.observe(viewLifecycleOwner, PageRepository(this, 4))
+        composeViewModel!!.reportSuccess.observe(viewLifecycleOwner, PageRepository(this, 5))
+        composeViewModel!!.reportFailure.observe(viewLifecycleOwner, PageRepository(this, 6))
+        recognitionViewModel = androidx.lifecycle.ViewModelProvider(this, viewModelFactory)
+            .get(RecognitionViewModel::class.java) as RecognitionViewModel
+        recognitionViewModel!!.recognitionResponse.observe(viewLifecycleOwner, PageRepository(this, 12))
+        recognitionViewModel!!.recognitionSuccess.observe(viewLifecycleOwner, PageRepository(this, 13))
+        recognitionViewModel!!.recognitionFailure.observe(viewLifecycleOwner, PageRepository(this, 14))
 
-        questionViewModel = androidx.appcompat.app.f(requireActivity(), viewModelFactory)
-            .B(QuestionViewModel::class.java) as QuestionViewModel
-        questionViewModel!!.questionResponse.f(viewLifecycleOwner, PageRepository(this, 15))
-        questionViewModel!!.questionError.f(viewLifecycleOwner, PageRepository(this, 16))
-        val countViewModel = androidx.appcompat.app.f(requireActivity(), viewModelFactory)
-            .B(CountViewModel::class.java) as CountViewModel
+        questionViewModel = androidx.lifecycle.ViewModelProvider(requireActivity(), viewModelFactory)
+            .get(QuestionViewModel::class.java) as QuestionViewModel
+        questionViewModel!!.questionResponse.observe(viewLifecycleOwner, PageRepository(this, 15))
+        questionViewModel!!.questionError.observe(viewLifecycleOwner, PageRepository(this, 16))
+        val countViewModel = androidx.lifecycle.ViewModelProvider(requireActivity(), viewModelFactory)
+            .get(CountViewModel::class.java) as CountViewModel
         this.countViewModel = countViewModel
         // The all-tab count streams are observed only on the all tab.
         if (isAllTab) {
-            countViewModel.allTabCount.f(viewLifecycleOwner, PageRepository(this, 8))
-            this.countViewModel!!.allTabRefresh.f(viewLifecycleOwner, PageRepository(this, 9))
-            this.countViewModel!!.allTabUpdate.f(viewLifecycleOwner, PageRepository(this, 10))
+            countViewModel.allTabCount.observe(viewLifecycleOwner, PageRepository(this, 8))
+            this.countViewModel!!.allTabRefresh.observe(viewLifecycleOwner, PageRepository(this, 9))
+            this.countViewModel!!.allTabUpdate.observe(viewLifecycleOwner, PageRepository(this, 10))
         }
         dialogHelper.listener = this@FeedFragment
         return rootViewRef!!.get()
