@@ -25,7 +25,7 @@ class HomeResultHandler(private val shouldClearNominations: Boolean, private val
                 if (!AppSettings.isCachingDisabled() && isOnline && !TextChecks.isBlankOrNull(siteId)) {
                     val homeModelResult = HomeCacheModel()
                     homeModelResult.listingData = result
-                    val homeCaching = HomeCaching("HomeTable", com.google.gson.i_2().i(homeModelResult))
+                    val homeCaching = HomeCaching("HomeTable", com.google.gson.Gson().toJson(homeModelResult))
                     CacheStore.getInstance().save(homeCaching)
                 }
             }

@@ -75,12 +75,12 @@ class ActivityEventConsumer : Consumer<Any> {
                     val msg = `object`.message
                     // The view model is fetched and the observer registered on every such event,
                     // before the online check.
-                    activity.helpViewModel = androidx.appcompat.app.f(
+                    activity.helpViewModel = androidx.lifecycle.ViewModelProvider(
                         activity.getViewModelStore(),
                         RepositoryViewModelFactory("helpFeedbackRepository", 0)
-                    ).B(HelpFeedbackViewModel::class.java) as HelpFeedbackViewModel
+                    ).get(HelpFeedbackViewModel::class.java) as HelpFeedbackViewModel
                     activity.helpViewModel!!.feedbackResult!!
-                        .f(activity, FeedbackResultObserver(activity, 0))
+                        .observe(activity, FeedbackResultObserver(activity, 0))
                     val helpViewModel = activity.helpViewModel!!
                     // When offline, no feedback request is made.
                     if (AppUtils.isOnline()) {

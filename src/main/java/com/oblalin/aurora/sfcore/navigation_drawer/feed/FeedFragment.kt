@@ -904,9 +904,9 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
         in case of Broadcast site only owner & admin can create a new post*/
         feedSource?.let {
             if (it == Section.SITE) {
-                val contentListingResponse = com.google.gson.i_2().d(
-                    ContentListingResponse::class.java,
-                    requireArguments().getString("siteobject")
+                val contentListingResponse = com.google.gson.Gson().fromJson(
+                    requireArguments().getString("siteobject"),
+                    ContentListingResponse::class.java
                 ) as ContentListingResponse
                 if (contentListingResponse.result.siteDetail != null) {
                     if (contentListingResponse.result.siteDetail.isBroadcast) {
@@ -1237,7 +1237,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
             startActivity(
                 Intent(activity, FeedBaseActivity::class.java).putExtra("contentType", "json")
                     .putExtra("showKeyboard", upVote)
-                    .putExtra("contentdata", com.google.gson.i_2().i(h))
+                    .putExtra("contentdata", com.google.gson.Gson().toJson(h))
             )
         } else {
             val contentType: String? =
@@ -1341,7 +1341,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
     override fun shareCampaignClicked(campaign: SocialCampaign?, position: Int) {
         if (AppUtils.hasSocialNetworks(campaign)) {
             val shareCampaignIntent = Intent(activity, ShareCampaignActivity::class.java)
-            shareCampaignIntent.putExtra("sharedData", com.google.gson.i_2().i(campaign))
+            shareCampaignIntent.putExtra("sharedData", com.google.gson.Gson().toJson(campaign))
             shareCampaignIntent.putExtra("itemPosition", position)
             startActivityForResult(shareCampaignIntent, shareCampaignRequestCode)
         }
