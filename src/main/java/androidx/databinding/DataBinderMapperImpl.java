@@ -2,7 +2,7 @@ package androidx.databinding;
 
 /** The app's binding mappers, which DataBindingUtil looks up: the app's own and the commons one. */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
-    DataBinderMapperImpl() {
+    public DataBinderMapperImpl() {
         addMapper(new com.oblalin.aurora.DataBinderMapperImpl());
         // Loaded by name once the commons mapper is in the build.
         addMapper("com.oblalin.aurora.commons");

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.helpers
 
 import android.app.Activity
@@ -58,7 +60,6 @@ import com.oblalin.aurora.zeus.navigation_drawer.orgchart.OrgUserAdapter
 import com.oblalin.aurora.zeus.utils.BaseFragment
 import com.oblalin.aurora.commons.views.customtextview.CircleImageView
 import com.oblalin.aurora.zeus.views.CustomRecyclerView
-import coroutinesupport.UndispatchedStart
 import devicelogs.DeviceInfo
 import devicelogs.LogDates
 import devicelogs.LogEntry
@@ -76,7 +77,6 @@ import java.lang.reflect.Method
 import java.util.Collections
 import java.util.Locale
 import java.util.concurrent.locks.LockSupport
-import jobstate.JobStates
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
@@ -95,14 +95,20 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.e0_2
-import kotlinx.coroutines.internal.v
-import kotlinx.coroutines.internal.x
-import kotlinx.coroutines.internal.z_2
-import kotlinx.coroutines.p0
-import kotlinx.coroutines.q1_2
-import kotlinx.coroutines.v1_2
-import kotlinx.coroutines.w1_2
+import kotlinx.coroutines.AbstractCoroutine
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.DispatchedCoroutine
+import kotlinx.coroutines.EventLoop
+import kotlinx.coroutines.ThreadLocalEventLoop
+import kotlinx.coroutines.UndispatchedCoroutine
+import kotlinx.coroutines.unboxState
+import kotlinx.coroutines.updateUndispatchedCompletion
+import kotlinx.coroutines.internal.DispatchedContinuation
+import kotlinx.coroutines.internal.NO_THREAD_ELEMENTS
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.intrinsics.startUndispatchedOrReturn
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
 import app.util2.LocaleHelper
 import logging.ErrorReporter
 import network.UrlRules
@@ -138,9 +144,9 @@ object AppUtils {
     @JvmField
     val defaultConfig = ValueMarker(11)
     @JvmField
-    val UNDEFINED = x("UNDEFINED")
+    val UNDEFINED: Any = kotlinx.coroutines.internal.Symbol("UNDEFINED")
     @JvmField
-    val REUSABLE_CLAIMED = x("REUSABLE_CLAIMED")
+    val REUSABLE_CLAIMED: Any = kotlinx.coroutines.internal.Symbol("REUSABLE_CLAIMED")
     /**
      * A single-entry array, so index 0 of a TypedArray obtained with it is android:orientation.
      */
@@ -490,7 +496,7 @@ object AppUtils {
                     // The view-status flag is set on the item before it goes into the intent.
                     // Unknown ids return null.
                     val item = bottomSheetListItem.delegateItem
-                    item?.setFromViewStatus(true)
+                    item?.isFromViewStatus = true
                     putExtra("delegateItem", bottomSheetListItem.delegateItem)
                 }
             }
@@ -1019,32 +1025,32 @@ object AppUtils {
     fun runBlockingEventLoop(context: CoroutineContext, block: Function2<CoroutineScope, Continuation<Any?>, Any?>): Any? {
         val currentThread = Thread.currentThread()
         val interceptor = context[ContinuationInterceptor]
-        val eventLoop: p0?
+        val eventLoop: EventLoop?
         var newContext: CoroutineContext
         // Without an interceptor in context, eventLoop is added to the context before folding.
-        // With one, eventLoop comes from q1_2.a and is not added. In both cases
+        // With one, eventLoop comes from ThreadLocalEventLoop and is not added. In both cases
         // Dispatchers.Default fills a missing interceptor.
         if (interceptor == null) {
-            eventLoop = q1_2.a()
+            eventLoop = ThreadLocalEventLoop.eventLoop
             newContext = foldCoroutineContexts(EmptyCoroutineContext, context.plus(eventLoop), true)
             if (newContext !== Dispatchers.Default && newContext[ContinuationInterceptor] == null) {
                 newContext = newContext.plus(Dispatchers.Default)
             }
         } else {
-            eventLoop = q1_2.a.get() as p0?
+            eventLoop = ThreadLocalEventLoop.currentOrNull()
             newContext = foldCoroutineContexts(EmptyCoroutineContext, context, true)
             if (newContext !== Dispatchers.Default && newContext[ContinuationInterceptor] == null) {
                 newContext = newContext.plus(Dispatchers.Default)
             }
         }
-        val coroutine = kotlinx.coroutines.h_2<Any?>(newContext, currentThread, eventLoop)
+        val coroutine = BlockingCoroutine<Any?>(newContext, currentThread, eventLoop)
         // The coroutine is started before the loop below, so it may already be complete when the
         // loop is entered.
-        coroutine.I(CoroutineStart.DEFAULT, coroutine, block)
-        val queue = coroutine.X
-        // Paired with queue?.c(false) in the finally block, so every exit from the loop undoes it,
+        coroutine.start(CoroutineStart.DEFAULT, coroutine, asScopeBlock(block))
+        val queue = coroutine.eventLoop
+        // Paired with queue?.decrementUseCount(false) in the finally block, so every exit from the loop undoes it,
         // including the interrupt path.
-        queue?.f(false)
+        queue?.incrementUseCount(false)
         try {
             // park until the coroutine completes, processing queued events in between
             while (true) {
@@ -1052,25 +1058,25 @@ object AppUtils {
                 // throwing it, so the coroutine and the caller see one cause.
                 if (Thread.interrupted()) {
                     val interrupted = InterruptedException()
-                    coroutine.b(interrupted)
+                    coroutine.cancelCoroutine(interrupted)
                     throw interrupted
                 }
                 // Without a queue, the thread parks with no time limit until it is unparked.
-                val time = if (queue != null) queue.m() else Long.MAX_VALUE
-                // Checked after queue.m(), so a completion that happens during that call is seen
+                val time = if (queue != null) queue.processNextEvent() else Long.MAX_VALUE
+                // Checked after queue.processNextEvent(), so a completion that happens during that call is seen
                 // before the thread parks.
                 if (coroutine.isCompleted) break
                 LockSupport.parkNanos(coroutine, time)
             }
         } finally {
-            queue?.c(false)
+            queue?.decrementUseCount(false)
         }
-        val state = JobStates.unbox(coroutine.o())
-        val exceptional = state as? kotlinx.coroutines.q_2
+        val state = unboxState(coroutine.state)
+        val exceptional = state as? CompletedExceptionally
         // A failed coroutine's exception is rethrown on the calling thread. Otherwise the unboxed
         // final state is the return value.
         if (exceptional != null) {
-            throw exceptional.a
+            throw exceptional.cause
         }
         return state
     }
@@ -1095,25 +1101,25 @@ object AppUtils {
             }
             // Identical context: the block runs undispatched in the caller's frame.
             if (newContext === oldContext) {
-                val coroutine = v<Any?>(continuation, newContext)
-                UndispatchedStart.startUndispatchedOrReturn(coroutine, coroutine, block)
+                val coroutine = ScopeCoroutine<Any?>(newContext, continuation)
+                coroutine.startUndispatchedOrReturn(coroutine, asScopeBlock(block))
             } else if (newContext[ContinuationInterceptor] == oldContext[ContinuationInterceptor]) {
                 // same dispatcher: run undispatched with the new thread context
-                val coroutine = v1_2<Any?>(continuation, newContext)
+                val coroutine = UndispatchedCoroutine<Any?>(newContext, continuation)
                 // The thread context saved here is restored in the finally block, even if the
                 // block throws.
-                val oldValue = z_2.c(newContext, null)
+                val oldValue = updateThreadContext(newContext, null)
                 try {
-                    UndispatchedStart.startUndispatchedOrReturn(coroutine, coroutine, block)
+                    coroutine.startUndispatchedOrReturn(coroutine, asScopeBlock(block))
                 } finally {
-                    z_2.a(newContext, oldValue)
+                    restoreThreadContext(newContext, oldValue)
                 }
             } else {
                 // A different interceptor: the block is started cancellably, and the value of
-                // coroutine.J() is the call's result.
-                val coroutine = e0_2<Any?>(continuation, newContext)
-                PlatformSupport.startCancellable(block, coroutine, coroutine, null)
-                coroutine.J()
+                // coroutine.getResult() is the call's result.
+                val coroutine = DispatchedCoroutine<Any?>(newContext, continuation)
+                PlatformSupport.startCancellable(asScopeBlock(block), coroutine, coroutine, null)
+                coroutine.getResult()
             }
         }
 
@@ -1463,23 +1469,10 @@ object AppUtils {
     }
 
     @JvmStatic
-    fun updateUndispatchedResult(continuation: Continuation<*>, coroutineContext: CoroutineContext, result: Any?): v1_2<*>? {
-        // Returns null unless continuation is a stack frame and the context holds the w1_2.f key.
-        if (continuation !is CoroutineStackFrame) return null
-        if (coroutineContext[w1_2.f] == null) return null
-        var undispatchedCompletion: v1_2<*>? = null
-        var corostackFrame: CoroutineStackFrame = continuation
-        // Walks caller frames until it reaches an e0_2 frame or runs out of frames. The first v1_2
-        // met on the way records the context and result pair and is returned.
-        while (corostackFrame !is e0_2<*>) {
-            corostackFrame = corostackFrame.callerFrame ?: break
-            if (corostackFrame is v1_2<*>) {
-                undispatchedCompletion = corostackFrame
-                break
-            }
-        }
-        undispatchedCompletion?.X?.set(coroutineContext to result)
-        return undispatchedCompletion
+    internal fun updateUndispatchedResult(continuation: Continuation<*>, coroutineContext: CoroutineContext, result: Any?): UndispatchedCoroutine<*>? {
+        // Returns null unless continuation is a stack frame and the context holds the undispatched
+        // marker; otherwise the nearest undispatched caller frame records the context and result.
+        return continuation.updateUndispatchedCompletion(coroutineContext, result)
     }
 
     @JvmStatic
@@ -1487,40 +1480,41 @@ object AppUtils {
     @Suppress("UNCHECKED_CAST")
     fun resumeWithDispatch(continuation: Continuation<Any?>, result: Result<Any?>, onCancellation: Function1<Throwable, Unit>?) {
         // Plain continuations resume directly, with no dispatch and no state wrapping.
-        if (continuation !is kotlinx.coroutines.internal.e_2<*>) {
+        if (continuation !is DispatchedContinuation<*>) {
             continuation.resumeWith(result)
             return
         }
-        val dispatched = continuation as kotlinx.coroutines.internal.e_2<Any?>
+        val dispatched = continuation as DispatchedContinuation<Any?>
         val exception = result.exceptionOrNull()
-        // A success with an onCancellation handler is wrapped in r_2 together with the handler. A
-        // failure is wrapped in q_2.
+        // A success is stored as its value (the library no longer wraps it with the handler, so
+        // onCancellation runs in the cancelled branch below). A failure is wrapped in
+        // CompletedExceptionally.
         val state: Any? = if (exception == null) {
-            if (onCancellation != null) kotlinx.coroutines.r_2(result.getOrNull(), onCancellation) else result.getOrNull()
+            result.getOrNull()
         } else {
-            kotlinx.coroutines.q_2(false, exception)
+            CompletedExceptionally(exception, false)
         }
-        val dispatcher = dispatched.X
-        val delegate = dispatched.Y
-        // When dispatcher.b(...) is true, the state is stored on the continuation and it is handed
+        val dispatcher = dispatched.dispatcher
+        val delegate = dispatched.continuation
+        // When dispatcher.isDispatchNeeded(...) is true, the state is stored on the continuation and it is handed
         // to the dispatcher instead of being resumed on this thread.
-        if (dispatcher.b(dispatched.context)) {
-            dispatched.Z = state
-            dispatched.A = 1
-            dispatched.X.a(dispatched.context, dispatched)
+        if (dispatcher.isDispatchNeeded(dispatched.context)) {
+            dispatched._state = state
+            dispatched.resumeMode = 1
+            dispatched.dispatcher.dispatch(dispatched.context, dispatched)
             return
         }
-        val eventLoop = q1_2.a()
+        val eventLoop = ThreadLocalEventLoop.eventLoop
         // an event loop that is already running unconfined tasks queues this one
-        if (eventLoop.A >= 4294967296L) {
-            dispatched.Z = state
-            dispatched.A = 1
-            eventLoop.d(dispatched)
+        if (eventLoop.isUnconfinedLoopActive) {
+            dispatched._state = state
+            dispatched.resumeMode = 1
+            eventLoop.dispatchUnconfined(dispatched)
             return
         }
-        // Paired with eventLoop.c(true). The normal path calls it at the end, and the fatal path
+        // Paired with eventLoop.decrementUseCount(true). The normal path calls it at the end, and the fatal path
         // calls it before rethrowing, so every exit undoes it.
-        eventLoop.f(true)
+        eventLoop.incrementUseCount(true)
         try {
             var cancelled = false
             val job = dispatched.context[Job]
@@ -1528,39 +1522,40 @@ object AppUtils {
             // whatever result was passed in.
             if (job != null && !job.isActive) {
                 val cancellationException = job.getCancellationException()
-                dispatched.a(state, cancellationException)
+                dispatched.cancelCompletedResult(state, cancellationException)
+                onCancellation?.invoke(cancellationException)
                 dispatched.resumeWith(Result.failure(cancellationException))
                 cancelled = true
             }
             if (!cancelled) {
-                val countOrElement = dispatched.f0
+                val countOrElement = dispatched.countOrElement
                 val context = delegate.context
-                val oldValue = z_2.c(context, countOrElement)
-                val undispatched = if (oldValue !== z_2.a) updateUndispatchedResult(delegate, context, oldValue) else null
+                val oldValue = updateThreadContext(context, countOrElement)
+                val undispatched = if (oldValue !== NO_THREAD_ELEMENTS) updateUndispatchedResult(delegate, context, oldValue) else null
                 try {
                     delegate.resumeWith(result)
                 } finally {
                     // The saved thread context is restored unless an undispatched completion was
-                    // found and its J() returns false.
-                    if (undispatched == null || undispatched.J()) {
-                        z_2.a(context, oldValue)
+                    // found and its clearThreadContext() returns false.
+                    if (undispatched == null || (undispatched as UndispatchedCoroutine<Any?>).clearThreadContext()) {
+                        restoreThreadContext(context, oldValue)
                     }
                 }
             }
-            // Keeps calling eventLoop.n() until it returns false before leaving.
-            while (eventLoop.n()) {
+            // Keeps calling eventLoop.processUnconfinedEvent() until it returns false before leaving.
+            while (eventLoop.processUnconfinedEvent()) {
             }
         } catch (e: Throwable) {
-            // Exceptions from the resume are handed to dispatched.e, and only one thrown by that
-            // handler escapes.
+            // Exceptions from the resume are handed to handleFatalException, and only one thrown by
+            // that handler escapes.
             try {
-                dispatched.e(e, null)
+                dispatched.handleFatalException(e)
             } catch (fatal: Throwable) {
-                eventLoop.c(true)
+                eventLoop.decrementUseCount(true)
                 throw fatal
             }
         }
-        eventLoop.c(true)
+        eventLoop.decrementUseCount(true)
     }
 
     @JvmStatic
@@ -1578,4 +1573,17 @@ object AppUtils {
     @JvmStatic
     fun randomId(): String = java.util.UUID.randomUUID().toString()
 
+}
+
+@Suppress("UNCHECKED_CAST")
+private fun asScopeBlock(block: Function2<CoroutineScope, Continuation<Any?>, Any?>): suspend CoroutineScope.() -> Any? =
+    block as suspend CoroutineScope.() -> Any?
+
+// runBlocking's coroutine: completion wakes the thread that waits in runBlockingEventLoop.
+@OptIn(InternalCoroutinesApi::class)
+private class BlockingCoroutine<T>(context: CoroutineContext, private val blockedThread: Thread, val eventLoop: EventLoop?) :
+    AbstractCoroutine<T>(context, true, true) {
+    override fun afterCompletion(state: Any?) {
+        if (Thread.currentThread() != blockedThread) LockSupport.unpark(blockedThread)
+    }
 }
