@@ -7,4 +7,8 @@ object ThemeUtils {
     /** The brand colour used when the organisation has none. */
     @JvmStatic
     fun getDefaultColor(): String = "#1A73E8"
+
+    /** The signed-in user's people id. */
+    @JvmStatic
+    fun currentPeopleId(): String? = app.settings.SettingsStore.currentPeopleId()
 }

@@ -32,4 +32,7 @@ class AnalyticsManager2 {
             putString("screen_name", screen)
             putString("screen_class", screenClass ?: activity.javaClass.simpleName)
         })
+
+    /** Records the named event. */
+    fun eventDelayed(name: String) = BaseApplication.instance.analytics.logEvent(name, null)
 }

@@ -1,6 +1,6 @@
 package app.recognition
 
-import app.feed.NetworkUtils
+import network.NetworkUtils
 import app.feed.Section
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -15,12 +15,12 @@ import com.oblalin.aurora.commons.model.recognition_hub.FeedType
 import com.oblalin.aurora.commons.model.report.ToxicityResult
 import com.oblalin.aurora.sfcore.model.feed.FeedPostRequest
 import d00.ListUtils
-import en.SessionManager
+import session.SessionManager
 import app.ui.OnceLiveData
 import app.ui.QueuedLiveData
 import app.util.FeedPoster
-import j8.ThemeUtils
-import k8.AnalyticsManager2
+import theme.ThemeUtils
+import app.analytics.AnalyticsManager2
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject

@@ -1584,4 +1584,12 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
     public static int[] getBrandColors() {
         return new int[] {getBrandColor()};
     }
+
+    /** The signed-in user as recognition names them: people id, name, photo and b1 user id. */
+    public static String currentPeopleId() { return getPeopleId(); }
+    public static String currentName() { return getUserName(); }
+    public static String currentImg() { return getSmallPhotoUrl(); }
+    public static String currentSfUserId() {
+        return isUserLoggedIn() ? DatabaseHolder.getDatabase().getString("sfUserId") : "";
+    }
 }

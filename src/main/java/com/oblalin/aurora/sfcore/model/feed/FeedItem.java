@@ -96,4 +96,20 @@ public class FeedItem {
     public void setRequestId(int requestId) { this.requestId = requestId; }
     public boolean getExternalShare() { return externalShare; }
     public void setExternalShare(boolean externalShare) { this.externalShare = externalShare; }
+
+    transient private java.util.HashMap<String, com.oblalin.aurora.commons.model.people.PeopleItem> selectedPeopleIds;
+    transient private ArrayList<com.oblalin.aurora.commons.model.people.PeopleItem> userMentionedList;
+    transient private ArrayList<Object> attachedImagesFiles;
+    transient private com.oblalin.aurora.commons.model.report.ToxicityResult toxicityResult;
+    transient private com.oblalin.aurora.commons.model.recognition_hub.ActivityItem recognitionActivityItem;
+    public java.util.HashMap<String, com.oblalin.aurora.commons.model.people.PeopleItem> getSelectedPeopleIds() { return selectedPeopleIds; }
+    public void setSelectedPeopleIds(java.util.HashMap<String, com.oblalin.aurora.commons.model.people.PeopleItem> v) { selectedPeopleIds = v; }
+    public ArrayList<com.oblalin.aurora.commons.model.people.PeopleItem> getUserMentionedList() { return userMentionedList; }
+    public void setUserMentionedList(ArrayList<com.oblalin.aurora.commons.model.people.PeopleItem> v) { userMentionedList = v; }
+    public ArrayList<Object> getAttachedImagesFiles() { return attachedImagesFiles; }
+    public void setAttachedImagesFiles(ArrayList<Object> v) { attachedImagesFiles = v; }
+    public com.oblalin.aurora.commons.model.report.ToxicityResult getToxicityResult() { return toxicityResult; }
+    public void setToxicityResult(com.oblalin.aurora.commons.model.report.ToxicityResult v) { toxicityResult = v; }
+    public com.oblalin.aurora.commons.model.recognition_hub.ActivityItem getRecognitionActivityItem() { return recognitionActivityItem; }
+    public void setRecognitionActivityItem(com.oblalin.aurora.commons.model.recognition_hub.ActivityItem v) { recognitionActivityItem = v; }
 }
