@@ -7,4 +7,8 @@ object ThemeUtils {
     /** The brand colour used when the organisation has none. */
     @JvmStatic
     fun getDefaultColor(): String = "#1A73E8"
+
+    /** The brand colour of the organisation, as a colour int. */
+    @JvmStatic
+    fun getPrimaryColor(): Int = app.settings.SettingsStore.getBrandColor()
 }

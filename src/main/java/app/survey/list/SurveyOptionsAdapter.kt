@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.activitylist.MultipleOptionClickListener
 import app.feed.ViewUtils
 import app.home.ResponseUtils
-import app.ui.DrawableFactory
+import androidx.core.graphics.drawable.DrawableCompat
 import app.util2.AppUiHelper
 import com.simpplr.cb.softbanksbgi.R
 import com.oblalin.aurora.commons.model.pulse_survey.SurveyQuestionOptions
@@ -54,7 +54,7 @@ class SurveyOptionsAdapter(
                         // When getDrawable returns null, the tick keeps whatever image it showed
                         // before.
                         if (tickDrawable != null) {
-                            DrawableFactory.setTint(tickDrawable, ThemeUtils.getPrimaryColor())
+                            DrawableCompat.setTint(tickDrawable, ThemeUtils.getPrimaryColor())
                         }
                         if (tickDrawable != null) {
                             optionHolder.binding.imgTickSelect.setImageDrawable(tickDrawable)
