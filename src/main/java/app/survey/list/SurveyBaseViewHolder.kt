@@ -4,9 +4,9 @@ import androidx.recyclerview.widget.RecyclerView
 import databinding.MultipleOptionBinding
 
 /**
- * Pairs a multiple-option row binding with its options adapter, which may be null.
+ * Pairs a multiple-option row binding with its options adapter.
  */
-class SurveyBaseViewHolder(val adapter: SurveyOptionsAdapter?, val binding: MultipleOptionBinding) :
+class SurveyBaseViewHolder(val adapter: SurveyOptionsAdapter, val binding: MultipleOptionBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     companion object {
