@@ -13,7 +13,7 @@ import com.oblalin.aurora.commons.model.pulse_survey.SurveyStatusResponse
 import com.oblalin.aurora.commons.utils.DialogUtils.CallBackDialogUtil
 import eo.DaggerSurveyComponent
 import g8.Factory
-import go.survey.SurveyStatusCallback.*
+import com.oblalin.aurora.survey.ui.SurveyStatus.*
 import app.core.FloatPropertyStore
 import app.core.ToggleFlags
 import io.SurveyViewModel
