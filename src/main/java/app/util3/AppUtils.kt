@@ -19,4 +19,15 @@ object AppUtils {
     /** The window's width in pixels. */
     @JvmStatic
     fun screenWidth(context: android.content.Context): Int = context.resources.displayMetrics.widthPixels
+
+    @JvmStatic
+    fun isNetworkConnected(): Boolean = network.NetworkUtils.isNetworkConnected()
+
+    /** An ISO date or date-time (offset optional) as a long localized date; "" when it does not parse. */
+    @JvmStatic
+    fun formatDateLong(date: String): String {
+        val d = runCatching { org.threeten.bp.OffsetDateTime.parse(date).toLocalDate() }
+            .recoverCatching { org.threeten.bp.LocalDate.parse(date.take(10)) }.getOrNull() ?: return ""
+        return d.format(org.threeten.bp.format.DateTimeFormatter.ofLocalizedDate(org.threeten.bp.format.FormatStyle.LONG))
+    }
 }

@@ -6,15 +6,13 @@ import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.x
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.ViewUtils
 import app.survey.binding.SurveyBinding
 import app.survey.list.SurveyCompleteRowBinding
-import app.theme.ThemeUtils
+import theme.ThemeUtils
 import app.ui.progress.ProgressViewHolder
 import app.ui.span.HighlightSpan
-import app.util.Util
 import app.util2.AppUiHelper
 import app.util3.AppUtils
 import com.simpplr.cb.softbanksbgi.R
@@ -24,7 +22,7 @@ import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
 
 // viewType 0 shows completed surveys, any other value the survey list.
 class SurveyListAdapter(private val callback: IRecyclerViewClickListener, private val viewType: Int) :
-    RecyclerView.Adapter<RecyclerView.ViewHolder>(), BindableAdapter {
+    RecyclerView.Adapter<RecyclerView.ViewHolder>(), BindableAdapter<Any?> {
     /**
      * Holds Survey objects, including placeholder entries flagged isLoaderUi that render as the
      * loading row.
@@ -82,8 +80,8 @@ class SurveyListAdapter(private val callback: IRecyclerViewClickListener, privat
                     )
                 } else {
                     // Every row type other than 1 gets the shared progress-bar layout.
-                    val progressBarView = x.b(
-                        parent, R.layout.item_progress_bar_common, parent,
+                    val progressBarView = LayoutInflater.from(parent.context).inflate(
+                        R.layout.item_progress_bar_common, parent,
                         false
                     )
                     ProgressViewHolder(progressBarView)
@@ -99,8 +97,8 @@ class SurveyListAdapter(private val callback: IRecyclerViewClickListener, privat
                         ), callback
                     )
                 } else {
-                    val progressBarView = x.b(
-                        parent, R.layout.item_progress_bar_common, parent,
+                    val progressBarView = LayoutInflater.from(parent.context).inflate(
+                        R.layout.item_progress_bar_common, parent,
                         false
                     )
                     ProgressViewHolder(progressBarView)
@@ -165,7 +163,7 @@ class SurveyListAdapter(private val callback: IRecyclerViewClickListener, privat
             }
 
             //Set color of the button.
-            Util.styleFilledText(surveyViewHolder.binding.btnStart, ThemeUtils.primaryColor())
+            AppUiHelper.styleFilledText(surveyViewHolder.binding.btnStart, ThemeUtils.getPrimaryColor())
         } else {
             // The loading row spins only while online, and offline the progress bar is hidden.
             if (AppUtils.isNetworkConnected()) {
@@ -196,7 +194,7 @@ class SurveyListAdapter(private val callback: IRecyclerViewClickListener, privat
                 val highlightSpan =
                     HighlightSpan(
                         surveyViewHolder.binding.tvSurveyTitle.context,
-                        ThemeUtils.primaryColor(),
+                        ThemeUtils.getPrimaryColor(),
                         ContextCompat.getColor(
                             surveyViewHolder.binding.tvSurveyTitle.context,
                             R.color.stickwhite
@@ -289,7 +287,7 @@ class SurveyListAdapter(private val callback: IRecyclerViewClickListener, privat
             }
 
             // An invalid intro message falls back to the generic survey description.
-            if(AppUiHelper.isValidString(survey.introMessage)){
+            if(AppUtils.isValidString(survey.introMessage)){
                 surveyViewHolder.binding.tvDescription.text = survey.introMessage
             }else{
                 surveyViewHolder.binding.tvDescription.text = surveyViewHolder.binding.tvDescription.context.getString(R.string.survey_description)
@@ -302,7 +300,7 @@ class SurveyListAdapter(private val callback: IRecyclerViewClickListener, privat
             }
 
             //Set color of the button.
-            Util.styleFilledText(surveyViewHolder.binding.btnStart, ThemeUtils.primaryColor())
+            AppUiHelper.styleFilledText(surveyViewHolder.binding.btnStart, ThemeUtils.getPrimaryColor())
         } else {
             if (AppUtils.isNetworkConnected()) {
                 val progressViewHolder: ProgressViewHolder = holder as ProgressViewHolder
