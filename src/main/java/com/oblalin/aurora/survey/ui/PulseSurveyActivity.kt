@@ -16,7 +16,7 @@ import g8.Factory
 import com.oblalin.aurora.survey.ui.SurveyStatus.*
 import app.core.FloatPropertyStore
 import app.core.ToggleFlags
-import io.SurveyViewModel
+import survey.SurveyViewModel
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 import ko.ActivityPulseSurveyBinding
@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import l2.scope
 import m5.changeFragment
 import app.helpers.AppUtils
-import app.util3.NetworkUtils
+import network.NetworkUtils
 
 class PulseSurveyActivity : LocaleActivity(), CallBackDialogUtil {
 

@@ -14,7 +14,8 @@ class SurveyResponse(
     @SerializedName("completionTime") var completionTime: Int = 0,
     @SerializedName("surveyQuestions") var surveyQuestions: ArrayList<SurveyQuestion> = arrayListOf(),
     var estimatedTime: Int = 0,
-    var surveyClosedInDays: Int = 0
+    var surveyClosedInDays: Int = 0,
+    @SerializedName("endSurveyTitle") var endSurveyTitle: String? = null
 ) : Parcelable {
     override fun describeContents() = 0
     override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeString(Gson().toJson(this))
