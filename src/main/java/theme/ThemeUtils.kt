@@ -11,4 +11,7 @@ object ThemeUtils {
     /** The signed-in user's people id. */
     @JvmStatic
     fun currentPeopleId(): String? = app.settings.SettingsStore.currentPeopleId()
+    /** The brand colour of the organisation, as a colour int. */
+    @JvmStatic
+    fun getPrimaryColor(): Int = app.settings.SettingsStore.getBrandColor()
 }
