@@ -52,7 +52,7 @@ class OnboardingFragment : BaseFragment() {
             tvOnboardingTitle.text = if (Title.contains("%s")) String.format(Title, appName) else Title
             tvOnboardingDescription.text = subtitle
             ivbg.setBackgroundResource(backgroundId)
-            ListUtils.applyTint(ivbg, SessionManager.getTintColor())
+            ListUtils.applyTint(ivbg, SessionManager.getBrandColor())
             ivOnboarding.setImageResource(drawableId)
 
             tvOnboardingTitle.setOnClickListener(DispatchClickListener(this@OnboardingFragment, 3))
