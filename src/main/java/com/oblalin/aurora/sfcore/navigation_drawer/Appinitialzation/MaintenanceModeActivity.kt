@@ -10,12 +10,12 @@ import app.feed.NetworkUtils
 import com.simpplr.cb.softbanksbgi.R
 import com.oblalin.aurora.sfcore.NetworkActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
-import en.SessionManager
+import session.SessionManager
 import gb.RxBus
 import ii.MaintenanceCheckCoroutine
 import ii.MaintenanceStatusCoroutine
 import io.reactivex.disposables.Disposable
-import j8.ScopeUtils
+import androidx.lifecycle.lifecycleScope
 import app.analytics.AnalyticsManager2
 import k8.AnalyticsScreen
 import mc.MaintenanceModeBinding
@@ -91,7 +91,7 @@ class MaintenanceModeActivity : NetworkActivity() {
             .cancelAll()
 
         // Call the function to perform segmentation
-        AppUtils.launchCoroutine(ScopeUtils.lifecycleScope(this), null, null, MaintenanceCheckCoroutine(this, null), 3
+        AppUtils.launchCoroutine(lifecycleScope, null, null, MaintenanceCheckCoroutine(this, null), 3
           )
         getIntent().getExtras()
         // The extras are checked in this order, so the first one set wins; when none is set the
@@ -128,7 +128,7 @@ class MaintenanceModeActivity : NetworkActivity() {
             )
         }
 
-        AppUtils.launchCoroutine(ScopeUtils.lifecycleScope(this), null, null, MaintenanceStatusCoroutine(this@MaintenanceModeActivity, null), 3)
+        AppUtils.launchCoroutine(lifecycleScope, null, null, MaintenanceStatusCoroutine(this@MaintenanceModeActivity, null), 3)
     }
 
 
