@@ -4,7 +4,6 @@ import com.oblalin.aurora.zeus.network.RestAPIInterface;
 
 import app.dialogs.DialogHelper;
 
-import app.dialogs.ComponentBuilder;
 
 public abstract class ApiShareViewModel extends BaseShareViewModel {
 
@@ -14,7 +13,7 @@ public abstract class ApiShareViewModel extends BaseShareViewModel {
      * This runs after the base constructor, so inject is called a second time on the same object.
      */
     public ApiShareViewModel() {
-        ComponentBuilder builder = DialogHelper.getInstance();
+        DialogHelper builder = DialogHelper.getInstance();
         builder.networkModule = new retrofit2.a_2();
         builder.provideApiClient().inject(this);
     }

@@ -10,7 +10,6 @@ import java.util.WeakHashMap;
 
 import app.dialogs.DialogHelper;
 
-import app.dialogs.ComponentBuilder;
 
 import app.orgchart.OrgChartRequest;
 
@@ -24,7 +23,7 @@ public abstract class BaseShareViewModel extends BaseViewModel {
      * the builder's network module.
      */
     public BaseShareViewModel() {
-        ComponentBuilder builder = DialogHelper.getInstance();
+        DialogHelper builder = DialogHelper.getInstance();
         builder.networkModule = new retrofit2.a_2();
         builder.provideApiClient().inject(this);
     }
