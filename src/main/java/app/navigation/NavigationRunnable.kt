@@ -199,7 +199,7 @@ class NavigationRunnable(@JvmField val activity: BasePermissionActivity, @JvmFie
                     // stays false and is not read.
                     var isSitesFragmentExistInStack = false
                     if (fragment.isAdded) {
-                        val fragments = context.supportFragmentManager.I()
+                        val fragments = context.supportFragmentManager.fragments
                         for (i in fragments.indices) {
                             if (fragments[i] is SiteListingFragment) {
                                 isSitesFragmentExistInStack = true
@@ -215,7 +215,7 @@ class NavigationRunnable(@JvmField val activity: BasePermissionActivity, @JvmFie
                     } else {
                         // An earlier fragment registered under the same class-name tag gets an
                         // operation queued before the new one is added under that tag.
-                        if (context.supportFragmentManager.C(fragment.javaClass.name) != null) {
+                        if (context.supportFragmentManager.findFragmentByTag(fragment.javaClass.name) != null) {
                             fragmentTransaction.o(fragment)
                         }
                         // The tag is the class name. The loop below compares tags against this
@@ -227,7 +227,7 @@ class NavigationRunnable(@JvmField val activity: BasePermissionActivity, @JvmFie
                     // Read after the branch above, so it is the same class name used as the tag.
                     val classNameNew = fragment.javaClass.name
                     @Suppress("UNCHECKED_CAST")
-                    for (fragmentForDetach in context.supportFragmentManager.I() as List<Fragment>) {
+                    for (fragmentForDetach in context.supportFragmentManager.fragments as List<Fragment>) {
                         // Search fragments go through the activity's own removal instead of this
                         // transaction. The zeus variant below has no such case.
                         if (fragmentForDetach is AutoCompleteSearchFragment || fragmentForDetach is CoveoSearchFragment) {
@@ -371,7 +371,7 @@ class NavigationRunnable(@JvmField val activity: BasePermissionActivity, @JvmFie
                     // The site-listing check uses the zeus SiteListingFragment, so an sfcore one
                     // in the manager does not block the refresh here.
                     if (fragment.isAdded) {
-                        val fragments = context.supportFragmentManager.I()
+                        val fragments = context.supportFragmentManager.fragments
                         for (i in fragments.indices) {
                             if (fragments[i] is com.oblalin.aurora.zeus.sitelisting.views.SiteListingFragment) {
                                 isSitesFragmentExistInStack = true
@@ -385,7 +385,7 @@ class NavigationRunnable(@JvmField val activity: BasePermissionActivity, @JvmFie
                             fragmentTransaction.q(fragment)
                         }
                     } else {
-                        if (context.supportFragmentManager.C(fragment.javaClass.name) != null) {
+                        if (context.supportFragmentManager.findFragmentByTag(fragment.javaClass.name) != null) {
                             fragmentTransaction.o(fragment)
                         }
                         fragmentTransaction.d(R.id.container_layout, fragment, fragment.javaClass.name, 1)
@@ -393,7 +393,7 @@ class NavigationRunnable(@JvmField val activity: BasePermissionActivity, @JvmFie
                     }
 
                     @Suppress("UNCHECKED_CAST")
-                    for (fragmentForDetach in context.supportFragmentManager.I() as List<Fragment>) {
+                    for (fragmentForDetach in context.supportFragmentManager.fragments as List<Fragment>) {
                         if (fragmentForDetach.isAdded && fragmentForDetach.tag == null) {
                             fragmentTransaction.o(fragmentForDetach)
                         } else if (fragmentForDetach.isAdded && !fragmentForDetach.tag!!.equals(fragment.javaClass.name)) {
