@@ -24,7 +24,7 @@ open class BaseFragment : BaseCommonFragment(), BaseFragmentInterface {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        childFragmentManager.b(AccessibilityBackStackListener(childFragmentManager, 1))
+        childFragmentManager.addOnBackStackChangedListener(AccessibilityBackStackListener(childFragmentManager))
         val builder = DaggerApiComponent.builder()
         builder.networkModule = a_2()
         // viewModelFactory is usable only after this line; reading it earlier throws
