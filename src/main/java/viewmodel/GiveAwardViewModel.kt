@@ -1,0 +1,127 @@
+package viewmodel
+
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.award.AwardRepository
+import base.BaseViewModel
+import com.oblalin.aurora.commons.model.Resource
+import com.oblalin.aurora.commons.model.company_values.CompanyValueItem
+import com.oblalin.aurora.commons.model.expertise.ExpertiseItem
+import com.oblalin.aurora.commons.model.people.PeopleItem
+import com.oblalin.aurora.commons.model.recognition_hub.ActivityItem
+import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
+import com.oblalin.aurora.commons.model.recognition_hub.Nominations
+import kotlinx.coroutines.launch
+
+/**
+ * Giving a recognition-hub award: the delegate item (nomination instance or direct award) being
+ * worked on, the chosen people, company values and expertise, its nominees and the hub history.
+ */
+open class GiveAwardViewModel(val repository: AwardRepository) : BaseViewModel(repository) {
+    @set:JvmName("assignDelegateItem")
+    var delegateItem: DelegateItem? = null
+    var message: String? = null
+    val nominationInstanceId: String? get() = delegateItem?.id
+
+    val selectedDorlaZa = MutableLiveData<ArrayList<CompanyValueItem>>()
+    val selectedExpertise = MutableLiveData<ArrayList<ExpertiseItem>>()
+    val selectedUserList = MutableLiveData<ArrayList<PeopleItem>>()
+
+    val isLoading = MutableLiveData<Boolean>()
+    val isRefreshing = MutableLiveData<Boolean>()
+    val errorMessage = MutableLiveData<String?>()
+    val emptyViewVisibility = MutableLiveData<Int>()
+    val showTabs = MutableLiveData<Boolean>()
+
+    /** The nominees of the current nomination instance, page after page. */
+    val nominations = MutableLiveData<ArrayList<PeopleItem>>()
+    private val nomineeList = ArrayList<PeopleItem>()
+    private var nomineePage = 0
+    private var nomineesComplete = false
+
+    /** The hub history that ResourceCollector pages in. */
+    val dataLoadingField = ObservableBoolean(false)
+    val historyItemsLiveData = MutableLiveData<ArrayList<ActivityItem>>()
+    val areHistoryItemsLoading = MutableLiveData<Boolean>()
+    val noHistoryItemsViewVisibility = ObservableField<Int?>()
+    val rvHistoryVisibility = ObservableField<Int>(8)
+    val historySelectionList = ArrayList<ActivityItem>()
+    var isAnyOlderHistoryAvailable = true
+
+    fun initDelegateItem(item: DelegateItem?) {
+        delegateItem = item
+    }
+
+    fun setDelegateItem(item: DelegateItem?) {
+        delegateItem = item
+    }
+
+    fun currentDelegateItem(): DelegateItem? = delegateItem
+
+    /** The tabs show while the empty view is hidden. */
+    fun setShowTabs(visibility: Int) {
+        showTabs.value = visibility != 0
+    }
+
+    fun handleError(error: Throwable, type: Int, fullScreen: Boolean) = showError(error, type, fullScreen)
+
+    /** The recipients with the signed-in user (userId) first; the others keep their order. */
+    fun setupNamesList(userId: String, recipients: ArrayList<PeopleItem>?): ArrayList<PeopleItem>? {
+        if (recipients == null) return null
+        val (me, others) = recipients.partition { it.peopleId == userId }
+        return ArrayList(me + others)
+    }
+
+    /** Loads the next page of nominees of nominationInstanceId (from the first page when isFullReset). */
+    fun refresh(nominationInstanceId: String, isFullReset: Boolean) {
+        if (isFullReset) {
+            nomineePage = 0
+            nomineesComplete = false
+            nomineeList.clear()
+        }
+        if (nomineesComplete || isLoading.value == true) {
+            isRefreshing.value = false
+            return
+        }
+        isLoading.value = true
+        viewModelScope.launch {
+            val resource = try {
+                repository.parseResponse(repository.awsEnvService.getListOfNominees(nominationInstanceId, nomineePage.toString(), PAGE_SIZE))
+            } catch (e: Exception) {
+                repository.handleError(e)
+            }
+            if (resource is Resource.Success) {
+                val page = (resource.data as Nominations?)?.listOfItems.orEmpty()
+                nomineeList.addAll(page)
+                nomineePage++
+                nomineesComplete = page.size < PAGE_SIZE
+                nominations.value = ArrayList(nomineeList)
+                emptyViewVisibility.value = if (nomineeList.isEmpty()) 0 else 8
+            } else if (resource is Resource.Error) {
+                errorMessage.value = resource.throwable?.message ?: resource.message
+            }
+            isLoading.value = false
+            isRefreshing.value = false
+        }
+    }
+
+    /** Skips the current nomination instance (POST recognition/nominationInstance/{id}/skip). */
+    fun skip(onDone: () -> Unit, onError: (String?) -> Unit) {
+        isLoading.value = true
+        viewModelScope.launch {
+            val resource = try {
+                repository.parseResponse(repository.awsEnvService.callSkipAwardApi(delegateItem?.id, "nominationInstance"))
+            } catch (e: Exception) {
+                repository.handleError(e)
+            }
+            isLoading.value = false
+            if (resource is Resource.Error) onError(resource.throwable?.message ?: resource.message) else onDone()
+        }
+    }
+
+    companion object {
+        const val PAGE_SIZE = 10
+    }
+}
