@@ -5,6 +5,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.award.AwardRepository
+import app.award.SkipAwardFlow
 import base.BaseViewModel
 import com.oblalin.aurora.commons.model.Resource
 import com.oblalin.aurora.commons.model.company_values.CompanyValueItem
@@ -13,6 +14,8 @@ import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.model.recognition_hub.ActivityItem
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
 import com.oblalin.aurora.commons.model.recognition_hub.Nominations
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
 /**
@@ -49,6 +52,12 @@ open class GiveAwardViewModel(val repository: AwardRepository) : BaseViewModel(r
     val rvHistoryVisibility = ObservableField<Int>(8)
     val historySelectionList = ArrayList<ActivityItem>()
     var isAnyOlderHistoryAvailable = true
+    val showEmpty = MutableLiveData<Boolean>()
+    val emptyVisibility = MutableLiveData<Int>()
+
+    fun getActivityItems(): ArrayList<ActivityItem> = historySelectionList
+
+    fun getActivityListLiveData(): MutableLiveData<ArrayList<ActivityItem>> = historyItemsLiveData
 
     fun initDelegateItem(item: DelegateItem?) {
         delegateItem = item
@@ -107,12 +116,12 @@ open class GiveAwardViewModel(val repository: AwardRepository) : BaseViewModel(r
         }
     }
 
-    /** Skips the current nomination instance (POST recognition/nominationInstance/{id}/skip). */
+    /** Skips the current award instance (SkipAwardFlow: POST recognition/{instance type}/{id}/skip). */
     fun skip(onDone: () -> Unit, onError: (String?) -> Unit) {
         isLoading.value = true
         viewModelScope.launch {
             val resource = try {
-                repository.parseResponse(repository.awsEnvService.callSkipAwardApi(delegateItem?.id, "nominationInstance"))
+                flow<Resource<*>> { SkipAwardFlow(delegateItem?.award?.type, repository, delegateItem?.id ?: "").emitResource(this) }.first()
             } catch (e: Exception) {
                 repository.handleError(e)
             }

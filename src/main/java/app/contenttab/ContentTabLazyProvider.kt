@@ -1,6 +1,6 @@
 package app.contenttab
 
-import awards.GiveAwardViewModel
+import viewmodel.GiveAwardViewModel
 import awards.NetworkInterceptor
 import analytics.AnalyticsManager2
 import com.oblalin.aurora.sfcore.navigation_drawer.content_tabs.ContentTabActivity

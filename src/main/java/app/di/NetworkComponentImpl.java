@@ -58,7 +58,7 @@ import module.AppModule;
 import nomination.AwardProviderFactory;
 import nomination.AwardsViewModel;
 import nomination.CollegueNominationViewModel;
-import nomination.GiveAwardViewModel;
+import viewmodel.GiveAwardViewModel;
 import nomination.RecognitionAwardViewModel;
 
 import app.people.PeopleViewModel;

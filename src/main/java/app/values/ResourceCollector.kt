@@ -2,7 +2,7 @@ package app.values
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import award.GiveAwardViewModel
+import viewmodel.GiveAwardViewModel
 import com.oblalin.aurora.commons.model.Resource
 import com.oblalin.aurora.commons.model.base.BaseResponse
 import com.oblalin.aurora.commons.model.company_values.CompanyValueItem

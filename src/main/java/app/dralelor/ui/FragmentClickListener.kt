@@ -3,7 +3,7 @@ package app.dralelor.ui
 import android.app.Activity
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.award.GiveAwardViewModel
+import viewmodel.GiveAwardViewModel
 import app.award.PostPersonalizeAwardCoroutine
 import app.binding.ToggleBinding
 import app.carousel.CarouselViewHolder

@@ -1,6 +1,6 @@
 package app.dralelor.ui
 
-import app.award.GiveAwardViewModel
+import viewmodel.GiveAwardViewModel
 import app.award.RecognitionAwardViewModel
 import app.config.DeviceConfig
 import app.hub.DraleLorViewModel

@@ -3,7 +3,7 @@ package recognition.hub.callbacks
 import app.mentions.MentionsViewModel
 import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorGiveAwardFragment
 import m5.ViewModelUtils
-import ml.GiveAwardViewModel
+import viewmodel.GiveAwardViewModel
 import app.viewmodel.RepositoryViewModelFactory
 import pl.ComposeViewModel
 

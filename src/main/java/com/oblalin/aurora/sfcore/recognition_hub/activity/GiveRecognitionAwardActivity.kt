@@ -9,7 +9,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.view.GravityCompat
 import androidx.databinding.DataBindingUtil
 import app.application.BaseApplication
-import award.GiveAwardViewModel
+import viewmodel.GiveAwardViewModel
 import award.RecognitionAwardViewModel
 import app.binding.ActivityGiveRecognitionAwardBinding
 import com.simpplr.cb.softbanksbgi.R

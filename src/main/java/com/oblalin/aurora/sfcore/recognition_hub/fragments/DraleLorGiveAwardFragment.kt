@@ -36,7 +36,7 @@ import theme.ThemeUtils
 import spans.MentionSpan
 import mentiontext.SelectionActionCallback
 import mentiontext.MentionTextWatcher
-import award.GiveAwardViewModel
+import viewmodel.GiveAwardViewModel
 import okio.v
 import compose.ComposeViewModel
 import imageloading.PicassoProvider
