@@ -31,6 +31,10 @@ open class GiveAwardViewModel(val repository: AwardRepository) : BaseViewModel(r
     val selectedDorlaZa = MutableLiveData<ArrayList<CompanyValueItem>>()
     val selectedExpertise = MutableLiveData<ArrayList<ExpertiseItem>>()
     val selectedUserList = MutableLiveData<ArrayList<PeopleItem>>()
+    val selectedUsers: MutableLiveData<ArrayList<PeopleItem>> get() = selectedUserList
+
+    /** The people among the chosen entries. */
+    fun mapSelectedUsers(list: ArrayList<Any>): ArrayList<PeopleItem> = ArrayList(list.filterIsInstance<PeopleItem>())
 
     val isLoading = MutableLiveData<Boolean>()
     val isRefreshing = MutableLiveData<Boolean>()
