@@ -1,7 +1,7 @@
 package go.survey
 
-import app.theme.ThemeUtils
-import app.ui.DrawableFactory
+import theme.ThemeUtils
+import app.util2.AppUiHelper
 import com.oblalin.aurora.survey.ui.SurveyCompleteFragment
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,6 +9,6 @@ class DoneButtonRevealCoroutine(private val fragment: SurveyCompleteFragment) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Applies the outlined theme button style to the done button.
-        DrawableFactory.styleOutlinedText(fragment.binding.btnDone, ThemeUtils.getButtonStyle())
+        AppUiHelper.styleOutlinedText(fragment.binding.btnDone, ThemeUtils.getPrimaryColor())
     }
 }

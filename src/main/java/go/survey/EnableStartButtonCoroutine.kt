@@ -1,7 +1,7 @@
 package go.survey
 
-import app.theme.ThemeUtils
-import app.ui.DrawableFactory
+import theme.ThemeUtils
+import app.util2.AppUiHelper
 import com.oblalin.aurora.survey.ui.SurveyHomeFragment
 import kotlinx.coroutines.CoroutineScope
 
@@ -9,6 +9,6 @@ class EnableStartButtonCoroutine(private val fragment: SurveyHomeFragment) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Applies the filled theme button style to the start button.
-        DrawableFactory.styleFilledText(fragment.binding.btnStart, ThemeUtils.getButtonStyle())
+        AppUiHelper.styleFilledText(fragment.binding.btnStart, ThemeUtils.getPrimaryColor())
     }
 }

@@ -1,7 +1,7 @@
 package go.survey
 
 import com.oblalin.aurora.survey.ui.SurveyQuestionFragment
-import config.DbAndConfigOperations
+import app.settings.SettingsStore
 import app.util2.AppUiHelper
 
 /**
@@ -13,7 +13,7 @@ class SurveyButtonColorer(private val fragment: SurveyQuestionFragment) {
      * Next is styled filled and Back outlined, so the two stay distinct in one colour.
      */
     fun colorButtons(){
-        AppUiHelper.styleFilledText(fragment.binding.btnNext, DbAndConfigOperations.getBrandColor())
-        AppUiHelper.styleOutlinedText(fragment.binding.btnBack, DbAndConfigOperations.getBrandColor())
+        AppUiHelper.styleFilledText(fragment.binding.btnNext, SettingsStore.getBrandColor())
+        AppUiHelper.styleOutlinedText(fragment.binding.btnBack, SettingsStore.getBrandColor())
     }
 }

@@ -13,7 +13,7 @@ import com.oblalin.aurora.commons.model.pulse_survey.SurveyStatusResponse
 import com.oblalin.aurora.commons.model.pulse_survey.SurveySubmissionResponse
 import com.oblalin.aurora.survey.ui.PulseSurveyActivity
 import com.oblalin.aurora.survey.ui.SurveyQuestionFragment
-import config.DbAndConfigOperations
+import app.settings.SettingsStore
 
 // caseId 0 handles the loading flag, any other value handles the survey submission result
 class SurveyStateHandler(private val surveyFragment: SurveyQuestionFragment, private val caseId : Int): (Any?) -> Unit {
@@ -40,7 +40,7 @@ class SurveyStateHandler(private val surveyFragment: SurveyQuestionFragment, pri
                     val progressBar: ProgressBar = inflatedView.findViewById(R.id.progressBar1)
                     progressBar.run {
                         val colorStateList =
-                            ColorStateList.valueOf(DbAndConfigOperations.getBrandColor())
+                            ColorStateList.valueOf(SettingsStore.getBrandColor())
                         progressTintList = colorStateList
                         backgroundTintList = colorStateList
                         indeterminateTintList = colorStateList
