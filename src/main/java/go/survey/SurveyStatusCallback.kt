@@ -8,7 +8,7 @@ import app.common.launchCoroutine
 import app.device.DeviceConfig
 import app.helpers.AppUtils
 import app.home.HomeNewFragmentFactory
-import app.lists.ListUtils
+import app.common.ListUtils
 import com.oblalin.aurora.commons.model.pulse_survey.SurveyResponse
 import com.oblalin.aurora.commons.model.pulse_survey.SurveyStatusResponse
 import com.oblalin.aurora.survey.ui.PulseSurveyActivity
@@ -47,7 +47,7 @@ class SurveyStatusCallback(private val activity: PulseSurveyActivity, private va
                                 }
                             }, "SurveyQuestionFragment")
                         } else {
-                            if (ListUtils.isNotEmpty(value.surveyQuestions)) {
+                            if (ListUtils.isValidList(value.surveyQuestions)) {
                                 // A positive server completion time takes precedence over the
                                 // per-question estimate.
                                 if (value.completionTime > 0) {

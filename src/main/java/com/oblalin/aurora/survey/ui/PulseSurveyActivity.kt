@@ -50,7 +50,7 @@ class PulseSurveyActivity : LocaleActivity(), CallBackDialogUtil {
     }
 
 
-    private var pendingData = hashMapOf<Any, Any>()
+    var pendingData = hashMapOf<Any, Any>()
 
     /**
      * Created on first access, which comes after injection has set factory.
