@@ -8,6 +8,9 @@ object ThemeUtils {
     @JvmStatic
     fun getDefaultColor(): String = "#1A73E8"
 
+    /** The signed-in user's people id. */
+    @JvmStatic
+    fun currentPeopleId(): String? = app.settings.SettingsStore.currentPeopleId()
     /** The brand colour of the organisation, as a colour int. */
     @JvmStatic
     fun getPrimaryColor(): Int = app.settings.SettingsStore.getBrandColor()
