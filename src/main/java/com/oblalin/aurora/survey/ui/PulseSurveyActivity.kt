@@ -10,7 +10,7 @@ import app.feed.hide
 import com.simpplr.cb.softbanksbgi.R
 import com.oblalin.aurora.commons.i10.LocaleActivity
 import com.oblalin.aurora.commons.model.pulse_survey.SurveyStatusResponse
-import com.oblalin.aurora.commons.utils.DialogUtils.CallBackDialogUtil
+import com.oblalin.aurora.zeus.utils.DialogUtil.CallBackDialogUtil
 import eo.DaggerSurveyComponent
 import g8.Factory
 import com.oblalin.aurora.survey.ui.SurveyStatus.*
