@@ -22,7 +22,7 @@ class DeleteSurveyStatusCoroutine(private val fragment: SurveyCompleteFragment) 
             event.surveyCompleted = true
             // The cast lets a ToggleFlags be passed to onNext.
             @Suppress("UNCHECKED_CAST")
-            (FloatPropertyStore.getInstance().eventSubject as PublishSubject<Any>).onNext(event)
+            (FloatPropertyStore.getInstance().values as PublishSubject<Any>).onNext(event)
         }
     }
 }

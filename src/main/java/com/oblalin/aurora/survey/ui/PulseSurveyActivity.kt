@@ -109,7 +109,7 @@ class PulseSurveyActivity : LocaleActivity(), CallBackDialogUtil {
         // Only deeplink-triggered surveys publish a checked ToggleFlags; both branches finish.
         if (viewModel.surveyTrigger == "deeplink") {
             val modifyFlags = ToggleFlags().apply { checked = true }
-            (FloatPropertyStore.getInstance().subject as PublishSubject<Any>).onNext(modifyFlags)
+            (FloatPropertyStore.getInstance().values as PublishSubject<Any>).onNext(modifyFlags)
             finish()
         } else {
             finish()
