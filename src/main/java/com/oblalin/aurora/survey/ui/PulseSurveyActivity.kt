@@ -10,7 +10,7 @@ import app.feed.hide
 import com.simpplr.cb.softbanksbgi.R
 import com.oblalin.aurora.commons.i10.LocaleActivity
 import com.oblalin.aurora.commons.model.pulse_survey.SurveyStatusResponse
-import com.oblalin.aurora.commons.utils.DialogUtils.CallBackDialogUtil
+import com.oblalin.aurora.zeus.utils.DialogUtil.CallBackDialogUtil
 import eo.DaggerSurveyComponent
 import g8.Factory
 import com.oblalin.aurora.survey.ui.SurveyStatus.*
@@ -50,7 +50,7 @@ class PulseSurveyActivity : LocaleActivity(), CallBackDialogUtil {
     }
 
 
-    private var pendingData = hashMapOf<Any, Any>()
+    var pendingData = hashMapOf<Any, Any>()
 
     /**
      * Created on first access, which comes after injection has set factory.
@@ -109,7 +109,7 @@ class PulseSurveyActivity : LocaleActivity(), CallBackDialogUtil {
         // Only deeplink-triggered surveys publish a checked ToggleFlags; both branches finish.
         if (viewModel.surveyTrigger == "deeplink") {
             val modifyFlags = ToggleFlags().apply { checked = true }
-            (FloatPropertyStore.getInstance().subject as PublishSubject<Any>).onNext(modifyFlags)
+            (FloatPropertyStore.getInstance().values as PublishSubject<Any>).onNext(modifyFlags)
             finish()
         } else {
             finish()
