@@ -45,7 +45,7 @@ import app.globalquestion.GlobalSearchQuestionViewModel
 import app.globaltop.GlobalSearchTopViewModel
 import app.launchpad.LaunchpadViewModel
 import app.login.LoginViewModel
-import app.newsletter.NewsletterViewModel
+import newsletter.NewsLetterViewModel as NewsletterViewModel
 import app.search2.SearchViewModel
 import app.sqlite.DatabaseOpenHelper
 import app.sqlite.OpenHelperConfig

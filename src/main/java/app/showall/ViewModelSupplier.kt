@@ -46,7 +46,7 @@ import analytics.AnalyticsTracker
 import filedetail.FileDetailEditViewModel
 import externalfile.ExternalFileViewModel
 import app.helpers.AppUtils
-import newsletter.NewsletterViewModel
+import newsletter.NewsLetterViewModel as NewsletterViewModel
 import videosearch.VideoSearchViewModel
 
 // The kind selects both the owner's type and the view model supplied for it
