@@ -3,7 +3,7 @@ package com.oblalin.aurora.sfcore.base
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import com.oblalin.aurora.commons.activity.BasePermissionActivity
-import app.ui.DialogHolder
+import app.util2.AppUiHelper
 import globals.NewsletterManager
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Dispatchers
@@ -52,7 +52,7 @@ abstract class NewsletterPollingActivity : BasePermissionActivity() {
         // keeps using that instance's view model.
         if (NewsletterManager.initialized.not()) {
             NewsletterManager.initialized = true
-            DialogHolder.getTertiaryInstance()?.observable?.subscribe {
+            AppUiHelper.getTertiaryInstance()?.observable?.subscribe {
                 mViewModel.loadNewsletterActionOnTertiary()
             }
         }
