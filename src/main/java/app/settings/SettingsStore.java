@@ -1594,4 +1594,16 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
     public static String currentSfUserId() {
         return isUserLoggedIn() ? DatabaseHolder.getDatabase().getString("sfUserId") : "";
     }
+    /** The b1 header's theme: the header preset stored with the org settings. */
+    public static String getHeaderTheme() {
+        if (AppUtils.isNonEmpty(FileUploadCache.headerPreset)) {
+            return FileUploadCache.headerPreset;
+        }
+        return isUserLoggedIn() ? DatabaseHolder.getDatabase().getString("headerPreset") : "";
+    }
+    /** The b1 header's background colour: the stored header colour, else the brand colour. */
+    public static int getHeaderColor() {
+        String color = getHeaderBackgroundColor();
+        return AppUtils.isNonEmpty(color) ? Color.parseColor(color) : getBrandColor();
+    }
 }
