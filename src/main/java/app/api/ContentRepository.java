@@ -58,7 +58,7 @@ import l2.ViewModelScopes;
 import lt.SiteMentionResponse;
 
 import app.dialogs.AppUtils;
-import app.dialogs.ComponentBuilder;
+import injection.ComponentBuilder;
 
 import app.home.BundleUtils;
 
@@ -81,7 +81,6 @@ import app.callbacks.ListSingleObserver;
 
 import app.helpers.AnalyticsEvents;
 
-import x5.ComponentFactory;
 
 import xo.CampaignExpiryEvent;
 import xo.ContentUpdateEvent;
@@ -141,7 +140,7 @@ public final class ContentRepository {
      * them.
      */
     public ContentRepository() {
-        ComponentBuilder componentBuilder = ComponentFactory.builder();
+        ComponentBuilder componentBuilder = ComponentBuilder.builder();
         componentBuilder.apiModule = new retrofit2.a_2();
         componentBuilder.build().inject(this);
     }

@@ -133,7 +133,7 @@ class ContentDetailViewModel
         // below this block are created after inject returns, so any value injected into one of
         // them would be replaced.
         init {
-            val builder = CommonUtils.componentBuilder()
+            val builder = injection.ComponentBuilder.builder()
             builder.networkModule = retrofit2.a_2()
             val component = builder.build()
             component.inject(this)

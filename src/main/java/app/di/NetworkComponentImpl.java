@@ -53,7 +53,7 @@ import media.MediaViewModel;
 
 import app.mentions.ApiHost;
 
-import module.AppModule;
+import di.AppModule;
 
 import nomination.AwardProviderFactory;
 import nomination.AwardsViewModel;
@@ -82,9 +82,9 @@ import repository.MentionRepository;
 
 import rest.RestServiceFactory;
 
-import scheduler.AppSchedulerProvider;
+import com.google.firebase.iid.f0_2;
 
-import scope.SingletonProvider;
+import dagger.internal.DoubleCheck;
 
 import app.search2.SearchViewModel;
 
@@ -152,33 +152,33 @@ public final class NetworkComponentImpl implements NetworkComponent {
      * Order matters: each field is read while building the next binding, so moving an assignment
      * below its first use would pass null into the dependent factory.
      */
-    public NetworkComponentImpl(AppSchedulerProvider appSchedulerProvider, AppModule appModule, BackgroundTasks backgroundTasks) {
+    public NetworkComponentImpl(f0_2 appSchedulerProvider, AppModule appModule, BackgroundTasks backgroundTasks) {
         this.backgroundTasks = backgroundTasks;
         // Left unwrapped, yet fed to the main client and to the jwt, external and AWS builders
         // below.
         this.loggingInterceptorProvider = new LoggingInterceptorProvider(appModule, 0);
-        this.httpLoggingProvider = SingletonProvider.of(new LoggingInterceptorProvider(appModule, 2));
+        this.httpLoggingProvider = DoubleCheck.provider(new LoggingInterceptorProvider(appModule, 2));
         // Main chain: interceptors, then client, then Retrofit, then the one binding that both
         // restApiProvider and restServiceProvider wrap.
-        this.okHttpClientProvider = SingletonProvider.of(new NetworkClientFactory(appModule, this.loggingInterceptorProvider, this.httpLoggingProvider, 1));
-        this.retrofitProvider = SingletonProvider.of(new ApiServiceFactory(appModule, this.okHttpClientProvider, 3));
+        this.okHttpClientProvider = DoubleCheck.provider(new NetworkClientFactory(appModule, this.loggingInterceptorProvider, this.httpLoggingProvider, 1));
+        this.retrofitProvider = DoubleCheck.provider(new ApiServiceFactory(appModule, this.okHttpClientProvider, 3));
         // Each factory class backs several bindings here. The trailing int travels with the inputs
         // and must stay paired with them when a line is moved.
         this.restApiBinding = new ServiceFactory(this.retrofitProvider, 2);
-        this.restApiProvider = SingletonProvider.of(new RestServiceFactory(appSchedulerProvider, this.restApiBinding, 0));
-        this.restServiceProvider = SingletonProvider.of(new RestServiceFactory(appSchedulerProvider, this.restApiBinding, 2));
-        this.composeDependencyProvider = SingletonProvider.of(new AwardProviderFactory(this.restServiceProvider, 2));
+        this.restApiProvider = DoubleCheck.provider(new RestServiceFactory(appSchedulerProvider, this.restApiBinding, 0));
+        this.restServiceProvider = DoubleCheck.provider(new RestServiceFactory(appSchedulerProvider, this.restApiBinding, 2));
+        this.composeDependencyProvider = DoubleCheck.provider(new AwardProviderFactory(this.restServiceProvider, 2));
         this.composeViewModelProvider = new AwardProviderFactory(this.composeDependencyProvider, 3);
         // The jwt Retrofit skips okHttpClientProvider and is built straight from the logging
         // interceptor provider.
-        this.jwtRetrofitProvider = SingletonProvider.of(new ApiServiceFactory(appModule, this.loggingInterceptorProvider, 1));
+        this.jwtRetrofitProvider = DoubleCheck.provider(new ApiServiceFactory(appModule, this.loggingInterceptorProvider, 1));
         ServiceFactory jwtServiceBinding = new ServiceFactory(this.jwtRetrofitProvider, 6);
-        this.jwtRestServiceProvider = SingletonProvider.of(new RestServiceFactory(appSchedulerProvider, jwtServiceBinding, 5));
-        this.recognitionRepositoryProvider = SingletonProvider.of(new FollowRepositoryFactory(this.restServiceProvider, this.jwtRestServiceProvider, 1));
+        this.jwtRestServiceProvider = DoubleCheck.provider(new RestServiceFactory(appSchedulerProvider, jwtServiceBinding, 5));
+        this.recognitionRepositoryProvider = DoubleCheck.provider(new FollowRepositoryFactory(this.restServiceProvider, this.jwtRestServiceProvider, 1));
         this.recognitionViewModelProvider = new ServiceFactory(this.recognitionRepositoryProvider, 25);
-        this.followersRepositoryProvider = SingletonProvider.of(new FollowRepositoryFactory(this.restServiceProvider, this.jwtRestServiceProvider, 2));
+        this.followersRepositoryProvider = DoubleCheck.provider(new FollowRepositoryFactory(this.restServiceProvider, this.jwtRestServiceProvider, 2));
         this.followersViewModelProvider = new AwardProviderFactory(this.followersRepositoryProvider, 5);
-        this.questionRepositoryProvider = SingletonProvider.of(new ServiceFactory(this.restServiceProvider, 23));
+        this.questionRepositoryProvider = DoubleCheck.provider(new ServiceFactory(this.restServiceProvider, 23));
         this.questionViewModelProvider = new ServiceFactory(this.questionRepositoryProvider, 21);
         // Repositories that feed a single view model are kept as locals and are reachable only
         // through that view model's provider.
@@ -190,42 +190,42 @@ public final class NetworkComponentImpl implements NetworkComponent {
         this.listingViewModelProvider = new ServiceFactory(listingRepository, 12);
         ServiceFactory awardRepository = new ServiceFactory(this.jwtRestServiceProvider, 24);
         this.awardRepositoryProvider = new ServiceFactory(awardRepository, 22);
-        this.externalRetrofitProvider = SingletonProvider.of(new ApiServiceFactory(appModule, this.loggingInterceptorProvider, 2));
+        this.externalRetrofitProvider = DoubleCheck.provider(new ApiServiceFactory(appModule, this.loggingInterceptorProvider, 2));
         ServiceFactory mentionServiceBinding = new ServiceFactory(this.externalRetrofitProvider, 7);
-        this.mentionServiceProvider = SingletonProvider.of(new RestServiceFactory(appSchedulerProvider, mentionServiceBinding, 4));
-        this.externalInterceptorProvider = SingletonProvider.of(new LoggingInterceptorProvider(appModule, 1));
+        this.mentionServiceProvider = DoubleCheck.provider(new RestServiceFactory(appSchedulerProvider, mentionServiceBinding, 4));
+        this.externalInterceptorProvider = DoubleCheck.provider(new LoggingInterceptorProvider(appModule, 1));
         // Argument order differs from the main client: the external interceptor comes first and
         // the shared logging provider second.
-        this.externalClientProvider = SingletonProvider.of(new NetworkClientFactory(appModule, this.externalInterceptorProvider, this.loggingInterceptorProvider, 0));
+        this.externalClientProvider = DoubleCheck.provider(new NetworkClientFactory(appModule, this.externalInterceptorProvider, this.loggingInterceptorProvider, 0));
         ServiceFactory externalServiceBinding = new ServiceFactory(this.externalClientProvider, 0);
-        this.externalRestServiceProvider = SingletonProvider.of(new RestServiceFactory(appSchedulerProvider, externalServiceBinding, 1));
+        this.externalRestServiceProvider = DoubleCheck.provider(new RestServiceFactory(appSchedulerProvider, externalServiceBinding, 1));
         // Search draws on three services at once, so the mention, main and external providers must
         // all exist by this point.
         MentionRepository mentionRepository = new MentionRepository(this.mentionServiceProvider, this.restServiceProvider, this.externalRestServiceProvider, 0);
         this.searchViewModelProvider = new ServiceFactory(mentionRepository, 17);
-        this.drawableLoaderProvider = SingletonProvider.of(DrawableLoader.INSTANCE);
+        this.drawableLoaderProvider = DoubleCheck.provider(DrawableLoader.INSTANCE);
         this.mediaViewModelProvider = new ServiceFactory(this.drawableLoaderProvider, 20);
         // One award service backs the give-award, recognition-award and awards view models, so all
         // three share what it yields.
-        Provider awardService = SingletonProvider.of(new ServiceFactory(this.jwtRestServiceProvider, 27));
+        Provider awardService = DoubleCheck.provider(new ServiceFactory(this.jwtRestServiceProvider, 27));
         this.awardServiceProvider = awardService;
         this.giveAwardViewModelProvider = new AwardProviderFactory(awardService, 0);
         this.recognitionAwardViewModelProvider = new AwardProviderFactory(awardService, 1);
         ServiceFactory nominationRepository = new ServiceFactory(this.jwtRestServiceProvider, 26);
         this.nominationViewModelProvider = new ServiceFactory(nominationRepository, 29);
         this.awardsViewModelProvider = new ServiceFactory(awardService, 28);
-        this.peopleRepositoryProvider = SingletonProvider.of(new AwardProviderFactory(this.jwtRestServiceProvider, 4));
+        this.peopleRepositoryProvider = DoubleCheck.provider(new AwardProviderFactory(this.jwtRestServiceProvider, 4));
         this.peopleViewModelProvider = new AwardProviderFactory(this.peopleRepositoryProvider, 6);
-        this.contentRepositoryProvider = SingletonProvider.of(new ServiceFactory(this.restServiceProvider, 13));
+        this.contentRepositoryProvider = DoubleCheck.provider(new ServiceFactory(this.restServiceProvider, 13));
         this.contentTrackerProvider = new ServiceFactory(this.contentRepositoryProvider, 14);
         // A second Retrofit on the same main client. Its service goes to AuthService.restApiTwo,
         // ViewModelRepository and ApiRequest, not to restApiProvider users.
-        this.secondaryRetrofitProvider = SingletonProvider.of(new ApiServiceFactory(appModule, this.okHttpClientProvider, 4));
+        this.secondaryRetrofitProvider = DoubleCheck.provider(new ApiServiceFactory(appModule, this.okHttpClientProvider, 4));
         ServiceFactory secondaryServiceBinding = new ServiceFactory(this.secondaryRetrofitProvider, 3);
-        this.secondaryRestApiProvider = SingletonProvider.of(new RestServiceFactory(appSchedulerProvider, secondaryServiceBinding, 6));
-        this.awsExternalRetrofitProvider = SingletonProvider.of(new ApiServiceFactory(appModule, this.loggingInterceptorProvider, 0));
+        this.secondaryRestApiProvider = DoubleCheck.provider(new RestServiceFactory(appSchedulerProvider, secondaryServiceBinding, 6));
+        this.awsExternalRetrofitProvider = DoubleCheck.provider(new ApiServiceFactory(appModule, this.loggingInterceptorProvider, 0));
         ServiceFactory awsExternalServiceBinding = new ServiceFactory(this.awsExternalRetrofitProvider, 1);
-        this.awsExternalServiceProvider = SingletonProvider.of(new RestServiceFactory(appSchedulerProvider, awsExternalServiceBinding, 3));
+        this.awsExternalServiceProvider = DoubleCheck.provider(new RestServiceFactory(appSchedulerProvider, awsExternalServiceBinding, 3));
     }
 
     /**
@@ -322,7 +322,7 @@ public final class NetworkComponentImpl implements NetworkComponent {
         apiRequest.externalRestService = (IRestExternalApiService) this.externalRestServiceProvider.get();
         apiRequest.externalRestServiceAws = (IRestAwsEnvService) this.awsExternalServiceProvider.get();
         // Typed as IRestAwsEnvService like the AWS service, but supplied by the jwt chain.
-        apiRequest.jwtRestService = (IRestAwsEnvService) this.jwtRestServiceProvider.get();
+        apiRequest.simpplrJwtRestService = (IRestAwsEnvService) this.jwtRestServiceProvider.get();
         apiRequest.restApi = (RestAPIInterface) this.secondaryRestApiProvider.get();
         apiRequest.restApi = (RestAPIInterface) this.secondaryRestApiProvider.get();
     }
@@ -338,7 +338,7 @@ public final class NetworkComponentImpl implements NetworkComponent {
         baseRestRepository.restService = (IRestApiService) this.restServiceProvider.get();
         baseRestRepository.externalRestService = (IRestExternalApiService) this.externalRestServiceProvider.get();
         baseRestRepository.externalRestServiceAws = (IRestAwsEnvService) this.awsExternalServiceProvider.get();
-        baseRestRepository.jwtRestService = (IRestAwsEnvService) this.jwtRestServiceProvider.get();
+        baseRestRepository.simpplrJwtRestService = (IRestAwsEnvService) this.jwtRestServiceProvider.get();
     }
 
     @Override

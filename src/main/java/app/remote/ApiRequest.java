@@ -21,7 +21,7 @@ public abstract class ApiRequest extends BaseRestRepository {
 
     public ApiRequest() {
         // Builds the dependency component and injects this request.
-        ComponentBuilder builder = ThemeUtils.componentBuilder();
+        ComponentBuilder builder = ComponentBuilder.builder();
         builder.schedulerProvider = new f0_2();
         // restApi is expected to be filled by this injection, since nothing else in the class
         // assigns it.

@@ -5,7 +5,7 @@ import com.oblalin.aurora.sfcore.network.IRestAwsEnvService
 import com.oblalin.aurora.sfcore.network.IRestExternalApiService
 import q1.ResponseMapper
 import com.google.firebase.iid.f0_2 as AppSchedulerProvider
-import app.ui.ThemeUtils
+import injection.ComponentBuilder
 import javax.inject.Inject
 
 abstract class BaseRestRepository : ResponseMapper() {
@@ -26,7 +26,7 @@ abstract class BaseRestRepository : ResponseMapper() {
      * initializer runs; reading one earlier throws UninitializedPropertyAccessException.
      */
     init {
-        val builder = ThemeUtils.builder()
+        val builder = ComponentBuilder.builder()
         builder.schedulerProvider = AppSchedulerProvider()
         builder.build().inject(this)
     }

@@ -19,11 +19,10 @@ import com.squareup.picasso.x;
 import com.oblalin.aurora.zeus.network.RestAPIInterface;
 
 import app.application.BaseApplication;
-import app.dialogs.ApiComponentBuilder;
+import injection.ComponentBuilder;
 import app.dialogs.AppUtils;
 import app.util.ImageCache;
 import app.util2.AppUiHelper;
-import components.ComponentProvider;
 import files.model.FileItem;
 import holder.LoadingProgressViewHolder;
 import imageloader.ParamChecks;
@@ -57,7 +56,7 @@ public final class FilesAdapter extends r0_2 {
         k0_2 cacheStats = new k0_2(cache);
         k_2 dispatcher = new k_2(context, listener, c0_2.m, downloader, cache, cacheStats);
         new c0_2(context, dispatcher, cache, null, styleApplier, cacheStats);
-        ApiComponentBuilder builder = ComponentProvider.builder();
+        ComponentBuilder builder = ComponentBuilder.builder();
         builder.module = new retrofit2.a_2();
         builder.build().inject(this);
         this.items = items;

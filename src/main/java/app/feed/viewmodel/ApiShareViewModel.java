@@ -13,8 +13,8 @@ public abstract class ApiShareViewModel extends BaseShareViewModel {
      * This runs after the base constructor, so inject is called a second time on the same object.
      */
     public ApiShareViewModel() {
-        DialogHelper builder = DialogHelper.getInstance();
+        injection.ComponentBuilder builder = injection.ComponentBuilder.builder();
         builder.networkModule = new retrofit2.a_2();
-        builder.provideApiClient().inject(this);
+        builder.build().inject(this);
     }
 }

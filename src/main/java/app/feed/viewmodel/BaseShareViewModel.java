@@ -23,9 +23,9 @@ public abstract class BaseShareViewModel extends BaseViewModel {
      * the builder's network module.
      */
     public BaseShareViewModel() {
-        DialogHelper builder = DialogHelper.getInstance();
+        injection.ComponentBuilder builder = injection.ComponentBuilder.builder();
         builder.networkModule = new retrofit2.a_2();
-        builder.provideApiClient().inject(this);
+        builder.build().inject(this);
     }
 
     /**

@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.Snackbar
 import com.oblalin.aurora.sfcore.base.ObserverActivity
 import com.oblalin.aurora.sfcore.network.RestAPIInterface
-import di.DaggerNetworkComponent
-import modules.NetworkModule
+import injection.ComponentBuilder as DaggerNetworkComponent
+import di.AppModule as NetworkModule
 
 /** Base of the b1 screens past the newsletter and session observers: the injected REST interface and view-model factory. */
 open class NetworkActivity : ObserverActivity() {

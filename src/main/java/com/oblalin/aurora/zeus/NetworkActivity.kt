@@ -12,11 +12,11 @@ import com.oblalin.aurora.zeus.application.PassCodeDisabledActivity
 import com.oblalin.aurora.zeus.application.PassCodeFragment
 import com.oblalin.aurora.zeus.base.ObserverActivity
 import com.oblalin.aurora.zeus.network.RestAPIInterface
-import g8.NetworkComponent
+import com.oblalin.aurora.sfcore.di.components.NetworkComponent
 import javax.inject.Inject
 import app.dialogs.AppUtils as DialogAppUtils
 import retrofit2.a_2
-import x5.DialogClickListener
+import injection.ComponentBuilder as DialogClickListener
 import app.settings.SettingsStore
 import app.application.BaseApplication
 

@@ -3,10 +3,10 @@ package com.oblalin.aurora.sfcore.utils
 import android.os.Bundle
 import com.oblalin.aurora.commons.base.BaseCommonFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
-import di.DaggerNetworkComponent
+import injection.ComponentBuilder as DaggerNetworkComponent
 import factory.AppViewModelFactory
 import javax.inject.Inject
-import modules.NetworkModule
+import di.AppModule as NetworkModule
 import scopes.ViewModelScopes
 import session.SessionManager
 

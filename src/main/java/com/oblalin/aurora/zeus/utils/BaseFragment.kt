@@ -3,7 +3,7 @@ package com.oblalin.aurora.zeus.utils
 import android.os.Bundle
 import com.oblalin.aurora.commons.base.BaseCommonFragment
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity
-import di.DaggerApiComponent
+import injection.ComponentBuilder as DaggerApiComponent
 import factory.AppViewModelFactory
 import app.feed.AccessibilityBackStackListener
 import retrofit2.a_2

@@ -20,14 +20,14 @@ import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.model.recognition.AwardDetail
 import component.NetworkComponent
 import databinding.SfPeopleBottomLayoutBinding
-import di.DaggerNetworkComponent
+import injection.ComponentBuilder as DaggerNetworkComponent
 import eventbus.RewinderBus
 import factory.ViewModelFactory
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import listing.PageTabListViewModel
-import network.NetworkModule
+import di.AppModule as NetworkModule
 import recognition.RecognitionViewModel
 import utils.isValidString
 
