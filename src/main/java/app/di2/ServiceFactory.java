@@ -36,7 +36,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import retrofit2.n0_2;
+import retrofit2.Retrofit;
 
 /**
  * One factory class that builds one of thirty types, chosen by the index fixed at construction.
@@ -62,25 +62,25 @@ public final class ServiceFactory implements Factory {
         // whatever wraps this factory.
         int i = this.index;
         Provider provider = this.provider;
-        // Cases 0 to 7 all cast the provider's result to n0_2. The later cases each expect a
+        // Cases 0 to 7 all cast the provider's result to Retrofit. The later cases each expect a
         // repository, a service or a REST interface.
         switch (i) {
             case 0:
-                return new SentimentApiService((n0_2) provider.get());
+                return new SentimentApiService((Retrofit) provider.get());
             case 1:
-                return new PollApiService((n0_2) provider.get());
+                return new PollApiService((Retrofit) provider.get());
             case 2:
-                return new NormalApiService((n0_2) provider.get());
+                return new NormalApiService((Retrofit) provider.get());
             case 3:
-                return new MentionRepository((n0_2) provider.get());
+                return new MentionRepository((Retrofit) provider.get());
             case 4:
-                return new ValuesApiService((n0_2) provider.get());
+                return new ValuesApiService((Retrofit) provider.get());
             case 5:
-                return new TimelineConstants((n0_2) provider.get());
+                return new TimelineConstants((Retrofit) provider.get());
             case 6:
-                return new BooleanResult((n0_2) provider.get());
+                return new BooleanResult((Retrofit) provider.get());
             case 7:
-                return new ContentApiService((n0_2) provider.get());
+                return new ContentApiService((Retrofit) provider.get());
             case 8:
                 return new DorlaZaViewModel((DorlaZaRepository) provider.get());
             case 9:
