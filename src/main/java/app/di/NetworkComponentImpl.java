@@ -1,8 +1,8 @@
 package app.di;
 
-import award.AwardRepository;
+import app.award.AwardRepository;
 
-import pelradex.PelraDexViewModel;
+import app.pelradex.PelraDexViewModel;
 
 import app.di2.ServiceFactory;
 
@@ -57,7 +57,7 @@ import di.AppModule;
 
 import nomination.AwardProviderFactory;
 import nomination.AwardsViewModel;
-import nomination.CollegueNominationViewModel;
+import app.award.CollegueNominationViewModel;
 import viewmodel.GiveAwardViewModel;
 import nomination.RecognitionAwardViewModel;
 
@@ -69,7 +69,7 @@ import providers.InstanceProviders;
 
 import question.QuestionViewModel;
 
-import recognition.RecognitionViewModel;
+import app.recognition.RecognitionViewModel;
 
 import recycler.RecyclerViewCallbackHandler;
 
@@ -88,7 +88,7 @@ import dagger.internal.DoubleCheck;
 
 import app.search2.SearchViewModel;
 
-import settings.RemoteConfig;
+import app.config.RemoteConfig;
 
 import share.ShareArticleBottomDialog;
 

@@ -11,7 +11,7 @@ import globalsearch.GlobalSearchDetailActivity;
 import peoplelist.RecognitionPeopleList;
 import recycler.RecyclerViewCallbackHandler;
 import refresh.RecyclerViewRefreshHandler;
-import settings.RemoteConfig;
+import app.config.RemoteConfig;
 import share.ShareArticleBottomDialog;
 
 /** The network component: injects the REST services and view-model factories into its users. */
