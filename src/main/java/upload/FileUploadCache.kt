@@ -34,4 +34,11 @@ object FileUploadCache {
     @JvmField var smallPhotoUrl: String? = null
     @JvmField var splashImgUrl: String? = null
     @JvmField var userName: String? = null
+    const val tag = "FileUploadCache"
+
+    /** Forgets every cached value (on logout). */
+    @JvmStatic
+    fun reset() {
+        for (field in FileUploadCache::class.java.declaredFields) if (field.type == String::class.java && field.name != "tag") field.set(null, null)
+    }
 }

@@ -1594,4 +1594,15 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
     public static String currentSfUserId() {
         return isUserLoggedIn() ? DatabaseHolder.getDatabase().getString("sfUserId") : "";
     }
+    /** Set once the logout teardown has run, so a repeated logout skips it. */
+    public static boolean loggedOut;
+
+    /** Deletes the file, or the folder with everything under it. */
+    public static void deleteRecursive(java.io.File file) {
+        java.io.File[] children = file.listFiles();
+        if (children != null) {
+            for (java.io.File child : children) deleteRecursive(child);
+        }
+        file.delete();
+    }
 }

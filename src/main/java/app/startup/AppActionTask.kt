@@ -1,7 +1,7 @@
 package app.startup
 
-import account.SessionManager
-import analytics.AnalyticsManager2
+import session.SessionManager
+import app.analytics.AnalyticsManager2
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
@@ -12,32 +12,29 @@ import app.callbacks.AuthService
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver
 import com.oblalin.aurora.sfcore.loginflow.LoginActivity
 import common.CommonUtils
-import app.dialogs.FcmTokenSyncCoroutine
+import app.dialogs.syncFcmToken
 import config.ConfigTask
 import config.RemoteConfig
 import constants.AppConstants
 import core.BusEvent
 import core.CoreEvent
-import coroutine.CoroutineHelper
 import database.DatabaseHolder
 import app.evaluation.EvaluationHandler
 import app.evaluation.SchedulerHolder
 import helpers.AppUtils
-import helpers.ClearSessionCoroutine
 import io.harness.cfsdk.CfClient
-import kotlinx.coroutines.t0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import lists.ListUtils
-import logging.LogHelper
 import okio.v
-import prefs.UserSettings
 import app.analytics.AnalyticsLogger
 import sdk.pendo.io.actions.GuideTapOnManager
 import sdk.pendo.io.views.listener.FloatingListenerButton
 import app.session.SessionPrefs
-import settings.SettingsStore
+import app.settings.SettingsStore
 import tasks.DelayedTaskHolder
-import theme.ThemeUtils
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import upload.FileUploadCache
 import util.EventHub
 import app.util2.LocaleHelper
@@ -53,7 +50,7 @@ class AppActionTask(@JvmField val action: Int) : Runnable {
      */
     override fun run() {
         // This scope is captured up front but only used by the logout branches 6 and 10.
-        val scope = t0_2.f
+        val scope = GlobalScope
         when (action) {
             0 -> { AlarmManagerSchedulerBroadcastReceiver.a }
             1 -> {
@@ -112,13 +109,13 @@ class AppActionTask(@JvmField val action: Int) : Runnable {
                 // Android 10+ follows the system night mode (-1); older versions force light mode
                 // (1).
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) AppCompatDelegate.setDefaultNightMode(-1) else AppCompatDelegate.setDefaultNightMode(1)
-                SessionManager.getInstance().setSessionState("InActive")
+                SessionManager.setSimpplrUserActive("InActive")
                 AnalyticsManager2.getInstance().flush()
                 // Teardown is skipped when already logged out and either the state is not
                 // "InActive" or no access token is held.
                 if (SettingsStore.loggedOut &&
-                    (!"InActive".equals(SessionManager.getSessionState(), ignoreCase = true) ||
-                        !AppUtils.hasValue(SessionManager.getInstance().getAccessToken()))
+                    (!"InActive".equals(SessionManager.getSimpplrUserActive(), ignoreCase = true) ||
+                        !AppUtils.hasValue(SessionManager.getAccessToken()))
                 ) return
                 val notificationManager = BaseApplication.getInstance()
                     .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -126,9 +123,9 @@ class AppActionTask(@JvmField val action: Int) : Runnable {
                 val appUtils = AppUtils.getInstance()
                 // The list is cleared only when non-null and non-empty.
                 appUtils.items?.takeIf { it.size > 0 }?.clear()
-                SessionManager.getInstance().isSessionActive = false
-                SessionManager.getInstance().setIsPushEnabled(false)
-                SessionManager.getInstance().setTokenValid(false)
+                SessionManager.setMaintenanceModeEnabled(false)
+                SessionManager.setSegmentationInProgress(false)
+                SessionManager.setSegmentEnabled(false)
                 val cacheDir = BaseApplication.getInstance().cacheDir
                 val imageFile = File(BaseApplication.getInstance().cacheDir, "splash.png")
                 if (imageFile.exists()) imageFile.delete()
@@ -141,7 +138,7 @@ class AppActionTask(@JvmField val action: Int) : Runnable {
                     }
                     // A failure here is logged and does not stop the remaining logout steps.
                     try {
-                        SessionManager.getInstance().setSessionToken("")
+                        SessionManager.setOrgSfInstanceUrl("")
                         val remoteConfig = RemoteConfig.getInstance()
                         ConfigTask(0, remoteConfig, Wrapper(19)).execute()
                     } catch (e: Exception) {
@@ -159,9 +156,9 @@ class AppActionTask(@JvmField val action: Int) : Runnable {
                 AnalyticsManager2.getInstance().reset()
                 // Session clearing runs asynchronously, so it may finish after this method
                 // returns.
-                CoroutineHelper.launch(scope, kotlinx.coroutines.g0_2.b, null, ClearSessionCoroutine(null), 2)
+                scope.launch(Dispatchers.IO) { syncFcmToken() }
                 AnalyticsLogger.flush()
-                BaseApplication.getInstance().setupLogging()
+                BaseApplication.setupLogging()
             }
             7 -> { AuthService.authFlag; RemoteConfig.getInstance().getDatabase().filterDao().deleteCustomFilterTable() }
             8 -> LoginActivity.resetLogin()
@@ -169,50 +166,50 @@ class AppActionTask(@JvmField val action: Int) : Runnable {
             10 -> {
                 // Same logout sequence as action 6, using the other settings and analytics stores.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) AppCompatDelegate.setDefaultNightMode(-1) else AppCompatDelegate.setDefaultNightMode(1)
-                UserSettings.getInstance().setUserActive("InActive")
+                SettingsStore.setSimpplrUserActive("InActive")
                 AnalyticsTracker.getInstance().flush()
                 // Teardown is skipped when already logged out and either the user is not
                 // "InActive" or no bundle code is stored.
-                if (ThemeUtils.loggedOut &&
-                    (!"InActive".equals(UserSettings.getUserActive(), ignoreCase = true) ||
-                        !CommonUtils.isNonEmpty(UserSettings.getInstance().getBundleCode()))
+                if (SettingsStore.loggedOut &&
+                    (!"InActive".equals(SettingsStore.getSimpplrUserActive(), ignoreCase = true) ||
+                        !CommonUtils.isNonEmpty(SettingsStore.getBundleCode()))
                 ) return
                 val notificationManager = BaseApplication.getInstance()
                     .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 notificationManager.cancelAll()
                 val commonUtils = CommonUtils.getInstance()
                 commonUtils.items?.takeIf { it.size > 0 }?.clear()
-                UserSettings.getInstance().setMaintenanceModeEnabled(false)
-                UserSettings.getInstance().setSegmentationInProgress(false)
-                UserSettings.getInstance().setSegmentEnabled(false)
+                SettingsStore.setMaintenanceModeEnabled(false)
+                SettingsStore.setSegmentationInProgress(false)
+                SettingsStore.setSegmentEnabled(false)
                 val cacheDir = BaseApplication.getInstance().cacheDir
                 val imageFile = File(BaseApplication.getInstance().cacheDir, "splash.png")
                 if (imageFile.exists()) imageFile.delete()
                 val dataDir = File(cacheDir.parent)
                 if (dataDir.exists()) {
                     dataDir.list().forEach { f ->
-                        if (f == "cache") ThemeUtils.deleteRecursive(File(dataDir, f))
+                        if (f == "cache") SettingsStore.deleteRecursive(File(dataDir, f))
                     }
                     // A failure here is logged and does not stop the remaining logout steps.
                     try {
-                        UserSettings.getInstance().setOrgSfInstanceUrl("")
+                        SettingsStore.setOrgSfInstanceUrl("")
                         val databaseHolder = DatabaseHolder.getInstance()
                         ConfigTask(1, databaseHolder, Wrapper(28)).execute()
                     } catch (e: Exception) {
-                        LogHelper.logException(e)
+                        v.G(e)
                     }
                     FileUploadCache.tag
                     FileUploadCache.reset()
                     // The pending subscription is disposed before the logout event is dispatched.
-                    ThemeUtils.pendingDisposable?.dispose()
+                    SettingsStore.activeSubscription?.dispose()
                     EventHub.getDispatcher()?.dispatch(CoreEvent("logout", false, 6))
                     // Setting this last lets a repeated call hit the early return above.
-                    ThemeUtils.loggedOut = true
-                    LogHelper.log("Logout", " splashactivity called in clearApplicationDataSharedPrefAtpermissionremoved() in simppplr.java")
+                    SettingsStore.loggedOut = true
+                    v.E("Logout", " splashactivity called in clearApplicationDataSharedPrefAtpermissionremoved() in simppplr.java")
                 }
                 AnalyticsTracker.getInstance().reset()
-                CoroutineHelper.launch(scope, kotlinx.coroutines.g0_2.b, null, FcmTokenSyncCoroutine(null), 2)
-                BaseApplication.getInstance().setupLogging()
+                scope.launch(Dispatchers.IO) { syncFcmToken() }
+                BaseApplication.setupLogging()
                 ListUtils.clear()
             }
             11 -> { DatabaseHolder.getInstance().getDatabase().filterDao().deleteCustomFilterTable() }
