@@ -53,7 +53,7 @@ abstract class EnvironmentConfig {
          */
         fun getEnvironmentId(): Int {
             if (App.getAppType() == 1) {
-                return SessionManager.getEnvironmentId()
+                return SessionManager.getBrandColor()
             } else if (App.getAppType() == 2) {
                 return SettingsStore.getBrandColor()
             }
@@ -72,7 +72,7 @@ abstract class EnvironmentConfig {
             // This stays "" unless the app type is 1 or 2.
             var code = ""
             if (App.getAppType() == 1) {
-                code = SessionManager.getInstance().code
+                code = SessionManager.getBundleCode()
             } else if (App.getAppType() == 2) {
                 code = SettingsStore.getBundleCode()
             }
@@ -90,7 +90,7 @@ abstract class EnvironmentConfig {
             // This stays "" for an unknown app type.
             var segmentId = ""
             if (App.getAppType() == 1) {
-                segmentId = SessionManager.getInstance().segmentId
+                segmentId = SessionManager.getSegmentId()
             } else if (App.getAppType() == 2) {
                 segmentId = SettingsStore.getSegmentId()
             }
@@ -108,7 +108,7 @@ abstract class EnvironmentConfig {
             // This stays "" for an unknown app type.
             var isUserActive = ""
             if (App.getAppType() == 1) {
-                isUserActive = SessionManager.getUserActiveStatus()
+                isUserActive = SessionManager.getSimpplrUserActive()
             } else if (App.getAppType() == 2) {
                 isUserActive = SettingsStore.getSimpplrUserActive()
             }
@@ -156,7 +156,7 @@ abstract class EnvironmentConfig {
                 // This is recomputed on every read. Nothing is cached.
                 var isSegmentEnabled = false
                 if (App.getAppType() == 1) {
-                    isSegmentEnabled = SessionManager.getInstance().isSegmentEnabled
+                    isSegmentEnabled = SessionManager.isSegmentEnabled()
                 } else if (App.getAppType() == 2) {
                     isSegmentEnabled = SettingsStore.isSegmentEnabled()
                 }
