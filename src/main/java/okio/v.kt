@@ -13,4 +13,9 @@ object v {
     fun G(error: Throwable?) {
         Log.e("AppError", error?.message ?: "error", error)
     }
+
+    /** Runs the callable in a Room transaction off the main thread and resumes with its result. */
+    @JvmStatic
+    suspend fun <R> X(database: androidx.room.RoomDatabase, callable: java.util.concurrent.Callable<R>): R =
+        androidx.room.CoroutinesRoom.execute(database, true, callable)
 }

@@ -9,4 +9,8 @@ object ViewModelScopes {
     fun setupChildFragmentManager(fragmentManager: FragmentManager) {
         fragmentManager.addOnBackStackChangedListener(AccessibilityBackStackListener(fragmentManager))
     }
+
+    @JvmStatic
+    fun query(database: androidx.room.RoomDatabase, query: androidx.sqlite.db.SupportSQLiteQuery): android.database.Cursor =
+        androidx.room.util.query(database, query, false, null)
 }

@@ -48,8 +48,6 @@ import crashreport.OperatingSystemInfo;
 import crashtasks.CallableContinuation;
 import dberrors.TransactionError;
 import dbcore.EntityAdapter;
-import dbcore.QueryStatement;
-import dbcore.RoomDatabaseHandle;
 import defaults.PayloadDefaults;
 import dialoglisteners.DismissOnClickListener;
 import display.DisplayUtils;
@@ -344,17 +342,17 @@ public final class FeedDialogs implements androidx.appcompat.view.ActionMode.Cal
 
     @Override
     public final void deleteHomeCarousalData() {
-        RoomDatabaseHandle roomDatabase = (RoomDatabaseHandle) this.primary;
+        androidx.room.RoomDatabase roomDatabase = (androidx.room.RoomDatabase) this.primary;
         roomDatabase.assertNotMainThread();
-        androidx.appcompat.view.menu.e_2 deleteStatement = (androidx.appcompat.view.menu.e_2) this.quaternary;
-        SupportSQLiteStatement acquire = deleteStatement.a();
-        ((RoomDatabaseHandle) this.primary).beginTransaction();
+        androidx.room.SharedSQLiteStatement deleteStatement = (androidx.room.SharedSQLiteStatement) this.quaternary;
+        SupportSQLiteStatement acquire = deleteStatement.acquire();
+        ((androidx.room.RoomDatabase) this.primary).beginTransaction();
         try {
             acquire.executeUpdateDelete();
-            ((RoomDatabaseHandle) this.primary).setTransactionSuccessful();
+            ((androidx.room.RoomDatabase) this.primary).setTransactionSuccessful();
         } finally {
-            ((RoomDatabaseHandle) this.primary).endTransaction();
-            deleteStatement.j(acquire);
+            ((androidx.room.RoomDatabase) this.primary).endTransaction();
+            deleteStatement.release(acquire);
         }
     }
 
@@ -443,9 +441,9 @@ public final class FeedDialogs implements androidx.appcompat.view.ActionMode.Cal
     public final List getAllHomeCarousalData() {
         // The query takes no bind arguments. The cursor and the query are both released in the
         // finally block, even when a column lookup throws.
-        QueryStatement sqlQuery = QueryStatement.acquire(0, "SELECT * FROM home_carousal");
-        ((RoomDatabaseHandle) this.primary).assertNotMainThread();
-        Cursor query = ViewModelScopes.query((RoomDatabaseHandle) this.primary, sqlQuery);
+        androidx.room.RoomSQLiteQuery sqlQuery = androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM home_carousal", 0);
+        ((androidx.room.RoomDatabase) this.primary).assertNotMainThread();
+        Cursor query = ViewModelScopes.query((androidx.room.RoomDatabase) this.primary, sqlQuery);
         ArrayList arrayList;
         try {
             int indexOfRowId = DrawableLoader.getColumnIndexOrThrow(query, "_id");
@@ -722,14 +720,14 @@ public final class FeedDialogs implements androidx.appcompat.view.ActionMode.Cal
 
     @Override
     public final void insertAllHomeCarousalData(List list) {
-        RoomDatabaseHandle roomDatabase = (RoomDatabaseHandle) this.primary;
+        androidx.room.RoomDatabase roomDatabase = (androidx.room.RoomDatabase) this.primary;
         roomDatabase.assertNotMainThread();
-        ((RoomDatabaseHandle) this.primary).beginTransaction();
+        ((androidx.room.RoomDatabase) this.primary).beginTransaction();
         try {
             ((EntityAdapter) this.secondary).insertAll(list);
-            ((RoomDatabaseHandle) this.primary).setTransactionSuccessful();
+            ((androidx.room.RoomDatabase) this.primary).setTransactionSuccessful();
         } finally {
-            ((RoomDatabaseHandle) this.primary).endTransaction();
+            ((androidx.room.RoomDatabase) this.primary).endTransaction();
         }
     }
 
@@ -1093,9 +1091,9 @@ public final class FeedDialogs implements androidx.appcompat.view.ActionMode.Cal
 
     @Override
     public final void updateCarousalEntity(HomeCarousalEntity homeCarousalEntity) {
-        RoomDatabaseHandle roomDatabase = (RoomDatabaseHandle) this.primary;
+        androidx.room.RoomDatabase roomDatabase = (androidx.room.RoomDatabase) this.primary;
         roomDatabase.assertNotMainThread();
-        ((RoomDatabaseHandle) this.primary).beginTransaction();
+        ((androidx.room.RoomDatabase) this.primary).beginTransaction();
         try {
             EntityAdapter updateAdapter = (EntityAdapter) this.tertiary;
             // The inner finally releases the statement before the outer one ends the transaction.
@@ -1108,9 +1106,9 @@ public final class FeedDialogs implements androidx.appcompat.view.ActionMode.Cal
             } finally {
                 updateAdapter.release(statement);
             }
-            ((RoomDatabaseHandle) this.primary).setTransactionSuccessful();
+            ((androidx.room.RoomDatabase) this.primary).setTransactionSuccessful();
         } finally {
-            ((RoomDatabaseHandle) this.primary).endTransaction();
+            ((androidx.room.RoomDatabase) this.primary).endTransaction();
         }
     }
 
@@ -1256,7 +1254,7 @@ public final class FeedDialogs implements androidx.appcompat.view.ActionMode.Cal
 
     @Override
     public final Object insertAndDeleteHomeCarousalData(List list, Continuation continuation) {
-        RoomDatabaseHandle roomDatabase = (RoomDatabaseHandle) this.primary;
+        androidx.room.RoomDatabase roomDatabase = (androidx.room.RoomDatabase) this.primary;
         ReplaceHomeCarousalCallable replaceCallable = new ReplaceHomeCarousalCallable(this, list, 0);
         return okio.v.X(roomDatabase, replaceCallable, continuation);
     }
