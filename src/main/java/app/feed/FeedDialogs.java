@@ -30,7 +30,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.view.menu.MenuItemWrapperICS;
 import androidx.appcompat.view.menu.MenuWrapperICS;
 import androidx.core.internal.view.SupportMenu;
@@ -39,7 +38,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import actionmode.ActionModeWrapper;
-import actionmode.SupportActionMode;
 import appconfig.AppConfig;
 import appcore.MainApplication;
 import carousaldao.HomeCarousalUpdateAdapter;
@@ -140,7 +138,7 @@ public final class FeedDialogs implements androidx.appcompat.view.ActionMode.Cal
         this.secondary = context;
         this.primary = callback;
         this.tertiary = new ArrayList();
-        this.quaternary = new androidx.collection.k_2();
+        this.quaternary = new androidx.collection.SimpleArrayMap();
     }
 
     /**
@@ -704,7 +702,7 @@ public final class FeedDialogs implements androidx.appcompat.view.ActionMode.Cal
      * framework callback see one ActionMode object across create, prepare, click and destroy. The
      * search is linear, and wrappers are never removed from the list.
      */
-    public final ActionModeWrapper wrapActionMode(SupportActionMode actionMode) {
+    public final ActionModeWrapper wrapActionMode(androidx.appcompat.view.ActionMode actionMode) {
         ArrayList actionModes = (ArrayList) this.tertiary;
         int size = actionModes.size();
         for (int index = 0; index < size; index++) {
@@ -736,7 +734,7 @@ public final class FeedDialogs implements androidx.appcompat.view.ActionMode.Cal
      * callback the same wrapped Menu.
      */
     public final Menu wrapMenu(Menu menu) {
-        androidx.collection.k_2 menus = (androidx.collection.k_2) this.quaternary;
+        androidx.collection.SimpleArrayMap menus = (androidx.collection.SimpleArrayMap) this.quaternary;
         Menu wrappedMenu = (Menu) menus.get(menu);
         if (wrappedMenu != null) {
             return wrappedMenu;
@@ -831,12 +829,12 @@ public final class FeedDialogs implements androidx.appcompat.view.ActionMode.Cal
     }
 
     @Override
-    public final boolean onCreateActionMode(SupportActionMode actionMode, Menu menu) {
+    public final boolean onCreateActionMode(androidx.appcompat.view.ActionMode actionMode, Menu menu) {
         return ((ActionMode.Callback) this.primary).onCreateActionMode(wrapActionMode(actionMode), wrapMenu(menu));
     }
 
     @Override
-    public final boolean onPrepareActionMode(SupportActionMode actionMode, Menu menu) {
+    public final boolean onPrepareActionMode(androidx.appcompat.view.ActionMode actionMode, Menu menu) {
         return ((ActionMode.Callback) this.primary).onPrepareActionMode(wrapActionMode(actionMode), wrapMenu(menu));
     }
 
@@ -1054,19 +1052,13 @@ public final class FeedDialogs implements androidx.appcompat.view.ActionMode.Cal
         androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(context).create();
         dialog.setTitle(title);
         boolean hasMessage = !message.isEmpty();
-        // The message is put straight on the controller. If the message view already exists, it is
-        // updated as well so the text shows without a rebuild.
-        AlertController controller = dialog.mAlert;
+        // setMessage also updates the message view when it already exists, so the text shows without a rebuild.
         if (hasMessage) {
-            controller.mMessage = message;
-            TextView textView = controller.mMessageView;
-            if (textView != null) {
-                textView.setText(message);
-            }
+            dialog.setMessage(message);
         }
         // Only outside touches are blocked. The back key can still cancel this dialog.
         dialog.setCanceledOnTouchOutside(false);
-        controller.d(-1, context.getString(R.string.common_ok), new DismissOnClickListener(dialog, 1));
+        dialog.setButton(-1, context.getString(R.string.common_ok), new DismissOnClickListener(dialog, 1));
         dialog.show();
         dialog.getButton(-1).setTextColor(context.getColor(R.color.bluecolor));
     }
@@ -1130,28 +1122,28 @@ public final class FeedDialogs implements androidx.appcompat.view.ActionMode.Cal
         }
     }
 
-    public final com.google.android.gms.tasks.m_2 submitTask(Callable callable) {
-        com.google.android.gms.tasks.m_2 task;
+    public final com.google.android.gms.tasks.Task submitTask(Callable callable) {
+        com.google.android.gms.tasks.Task task;
         // Reading secondary and replacing it must happen under one lock. Otherwise two threads
         // could chain from the same tail and one of the continuations would be lost from the
         // chain.
         synchronized (this.tertiary) {
-            task = ((com.google.android.gms.tasks.c_2) this.secondary).f((Executor) this.primary, new CallableContinuation(this, callable, 20));
+            task = ((com.google.android.gms.tasks.Task) this.secondary).continueWith((Executor) this.primary, new CallableContinuation(this, callable, 20));
             // The stored tail is a follow-on of the returned task, not the task itself. Callers
             // get the task for their own callable, while later submissions chain from the
             // follow-on.
-            this.secondary = task.f((Executor) this.primary, new com.google.firebase.crashlytics.internal.common.i_2(FeedDialogs.this));
+            this.secondary = task.continueWith((Executor) this.primary, new com.google.firebase.crashlytics.internal.common.i_2(FeedDialogs.this));
         }
         return task;
     }
 
-    public final com.google.android.gms.tasks.m_2 submitTaskOnExecutor(Callable callable) {
-        com.google.android.gms.tasks.m_2 task;
+    public final com.google.android.gms.tasks.Task submitTaskOnExecutor(Callable callable) {
+        com.google.android.gms.tasks.Task task;
         // This is the same locking and tail replacement as submitTask, so calls to both methods
         // share one chain.
         synchronized (this.tertiary) {
-            task = ((com.google.android.gms.tasks.c_2) this.secondary).g((Executor) this.primary, new CallableContinuation(this, callable, 20));
-            this.secondary = task.f((Executor) this.primary, new com.google.firebase.crashlytics.internal.common.i_2(FeedDialogs.this));
+            task = ((com.google.android.gms.tasks.Task) this.secondary).continueWithTask((Executor) this.primary, new CallableContinuation(this, callable, 20));
+            this.secondary = task.continueWith((Executor) this.primary, new com.google.firebase.crashlytics.internal.common.i_2(FeedDialogs.this));
         }
         return task;
     }
@@ -1260,13 +1252,13 @@ public final class FeedDialogs implements androidx.appcompat.view.ActionMode.Cal
     }
 
     @Override
-    public final boolean onActionItemClicked(SupportActionMode actionMode, MenuItem menuItem) {
+    public final boolean onActionItemClicked(androidx.appcompat.view.ActionMode actionMode, MenuItem menuItem) {
         // Menu items are wrapped anew on every click and are not cached.
         return ((ActionMode.Callback) this.primary).onActionItemClicked(wrapActionMode(actionMode), new MenuItemWrapperICS((Context) this.secondary, (SupportMenuItem) menuItem));
     }
 
     @Override
-    public final void onDestroyActionMode(SupportActionMode actionMode) {
+    public final void onDestroyActionMode(androidx.appcompat.view.ActionMode actionMode) {
         ((ActionMode.Callback) this.primary).onDestroyActionMode(wrapActionMode(actionMode));
     }
 }
