@@ -1594,4 +1594,12 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
     public static String currentSfUserId() {
         return isUserLoggedIn() ? DatabaseHolder.getDatabase().getString("sfUserId") : "";
     }
+
+    /** The organisation's OAuth address from the e-mail check; kept before sign-in, so not tied to the logged-in state. */
+    public static void setOrgSfOauthUrl(String orgSfOauthUrl) {
+        DatabaseHolder.getDatabase().putString("org_sf_oauth_url", orgSfOauthUrl);
+    }
+    public static String getOrgSfOauthUrl() {
+        return DatabaseHolder.getDatabase().getString("org_sf_oauth_url");
+    }
 }

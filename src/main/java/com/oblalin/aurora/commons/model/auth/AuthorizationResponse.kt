@@ -1,4 +1,10 @@
 package com.oblalin.aurora.commons.model.auth
 
-/** Reply of the b1 token call at login. No first-commit code reads its fields yet. */
-class AuthorizationResponse
+import com.google.gson.annotations.SerializedName
+
+/** Reply of the b1 token call at login: the tokens LoginActivity stores. */
+class AuthorizationResponse {
+    @SerializedName("access_token") var accessToken: String? = null
+    @SerializedName("refresh_token") var refreshToken: String? = null
+    @SerializedName("instance_url") var instanceUrl: String? = null
+}
