@@ -49,7 +49,7 @@ open class LoginActivity : NetworkActivity() {
         connectionLiveData.observe(this, IndexedObserver(0, DispatchLambda(this, 18)))
         viewModel.loginResult.observe(this) { result ->
             if (result is Success) onSignedIn(result.data as? AuthorizationResponse)
-            else if (result is Failure) showFailure(viewModel.errorHandler.message.value)
+            else if (result is Failure) showFailure(result.errorMessage)
         }
         handleLink(intent.data)
     }
