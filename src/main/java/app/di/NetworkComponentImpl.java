@@ -37,7 +37,6 @@ import follow.FollowRepositoryFactory;
 
 import followers.FollowersViewModel;
 
-import fragment.FragmentViewModelFactory;
 
 import globalsearch.GlobalSearchDetailActivity;
 
@@ -274,7 +273,7 @@ public final class NetworkComponentImpl implements NetworkComponent {
 
     @Override
     public final void inject(BaseFragment baseFragment) {
-        baseFragment.viewModelFactory = new FragmentViewModelFactory(viewModelMap(), 0);
+        baseFragment.viewModelFactory = new ViewModelFactory(viewModelMap());
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.oblalin.aurora.commons.base.BaseCommonFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import injection.ComponentBuilder as DaggerNetworkComponent
-import factory.AppViewModelFactory
+import viewmodel.ViewModelFactory as AppViewModelFactory
 import javax.inject.Inject
 import di.AppModule as NetworkModule
 import scopes.ViewModelScopes

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.oblalin.aurora.commons.base.BaseCommonFragment
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity
 import injection.ComponentBuilder as DaggerApiComponent
-import factory.AppViewModelFactory
+import viewmodel.ViewModelFactory as AppViewModelFactory
 import app.feed.AccessibilityBackStackListener
 import retrofit2.a_2
 import app.settings.SettingsStore

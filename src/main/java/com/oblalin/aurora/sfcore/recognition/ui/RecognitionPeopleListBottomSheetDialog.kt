@@ -22,7 +22,7 @@ import component.NetworkComponent
 import databinding.SfPeopleBottomLayoutBinding
 import injection.ComponentBuilder as DaggerNetworkComponent
 import eventbus.RewinderBus
-import factory.ViewModelFactory
+import viewmodel.ViewModelFactory
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import kotlinx.coroutines.launch
