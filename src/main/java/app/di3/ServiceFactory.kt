@@ -1,6 +1,6 @@
 package app.di3
 
-import app.checks.NullChecks
+import dagger.internal.Preconditions
 import app.di2.AlternateApiRetrofit
 import app.di2.ExternalApiRetrofit
 import app.di2.FallbackApiRetrofit
@@ -24,12 +24,12 @@ class ServiceFactory(val kind: Int, val retrofit: retrofit2.a_2, val provider: P
         0-> return provideRestApiInterface()
         1-> {
           val service = (provider.get() as ListenerSuitRetrofit).retrofit.create(IListenerSuitService::class.java)
-          NullChecks.requireProvided(service)
+          Preconditions.checkNotNullFromProvides(service)
           return service
         }
         2-> {
           val service = (provider.get() as ExternalApiRetrofit).retrofit.create(IRestExternalApiService::class.java)
-          NullChecks.requireProvided(service)
+          Preconditions.checkNotNullFromProvides(service)
           return service
         }
         3-> return provideRestApi()
@@ -47,16 +47,16 @@ class ServiceFactory(val kind: Int, val retrofit: retrofit2.a_2, val provider: P
         fun provideRestApiInterface() : RestAPIInterface {
       if(kind == 0) {
         val service = (provider.get() as NormalApiService).create(RestAPIInterface::class.java)
-        NullChecks.requireProvided(service)
+        Preconditions.checkNotNullFromProvides(service)
         return service
       }
       else if(kind == 5) {
         val service = (provider.get() as AlternateApiRetrofit).retrofit.create(RestAPIInterface::class.java)
-        NullChecks.requireProvided(service)
+        Preconditions.checkNotNullFromProvides(service)
         return service
       }
       val service = (provider.get() as FallbackApiRetrofit).retrofit.create(RestAPIInterface::class.java)
-      NullChecks.requireProvided(service)
+      Preconditions.checkNotNullFromProvides(service)
       return service
     }
 
@@ -67,11 +67,11 @@ class ServiceFactory(val kind: Int, val retrofit: retrofit2.a_2, val provider: P
    fun provideRestApi() : IRestApiService {
       if(kind == 3) {
         val service = (provider.get() as NormalApiService).create(IRestApiService::class.java)
-        NullChecks.requireProvided(service)
+        Preconditions.checkNotNullFromProvides(service)
         return service
       }
       val service = (provider.get() as AlternateApiRetrofit).retrofit.create(IRestApiService::class.java)
-      NullChecks.requireProvided(service)
+      Preconditions.checkNotNullFromProvides(service)
       return service
    }
   }

@@ -1,0 +1,6 @@
+package app.di2
+
+import retrofit2.Retrofit
+
+/** A Retrofit set up for one API. */
+class ListenerSuitRetrofit(@JvmField val retrofit: Retrofit)
