@@ -1,5 +1,6 @@
 package app.core
 
+import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
 /** A shared subject that app events are published on; AppUtils creates the one instance. */
@@ -9,4 +10,6 @@ class EventSubject {
     companion object {
         @JvmField var instance: EventSubject? = null
     }
+
+    val observable: Observable<Any> get() = subject
 }

@@ -1,8 +1,14 @@
 package app.core
 
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+
 /** Process-wide holder that AppUtils creates once. */
 class SharedCache {
     companion object {
         @JvmField var instance: SharedCache? = null
     }
+
+    @JvmField val subject: PublishSubject<Any> = PublishSubject.create()
+    val observable: Observable<Any> get() = subject
 }

@@ -15,7 +15,7 @@ import callbacks.AppEventHandler
 import app.dispatch2.IndexedConsumer
 import events.ObservableSingleton
 import app.util2.AppUiHelper
-import helpers.AppUtils
+import app.util2.AppUtils
 import app.util2.LocaleHelper
 import app.session.SessionPrefs
 import app.evaluation.BackgroundTasks
@@ -59,24 +59,24 @@ class App : BaseApplication() {
         // Safe calls mean a null bus is skipped silently and that handler is never attached.
         LocaleHelper.getShareHandler()?.observable?.subscribe(IndexedConsumer(3, AppEventHandler(this, 7)))
 
-        AppUtils.getEventBus()?.observable?.subscribe(IndexedConsumer(10, AppEventHandler(this, 6)))
+        AppUtils.getEventPublisher()?.observable?.subscribe(IndexedConsumer(10, AppEventHandler(this, 6)))
 
 
 
-        AppUtils.getChangeBus()?.observable?.subscribe(IndexedConsumer(5, AppEventHandler(this, 0)))
+        (AppUtils.getSharedRegistry()?.value as io.reactivex.Observable<*>?)?.subscribe(IndexedConsumer(5, AppEventHandler(this, 0)))
 
         AppUiHelper.getPrimaryInstance()?.observable?.subscribe(IndexedConsumer(11, AppEventHandler(this, 3)))
 
         LocaleHelper.getLocaleBus()?.observable?.subscribe(IndexedConsumer(1, AppEventHandler(this, 2)))
 
         // Called without safe calls, so these buses must be non-null at this point.
-        AppUtils.getStatusBus().observable.subscribe(IndexedConsumer(8, AppEventHandler(this, 4)))
+        AppUtils.getSharedState().observable.subscribe(IndexedConsumer(8, AppEventHandler(this, 4)))
 
         AppUiHelper.getQuinaryInstance().observable.subscribe(IndexedConsumer(7, AppEventHandler(this, 8)))
 
         LocaleHelper.getLocaleEvents().observable.subscribe(IndexedConsumer(4, w0.w0))
 
-        AppUtils.getSubject()?.observable?.subscribe(IndexedConsumer(0, AppEventHandler(this, 5)))
+        AppUtils.getSharedCache()?.observable?.subscribe(IndexedConsumer(0, AppEventHandler(this, 5)))
 
         AppUtils.getEventSubject()?.observable?.subscribe(IndexedConsumer(6, AppEventHandler(this, 1)))
 
