@@ -1,0 +1,8 @@
+package events
+
+/** Asks the app to verify the login domain of [email]. */
+class DomainCheckEvent(
+    @JvmField val email: String?,
+    @JvmField val token: String?,
+    @JvmField val force: Boolean,
+)
