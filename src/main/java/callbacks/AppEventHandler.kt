@@ -23,7 +23,7 @@ import okio.v
 import scheduling.ScheduledTasks
 import storage.KeyValueStore
 import app.startup.AppActionTask
-import util.StringUtils
+import dialogs.AppUtils
 import java.util.WeakHashMap
 
 /**
@@ -130,11 +130,11 @@ class AppEventHandler(@JvmField val app: App, @JvmField val kind: Int) : (Any?) 
                 val event = value as LogoutEvent
                 val intent = Intents.createLaunchIntent(app)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                if (StringUtils.hasText(event.logoutMessage)) {
+                if (AppUtils.isNonEmpty(event.logoutMessage)) {
                     intent.putExtra("logout", event.logoutMessage)
                 }
                 val salesforceEmail = event.salesforceEmail
-                if (StringUtils.hasText(salesforceEmail)) {
+                if (AppUtils.isNonEmpty(salesforceEmail)) {
                     intent.putExtra("salesforceemail", salesforceEmail)
                 }
                 val targetIntent = event.targetIntent
@@ -148,17 +148,17 @@ class AppEventHandler(@JvmField val app: App, @JvmField val kind: Int) : (Any?) 
                 val event = value as VerifyEmailEvent
                 val intent = Intent(app, VerifyEmailActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-                if (StringUtils.hasText("")) {
+                if (AppUtils.isNonEmpty("")) {
                     intent.putExtra("param5", "")
                 }
-                if (StringUtils.hasText("WritePost")) {
+                if (AppUtils.isNonEmpty("WritePost")) {
                     intent.putExtra("coming_form", "WritePost")
                 }
                 val targetIntent = event.targetIntent
                 if (targetIntent != null) {
                     intent.putExtra(Intent.EXTRA_INTENT, targetIntent)
                 }
-                if (StringUtils.hasText("shareflow")) {
+                if (AppUtils.isNonEmpty("shareflow")) {
                     intent.putExtra("SHARE_FLOW", "shareflow")
                 }
                 app.startActivity(intent)

@@ -11,7 +11,7 @@ import app.application.BaseApplication
 import app.callbacks.AuthService
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver
 import com.oblalin.aurora.sfcore.loginflow.LoginActivity
-import common.CommonUtils
+import app.dialogs.AppUtils as CommonUtils
 import app.dialogs.syncFcmToken
 import config.ConfigTask
 import config.RemoteConfig
@@ -21,7 +21,7 @@ import core.CoreEvent
 import database.DatabaseHolder
 import app.evaluation.EvaluationHandler
 import app.evaluation.SchedulerHolder
-import helpers.AppUtils
+import app.feed.AppUtils
 import io.harness.cfsdk.CfClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
