@@ -14,7 +14,7 @@ import com.oblalin.aurora.sfcore.loginflow.LoginActivity
 import app.dialogs.AppUtils as CommonUtils
 import app.dialogs.syncFcmToken
 import config.ConfigTask
-import config.RemoteConfig
+import app.config.RemoteConfig
 import constants.AppConstants
 import core.BusEvent
 import core.CoreEvent

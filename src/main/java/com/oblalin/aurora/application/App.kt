@@ -5,8 +5,8 @@ import android.os.AsyncTask
 import androidx.lifecycle.w0
 
 import app.application.BaseApplication
-import cache.CacheWriteTask
-import cache.RemoteConfig
+import remoteconfig.CacheWriteTask
+import app.config.RemoteConfig
 import config.EnvironmentConfig
 import constants.AppConstants
 import database.DatabaseHolder
