@@ -17,7 +17,7 @@ import config.ConfigTask
 import app.config.RemoteConfig
 import constants.AppConstants
 import core.BusEvent
-import core.CoreEvent
+import events.LogoutEvent
 import database.DatabaseHolder
 import app.evaluation.EvaluationHandler
 import app.evaluation.SchedulerHolder
@@ -36,7 +36,6 @@ import app.settings.SettingsStore
 import tasks.DelayedTaskHolder
 import analytics.AnalyticsTracker
 import upload.FileUploadCache
-import util.EventHub
 import app.util2.LocaleHelper
 import wrapper.Wrapper
 import java.io.File
@@ -146,8 +145,8 @@ class AppActionTask(@JvmField val action: Int) : Runnable {
                     }
                     AppConstants.tag
                     AppConstants.reset()
-                    val logoutEvent = CoreEvent("logout", false, 6)
-                    EventHub.getDispatcher()?.dispatch(logoutEvent)
+                    val logoutEvent = LogoutEvent("logout")
+                    app.util2.AppUtils.getEventPublisher()?.subject.onNext(logoutEvent)
                     // Setting this last lets a repeated call hit the early return above.
                     SettingsStore.loggedOut = true
                     v.E("Logout", " splashactivity called in clearApplicationDataSharedPrefAtpermissionremoved() in simppplr.java")
@@ -202,7 +201,7 @@ class AppActionTask(@JvmField val action: Int) : Runnable {
                     FileUploadCache.reset()
                     // The pending subscription is disposed before the logout event is dispatched.
                     SettingsStore.activeSubscription?.dispose()
-                    EventHub.getDispatcher()?.dispatch(CoreEvent("logout", false, 6))
+                    app.util2.AppUtils.getEventPublisher()?.subject.onNext(LogoutEvent("logout"))
                     // Setting this last lets a repeated call hit the early return above.
                     SettingsStore.loggedOut = true
                     v.E("Logout", " splashactivity called in clearApplicationDataSharedPrefAtpermissionremoved() in simppplr.java")
