@@ -2,7 +2,7 @@ package app.feed;
 
 import android.view.View;
 
-import com.oblalin.aurora.sfcore.utils.DialogUtil$CallBackDialogUtil;
+import com.oblalin.aurora.sfcore.utils.DialogUtil.CallBackDialogUtil;
 
 /**
  * Kind 0 only closes the dialog. Any other kind asks the owner to attach files first, then closes
@@ -10,10 +10,10 @@ import com.oblalin.aurora.sfcore.utils.DialogUtil$CallBackDialogUtil;
  */
 public final class AttachmentClickListener implements View.OnClickListener {
     public final int kind;
-    public final androidx.appcompat.app.n_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final FeedDialogs owner;
 
-    public AttachmentClickListener(FeedDialogs owner, androidx.appcompat.app.n_2 dialog, int kind) {
+    public AttachmentClickListener(FeedDialogs owner, androidx.appcompat.app.AlertDialog dialog, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.dialog = dialog;
@@ -26,7 +26,7 @@ public final class AttachmentClickListener implements View.OnClickListener {
                 this.dialog.dismiss();
                 return;
             default:
-                ((DialogUtil$CallBackDialogUtil) this.owner.primary).attachFiles();
+                ((CallBackDialogUtil) this.owner.primary).attachFiles();
                 this.dialog.dismiss();
                 return;
         }

@@ -2,7 +2,7 @@ package app.feed;
 
 import android.content.DialogInterface;
 
-import com.oblalin.aurora.sfcore.utils.DialogUtil$CallBackDialogUtil;
+import com.oblalin.aurora.sfcore.utils.DialogUtil.CallBackDialogUtil;
 
 public final class ConfirmDialogListener implements DialogInterface.OnClickListener {
     public final int kind;
@@ -21,7 +21,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
         switch (this.kind) {
             case 0:
                 dialog.dismiss();
-                ((DialogUtil$CallBackDialogUtil) this.owner.primary).postFromDialogCallback();
+                ((CallBackDialogUtil) this.owner.primary).postFromDialogCallback();
                 return;
             case 1:
                 dialog.dismiss();
@@ -35,7 +35,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 dialog.dismiss();
                 return;
             case 5:
-                ((DialogUtil$CallBackDialogUtil) this.owner.primary).ok("discard");
+                ((CallBackDialogUtil) this.owner.primary).ok("discard");
                 return;
             case 6:
                 dialog.dismiss();

@@ -59,7 +59,6 @@ import logout.LogoutHelper;
 import scopes.ViewModelScopes;
 import session.SessionManager;
 import sheetlisteners.ExpandSheetOnShowListener;
-import sheets.ActionBottomSheet;
 import statelist.AnimatorStateTuple;
 import strings.StringUtils;
 import sync.SyncManager;
@@ -76,6 +75,7 @@ import com.google.android.gms.internal.measurement.m3_2;
 import com.google.android.gms.internal.measurement.n3_2;
 import com.google.android.gms.internal.measurement.zzap;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.firebase.database.connection.RequestResultCallback;
 import com.simpplr.cb.softbanksbgi.R;
 import com.oblalin.aurora.commons.database.core.AppDatabase;
@@ -84,7 +84,7 @@ import com.oblalin.aurora.commons.database.core.tables.HomeCarousalEntity;
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.WritePostActivity;
 import com.oblalin.aurora.sfcore.utils.BaseFragment;
 import com.oblalin.aurora.sfcore.views.PostMentionTopicEditText;
-import com.oblalin.aurora.zeus.utils.KeyboardUtils;
+import com.oblalin.aurora.sfcore.utils.KeyboardUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -285,10 +285,10 @@ public final class FeedDialogs implements androidx.appcompat.view.ActionMode.Cal
         photoLibraryOptionTextView.setOnClickListener(new PhotoLibraryClickListener(FeedDialogs.this, photoLibraryOption, currentActivity, dialog, 0));
 
         TextView fileAttachmentOption = customDialogView.findViewById(R.id.attachfileid);
-        fileAttachmentOption.setOnClickListener(new AttachmentDialogClickListener(FeedDialogs.this, dialog, 1));
+        fileAttachmentOption.setOnClickListener(new AttachmentClickListener(FeedDialogs.this, dialog, 1));
 
         TextView cancelOption = customDialogView.findViewById(sdk.pendo.io.R.id.cancel_action);
-        cancelOption.setOnClickListener(new AttachmentDialogClickListener(FeedDialogs.this, dialog, 0));
+        cancelOption.setOnClickListener(new AttachmentClickListener(FeedDialogs.this, dialog, 0));
     }
 
     /**
@@ -932,7 +932,7 @@ public final class FeedDialogs implements androidx.appcompat.view.ActionMode.Cal
     }
 
     public final void showContactActionsDialog(FragmentActivity context, String type, String value) {
-        ActionBottomSheet bottomSheetDialog = new ActionBottomSheet(context);
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context);
         View mBottomSheetDialog = LayoutInflater.from(context).inflate(R.layout.sf_profile_call_skype_zoom_actions_layout, null);
         TextView contactType = mBottomSheetDialog.findViewById(R.id.type);
         TextView contactTypeValue = mBottomSheetDialog.findViewById(R.id.value);
@@ -1013,7 +1013,7 @@ public final class FeedDialogs implements androidx.appcompat.view.ActionMode.Cal
         } catch (InterruptedException exception) {
             exception.printStackTrace();
         }
-        ActionBottomSheet bottomSheetDialog = new ActionBottomSheet(context, R.style.AppBottomSheetDialogTheme);
+        BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context, R.style.AppBottomSheetDialogTheme);
         View mBottomSheetDialog = LayoutInflater.from(context).inflate(R.layout.sf_rate_experience_thumb, null);
         TextView noThanksButton = mBottomSheetDialog.findViewById(R.id.no_thanks_button);
         ImageView thumbsUpImageView = mBottomSheetDialog.findViewById(R.id.thumbsUpImageView);
