@@ -17,7 +17,7 @@ import com.oblalin.aurora.application.App
 import com.oblalin.aurora.base.NetworkActivity
 import com.oblalin.aurora.deeplink.DeepLinkHandlerActivity
 import common.SalesforceState
-import common.ViewUtils
+import app.feed.ViewUtils
 import app.application.BaseApplication
 import databinding.ActivitySplashNewBinding
 import events.EventBus
@@ -45,9 +45,9 @@ import startup.DeviceInfoBlock
 import startup.LaunchSyncBlock
 import startup.LaunchViewModel
 import state.AppState
-import storage.PreferenceStore
+import app.home.ResponseUtils as PreferenceStore
 import tasks.BackendStartupTask
-import util.StringChecks
+import common.AppUtils as StringChecks
 
 open class SplashActivity : NetworkActivity() {
     val launchViewModel: LaunchViewModel by lazy {
