@@ -38,8 +38,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import actionmode.ActionModeWrapper;
-import appconfig.AppConfig;
-import appcore.MainApplication;
+import app.application.BaseApplication;
+import app.loaders.AppPreferences;
+import app.settings.SettingsStore;
+import branding.BrandConfig;
 import carousaldao.HomeCarousalUpdateAdapter;
 import carousaldao.ReplaceHomeCarousalCallable;
 import crashreport.OperatingSystemInfo;
@@ -50,7 +52,6 @@ import defaults.PayloadDefaults;
 import dialoglisteners.DismissOnClickListener;
 import display.DisplayUtils;
 import eventkeys.EventKeys;
-import feedsettings.FeedSettings;
 import homedao.HomeCarousalDeleteStatement;
 import homedao.HomeCarousalInsertAdapter;
 import lists.ListUtils;
@@ -265,13 +266,13 @@ public final class FeedDialogs implements androidx.appcompat.view.ActionMode.Cal
         // Attachment type limits apply only when privatePublicFlag is null or false. Full or site
         // attachment access skips them. getAttachmentType must not return null.
         if (privatePublicFlag == null || !privatePublicFlag) {
-            String allowedAttachmentType = FeedSettings.getInstance().getAttachmentType();
+            String allowedAttachmentType = AppPreferences.getInstance().getFileUploadAllowed();
             // "none" hides camera, photos and video, leaving only file and cancel.
-            if (allowedAttachmentType.equalsIgnoreCase("none") && !AppConfig.hasFullAttachmentAccess() && !AppConfig.hasSiteAttachmentAccess()) {
+            if (allowedAttachmentType.equalsIgnoreCase("none") && !SettingsStore.isAppManager() && !SettingsStore.isSystemAdmin()) {
                 cameraOption.setVisibility(View.GONE);
                 photoLibraryOptionTextView.setVisibility(View.GONE);
                 captureVideoOption.setVisibility(View.GONE);
-            } else if (FeedSettings.getInstance().getAttachmentType().equalsIgnoreCase("images") && !AppConfig.hasFullAttachmentAccess() && !AppConfig.hasSiteAttachmentAccess()) {
+            } else if (AppPreferences.getInstance().getFileUploadAllowed().equalsIgnoreCase("images") && !SettingsStore.isAppManager() && !SettingsStore.isSystemAdmin()) {
                 captureVideoOption.setVisibility(View.GONE);
                 photoLibraryOption = false;
             }
@@ -759,33 +760,33 @@ public final class FeedDialogs implements androidx.appcompat.view.ActionMode.Cal
      * has been cleared.
      */
     public final void logout(Activity context, boolean isWithPasscode) {
-        File file = new File(MainApplication.instance.getCacheDir(), "splash.png");
+        File file = new File(BaseApplication.instance.getCacheDir(), "splash.png");
         if (file.exists()) {
             file.delete();
         }
-        AppConfig.getInstance().getClass();
-        SharedPreferences.Editor editor = MainApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit();
-        editor.putString("brandcolor", AppConfig.getBrandColorHex());
+        SettingsStore.getInstance().getClass();
+        SharedPreferences.Editor editor = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit();
+        editor.putString("brandcolor", SettingsStore.getBrandColorHex());
         editor.apply();
 
         SessionManager.getInstance().clearSession(context, false);
-        AppConfig.getInstance().getClass();
-        SharedPreferences.Editor editor2 = MainApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit();
+        SettingsStore.getInstance().getClass();
+        SharedPreferences.Editor editor2 = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit();
         editor2.putBoolean("LogoutPressed", true);
         editor2.apply();
-        ((SharedPreferences) FeedSettings.getInstance().preferences).edit().putBoolean("isOnboardingTutorialsShown", false).apply();
+        ((SharedPreferences) AppPreferences.getInstance().preferences).edit().putBoolean("isOnboardingTutorialsShown", false).apply();
 
-        AppConfig.getInstance().getClass();
+        SettingsStore.getInstance().getClass();
         // The brand colour is written again after clearSession and the LogoutPressed write, so it
         // is present after logout even if clearSession clears this preference file.
-        SharedPreferences.Editor editor3 = MainApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit();
-        editor3.putString("brandcolor", AppConfig.getBrandColorHex());
+        SharedPreferences.Editor editor3 = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit();
+        editor3.putString("brandcolor", SettingsStore.getBrandColorHex());
         editor3.apply();
 
         AnalyticsTracker.getInstance().getClass();
         Bundle bundle = new Bundle();
         androidx.lifecycle.x.r(bundle, "user_id", "logoutAction", "manual");
-        MainApplication.instance.analytics.logEvent(EventKeys.resolve("EVENT_LOGOUT"), bundle);
+        BaseApplication.instance.analytics.logEvent(EventKeys.resolve("EVENT_LOGOUT"), bundle);
         LogoutHelper.onLoggedOut(isWithPasscode);
         okio.v.E("Logout", "logging out from dialogutil");
         LoginInfo loginInfo = new LoginInfo(context);
@@ -1017,14 +1018,14 @@ public final class FeedDialogs implements androidx.appcompat.view.ActionMode.Cal
         View mBottomSheetDialog = LayoutInflater.from(context).inflate(R.layout.sf_rate_experience_thumb, null);
         TextView noThanksButton = mBottomSheetDialog.findViewById(R.id.no_thanks_button);
         ImageView thumbsUpImageView = mBottomSheetDialog.findViewById(R.id.thumbsUpImageView);
-        noThanksButton.setTextColor(AppConfig.getBrandColor());
+        noThanksButton.setTextColor(SettingsStore.getBrandColor());
         noThanksButton.setOnClickListener(new BottomSheetDismissClickListener(bottomSheetDialog, 2));
         ImageView thumbsDownImageView = mBottomSheetDialog.findViewById(R.id.thumbsDown);
         // context must be a FragmentActivity, or these casts throw.
         thumbsDownImageView.setOnClickListener(new RateExperienceClickListener(FeedDialogs.this, bottomSheetDialog, (FragmentActivity) context));
         thumbsUpImageView.setOnClickListener(new RateExperienceClickListener(FeedDialogs.this, (FragmentActivity) context, bottomSheetDialog));
         TextView description = mBottomSheetDialog.findViewById(R.id.rate_your_experience_description);
-        description.setText(context.getResources().getString(R.string.rate_review_experience_title, context.getResources().getString(R.string.app_name), AppConfig.getTenantName()));
+        description.setText(context.getResources().getString(R.string.rate_review_experience_title, context.getResources().getString(R.string.app_name), BrandConfig.getOrgName()));
         bottomSheetDialog.setContentView(mBottomSheetDialog);
         // getParent is only meaningful after setContentView, because the sheet container becomes
         // the parent at that point. That is why the tablet expand listener is attached after it.
@@ -1072,7 +1073,7 @@ public final class FeedDialogs implements androidx.appcompat.view.ActionMode.Cal
         View mBottomSheetDialog = LayoutInflater.from(activity).inflate(R.layout.sf_remove_border, null);
         ((Dialog) this.quaternary).requestWindowFeature(1);
         ProgressBar mLoader = mBottomSheetDialog.findViewById(R.id.progressBar1);
-        ColorStateList colorStateList = ColorStateList.valueOf(AppConfig.getBrandColor());
+        ColorStateList colorStateList = ColorStateList.valueOf(SettingsStore.getBrandColor());
         mLoader.setProgressTintList(colorStateList);
         mLoader.setBackgroundTintList(colorStateList);
         mLoader.setIndeterminateTintList(colorStateList);
@@ -1165,7 +1166,7 @@ public final class FeedDialogs implements androidx.appcompat.view.ActionMode.Cal
         ImageView successImage = mBottomSheetDialog.findViewById(R.id.successImage);
         if (!isPostCampaign) {
             Drawable drawableCheck = DrawableLoader.getDrawable(context, R.drawable.big_check);
-            drawableCheck.setColorFilter(AppConfig.getBrandColor(), PorterDuff.Mode.SRC_ATOP);
+            drawableCheck.setColorFilter(SettingsStore.getBrandColor(), PorterDuff.Mode.SRC_ATOP);
             successImage.setBackground(drawableCheck);
         }
 
