@@ -55,7 +55,7 @@ import eventkeys.EventKeys;
 import homedao.HomeCarousalDeleteStatement;
 import homedao.HomeCarousalInsertAdapter;
 import lists.ListUtils;
-import logininfo.LoginInfo;
+import app.util.LocaleHelper;
 import logout.LogoutHelper;
 import scopes.ViewModelScopes;
 import session.SessionManager;
@@ -789,7 +789,7 @@ public final class FeedDialogs implements androidx.appcompat.view.ActionMode.Cal
         BaseApplication.instance.analytics.logEvent(EventKeys.resolve("EVENT_LOGOUT"), bundle);
         LogoutHelper.onLoggedOut(isWithPasscode);
         okio.v.E("Logout", "logging out from dialogutil");
-        LoginInfo loginInfo = new LoginInfo(context);
+        LocaleHelper loginInfo = new LocaleHelper(context);
         if (loginInfo.getEditor() != null) {
             loginInfo.getEditor().clear().apply();
         }
