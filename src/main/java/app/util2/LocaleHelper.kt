@@ -45,4 +45,11 @@ class LocaleHelper {
     }
 
     constructor(kind: Int, arity: Int) : this(kind)
+
+    /** The context in the user's chosen language, for an activity's attachBaseContext. */
+    fun setLocale(context: Context): Context {
+        val config = android.content.res.Configuration(context.resources.configuration)
+        config.setLocale(getLocale(context))
+        return context.createConfigurationContext(config)
+    }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import auth.TokenStore
+import app.settings.SettingsStore
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.simpplr.cb.softbanksbgi.R
 import com.oblalin.aurora.application.App
@@ -25,8 +25,8 @@ import handlers.SplashEventConsumer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import locale.LocaleManager
-import logging.SharepointLogger
+import app.util2.LocaleHelper as LocaleManager
+import viewmodel.ViewModelScopes as SharepointLogger
 import navigation.Screens
 import okio.v
 import preferences.Preferences
@@ -222,7 +222,7 @@ open class SplashActivity : NetworkActivity() {
                     // running after startApp finishes the splash.
                     GlobalScope.launch(Dispatchers.IO, block = SessionSyncBlock(sessionViewModel, null))
                     GlobalScope.launch(Dispatchers.IO, block = SessionProfileBlock(sessionViewModel, null))
-                } else if (!StringChecks.isNotEmpty(TokenStore.deviceToken())) {
+                } else if (!StringChecks.isNotEmpty(SettingsStore.getFcmToken())) {
                     PushRegistrar.getInstance().register(BaseApplication.instance)
                 }
                 activity.startApp()
