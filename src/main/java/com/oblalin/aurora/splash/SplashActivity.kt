@@ -36,7 +36,7 @@ import session.SessionProfileBlock
 import session.SessionRefreshBlock
 import session.SessionSyncBlock
 import session.SessionViewModel
-import sharepoint.SharepointPreferences
+import salesforce.SalesforcePreferences as SharepointPreferences
 import splashflow.NotificationLaunchBlock
 import splashflow.SalesforceRefreshBlock
 import splashflow.SharepointRefreshBlock
