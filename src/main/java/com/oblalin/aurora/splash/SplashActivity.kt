@@ -16,7 +16,7 @@ import com.simpplr.cb.softbanksbgi.R
 import com.oblalin.aurora.application.App
 import com.oblalin.aurora.base.NetworkActivity
 import com.oblalin.aurora.deeplink.DeepLinkHandlerActivity
-import common.SalesforceState
+import state.AppState as SalesforceState
 import app.feed.ViewUtils
 import app.application.BaseApplication
 import databinding.ActivitySplashNewBinding
