@@ -3,8 +3,8 @@ package com.oblalin.aurora.zeus.utils
 import android.os.Bundle
 import com.oblalin.aurora.commons.base.BaseCommonFragment
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity
-import di.DaggerApiComponent
-import factory.AppViewModelFactory
+import injection.ComponentBuilder as DaggerApiComponent
+import viewmodel.ViewModelFactory as AppViewModelFactory
 import app.feed.AccessibilityBackStackListener
 import retrofit2.a_2
 import app.settings.SettingsStore
