@@ -10,13 +10,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import auth.TokenStore
+import app.settings.SettingsStore
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.simpplr.cb.softbanksbgi.R
 import com.oblalin.aurora.application.App
 import com.oblalin.aurora.base.NetworkActivity
 import com.oblalin.aurora.deeplink.DeepLinkHandlerActivity
-import common.SalesforceState
+import state.AppState as SalesforceState
 import app.feed.ViewUtils
 import app.application.BaseApplication
 import databinding.ActivitySplashNewBinding
@@ -25,8 +25,8 @@ import handlers.SplashEventConsumer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import locale.LocaleManager
-import logging.SharepointLogger
+import app.util2.LocaleHelper as LocaleManager
+import viewmodel.ViewModelScopes as SharepointLogger
 import navigation.Screens
 import okio.v
 import preferences.Preferences
@@ -36,7 +36,7 @@ import session.SessionProfileBlock
 import session.SessionRefreshBlock
 import session.SessionSyncBlock
 import session.SessionViewModel
-import sharepoint.SharepointPreferences
+import salesforce.SalesforcePreferences as SharepointPreferences
 import splashflow.NotificationLaunchBlock
 import splashflow.SalesforceRefreshBlock
 import splashflow.SharepointRefreshBlock
@@ -222,7 +222,7 @@ open class SplashActivity : NetworkActivity() {
                     // running after startApp finishes the splash.
                     GlobalScope.launch(Dispatchers.IO, block = SessionSyncBlock(sessionViewModel, null))
                     GlobalScope.launch(Dispatchers.IO, block = SessionProfileBlock(sessionViewModel, null))
-                } else if (!StringChecks.isNotEmpty(TokenStore.deviceToken())) {
+                } else if (!StringChecks.isNotEmpty(SettingsStore.getFcmToken())) {
                     PushRegistrar.getInstance().register(BaseApplication.instance)
                 }
                 activity.startApp()
