@@ -7,7 +7,7 @@ import app.application.BaseApplication
 import core.DomainVerifyRequest
 import okio.v
 import app.home.ResponseUtils
-import cache.CacheWriteTask
+import remoteconfig.CacheWriteTask
 import app.config.RemoteConfig
 import session.SessionManager
 import app.settings.SettingsStore
