@@ -1625,4 +1625,9 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
     public static String getOrgSfOauthUrl() {
         return DatabaseHolder.getDatabase().getString("org_sf_oauth_url");
     }
+    /** Whether the install event has been sent for this device (the flag sendInstallEvent sets). */
+    public static boolean isAppInstalled() {
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0)
+                .getBoolean("installEventSent", false);
+    }
 }
