@@ -1,0 +1,22 @@
+package androidx.appcompat.widget;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import app.feed.FeedDialogs;
+
+/** The state list animator's listener: forgets the running animator (owner.tertiary) once it ends. */
+public final class d_2 extends AnimatorListenerAdapter {
+    private final FeedDialogs owner;
+
+    public d_2(FeedDialogs owner, int kind) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        if (owner.tertiary == animation) {
+            owner.tertiary = null;
+        }
+    }
+}
