@@ -288,7 +288,7 @@ public final class FeedDialogs implements androidx.appcompat.view.ActionMode.Cal
         TextView fileAttachmentOption = customDialogView.findViewById(R.id.attachfileid);
         fileAttachmentOption.setOnClickListener(new AttachmentClickListener(FeedDialogs.this, dialog, 1));
 
-        TextView cancelOption = customDialogView.findViewById(sdk.pendo.io.R.id.cancel_action);
+        TextView cancelOption = customDialogView.findViewById(R.id.cancel_action);
         cancelOption.setOnClickListener(new AttachmentClickListener(FeedDialogs.this, dialog, 0));
     }
 
@@ -1070,7 +1070,7 @@ public final class FeedDialogs implements androidx.appcompat.view.ActionMode.Cal
      */
     public final void showProgressDialog(Activity activity) {
         this.quaternary = new Dialog(activity, android.R.style.Theme_Black);
-        View mBottomSheetDialog = LayoutInflater.from(activity).inflate(R.layout.sf_remove_border, null);
+        View mBottomSheetDialog = LayoutInflater.from(activity).inflate(R.layout.remove_border, null);
         ((Dialog) this.quaternary).requestWindowFeature(1);
         ProgressBar mLoader = mBottomSheetDialog.findViewById(R.id.progressBar1);
         ColorStateList colorStateList = ColorStateList.valueOf(SettingsStore.getBrandColor());
