@@ -64,7 +64,7 @@ import statelist.AnimatorStateTuple;
 import strings.StringUtils;
 import sync.SyncManager;
 import sync.SyncTask;
-import tracking.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import util.DrawableLoader;
 
 import com.google.android.gms.internal.measurement.e3_2;
