@@ -30,7 +30,15 @@ class StandInBackend private constructor(val server: HttpServer, val data: JsonO
         }
     }
 
-    class Reply(val code: Int, val body: JsonElement)
+    class Reply(val code: Int, val body: JsonElement, val headers: Map<String, String> = emptyMap())
+
+    /** Access tokens given out at sign-in, and the user id each stands for. */
+    val tokens = HashMap<String, String>()
+
+    /** The signed-in user of a call, by its bearer token. */
+    fun userOf(call: Call): JsonObject? = tokens[call.token]?.let { id ->
+        data.getAsJsonArray("users").map { it.asJsonObject }.firstOrNull { it["id"].asString == id }
+    }
 
     private val routes = LinkedHashMap<String, (Call) -> Reply>()
 
@@ -54,6 +62,7 @@ class StandInBackend private constructor(val server: HttpServer, val data: JsonO
             ?: Reply(404, error("no such endpoint: ${exchange.requestMethod} ${uri}"))
         val bytes = gson.toJson(reply.body).toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json")
+        reply.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
         exchange.sendResponseHeaders(reply.code, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
@@ -74,6 +83,7 @@ class StandInBackend private constructor(val server: HttpServer, val data: JsonO
             val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
             val backend = StandInBackend(server, JsonParser.parseString(dataFile.readText()).asJsonObject)
             server.createContext("/") { backend.handle(it) }
+            backend.loginRoutes()
             server.start()
             return backend
         }

@@ -1,0 +1,48 @@
+package standin
+
+import com.google.gson.JsonObject
+import java.util.UUID
+
+/**
+ * Sign-in on the stand-in backend: the organisation's authorization page (b1 services/oauth2,
+ * b2 v1/identity/oauth), which signs in the user named by login_hint, else the first user, and
+ * sends the browser back to the app's redirect with a one-time code; and the token endpoints,
+ * which trade that code, or a refresh token, for an access token.
+ */
+internal fun StandInBackend.loginRoutes() {
+    val codes = HashMap<String, String>()
+    val refresh = HashMap<String, String>()
+    val authorize = { call: StandInBackend.Call ->
+        val users = data.getAsJsonArray("users").map { it.asJsonObject }
+        val user = users.firstOrNull { it["email"].asString == call.query["login_hint"] } ?: users.first()
+        val code = UUID.randomUUID().toString()
+        codes[code] = user["id"].asString
+        val redirect = call.query["redirect_uri"] ?: error("no redirect_uri")
+        StandInBackend.Reply(302, JsonObject(), mapOf("Location" to "$redirect?code=$code"))
+    }
+    val token = { call: StandInBackend.Call ->
+        val fields = call.query + call.form
+        val user = when (fields["grant_type"]) {
+            "authorization_code" -> codes.remove(fields["code"])
+            "refresh_token" -> refresh[fields["refresh_token"]]
+            else -> null
+        }
+        if (user == null) StandInBackend.Reply(400, StandInBackend.error("invalid_grant"))
+        else {
+            val access = UUID.randomUUID().toString()
+            val again = UUID.randomUUID().toString()
+            tokens[access] = user
+            refresh[again] = user
+            StandInBackend.Reply(200, JsonObject().apply {
+                addProperty("access_token", access)
+                addProperty("refresh_token", again)
+                addProperty("instance_url", baseUrl.trimEnd('/'))
+                addProperty("token_type", "Bearer")
+            })
+        }
+    }
+    route("services/oauth2/authorize", authorize)
+    route("v1/identity/oauth/authorize", authorize)
+    route("services/oauth2/token", token)
+    route("v1/identity/oauth/token", token)
+}
