@@ -182,7 +182,7 @@ class AppEventHandler(@JvmField val app: App, @JvmField val kind: Int) : (Any?) 
                         params["email"] = email
                         params["app_type"] = "NATIVE"
                         // String concatenation sends the token in its string form.
-                        client.service.verifyLoginDomain("https://api.intranet.example/mobile/verify-domain", params, "" + token)
+                        client.service.verifyLoginDomain(config.EnvironmentConfig.getVerifyDomainUrl(), params, "" + token)
                             .enqueue(VerifyDomainCallback(client, token, force, email))
                     }
                 }

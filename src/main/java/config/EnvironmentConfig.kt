@@ -226,5 +226,17 @@ abstract class EnvironmentConfig {
                 )
             }
         }
+    
+
+        /** The endpoint that tells a sign-in e-mail's domain, given when no setting names another. */
+        const val DEFAULT_VERIFY_DOMAIN_URL = "https://api.intranet.example/mobile/verify-domain"
+
+        /**
+         * The verify-domain endpoint: the system property "aurora.verifyDomainUrl" when set (such
+         * as a backend on this machine), else the stored "verify_domain_url", else the default.
+         */
+        @JvmStatic
+        fun getVerifyDomainUrl(): String = System.getProperty("aurora.verifyDomainUrl")
+            ?: preferences.getString("verify_domain_url", null) ?: DEFAULT_VERIFY_DOMAIN_URL
     }
 }

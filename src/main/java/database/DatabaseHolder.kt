@@ -34,4 +34,7 @@ object DatabaseHolder {
             writableDatabase.insertWithOnConflict("settings", null, values, SQLiteDatabase.CONFLICT_REPLACE)
         }
     }
+
+    @JvmStatic
+    fun getInstance(): DatabaseHolder = this
 }

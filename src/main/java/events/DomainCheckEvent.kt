@@ -5,4 +5,6 @@ class DomainCheckEvent(
     @JvmField val email: String?,
     @JvmField val token: String?,
     @JvmField val force: Boolean,
-)
+) {
+    constructor(email: String?, token: String?) : this(email, token, false)
+}

@@ -1,4 +1,4 @@
 package events
 
 /** A change of the app-wide enabled state. */
-class StateEvent(@JvmField val enabled: Boolean)
+open class StateEvent(@JvmField val enabled: Boolean)

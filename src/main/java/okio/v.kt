@@ -18,4 +18,10 @@ object v {
     @JvmStatic
     suspend fun <R> X(database: androidx.room.RoomDatabase, callable: java.util.concurrent.Callable<R>): R =
         androidx.room.CoroutinesRoom.execute(database, true, callable)
+
+    /** Logs a reported value under its key at error level (such as an "AppError" message). */
+    @JvmStatic
+    fun F(tag: String?, message: String?) {
+        Log.e(tag ?: "App", message ?: "")
+    }
 }

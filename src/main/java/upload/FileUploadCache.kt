@@ -41,4 +41,15 @@ object FileUploadCache {
     fun reset() {
         for (field in FileUploadCache::class.java.declaredFields) if (field.type == String::class.java && field.name != "tag") field.set(null, null)
     }
+
+    /** Keeps the stored app config's values (backend type 2); a null config leaves them as they are. */
+    @JvmStatic
+    fun saveAppConfig(config: com.oblalin.aurora.commons.database.zeus.tables.AppConfigTable?) {
+        if (config == null) return
+        baseUrl = config.baseUrl
+        config.appName?.let { appName = it }
+        config.brandColor?.let { brandColor = it }
+        config.headerBackgroundColor?.let { headerBackgroundColor = it }
+        config.splashImgUrl?.let { splashImgUrl = it }
+    }
 }

@@ -3,9 +3,10 @@ package app.core;
 /**
  * Value object whose equality and hash depend only on fromPushNotification.
  */
-public final class ClearDataModel {
+public final class ClearDataModel extends events.StateEvent {
     public final boolean fromPushNotification;
     public ClearDataModel(boolean isFromPushNotification) {
+        super(isFromPushNotification);
         this.fromPushNotification = isFromPushNotification;
     }
 

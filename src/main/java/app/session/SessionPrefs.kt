@@ -230,4 +230,20 @@ object SessionPrefs {
     val syncPrefs: SharedPreferences = nextPageTokenPrefs
     val preferences: SharedPreferences
         get() = appPrefs
+
+    /** The user's offset from UTC in milliseconds, as the server gave it. */
+    fun getTimeOffset(): Long = getCurrentUserTimeZone()
+
+    /**
+     * The key of the encrypted common database: made at random on first use and kept in the
+     * token preferences, so the same key opens it again.
+     */
+    @Synchronized
+    fun getDatabaseName(): String {
+        atkPrefs?.getString("DBK", null)?.let { return it }
+        val bytes = ByteArray(32).also { java.security.SecureRandom().nextBytes(it) }
+        val key = Base64.encodeToString(bytes, Base64.NO_WRAP)
+        atkPrefs?.edit()?.putString("DBK", key)?.apply()
+        return key
+    }
 }

@@ -29,6 +29,21 @@ class LocaleHelper {
         @JvmStatic
         fun getInstance(): LocaleHelper = synchronized(this) { shared ?: LocaleHelper().also { shared = it } }
 
+        private val shareHandler = app.core.AppBus()
+        private val localeBus = app.core.AppBus()
+        private val localeEvents = app.core.AppBus()
+
+        /** The bus of shares received while signed out. */
+        @JvmStatic
+        fun getShareHandler(): app.core.AppBus? = shareHandler
+
+        /** The bus of session-end flags (true/false), which log the user out. */
+        @JvmStatic
+        fun getLocaleBus(): app.core.AppBus? = localeBus
+
+        @JvmStatic
+        fun getLocaleEvents(): app.core.AppBus = localeEvents
+
     }
 
     var kind: Int = 0

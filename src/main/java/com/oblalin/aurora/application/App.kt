@@ -19,7 +19,7 @@ import app.util2.AppUtils
 import app.util2.LocaleHelper
 import app.session.SessionPrefs
 import app.evaluation.BackgroundTasks
-import uploads.FileUploadCache
+import upload.FileUploadCache
 import utils.ListUtils
 
 import com.oblalin.aurora.commons.database.core.tables.AppConfigTable
@@ -44,7 +44,15 @@ class App : BaseApplication() {
         fun backendType(): Int = getAppType()
     }
 
+    /** The backend type in force, as the event handlers read it: startCount. */
+    var appMode: Int
+        get() = startCount
+        set(value) { startCount = value }
+
     override fun onCreate() {
+        // BaseApplication.onCreate asks Firebase Messaging for its token: the default FirebaseApp
+        // must exist first, and no manifest provider creates it here.
+        com.google.firebase.FirebaseApp.initializeApp(this)
         super.onCreate()
 
         // A demo login always forces 1; otherwise the stored "app_type" is used, defaulting to 1.
