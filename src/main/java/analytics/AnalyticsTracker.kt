@@ -40,4 +40,14 @@ class AnalyticsTracker {
         bundle.putString("action_type", if (following) "follow" else "unfollow")
         app.application.BaseApplication.instance.analytics?.logEvent("event_follow_site", bundle)
     }
+
+    /** Sends the queued analytics events now (on logout). */
+    fun flush() {
+        app.application.BaseApplication.instance?.mixpanel?.flush()
+    }
+
+    /** Forgets the signed-out user's analytics identity. */
+    fun reset() {
+        app.application.BaseApplication.instance?.mixpanel?.reset()
+    }
 }

@@ -29,6 +29,11 @@ object DatabaseHolder {
                 if (it.moveToFirst()) it.getString(0) ?: "" else ""
             }
 
+        /** Forgets every stored setting (on logout). */
+        fun clear() {
+            writableDatabase.delete("settings", null, null)
+        }
+
         fun putString(key: String, value: String?) {
             val values = ContentValues().apply { put("key", key); put("value", value) }
             writableDatabase.insertWithOnConflict("settings", null, values, SQLiteDatabase.CONFLICT_REPLACE)

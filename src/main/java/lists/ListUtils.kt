@@ -6,4 +6,10 @@ import com.google.android.gms.tasks.Tasks
 object ListUtils {
     @JvmStatic
     fun <T> forResult(result: T): Task<T> = Tasks.forResult(result)
+
+    /** Forgets the web sign-in session: the WebViews' cookies (on logout). */
+    @JvmStatic
+    fun clear() {
+        android.webkit.CookieManager.getInstance().removeAllCookies(null)
+    }
 }

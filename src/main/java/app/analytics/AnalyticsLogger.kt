@@ -16,4 +16,10 @@ object AnalyticsLogger {
 
     @JvmStatic
     fun log(event: AnalyticsEvent, data: JSONObject?) = logEvent(event, data)
+
+    /** Sends the queued analytics events now (on logout). */
+    @JvmStatic
+    fun flush() {
+        app.application.BaseApplication.instance?.mixpanel?.flush()
+    }
 }

@@ -35,4 +35,14 @@ class AnalyticsManager2 {
 
     /** Records the named event. */
     fun eventDelayed(name: String) = BaseApplication.instance.analytics.logEvent(name, null)
+
+    /** Sends the queued analytics events now (on logout). */
+    fun flush() {
+        app.application.BaseApplication.instance?.mixpanel?.flush()
+    }
+
+    /** Forgets the signed-out user's analytics identity. */
+    fun reset() {
+        app.application.BaseApplication.instance?.mixpanel?.reset()
+    }
 }

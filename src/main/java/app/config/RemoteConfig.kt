@@ -30,4 +30,14 @@ class RemoteConfig {
         @Synchronized
         fun getInstance(): RemoteConfig = instance ?: RemoteConfig().also { instance = it }
     }
+
+    /** The app's local cache database. */
+    fun getDatabase(): com.oblalin.aurora.commons.database.core.AppDatabase =
+        com.oblalin.aurora.commons.database.core.AppDatabase.getDatabase(BaseApplication.instance)
+
+    /** Forgets the stored values and empties the cache database (on logout; not on the main thread). */
+    fun clear() {
+        prefs.edit().clear().commit()
+        getDatabase().clearAllTables()
+    }
 }

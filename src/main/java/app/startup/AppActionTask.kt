@@ -8,8 +8,6 @@ import android.os.Build
 import android.util.Log
 import androidx.appcompat.app.AppCompatDelegate
 import app.application.BaseApplication
-import app.callbacks.AuthService
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver
 import com.oblalin.aurora.sfcore.loginflow.LoginActivity
 import app.dialogs.AppUtils as CommonUtils
 import app.dialogs.syncFcmToken
@@ -51,7 +49,7 @@ class AppActionTask(@JvmField val action: Int) : Runnable {
         // This scope is captured up front but only used by the logout branches 6 and 10.
         val scope = GlobalScope
         when (action) {
-            0 -> { AlarmManagerSchedulerBroadcastReceiver.a }
+            0 -> Unit
             1 -> {
                 SessionPrefs.atkPrefs
                 val eventBus = LocaleHelper.getEventBus()
@@ -146,7 +144,7 @@ class AppActionTask(@JvmField val action: Int) : Runnable {
                     AppConstants.tag
                     AppConstants.reset()
                     val logoutEvent = LogoutEvent("logout")
-                    app.util2.AppUtils.getEventPublisher()?.subject.onNext(logoutEvent)
+                    app.util2.AppUtils.getEventPublisher()?.subject?.onNext(logoutEvent)
                     // Setting this last lets a repeated call hit the early return above.
                     SettingsStore.loggedOut = true
                     v.E("Logout", " splashactivity called in clearApplicationDataSharedPrefAtpermissionremoved() in simppplr.java")
@@ -159,7 +157,7 @@ class AppActionTask(@JvmField val action: Int) : Runnable {
                 AnalyticsLogger.flush()
                 BaseApplication.setupLogging()
             }
-            7 -> { AuthService.authFlag; RemoteConfig.getInstance().getDatabase().filterDao().deleteCustomFilterTable() }
+            7 -> { RemoteConfig.getInstance().getDatabase().filterDao().deleteCustomFilterTable() }
             8 -> LoginActivity.resetLogin()
             9 -> LoginActivity.clearLoginState()
             10 -> {
@@ -201,7 +199,7 @@ class AppActionTask(@JvmField val action: Int) : Runnable {
                     FileUploadCache.reset()
                     // The pending subscription is disposed before the logout event is dispatched.
                     SettingsStore.activeSubscription?.dispose()
-                    app.util2.AppUtils.getEventPublisher()?.subject.onNext(LogoutEvent("logout"))
+                    app.util2.AppUtils.getEventPublisher()?.subject?.onNext(LogoutEvent("logout"))
                     // Setting this last lets a repeated call hit the early return above.
                     SettingsStore.loggedOut = true
                     v.E("Logout", " splashactivity called in clearApplicationDataSharedPrefAtpermissionremoved() in simppplr.java")

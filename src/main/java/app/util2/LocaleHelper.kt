@@ -44,6 +44,12 @@ class LocaleHelper {
         @JvmStatic
         fun getLocaleEvents(): app.core.AppBus = localeEvents
 
+        private val eventBus = app.core.AppBus()
+
+        /** The bus that tells the screens of changes in the recognition features' availability. */
+        @JvmStatic
+        fun getEventBus(): app.core.AppBus? = eventBus
+
     }
 
     var kind: Int = 0

@@ -38,4 +38,17 @@ public class MixpanelAPI {
             return CompletableFuture.completedFuture(context.getSharedPreferences(name, Context.MODE_PRIVATE));
         }
     }
+
+    /** Sends the queued events; the stand-in sends nothing, so none are queued. */
+    public void flush() {
+    }
+
+    /** Forgets the user's identity and properties: the stand-in clears its stored preferences. */
+    public void reset() {
+        try {
+            if (referrerPrefs != null) referrerPrefs.get().edit().clear().apply();
+        } catch (Exception e) {
+            android.util.Log.w("MixpanelAPI", "reset", e);
+        }
+    }
 }

@@ -1,0 +1,4 @@
+package core
+
+/** Tells the screens that the recognition features' availability changed, so they show or hide them. */
+class BusEvent
