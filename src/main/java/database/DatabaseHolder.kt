@@ -29,6 +29,9 @@ object DatabaseHolder {
                 if (it.moveToFirst()) it.getString(0) ?: "" else ""
             }
 
+        /** The custom profile fields kept for filtering. */
+        fun filterDao() = com.oblalin.aurora.commons.database.core.dao.FilterDao { sql, args -> writableDatabase.execSQL(sql, args) }
+
         /** Forgets every stored setting (on logout). */
         fun clear() {
             writableDatabase.delete("settings", null, null)

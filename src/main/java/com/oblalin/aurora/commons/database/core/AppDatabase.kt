@@ -21,4 +21,8 @@ abstract class AppDatabase : RoomDatabase() {
                     .fallbackToDestructiveMigration().build().also { instance = it }
             }
     }
+
+    /** The custom profile fields kept for filtering. */
+    fun filterDao(): com.oblalin.aurora.commons.database.core.dao.FilterDao =
+        com.oblalin.aurora.commons.database.core.dao.FilterDao { sql, args -> openHelper.writableDatabase.execSQL(sql, args) }
 }
