@@ -6,10 +6,10 @@ import app.startup.AppActionTask
 
 /** Session-end signals for backend type 2: each ends the session with that backend's logout. */
 object NativeBridge {
-    /** A session flag from the shared state bus: true ends the session. */
+    /** The token-renewal flag: true, the access token was renewed; false, it could not be and the session ends. */
     @JvmStatic
     fun onFlagChanged(flag: Boolean) {
-        if (flag) onStateChanged(false, false)
+        if (flag) okio.v.E("Login", "access token renewed") else onStateChanged(false, false)
     }
 
     /** The session's data is to be cleared (after failed token refreshes or a push); logs out on the main thread. */

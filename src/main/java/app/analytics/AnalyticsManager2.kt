@@ -45,4 +45,10 @@ class AnalyticsManager2 {
     fun reset() {
         app.application.BaseApplication.instance?.mixpanel?.reset()
     }
+
+    /** Records that the session ended and forgets the user's analytics identity. */
+    fun logout() {
+        BaseApplication.instance?.analytics?.logEvent("logout", null)
+        reset()
+    }
 }

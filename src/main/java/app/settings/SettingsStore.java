@@ -1630,4 +1630,23 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
         return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0)
                 .getBoolean("installEventSent", false);
     }
+
+    /** The app's client secret (the stored csec). */
+    public static String getClientSecret() {
+        return getCsec();
+    }
+
+    public static void setAccessToken(String accessToken) {
+        FileUploadCache.accessToken = accessToken;
+        if (isUserLoggedIn()) {
+            DatabaseHolder.getDatabase().putString("AccessToken", accessToken);
+        }
+    }
+
+    public static void setInstanceUrl(String instanceUrl) {
+        FileUploadCache.instanceUrl = instanceUrl;
+        if (isUserLoggedIn()) {
+            DatabaseHolder.getDatabase().putString("instance_url", instanceUrl);
+        }
+    }
 }

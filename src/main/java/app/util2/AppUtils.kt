@@ -318,6 +318,10 @@ class AppUtils : EnumLiteMap<EnumLite>, AnalyticsEventLogger, ThreadInitializer,
             }
             return db
         }
+
+        /** False for null, empty and any text containing "null". */
+        @JvmStatic
+        fun isValidString(s: String?): Boolean = app.helpers.AppUtils.isValidString(s)
     }
 
 

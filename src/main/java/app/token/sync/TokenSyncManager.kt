@@ -3,7 +3,7 @@ package app.token.sync
 import com.oblalin.aurora.commons.model.token.TokenRequest
 import com.oblalin.aurora.networking.api_services.TokenService
 
-import analytics.AnalyticsManager2
+import app.analytics.AnalyticsManager2
 
 import api.ApiServiceProvider
 

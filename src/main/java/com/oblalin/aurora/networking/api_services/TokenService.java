@@ -1,0 +1,34 @@
+package com.oblalin.aurora.networking.api_services;
+
+import com.oblalin.aurora.commons.model.base.BaseResponse;
+import com.oblalin.aurora.commons.model.question.SimpplrJwtResponse;
+import com.oblalin.aurora.commons.model.token.AuthTokenResponse;
+import com.oblalin.aurora.commons.model.token.SentimentToken;
+import com.oblalin.aurora.commons.model.token.TokenRequest;
+
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
+
+/** The token calls made synchronously off the main thread (backend type 1). */
+public interface TokenService {
+    @POST("apex/DataServerRO?target=UtilityDataServer&action=getListenerSuiteJwt")
+    Call<BaseResponse<SentimentToken>> getSentimentTokenSynchronized();
+
+    @POST("apex/DataServerRO?target=UtilityDataServer&action=getJWTToken")
+    Call<BaseResponse<SimpplrJwtResponse>> getQuesAnsTokenSynchronized(@Query("_") String timeStamp);
+
+    /** The OAuth refresh of the access token at [url]. */
+    @FormUrlEncoded
+    @POST
+    Call<AuthTokenResponse> getRefreshToken(@Url String url, @FieldMap Map<String, String> params);
+
+    @POST("services/oauth2/token")
+    Call<AuthTokenResponse> getRefreshToken(@Body TokenRequest request);
+}

@@ -1,0 +1,4 @@
+package prefs
+
+/** The signed-in session's stored values (tokens, client, URLs): the settings store. */
+typealias ThemeUtils = app.settings.SettingsStore
