@@ -12,4 +12,8 @@ object ListUtils {
     fun clear() {
         android.webkit.CookieManager.getInstance().removeAllCookies(null)
     }
+
+    /** Whether the text has content. */
+    @JvmStatic
+    fun validate(value: String?): Boolean = !value.isNullOrEmpty()
 }

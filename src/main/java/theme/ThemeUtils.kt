@@ -14,4 +14,8 @@ object ThemeUtils {
     /** The brand colour of the organisation, as a colour int. */
     @JvmStatic
     fun getPrimaryColor(): Int = app.settings.SettingsStore.getBrandColor()
+
+    /** The colour that tints selected controls: the brand colour. */
+    @JvmStatic
+    fun getThemeColor(): Int = getPrimaryColor()
 }

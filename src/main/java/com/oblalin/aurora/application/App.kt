@@ -31,6 +31,10 @@ import java.util.concurrent.ExecutionException
 class App : BaseApplication() {
 
     companion object {
+        /** The backend type read once from the stored preferences; 0 until then (app.util2.AppUtils keeps it). */
+        @JvmField
+        var appType: Int = 0
+
         /** The backend type in force (1 or 2): BaseApplication's startCount. */
         @JvmStatic
         fun getAppType(): Int = BaseApplication.instance.startCount
