@@ -1649,4 +1649,24 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
             DatabaseHolder.getDatabase().putString("instance_url", instanceUrl);
         }
     }
+
+    /** The brand colour used before the organisation's own is known. */
+    public static String getDefaultBrandColor() {
+        return ThemeUtils.getDefaultColor();
+    }
+
+    /** Keeps the organisation's primary link colour (a "#RRGGBB" string from its branding). */
+    public static void setPrimaryLinkColor(String color) {
+        BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit().putString("primaryLinkColor", color).apply();
+    }
+
+    /** The primary link colour; the brand colour when none (or no valid one) is stored. */
+    public static int getPrimaryLinkColor() {
+        String color = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getString("primaryLinkColor", null);
+        try {
+            return AppUtils.isNonEmpty(color) ? Color.parseColor(color) : getBrandColor();
+        } catch (IllegalArgumentException e) {
+            return getBrandColor();
+        }
+    }
 }
