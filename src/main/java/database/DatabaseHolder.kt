@@ -45,4 +45,9 @@ object DatabaseHolder {
 
     @JvmStatic
     fun getInstance(): DatabaseHolder = this
+
+    /** The stored setting, or "" when the key has none. */
+    fun getString(key: String): String = getDatabase().getString(key)
+
+    fun putString(key: String, value: String?) = getDatabase().putString(key, value)
 }

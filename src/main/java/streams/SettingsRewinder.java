@@ -1,14 +1,14 @@
 package streams;
 
-import remoteconfig.RemoteConfig;
+import app.config.RemoteConfig;
 
-import text.TextUtils2;
+import app.feed.TextUtils2;
 
 import app.home.ResponseUtils;
 
 import app.application.BaseApplication;
 
-import session.SessionManager;
+import app.settings.SettingsStore;
 
 import constants.AppConstants;
 
@@ -55,7 +55,7 @@ public final class SettingsRewinder implements DataRewinder {
      */
     public final void setFileUploadAllowed(String str) {
         AppConstants.fileUploadAllowed = str;
-        if (SessionManager.isLoggedIn()) {
+        if (SettingsStore.isUserLoggedIn()) {
             RemoteConfig.getInstance().setString("isFileUploadAllowd", str);
         }
     }
@@ -89,7 +89,7 @@ public final class SettingsRewinder implements DataRewinder {
         if (TextUtils2.hasValue(AppConstants.fileUploadAllowed)) {
             return AppConstants.fileUploadAllowed;
         }
-        if (SessionManager.isLoggedIn()) {
+        if (SettingsStore.isUserLoggedIn()) {
             str = RemoteConfig.getInstance().getString("isFileUploadAllowd");
         } else {
             str = "";

@@ -2,7 +2,7 @@ package streams;
 
 import androidx.arch.core.util.Function;
 
-import analytics.AnalyticsEvent;
+import app.analytics.AnalyticsEvent;
 
 import io.reactivex.subjects.PublishSubject;
 

@@ -14,6 +14,7 @@ object FileUploadCache {
     @JvmField var csec: String? = null
     @JvmField var facebookAppId: String? = null
     @JvmField var fcmToken: String? = null
+    @JvmField var fileUploadAllowed: String? = null
     @JvmField var feedMode: String? = null
     @JvmField var feedPlaceholder: String? = null
     @JvmField var headerBackgroundColor: String? = null

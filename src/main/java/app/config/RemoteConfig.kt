@@ -40,4 +40,8 @@ class RemoteConfig {
         prefs.edit().clear().commit()
         getDatabase().clearAllTables()
     }
+
+    fun setString(key: String, value: String?) {
+        prefs.edit().putString(key, value).apply()
+    }
 }

@@ -21,4 +21,9 @@ public final class TextUtils2 {
     public static Drawable loadDrawable(int resId, Context context) {
         return ContextCompat.getDrawable(context, resId);
     }
+
+    /** Whether the text has content. */
+    public static boolean hasValue(String text) {
+        return text != null && !text.isEmpty();
+    }
 }

@@ -58,4 +58,9 @@ object ResponseUtils {
     @JvmStatic
     fun <T : ViewDataBinding> inflateBinding(view: View, layoutId: Int, parent: ViewGroup?, attach: Boolean, component: DataBindingComponent?): T =
         inflate(view, layoutId, parent, attach, component)
+
+    /** Stores a flag in the given preferences. */
+    @JvmStatic
+    fun putBoolean(prefs: android.content.SharedPreferences, key: String, value: Boolean) =
+        prefs.edit().putBoolean(key, value).apply()
 }

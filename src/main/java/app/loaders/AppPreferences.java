@@ -11,22 +11,21 @@ import com.bumptech.glide.load.model.UriLoader;
 
 import io.reactivex.subjects.PublishSubject;
 
-import update.UpdateCode;
+import update.UpdateAction;
 
 import common.AppUtils;
 
 import app.home.ResponseUtils;
 
-import cache.FileUploadCache;
+import upload.FileUploadCache;
 
 import app.application.BaseApplication;
 
-import model.ModelLoaderRegistry;
-import model.ModelLoaderImpl;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import app.settings.SettingsStore;
 
-import storage.DatabaseHolder;
+import database.DatabaseHolder;
 
 public final class AppPreferences implements ModelLoaderFactory, UriLoader.LocalUriFetcherFactory {
 
@@ -64,7 +63,7 @@ public final class AppPreferences implements ModelLoaderFactory, UriLoader.Local
      * Returns the value of UpdateCode.DoNothing when no code has been stored.
      */
     public final int getAppUpdateCode() {
-        return ((SharedPreferences) this.storage).getInt("appUpdateCode", UpdateCode.DoNothing.getValue());
+        return ((SharedPreferences) this.storage).getInt("appUpdateCode", UpdateAction.DoNothing.getValue());
     }
 
     /**
@@ -94,7 +93,7 @@ public final class AppPreferences implements ModelLoaderFactory, UriLoader.Local
     public final DataFetcher build(Uri uri) {
 
         // Storage must be a ContentResolver, given through the ContentResolver constructor.
-        return new com.bumptech.glide.load.data.m_2((ContentResolver) this.storage, uri);
+        return new com.bumptech.glide.load.data.StreamLocalUriFetcher((ContentResolver) this.storage, uri);
 
     }
 
@@ -156,9 +155,9 @@ public final class AppPreferences implements ModelLoaderFactory, UriLoader.Local
     }
 
     @Override
-    public final ModelLoader build(ModelLoaderRegistry registry) {
+    public final ModelLoader build(MultiModelLoaderFactory registry) {
 
-        return new ModelLoaderImpl(this);
+        return new UriLoader(this);
 
     }
 
