@@ -107,9 +107,9 @@ import app.model.content.ContentImageData;
 import app.model.feed.FeedItemData;
 import app.network.HttpRequestInterceptor;
 import app.network.NetworkChecker;
-import app.session.SessionManager;
+import app.settings.SettingsStore;
 import app.shape.ShapeAppearance;
-import app.util.ListUtils;
+import app.colors.ListUtils;
 import app.util2.LocaleHelper;
 import app.util2.NetworkUtils;
 import app.util3.ImageLoadCallback;
@@ -216,7 +216,7 @@ public final class AppUtils {
             return "";
         }
         String returnVal = "";
-        if (hasValue(SessionManager.getTimezoneId())) {
+        if (hasValue(SettingsStore.getTimezoneId())) {
             DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", LocaleHelper.getLocale(BaseApplication.instance));
             Date date;
             try {
@@ -239,7 +239,7 @@ public final class AppUtils {
                 try {
 
                     date = format.parse(date_string.replaceAll("Z$", "+0000"));
-                    date = new Date(date.getTime() + SessionManager.getInstance().getTimezoneOffset());
+                    date = new Date(date.getTime() + SettingsStore.getInstance().getTimezoneOffset());
                     SimpleDateFormat format2 = new SimpleDateFormat("EEE dd MMM, yyyy",LocaleHelper.getLocale(BaseApplication.instance));
                     returnVal = format2.format(date);
                 } catch (Exception e) {
@@ -271,7 +271,7 @@ public final class AppUtils {
         try {
             Date date = format.parse(date_string);
             if (isHome) {
-                date = new Date(date.getTime() + SessionManager.getInstance().getTimezoneOffset());
+                date = new Date(date.getTime() + SettingsStore.getInstance().getTimezoneOffset());
             } else {
                 date = new Date(date.getTime());
             }
@@ -279,7 +279,7 @@ public final class AppUtils {
             if (edited_date != null && hasValue(edited_date)) {
                 Date editedDate = format.parse(edited_date);
                 if (isHome) {
-                    editedDate = new Date(editedDate.getTime() + SessionManager.getInstance().getTimezoneOffset());
+                    editedDate = new Date(editedDate.getTime() + SettingsStore.getInstance().getTimezoneOffset());
                 } else {
                     editedDate = new Date(editedDate.getTime());
                 }
@@ -328,7 +328,7 @@ public final class AppUtils {
         try {
 
             date = format.parse(date_string);
-            date = new Date(date.getTime() + SessionManager.getInstance().getTimezoneOffset());
+            date = new Date(date.getTime() + SettingsStore.getInstance().getTimezoneOffset());
 
             Calendar startDate = Calendar.getInstance();
             startDate.setTime(date);
@@ -360,7 +360,7 @@ public final class AppUtils {
         try {
 
             date = format.parse(date_string);
-            date = new Date(date.getTime() + SessionManager.getInstance().getTimezoneOffset());
+            date = new Date(date.getTime() + SettingsStore.getInstance().getTimezoneOffset());
 
             Calendar startDate = Calendar.getInstance();
             startDate.setTime(date);
@@ -430,7 +430,7 @@ public final class AppUtils {
         try {
 
             date = format.parse(date_string);
-            date = new Date(date.getTime() + SessionManager.getInstance().getTimezoneOffset());
+            date = new Date(date.getTime() + SettingsStore.getInstance().getTimezoneOffset());
             Calendar startDate = Calendar.getInstance();
             startDate.setTime(date);
             Calendar endDate = Calendar.getInstance();
@@ -493,7 +493,7 @@ public final class AppUtils {
 
             date = format.parse(date_string);
             if (isHome) {
-                date = new Date(date.getTime() + SessionManager.getInstance().getTimezoneOffset());
+                date = new Date(date.getTime() + SettingsStore.getInstance().getTimezoneOffset());
             } else {
                 date = new Date(date.getTime());
             }
@@ -643,7 +643,7 @@ public final class AppUtils {
         try {
             date = format.parse(date_string);
             if (isHome) {
-                date = new Date(date.getTime() + SessionManager.getInstance().getTimezoneOffset());
+                date = new Date(date.getTime() + SettingsStore.getInstance().getTimezoneOffset());
             } else {
                 date = new Date(date.getTime());
             }
@@ -701,7 +701,7 @@ public final class AppUtils {
     }
 
     public static boolean isStagingEnvironment() {
-        if (hasValue(SessionManager.getEnvironmentName()) && SessionManager.getEnvironmentName().equalsIgnoreCase("Mobile stg1"))
+        if (hasValue(SettingsStore.getEnvironmentName()) && SettingsStore.getEnvironmentName().equalsIgnoreCase("Mobile stg1"))
             return true;
         else
             return false;
@@ -730,7 +730,7 @@ public final class AppUtils {
         Date date = null;
         try {
             date = format.parse(date_string);
-            date = new Date(date.getTime() + SessionManager.getInstance().getTimezoneOffset());
+            date = new Date(date.getTime() + SettingsStore.getInstance().getTimezoneOffset());
 
             java.util.Calendar startDate = Calendar.getInstance();
             startDate.setTime(date);
@@ -760,7 +760,7 @@ public final class AppUtils {
         Date date = null;
         try {
             date = format.parse(date_string);
-            date = new Date(date.getTime() + SessionManager.getInstance().getTimezoneOffset());
+            date = new Date(date.getTime() + SettingsStore.getInstance().getTimezoneOffset());
 
             java.util.Calendar startDate = Calendar.getInstance();
             startDate.setTime(date);
@@ -898,7 +898,7 @@ public final class AppUtils {
      */
     public static boolean isNetworkAvailable() {
         if (BaseApplication.instance != null) {
-            String accessToken = SessionManager.getAccessToken();
+            String accessToken = SettingsStore.getAccessToken();
             if (accessToken != null && !accessToken.isEmpty()) {
                 final ConnectivityManager connectivityManager = (ConnectivityManager) BaseApplication.instance
                         .getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -1096,7 +1096,7 @@ public final class AppUtils {
                             activity.getString(R.string.pm) });
             displayTime.setDateFormatSymbols(dfs);
             long currentUTCTime = new Date().getTime();
-            String currentTime = displayTime.format(SessionManager.getInstance().getTimezoneOffset().longValue() + currentUTCTime);
+            String currentTime = displayTime.format(SettingsStore.getInstance().getTimezoneOffset().longValue() + currentUTCTime);
 
             returnVal = formatDate + " " + activity.getResources().getString(R.string.common_at) + " " + currentTime;
 
@@ -1110,8 +1110,8 @@ public final class AppUtils {
      */
     public static  String buildSecureToken(){
         String authToken = "";
-        String userId = SessionManager.getUserId();
-        String orgId = SessionManager.getOrgId();
+        String userId = SettingsStore.getUserId();
+        String orgId = SettingsStore.getOrgId();
 
         userId = userId.length() == 18 ? userId.substring(0, 15) : userId;
         orgId = orgId.length() == 18 ? orgId.substring(0, 15) : orgId;
@@ -1239,7 +1239,7 @@ public final class AppUtils {
             format.setTimeZone(TimeZone.getTimeZone("UTC"));
             SimpleDateFormat stringToDate = new SimpleDateFormat("yyyy-MMM-dd HH:mm:ss",Locale.getDefault());
             Date parsedDate = stringToDate.parse(format.format(new Date().getTime()));
-            long time = parsedDate.getTime() + SessionManager.getTimezoneOffset();
+            long time = parsedDate.getTime() + SettingsStore.getTimezoneOffset();
             parsedDate = new Date(time);
             return parsedDate;
 
@@ -1306,9 +1306,9 @@ public final class AppUtils {
     public static Drawable getArrowDownIconBrand(Context context) {
         Drawable upArrow = ContextCompat.getDrawable(context, R.drawable.arrowdownbrand);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            upArrow.setColorFilter(new BlendModeColorFilter(SessionManager.getBrandColor(), BlendMode.SRC_ATOP));
+            upArrow.setColorFilter(new BlendModeColorFilter(SettingsStore.getBrandColor(), BlendMode.SRC_ATOP));
         } else {
-            upArrow.setColorFilter(SessionManager.getBrandColor(), PorterDuff.Mode.SRC_ATOP);
+            upArrow.setColorFilter(SettingsStore.getBrandColor(), PorterDuff.Mode.SRC_ATOP);
         }
         return upArrow;
     }
@@ -1378,9 +1378,9 @@ public final class AppUtils {
             Drawable drawable = ContextCompat.getDrawable(context, R.drawable.content_liked);
             if(drawable != null){
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    drawable.setColorFilter(new BlendModeColorFilter(SessionManager.getBrandColor(), BlendMode.SRC_ATOP));
+                    drawable.setColorFilter(new BlendModeColorFilter(SettingsStore.getBrandColor(), BlendMode.SRC_ATOP));
                 } else {
-                    drawable.setColorFilter(SessionManager.getBrandColor(), PorterDuff.Mode.SRC_ATOP);
+                    drawable.setColorFilter(SettingsStore.getBrandColor(), PorterDuff.Mode.SRC_ATOP);
                 }
             }
         }
@@ -1388,16 +1388,16 @@ public final class AppUtils {
 
     public static void setAlertCountText(TextView item) {
         String text;
-        if (SessionManager.getInstance().getAlertCount() == 1) {
+        if (SettingsStore.getInstance().getAlertCount() == 1) {
             text = item.getContext().getString(R.string.alert_count_single);
         } else {
-            text = item.getContext().getString(R.string.alert_count_multiple, "" + SessionManager.getInstance().getAlertCount());
+            text = item.getContext().getString(R.string.alert_count_multiple, "" + SettingsStore.getInstance().getAlertCount());
         }
         item.setVisibility(View.VISIBLE);
         item.setGravity(Gravity.CENTER_VERTICAL);
         item.setText(text);
 
-        SessionManager.getInstance();
+        SettingsStore.getInstance();
         String selectedColor = "1C1C1E";
         if(hasValue(AppConstants.alertColor)) {
             if (hasValue(AppConstants.alertColor) && AppConstants.alertColor.length() > 2) {
@@ -1408,7 +1408,7 @@ public final class AppUtils {
             } else {
                 selectedColor = null;
             }
-        } else if(SessionManager.hasRemoteAlertColor()) {
+        } else if(SettingsStore.hasRemoteAlertColor()) {
             String remoteColor = RemoteConfig.getInstance().getString("alertBackgroundColor");
             if (!remoteColor.isEmpty()) {
                 selectedColor = remoteColor;
@@ -1424,14 +1424,14 @@ public final class AppUtils {
 
         item.setBackgroundColor(Color.parseColor(SharedUi.isDarkMode ? "#F2F2F7" : selectedColor));
 
-        item.setTextColor(SessionManager.getInstance().getAlertTextColor());
+        item.setTextColor(SettingsStore.getInstance().getAlertTextColor());
         item.setCompoundDrawablesWithIntrinsicBounds(R.drawable.alert_white, 0, 0, 0);
         item.setCompoundDrawablePadding(dpToPx(10));
 
         Drawable[] drawables = item.getCompoundDrawablesRelative();
         for (Drawable drawable : drawables) {
             if (drawable != null) {
-                drawable.setColorFilter(SessionManager.getInstance().getAlertTextColor(),
+                drawable.setColorFilter(SettingsStore.getInstance().getAlertTextColor(),
                         PorterDuff.Mode.SRC_IN);
             }
         }
@@ -1439,7 +1439,7 @@ public final class AppUtils {
 
     public static String normalizeHttpsUrl(String url) {
         if (hasValue(url)) {
-            final String instanceUrl = SessionManager.getInstanceUrl();
+            final String instanceUrl = SettingsStore.getInstanceUrl();
 
             if (url.contains("/services/")) {
                 try {
@@ -1666,15 +1666,15 @@ public final class AppUtils {
 
     public static void downloadMobileContentAssets() {
         AuthService ApiManagerTwo = AuthService.getInstance();
-        SessionManager.getInstance();
-        String serviceUrl5 = "https://services.company.example/mobile/asset-download.php?app_version=" + SessionManager.getAppVersion()
-                + "&file_type=css&release_version=" + SessionManager.getReleaseVersion();
+        SettingsStore.getInstance();
+        String serviceUrl5 = "https://services.company.example/mobile/asset-download.php?app_version=" + SettingsStore.getAppVersion()
+                + "&file_type=css&release_version=" + SettingsStore.getReleaseVersion();
         ApiManagerTwo.api.downloadFileWithDynamicUrlSync(serviceUrl5).enqueue(new AssetDownloadCallback(0, ApiManagerTwo, "mobileContent.css"));
 
         AuthService ApiManagerTwo1 = AuthService.getInstance();
-        SessionManager.getInstance();
-        String serviceUrl6 = "https://services.company.example/mobile/asset-download.php?app_version=" + SessionManager.getAppVersion()
-                + "&file_type=js&release_version=" + SessionManager.getReleaseVersion();
+        SettingsStore.getInstance();
+        String serviceUrl6 = "https://services.company.example/mobile/asset-download.php?app_version=" + SettingsStore.getAppVersion()
+                + "&file_type=js&release_version=" + SettingsStore.getReleaseVersion();
         ApiManagerTwo1.api.downloadFileWithDynamicUrlSync(serviceUrl6).enqueue(new AssetDownloadCallback(0, ApiManagerTwo1, "mobileContent.js"));
     }
 
@@ -1691,22 +1691,22 @@ public final class AppUtils {
                 + baseUrl
                 + "'});</script>                <script type=\"text/javascript\"> function openImage(img){                         Android.openImage(img);                    }</script></body></html>";
         String brandCss = ":root {\n--branding-primary-color: "
-                + String.format("#%06X", SessionManager.getBrandColor() & 0xffffff)
+                + String.format("#%06X", SettingsStore.getBrandColor() & 0xffffff)
                 + ";\n--branding-primary-color-dark-mode: "
-                + String.format("#%06X", SessionManager.getBrandColor() & 0xffffff) + ";\n--branding-link-primary-color: "
+                + String.format("#%06X", SettingsStore.getBrandColor() & 0xffffff) + ";\n--branding-link-primary-color: "
                 + String.format("#%06X", ListUtils.getLinkColor() & 0xffffff)
                 + ";\n--branding-link-color-dark-mode: "
                 + String.format("#%06X", ListUtils.getLinkColor() & 0xffffff) + ";\n}";
-        SessionManager.getInstance();
+        SettingsStore.getInstance();
         String contentCss = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getString("MobileContentCSS", "");
         return "<!DOCTYPE html><html class=\"no-js\" lang=\"en-US\"><head><meta charset=\"UTF-8\" /><meta content=\"IE=edge,chrome=1\" http-equiv=\"X-UA-Compatible\" /><meta content=\"width=device-width, initial-scale=1, maximum-scale=1, user-scalable=no, viewport-fit=cover\" name=\"viewport\" /><script type=\"text/javascript\">function cssLoaded(cssType){try{webkit.messageHandlers.callbackHandler.postMessage({\"CSSName\":cssType,\"height\":document.body.offsetHeight});}catch(err){console.log('The iOS native context does not exist yet CSSName : '+cssType+\" height : \"+document.body.offsetHeight);} try{if(typeof Android!='undefined') Android.postMobilePageLoadUpdate({\"CSSName\":cssType,\"height\":document.body.offsetHeight});}catch(err){console.log('The Android native context does not exist yet CSSName : '+cssType+\" height : \"+document.body.offsetHeight);}} document.addEventListener(\"DOMContentLoaded\",function(event){try{webkit.messageHandlers.callbackHandler.postMessage({\"CSSName\":\"DOMContentLoaded\",\"height\":document.body.offsetHeight});}catch(err){console.log('The iOS native context does not exist yet DOMContentLoaded : '+document.body.offsetHeight);} try{if(typeof Android!='undefined') Android.postMobilePageLoadUpdate({\"CSSName\":\"DOMContentLoaded\",\"height\":document.body.offsetHeight});}catch(err){console.log('The Android native context does not exist yet CSSName : '+cssType+\" height : \"+document.body.offsetHeight);}});window.addEventListener(\"load\",function(event){try{webkit.messageHandlers.callbackHandler.postMessage({\"CSSName\":\"load\",\"height\":document.body.offsetHeight});}catch(err){console.log('The iOS native context does not exist yet load : '+document.body.offsetHeight);} try{if(typeof Android!='undefined') Android.postMobilePageLoadUpdate({\"CSSName\":\"load\",\"height\":document.body.offsetHeight});}catch(err){console.log('The Android native context does not exist yet CSSName : '+cssType+\" height : \"+document.body.offsetHeight);}});</script><style type=\"text/css\">@font-face{\n            font-family:'SimpplrFont';\n            src: local('.SFNSText-Regular');\n            font-weight:400;\n            font-style:normal\n        }\n        @font-face{\n            font-family:'SimpplrFont';\n            src: local('.SFNSText-Regular');\n            font-weight:500;\n            font-style:normal\n        }\n        @font-face{\n            font-family:'SimpplrFont';\n            src: local('.SFNSText-Semibold')\n            font-weight:700;\n            font-style:normal\n        }        @font-face{\n            font-family:'SimpplrFont';\n            src: local('.SFNSText-Bold');\n            font-weight:900;\n            font-style:normal\n        }"
                 + contentCss + brandCss + "</style></head><body><div class=\"Content\" id=\"content\">" + content
-                + "</div><script type=\"text/javascript\">" + SessionManager.getInstance().getMobileContentJs() + formatScript;
+                + "</div><script type=\"text/javascript\">" + SettingsStore.getInstance().getMobileContentJs() + formatScript;
     }
 
     public static String buildScriptHtml() {
         return "<!DOCTYPE html>\n<html>\n<head>\n  <meta charset=\"UTF-8\">\n  <meta name=\"viewport\" content=\"width=device-width; user-scalable=0;\" />\n  <title>My HTML</title>\n</head>\n<body>  <script>"
-                + SessionManager.getInstance().getMobileContentJs() + "</script>\n\n</body>\n</html>";
+                + SettingsStore.getInstance().getMobileContentJs() + "</script>\n\n</body>\n</html>";
     }
 
     public static String getContentTypeLabel(Context context, String type) {
@@ -1752,8 +1752,8 @@ public final class AppUtils {
 
 
     public static boolean isTimelineContent() {
-        if (SessionManager.hasDeepLink() && !SessionManager.getInstance().getDeepLinkType().equalsIgnoreCase("timeline") &&
-                !SessionManager.getInstance().getDeepLinkType().equalsIgnoreCase("timeline_comment")) {
+        if (SettingsStore.hasDeepLink() && !SettingsStore.getInstance().getDeepLinkType().equalsIgnoreCase("timeline") &&
+                !SettingsStore.getInstance().getDeepLinkType().equalsIgnoreCase("timeline_comment")) {
             return true;
         }
         return false;
@@ -1871,7 +1871,7 @@ public final class AppUtils {
      * Posts the count to the first live-data bus when a session is active.
      */
     public static void postBadgeCount(int count) {
-        if (hasValue(SessionManager.getActiveSessionId())) {
+        if (hasValue(SettingsStore.getActiveSessionId())) {
             String value = "" + count;
             SparseArray buses = LiveDataBus.BusHolder.buses;
             androidx.lifecycle.MutableLiveData liveData = (LiveDataBus.BusLiveData) buses.get(0);
@@ -1909,37 +1909,37 @@ public final class AppUtils {
     }
 
     public static String getThumbnailUrl(String fileId) {
-        if (SessionManager.getInstanceUrl() != null) {
-            return SessionManager.getInstanceUrl() + "services/data/v43.0/connect/files/" + fileId + "/rendition?type=THUMB720BY480";
+        if (SettingsStore.getInstanceUrl() != null) {
+            return SettingsStore.getInstanceUrl() + "services/data/v43.0/connect/files/" + fileId + "/rendition?type=THUMB720BY480";
         }
         return "";
     }
 
     public static String getFileContentUrl(String fileId, String versionId) {
-        if (SessionManager.getInstanceUrl() != null) {
+        if (SettingsStore.getInstanceUrl() != null) {
             if (isNotEmpty(versionId) && isNotEmpty(fileId)) {
-                return SessionManager.getInstanceUrl() + "services/data/v43.0/connect/files/" + fileId + "/content?versionID=" + versionId;
+                return SettingsStore.getInstanceUrl() + "services/data/v43.0/connect/files/" + fileId + "/content?versionID=" + versionId;
             }
             if (isNotEmpty(fileId)) {
-                return SessionManager.getInstanceUrl() + "services/data/v43.0/connect/files/" + fileId + "/content";
+                return SettingsStore.getInstanceUrl() + "services/data/v43.0/connect/files/" + fileId + "/content";
             }
-            if (!SessionManager.getInstanceUrl().isEmpty()) {
-                return SessionManager.getInstanceUrl();
+            if (!SettingsStore.getInstanceUrl().isEmpty()) {
+                return SettingsStore.getInstanceUrl();
             }
         }
-        if (SessionManager.getBaseUrl() != null) {
-            return SessionManager.getBaseUrl();
+        if (SettingsStore.getBaseUrl() != null) {
+            return SettingsStore.getBaseUrl();
         }
         return "";
     }
 
     public static String getFileDownloadUrl(String fileId) {
-        if (SessionManager.getInstanceUrl() != null) {
+        if (SettingsStore.getInstanceUrl() != null) {
             if (isNotEmpty(fileId)) {
-                return SessionManager.getInstanceUrl() + "services/data/v43.0/connect/files/" + fileId + "/content";
+                return SettingsStore.getInstanceUrl() + "services/data/v43.0/connect/files/" + fileId + "/content";
             }
-            if (!SessionManager.getInstanceUrl().isEmpty()) {
-                return SessionManager.getInstanceUrl();
+            if (!SettingsStore.getInstanceUrl().isEmpty()) {
+                return SettingsStore.getInstanceUrl();
             }
         }
         return "";
@@ -2013,7 +2013,7 @@ public final class AppUtils {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setOnKeyListener(new DialogKeyListener(dialog, context, 0));
         ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressBar1);
-        ColorStateList brandTint = ColorStateList.valueOf(SessionManager.getInstance().getBrandColor());
+        ColorStateList brandTint = ColorStateList.valueOf(SettingsStore.getInstance().getBrandColor());
         progressBar.setProgressTintList(brandTint);
         progressBar.setBackgroundTintList(brandTint);
         progressBar.setIndeterminateTintList(brandTint);
@@ -2025,7 +2025,7 @@ public final class AppUtils {
      * Stored brand colour with a 0x66 alpha prefix when it is a plain "#RRGGBB" value.
      */
     public static int getBrandColorWithAlpha() {
-        String brandColor = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getString("brandcolor", SessionManager.getBrandColorHex());
+        String brandColor = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getString("brandcolor", SettingsStore.getBrandColorHex());
         return Color.parseColor(brandColor.length() == 7 ? "#66" + brandColor.subSequence(1, brandColor.length()) : brandColor);
     }
 

@@ -1669,4 +1669,44 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
             return getBrandColor();
         }
     }
+
+    /** The user's time zone id (ISO), as stored for the session. */
+    public static String getTimezoneId() {
+        return getUserTimezoneIso();
+    }
+
+    /** The user's offset from UTC in milliseconds. */
+    public static long getTimezoneOffset() {
+        Long offset = getCurrentUserTimeZone();
+        return offset == null ? 0L : offset;
+    }
+
+    /** The signed-in user's organisation id. */
+    public static String getOrgId() {
+        return getOrgIdFromEmail();
+    }
+
+    /** The signed-in user's backend user id. */
+    public static String getUserId() {
+        return currentSfUserId();
+    }
+
+    /** The backend's release version, as its config reported it. */
+    public static String getReleaseVersion() {
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getString("releaseVersion", "");
+    }
+
+    /** The installed app's version name. */
+    public static String getAppVersion() {
+        try {
+            return BaseApplication.instance.getPackageManager().getPackageInfo(BaseApplication.instance.getPackageName(), 0).versionName;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    /** Whether the backend's config names an alert background colour. */
+    public static boolean hasRemoteAlertColor() {
+        return AppUtils.isNonEmpty(app.config.RemoteConfig.getInstance().getString("alertBackgroundColor"));
+    }
 }
