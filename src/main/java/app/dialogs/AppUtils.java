@@ -73,7 +73,6 @@ import app.people.ProfileEventBus;
 import app.campaign.SocialCampaign;
 import app.settings.SettingsStore;
 import app.shapes.ShapeAppearance;
-import app.theme.ThemeUtils;
 import app.util2.LocaleHelper;
 import app.util3.ImageLoadCallback;
 
@@ -1569,7 +1568,7 @@ public final class AppUtils {
     }
 
     public static int getBrandColor() {
-        String hex = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getString("brandcolor", ThemeUtils.getDefaultBrandColor());
+        String hex = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getString("brandcolor", SettingsStore.getDefaultBrandColor());
 
         // #RRGGBB gets a 0x66 alpha prefix
         if (hex.length() == 7)

@@ -1676,9 +1676,8 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
     }
 
     /** The user's offset from UTC in milliseconds. */
-    public static long getTimezoneOffset() {
-        Long offset = getCurrentUserTimeZone();
-        return offset == null ? 0L : offset;
+    public static Long getTimezoneOffset() {
+        return getCurrentUserTimeZone();
     }
 
     /** The signed-in user's organisation id. */
@@ -1708,5 +1707,28 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
     /** Whether the backend's config names an alert background colour. */
     public static boolean hasRemoteAlertColor() {
         return AppUtils.isNonEmpty(app.config.RemoteConfig.getInstance().getString("alertBackgroundColor"));
+    }
+
+    /** The number of alerts shown, as setAlertCount stored it. */
+    public static int getAlertCount() {
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getInt("alertCount", 0);
+    }
+
+    /** The alert text colour that setAlertTextColor stored; white when none. */
+    public static int getAlertTextColor() {
+        String color = FileUploadCache.alertTextColor;
+        if (!AppUtils.isNonEmpty(color) && isUserLoggedIn()) {
+            color = DatabaseHolder.getDatabase().getString("alerttextColor");
+        }
+        try {
+            return AppUtils.isNonEmpty(color) ? Color.parseColor(color) : Color.WHITE;
+        } catch (IllegalArgumentException e) {
+            return Color.WHITE;
+        }
+    }
+
+    /** The web content script downloaded with the mobile content assets. */
+    public static String getMobileContentJs() {
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getString("MobileContentJS", "");
     }
 }
