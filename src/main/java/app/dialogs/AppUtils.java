@@ -1578,10 +1578,10 @@ public final class AppUtils {
     }
 
     public static ShapeAppearance createShapeAppearance(final Context context) {
-        final com.google.android.material.internal.c0_2 builder = new com.google.android.material.internal.c0_2();
-        builder.b();
-        builder.a();
-        builder.e = ColorStateList.valueOf(context.getColor(R.color.systemgrey5));
+        final com.makeramen.roundedimageview.RoundedTransformationBuilder builder = new com.makeramen.roundedimageview.RoundedTransformationBuilder();
+        builder.cornerRadiusDp(4f);
+        builder.borderWidthDp(1f);
+        builder.borderColor(ColorStateList.valueOf(context.getColor(R.color.systemgrey5)));
         final ShapeAppearance shapeAppearance = new ShapeAppearance(builder);
         return shapeAppearance;
     }

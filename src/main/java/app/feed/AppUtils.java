@@ -108,7 +108,7 @@ import app.model.feed.FeedItemData;
 import app.network.HttpRequestInterceptor;
 import app.network.NetworkChecker;
 import app.settings.SettingsStore;
-import app.shape.ShapeAppearance;
+import app.shapes.ShapeAppearance;
 import app.colors.ListUtils;
 import app.util2.LocaleHelper;
 import app.util2.NetworkUtils;
@@ -1991,18 +1991,18 @@ public final class AppUtils {
     }
 
     public static ShapeAppearance createDefaultShapeAppearance() {
-        com.google.android.material.internal.c0_2 shapeBuilder = new com.google.android.material.internal.c0_2();
-        shapeBuilder.b();
-        shapeBuilder.a();
-        shapeBuilder.e = ColorStateList.valueOf(BaseApplication.instance.getColor(R.color.systemgrey5));
+        com.makeramen.roundedimageview.RoundedTransformationBuilder shapeBuilder = new com.makeramen.roundedimageview.RoundedTransformationBuilder();
+        shapeBuilder.cornerRadiusDp(4f);
+        shapeBuilder.borderWidthDp(1f);
+        shapeBuilder.borderColor(ColorStateList.valueOf(BaseApplication.instance.getColor(R.color.systemgrey5)));
         return new ShapeAppearance(shapeBuilder);
     }
 
     public static ShapeAppearance createShapeAppearance(Context context) {
-        com.google.android.material.internal.c0_2 shapeBuilder = new com.google.android.material.internal.c0_2();
-        shapeBuilder.b();
-        shapeBuilder.a();
-        shapeBuilder.e = ColorStateList.valueOf(context.getColor(R.color.systemgrey5));
+        com.makeramen.roundedimageview.RoundedTransformationBuilder shapeBuilder = new com.makeramen.roundedimageview.RoundedTransformationBuilder();
+        shapeBuilder.cornerRadiusDp(4f);
+        shapeBuilder.borderWidthDp(1f);
+        shapeBuilder.borderColor(ColorStateList.valueOf(context.getColor(R.color.systemgrey5)));
         return new ShapeAppearance(shapeBuilder);
     }
 
