@@ -16,7 +16,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
 
-/** The token calls made synchronously off the main thread (backend type 1). */
+/** The token calls made synchronously off the main thread. */
 public interface TokenService {
     @POST("apex/DataServerRO?target=UtilityDataServer&action=getListenerSuiteJwt")
     Call<BaseResponse<SentimentToken>> getSentimentTokenSynchronized();
@@ -29,6 +29,7 @@ public interface TokenService {
     @POST
     Call<AuthTokenResponse> getRefreshToken(@Url String url, @FieldMap Map<String, String> params);
 
-    @POST("services/oauth2/token")
+    /** The token refresh of backend type 2, as its login asks for the token. */
+    @POST("v1/identity/oauth/token")
     Call<AuthTokenResponse> getRefreshToken(@Body TokenRequest request);
 }
