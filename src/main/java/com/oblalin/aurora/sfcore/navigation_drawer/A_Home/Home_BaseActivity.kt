@@ -1,0 +1,184 @@
+package com.oblalin.aurora.sfcore.navigation_drawer.A_Home
+
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.Menu
+import android.view.View
+import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.ActionBarDrawerToggle
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.Fragment
+import app.navigation.NavigationRunnable
+import app.settings.SettingsStore
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationView
+import com.oblalin.aurora.commons.base.BaseCommonFragment
+import com.oblalin.aurora.commons.navigation.ToolbarController
+import com.simpplr.cb.softbanksbgi.R
+
+/** The b1 home screen: the bottom bar's tabs and the drawer's screens shown in container_layout by NavigationRunnable, their cached fragments, the header and the toolbar. */
+open class Home_BaseActivity : BaseActivity() {
+    var bottomNavigationView: BottomNavigationView? = null
+    var drawerTitleLayout: TextView? = null
+    var feedControls: View? = null
+    var drawerLayout: DrawerLayout? = null
+    var navigationView: NavigationView? = null
+    lateinit var toolbarController: ToolbarController
+    private var toolbar: Toolbar? = null
+    private var drawerToggle: ActionBarDrawerToggle? = null
+
+    var homeFragment: BaseCommonFragment? = null
+    var feedFragment: BaseCommonFragment? = null
+    var siteGridFragment: BaseCommonFragment? = null
+    var peopleTabFragment: BaseCommonFragment? = null
+    var notificationFragment: BaseCommonFragment? = null
+    var activeFragment: BaseCommonFragment? = null
+        private set
+
+    var selectedMenuId = 0
+    /** True until the home tab has been chosen once. */
+    var homeSelectionPending = true
+    /** Keeps a shown tab from reloading on the next selection, as after an external link. */
+    var skipRefresh = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_home)
+        toolbar = findViewById(R.id.toolbar)
+        headerView = findViewById(R.id.home_header)
+        drawerTitleLayout = findViewById(R.id.home_drawer_title)
+        feedControls = findViewById(R.id.home_feed_controls)
+        drawerLayout = findViewById(R.id.home_drawer_layout)
+        navigationView = findViewById(R.id.home_navigation_view)
+        bottomNavigationView = findViewById(R.id.home_bottom_navigation)
+        toolbarController = ToolbarController(toolbar) { currentTitle() }
+        drawerToggle = ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close).also {
+            drawerLayout!!.addDrawerListener(it)
+            it.syncState()
+        }
+        addDrawerItems(navigationView!!.menu)
+        navigationView!!.setNavigationItemSelectedListener { item ->
+            closeDrawer()
+            selectTab(item.itemId, false)
+            true
+        }
+        bottomNavigationView!!.setOnItemSelectedListener { item ->
+            selectTab(item.itemId, true)
+            true
+        }
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                when {
+                    drawerLayout!!.isDrawerOpen(GravityCompat.START) -> closeDrawer()
+                    selectedMenuId != R.id.menu_home -> selectTab(R.id.menu_home, false)
+                    else -> finish()
+                }
+            }
+        })
+        applyHeaderTheme(SettingsStore.getHeaderTheme())
+        headerView.setBackgroundColor(SettingsStore.getHeaderColor())
+        updateBottomBar()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (homeSelectionPending) selectTab(R.id.menu_home, false)
+    }
+
+    /** The drawer's screens, keyed by their icons as NavigationRunnable expects. */
+    private fun addDrawerItems(menu: Menu) {
+        val items = intArrayOf(
+            R.drawable.events, R.string.navigation_events, R.drawable.favourites_detail, R.string.navigation_favourites,
+            R.drawable.must_read, R.string.navigation_must_reads, R.drawable.launch_pad_icon, R.string.navigation_launchpad,
+            R.drawable.ic_question, R.string.navigation_questions, R.drawable.ic_recognition, R.string.navigation_recognition,
+            R.drawable.ic_survey_icon, R.string.navigation_surveys, R.drawable.socialcampaign_big, R.string.navigation_social_campaign,
+            R.drawable.onboarding, R.string.navigation_onboarding, R.drawable.ic_aisera_icon, R.string.navigation_assistant
+        )
+        for (i in items.indices step 2) {
+            menu.add(Menu.NONE, items[i], i, items[i + 1]).setIcon(items[i]).isCheckable = true
+        }
+    }
+
+    /** Shows the bottom-bar tab or drawer screen with this id. */
+    fun selectTab(menuId: Int, loadInBackground: Boolean) {
+        Handler(Looper.getMainLooper()).post(NavigationRunnable(this, menuId, loadInBackground, 0))
+    }
+
+    fun closeDrawer() {
+        drawerLayout?.closeDrawer(GravityCompat.START)
+    }
+
+    fun prepareFragmentSwitch() {
+        closeDrawer()
+    }
+
+    fun removeSearchFragment(fragment: Fragment) {
+        supportFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
+    }
+
+    fun onFragmentTransactionCommitted() {
+        skipRefresh = false
+    }
+
+    fun setActiveFragment(fragment: BaseCommonFragment) {
+        activeFragment = fragment
+    }
+
+    /** Marks the selected screen in the bottom bar or the drawer and names it in the title bars. */
+    fun refreshNavigationState() {
+        bottomNavigationView?.menu?.findItem(selectedMenuId)?.isChecked = true
+        if (navigationView?.menu?.findItem(selectedMenuId) != null) navigationView?.setCheckedItem(selectedMenuId)
+        drawerTitleLayout?.text = currentTitle()
+        refreshHeader()
+    }
+
+    fun refreshNavigation() {
+        refreshNavigationState()
+    }
+
+    fun refreshHeader() {
+        headerView.visibility = View.VISIBLE
+        toolbar?.title = currentTitle()
+    }
+
+    /** "light" headers carry dark text and icons, the others light ones. */
+    fun applyHeaderTheme(theme: String?) {
+        val color = if (theme.equals("light", true)) Color.BLACK else Color.WHITE
+        toolbar?.setTitleTextColor(color)
+        drawerToggle?.drawerArrowDrawable?.color = color
+    }
+
+    fun updateBottomBar() {
+        val tint = ColorStateList(
+            arrayOf(intArrayOf(android.R.attr.state_checked), intArrayOf()),
+            intArrayOf(SettingsStore.getBrandColorValue(), Color.GRAY)
+        )
+        bottomNavigationView?.itemIconTintList = tint
+        bottomNavigationView?.itemTextColor = tint
+    }
+
+    /** The recognition hub opened inside home: its drawer entry is marked. */
+    fun onDraleLorCreated() {
+        selectedMenuId = R.drawable.ic_recognition
+        refreshNavigationState()
+    }
+
+    /** A link asked to leave home once it opened outside the app. */
+    fun closeAfterExternalLink() {
+        finish()
+    }
+
+    override fun onFeedPaused() {
+        feedControls?.visibility = View.GONE
+    }
+
+    private fun currentTitle(): CharSequence? =
+        (bottomNavigationView?.menu?.findItem(selectedMenuId) ?: navigationView?.menu?.findItem(selectedMenuId))?.title
+            ?: getString(R.string.app_name)
+}

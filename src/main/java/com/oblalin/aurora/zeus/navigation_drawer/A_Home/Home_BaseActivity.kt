@@ -1,0 +1,162 @@
+package com.oblalin.aurora.zeus.navigation_drawer.A_Home
+
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.Menu
+import android.view.View
+import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.ActionBarDrawerToggle
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import app.listeners.DelegatingListener
+import app.navigation.NavigationRunnable
+import app.settings.SettingsStore
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationView
+import com.oblalin.aurora.commons.base.BaseCommonFragment
+import com.oblalin.aurora.commons.navigation.ToolbarController
+import com.simpplr.cb.softbanksbgi.R
+
+/** The b2 home screen: the bottom bar's tabs and the drawer's screens shown in container_layout by NavigationRunnable, their cached fragments, the toolbar and the notification badge. */
+open class Home_BaseActivity : BaseActivity() {
+    var bottomNavigationView: BottomNavigationView? = null
+    var drawerTitleLayout: TextView? = null
+    var feedControls: View? = null
+    var statusBarView: View? = null
+    var drawerLayout: DrawerLayout? = null
+    var navigationView: NavigationView? = null
+    lateinit var toolbarController: ToolbarController
+    private var toolbar: Toolbar? = null
+
+    var homeFragment: BaseCommonFragment? = null
+    var feedFragment: BaseCommonFragment? = null
+    var siteGridFragment: BaseCommonFragment? = null
+    var peopleTabFragment: BaseCommonFragment? = null
+    var notificationFragment: BaseCommonFragment? = null
+    var activeFragment: BaseCommonFragment? = null
+        private set
+
+    var selectedMenuId = 0
+    /** True until the home tab has been chosen once. */
+    var homeSelectionPending = true
+    /** Keeps a shown tab from reloading on the next selection, as after a link opened from the carousel. */
+    var skipRefresh = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_home)
+        toolbar = findViewById(R.id.toolbar)
+        statusBarView = findViewById(R.id.home_header)
+        drawerTitleLayout = findViewById(R.id.home_drawer_title)
+        feedControls = findViewById(R.id.home_feed_controls)
+        drawerLayout = findViewById(R.id.home_drawer_layout)
+        navigationView = findViewById(R.id.home_navigation_view)
+        bottomNavigationView = findViewById(R.id.home_bottom_navigation)
+        toolbarController = ToolbarController(toolbar) { currentTitle() }
+        toolbar!!.setTitleTextColor(Color.WHITE)
+        ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close).also {
+            it.drawerArrowDrawable.color = Color.WHITE
+            drawerLayout!!.addDrawerListener(it)
+            it.syncState()
+        }
+        addDrawerItems(navigationView!!.menu)
+        navigationView!!.setNavigationItemSelectedListener { item ->
+            closeDrawer()
+            showScreen(item.itemId, false)
+            true
+        }
+        bottomNavigationView!!.setOnNavigationItemSelectedListener(DelegatingListener(this, 0))
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                when {
+                    drawerLayout!!.isDrawerOpen(GravityCompat.START) -> closeDrawer()
+                    selectedMenuId != R.id.menu_home -> showScreen(R.id.menu_home, false)
+                    else -> finish()
+                }
+            }
+        })
+        statusBarView!!.setBackgroundColor(SettingsStore.getBrandColorValue())
+        val tint = ColorStateList(
+            arrayOf(intArrayOf(android.R.attr.state_checked), intArrayOf()),
+            intArrayOf(SettingsStore.getBrandColorValue(), Color.GRAY)
+        )
+        bottomNavigationView!!.itemIconTintList = tint
+        bottomNavigationView!!.itemTextColor = tint
+        setBadgeCount(SettingsStore.getNotificationCount())
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (homeSelectionPending) showScreen(R.id.menu_home, false)
+    }
+
+    /** The drawer's screens, keyed by their icons as NavigationRunnable expects. */
+    private fun addDrawerItems(menu: Menu) {
+        val items = intArrayOf(
+            R.drawable.events, R.string.navigation_events, R.drawable.favourites_detail, R.string.navigation_favourites,
+            R.drawable.must_read, R.string.navigation_must_reads, R.drawable.launch_pad_icon, R.string.navigation_launchpad,
+            R.drawable.ic_survey_icon, R.string.navigation_surveys, R.drawable.socialcampaign_big, R.string.navigation_social_campaign
+        )
+        for (i in items.indices step 2) {
+            menu.add(Menu.NONE, items[i], i, items[i + 1]).setIcon(items[i]).isCheckable = true
+        }
+    }
+
+    /** The bottom bar's choice (through DelegatingListener): shown here instead of restarting home. */
+    override fun selectItem(itemId: Int) {
+        showScreen(itemId, true)
+    }
+
+    fun showScreen(menuId: Int, loadInBackground: Boolean) {
+        Handler(Looper.getMainLooper()).post(NavigationRunnable(this, menuId, loadInBackground, 1))
+    }
+
+    fun closeDrawer() {
+        drawerLayout?.closeDrawer(GravityCompat.START)
+    }
+
+    fun prepareFragmentSwitch() {
+        closeDrawer()
+    }
+
+    fun onFragmentTransactionCommitted() {
+        skipRefresh = false
+    }
+
+    fun setActiveFragment(fragment: BaseCommonFragment) {
+        activeFragment = fragment
+    }
+
+    /** Marks the selected screen in the bottom bar or the drawer and names it in the title bars. */
+    fun refreshNavigationState() {
+        bottomNavigationView?.menu?.findItem(selectedMenuId)?.isChecked = true
+        if (navigationView?.menu?.findItem(selectedMenuId) != null) navigationView?.setCheckedItem(selectedMenuId)
+        drawerTitleLayout?.text = currentTitle()
+        refreshToolbar()
+    }
+
+    fun refreshToolbar() {
+        setToolbarTitle(currentTitle()?.toString())
+    }
+
+    /** The unread notifications shown on the bottom bar's notification tab. */
+    fun setBadgeCount(count: Int) {
+        val badge = bottomNavigationView?.getOrCreateBadge(R.id.menu_notification) ?: return
+        badge.number = count
+        badge.isVisible = count > 0
+    }
+
+    /** A link opened from the home carousel: the shown tab is kept as it is on return. */
+    fun onLinkOpened() {
+        skipRefresh = true
+    }
+
+    private fun currentTitle(): CharSequence? =
+        (bottomNavigationView?.menu?.findItem(selectedMenuId) ?: navigationView?.menu?.findItem(selectedMenuId))?.title
+            ?: getString(R.string.app_name)
+}
