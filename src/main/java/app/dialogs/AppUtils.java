@@ -1607,4 +1607,7 @@ public final class AppUtils {
             liveData.postValue(value);
         }
     }
+
+    /** Set while a device-credential check is running, so a b2 screen's resume does not start another. */
+    public static boolean isAuthenticating;
 }

@@ -1630,4 +1630,13 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
         return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0)
                 .getBoolean("installEventSent", false);
     }
+
+    /** Whether a session is running; a b1 screen resumed without a subscription marks it ended. */
+    private static volatile boolean sessionActive;
+    public static void setSessionActive(boolean active) {
+        sessionActive = active;
+    }
+    public static boolean isSessionActive() {
+        return sessionActive;
+    }
 }
