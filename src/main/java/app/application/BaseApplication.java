@@ -262,4 +262,7 @@ public abstract class BaseApplication extends Application {
     public int getAppType() {
         return startCount;
     }
+
+    /** The app's io and ui schedulers, for work the screens hand off. */
+    public final com.oblalin.aurora.zeus.helper.BaseSchedulerProvider executors = new com.google.firebase.iid.f0_2();
 }

@@ -20,7 +20,7 @@ import state.AppState as SalesforceState
 import app.feed.ViewUtils
 import app.application.BaseApplication
 import databinding.ActivitySplashNewBinding
-import events.EventBus
+import app.events.EventBus
 import handlers.SplashEventConsumer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
