@@ -23,6 +23,14 @@ class AnalyticsTracker {
             com.google.firebase.analytics.FirebaseAnalytics.getInstance(app.application.BaseApplication.instance)
                 .logEvent(event.name, bundle)
         }
+
+        /** Records a sign-in of the current user. */
+        @JvmStatic
+        fun onLogin() {
+            val bundle = android.os.Bundle()
+            bundle.putString("user_id", app.settings.SettingsStore.getUserId())
+            app.application.BaseApplication.instance.analytics?.logEvent("login", bundle)
+        }
     }
 
     /** Logs a search of [term] started from [source]. */

@@ -34,6 +34,9 @@ object FileUploadCache {
     @JvmField var smallPhotoUrl: String? = null
     @JvmField var splashImgUrl: String? = null
     @JvmField var userName: String? = null
+    @JvmField var feedSort: String? = null
+    @JvmField var feedFilter: String? = null
+    @JvmField var deployEnv: String? = null
     const val tag = "FileUploadCache"
 
     /** Forgets every cached value (on logout). */

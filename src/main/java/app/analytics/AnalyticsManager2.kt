@@ -24,6 +24,10 @@ class AnalyticsManager2 {
         @JvmStatic
         fun trackScreen(screen: String) =
             BaseApplication.instance.analytics.logEvent("screen_view", Bundle().apply { putString("screen_name", screen) })
+
+        /** Records the named event (the share outcomes). */
+        @JvmStatic
+        fun trackEvent(name: String) = BaseApplication.instance.analytics.logEvent(name, null)
     }
 
     /** Records that [activity] shows [screen]. */

@@ -1,21 +1,21 @@
 package app.api
 
 import android.os.Bundle
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.application.BaseApplication
 import app.bus.ContentEventHub
-import app.bus.EventBus
-import app.cache.FileUploadCache
+import app.events.EventBus
+import upload.FileUploadCache
 import app.callbacks.FilterTableSaveTask
 import app.config.ConfigResponse
 import app.customfields.CustomFieldsResponse
-import app.database.DatabaseHolder
+import database.DatabaseHolder
 import app.dialogs.AppUtils
 import app.evaluation.BackgroundTasks
 import app.events.TrackingEvent
 import app.helpers.AppUtils as HelperAppUtils
 import app.home.ResponseUtils
-import app.logging.ViewModelScopes
+import errors.ErrorUtils
 import app.mappers.ItemListMapper
 import app.loaders.AppPreferences
 import app.loaders.PrimaryQueryFunction
@@ -26,11 +26,9 @@ import app.settings.CallbackUtils
 import app.settings.SettingsStore
 import app.splash.SplashResponse
 import app.startup.AppActionTask
-import app.status.StatusResponse
-import app.strings.StringHelper
+import feedbackmodel.FeedbackStatusResponse as StatusResponse
 import app.support.HeadersBuilder
-import app.theme.ThemeUtils
-import app.tracking.ListUtils
+import theme.ThemeUtils
 import app.uievents.CacheRefresher
 import app.uievents.FeedSettingsEvent
 import app.uievents.FeedToggleEvent
@@ -106,10 +104,10 @@ class ApiCallback(
                             SettingsStore.setCurrentUserTimeZone(p.getTimezoneOffset().toLong())
                         }
                         AppPreferences.getInstance()
-                            .setHasConnectedGoogleDriveAccount(p.isHasConnectedGoogleDriveAccount())
-                        AppPreferences.getInstance().setHasConnectedBoxAccount(p.isHasConnectedBoxAccount())
+                            .setConnectedGoogleDriveAccount(p.isHasConnectedGoogleDriveAccount())
+                        AppPreferences.getInstance().setConnectedBoxAccount(p.isHasConnectedBoxAccount())
                         AppPreferences.getInstance()
-                            .setHasConnectedOneDriveAccount(p.isHasConnectedOneDriveAccount())
+                            .setConnectedOneDriveAccount(p.isHasConnectedOneDriveAccount())
                         SessionPrefs.setConnectedSharePointAccount(
                             p.isHasConnectedSharepointAccount()
                         )
@@ -180,7 +178,7 @@ class ApiCallback(
                                 if (!primaryColor.equals(
                                         if (AppUtils.isNonEmpty(FileUploadCache.brandColor)) FileUploadCache.brandColor
                                         else if (SettingsStore.isUserLoggedIn())
-                                            DatabaseHolder.getInstance().getStringOfUserPreferences("BrandColor_Internal")
+                                            DatabaseHolder.getDatabase().getString("BrandColor_Internal")
                                         else "",
                                         ignoreCase = true
                                     )
@@ -190,7 +188,7 @@ class ApiCallback(
                                     EventBus.getInstance().post(settingsEvent)
                                 }
                             }
-                            AppPreferences.getInstance().setLaunchpadEnabled(resp.result.launchpadEnabled)
+                            AppPreferences.getInstance().setLauncherEnabled(resp.result.launchpadEnabled)
                             SessionPrefs.setAutomatedTranslationEnabled(resp.result.isAutomatedTranslationEnabled)
                             SettingsStore.getInstance()
                             SettingsStore.setFeedPlaceholder(resp.result.feedPlaceholder)
@@ -355,7 +353,7 @@ class ApiCallback(
                             // of turning them off.
                             if (resp.result.addOns.size > 0) {
                                 AppPreferences.getInstance()
-                                    .setVideoEnabled(resp.result.addOns.contains("video"))
+                                    .setNativeVideoEnabled(resp.result.addOns.contains("video"))
                                 SessionPrefs.setSAEnabled(resp.result.addOns.contains("sentiment_ai"))
                             }
                             SessionPrefs.preferences.edit()
@@ -364,15 +362,15 @@ class ApiCallback(
                             AppPreferences.getInstance()
                                 .setEmailProductResearch(resp.result.isEmailProductResearch)
                             AppPreferences.getInstance()
-                                .setHasConnectedDropboxAccount(resp.result.getHasConnectedDropboxAccount())
+                                .setConnectedDropBoxAccount(resp.result.getHasConnectedDropboxAccount())
                             AppPreferences.getInstance()
-                                .setGoogleDriveConnected(resp.result.getHasConnectedGoogleDriveAccount())
+                                .setConnectedGoogleDriveAccountOrg(resp.result.getHasConnectedGoogleDriveAccount())
                             SessionPrefs.setConnectedSharePointAccount(
                                 resp.result.isSharepointEnabled
                             )
                             AppPreferences.getInstance().setCrmEnabled(resp.result.isCRMEnabled)
                             AppPreferences.getInstance()
-                                .setAllowFileUpload(resp.result.getAllowFileUpload())
+                                .setFileUploadAllowed(resp.result.getAllowFileUpload())
                             SettingsStore.getInstance()
                             CallbackUtils.putInt(
                                 BaseApplication.instance,
@@ -412,12 +410,12 @@ class ApiCallback(
                             SettingsStore.setSegmentColumnName(resp.result.getSegmentColumnName())
                             // JSONObject.put can throw JSONException. It is caught inside apply so
                             // the "yes" login status is still tracked.
-                            ListUtils.track(TrackingEvent.loginStatus, JSONObject().apply {
+                            AnalyticsTracker.logEvent(TrackingEvent.loginStatus, JSONObject().apply {
                                 try {
                                     put("status", "yes")
                                 } catch (e: Exception) {
                                     e.printStackTrace()
-                                    ViewModelScopes.logException(e)
+                                    ErrorUtils.logException(e)
                                 }
                             })
 
@@ -427,7 +425,7 @@ class ApiCallback(
                             val bundle = Bundle()
                             bundle.putString("user_id", SettingsStore.getUserId())
                             BaseApplication.instance
-                                .firebaseAnalytics
+                                .analytics
                                 .logEvent(HelperAppUtils.toLowerEnglish("EVENT_LOGIN"), bundle)
                             if (SettingsStore.isFeedOn() != resp.result.isFeedEnabled) {
                                 if (!resp.result.isFeedEnabled) {
@@ -452,13 +450,13 @@ class ApiCallback(
                             // cached as "" but passed unchanged to the user preferences. It is
                             // persisted there only while a user is logged in.
                             if (FileUploadCache.deployEnv == null ||
-                                !StringHelper.isValid(FileUploadCache.getDeployEnv()) ||
-                                FileUploadCache.getDeployEnv() != deployEnvInAPI
+                                !HelperAppUtils.isValidString(FileUploadCache.deployEnv) ||
+                                FileUploadCache.deployEnv != deployEnvInAPI
                             ) {
                                 FileUploadCache.deployEnv = deployEnvInAPI ?: ""
                                 if (SessionPrefs.isUserLoggedIn()) {
-                                    DatabaseHolder.getInstance()
-                                        .setStringOfUserPreferences("deploy_env", deployEnvInAPI)
+                                    DatabaseHolder.getDatabase()
+                                        .putString("deploy_env", deployEnvInAPI)
                                 }
                             }
                             // Background tasks start only when the response carries a valid
@@ -484,9 +482,9 @@ class ApiCallback(
                     loginFailure.put("error_code", rawResponse.code)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    ViewModelScopes.logException(e)
+                    ErrorUtils.logException(e)
                 }
-                ListUtils.track(TrackingEvent.loginStatus, loginFailure)
+                AnalyticsTracker.logEvent(TrackingEvent.loginStatus, loginFailure)
             }
 
             // Lighter config refresh that applies only a subset of the flags. The whole block sits
@@ -504,15 +502,15 @@ class ApiCallback(
                             SettingsStore.setNotificationCount(resp.result.getNotificationCount())
                             //Recieved Dropbox Account Connected Flag
                             AppPreferences.getInstance()
-                                .setHasConnectedDropboxAccount(resp.result.getHasConnectedDropboxAccount())
+                                .setConnectedDropBoxAccount(resp.result.getHasConnectedDropboxAccount())
                             AppPreferences.getInstance()
-                                .setGoogleDriveConnected(resp.result.getHasConnectedGoogleDriveAccount())
+                                .setConnectedGoogleDriveAccountOrg(resp.result.getHasConnectedGoogleDriveAccount())
                             SessionPrefs.setConnectedSharePointAccount(
                                 resp.result.isSharepointEnabled
                             )
                             AppPreferences.getInstance().setCrmEnabled(resp.result.isCRMEnabled)
                             AppPreferences.getInstance()
-                                .setAllowFileUpload(resp.result.getAllowFileUpload())
+                                .setFileUploadAllowed(resp.result.getAllowFileUpload())
                             SettingsStore.getInstance()
                             SettingsStore.setMobileAppAdditionalSecurityEnabled(
                                 resp.result.isMobileAppAdditionalSecurityEnabled()
@@ -526,7 +524,7 @@ class ApiCallback(
                                 (eventHub.subject as PublishSubject<Any>).onNext(event)
                             } catch (exp: Exception) {
                                 exp.printStackTrace()
-                                ViewModelScopes.logException(exp)
+                                ErrorUtils.logException(exp)
                             }
                             AppPreferences.getInstance().setFeedbackEnabled(
                                 if (resp.result.getFeedbackRecipients() != null) {
@@ -538,7 +536,7 @@ class ApiCallback(
                             (PrimaryQueryFunction.getInstance().subject as PublishSubject<Any>).onNext(QueryEvent())
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            ViewModelScopes.logException(e)
+                            ErrorUtils.logException(e)
                         }
                     }
                 }
@@ -812,7 +810,7 @@ class ApiCallback(
                     }
                     output.flush()
                 } catch (e: IOException) {
-                    ViewModelScopes.logException(e)
+                    ErrorUtils.logException(e)
                     e.printStackTrace()
                 } finally {
                     input?.close()

@@ -492,4 +492,11 @@ public final class ContentRepository {
         this.api.getCustomFieldData().enqueue(new ApiCallback(this, 5));
         this.api.getProfileDetailAtLogin().enqueue(new ApiCallback(this, 2));
     }
+
+    /** Keeps the org state a session sync reports, which the sync callback then acts on. */
+    public final void applyResult(app.syncserver.SyncResponse.SyncResult result) {
+        SettingsStore.setMaintenanceModeEnabled(result.isMaintenanceMode());
+        SettingsStore.setSegmentationInProgress(result.isSegmentationInProgress());
+        SettingsStore.setSegmentFailed(result.isSegmentFailed());
+    }
 }

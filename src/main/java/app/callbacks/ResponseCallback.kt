@@ -6,9 +6,10 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.MutableLiveData
-import app.account.SessionManager
-import app.actions.ActionResponse
+import session.SessionManager
+import feedbackmodel.FeedbackStatusResponse as ActionResponse
 import app.analytics.AnalyticsManager2
+import app.api.ContentRepository as SyncServerOperation
 import app.application.BaseApplication
 import app.campaign.SharedNetworksResponse
 import app.config.AppConfig
@@ -16,15 +17,15 @@ import app.cropper.FileUploadCallback
 import app.events.EventBus
 import app.feed.AppUtils
 import app.feed.Section
-import app.feedback.FeedbackStatusResponse
+import feedbackmodel.FeedbackStatusResponse
 import app.helpers.AppUtils as HelperUtils
 import data.loaders.FeedLoader
 import app.util2.LocaleHelper
 import app.logging.EventLogger
-import app.network.ErrorMapper
+import mapper.ResponseMapper
 import app.posting.PostResponse
-import app.posts.GenericResponse
-import app.prefs.PreferenceStore
+import feedbackmodel.FeedbackStatusResponse as GenericResponse
+import database.DatabaseHolder
 import app.result.ApiError
 import app.result.ApiFailure
 import app.result.ApiResult
@@ -34,23 +35,21 @@ import app.settings.SettingsStore
 import app.share.ShareResponse
 import app.sharing.WrapperResponse
 import app.startup.AppActionTask
-import app.status.StatusResponse
+import feedbackmodel.FeedbackStatusResponse as StatusResponse
 import app.sync.SyncCompletedEvent
 import app.syncserver.SyncResponse
-import app.text.TextHelper
 import app.ui.UploadUrlRegistry
 import app.upload.FileUploadResponse
 import app.userdata.ApiResponseCallback
 import app.userdata.UserInfoLoader
 import app.userinfo.UserInfoWrapper
-import app.zeus.loaders.ZeusFeedLoader
-import app.zeus.network.ZeusErrorMapper
-import app.zeus.request.FeedRequestParams
+import app.search3.FeedRepository as ZeusFeedLoader
+import request.OrgChartRequest as FeedRequestParams
 import app.zeus.result.ZeusApiError
 import app.zeus.result.ZeusApiFailure
 import app.zeus.result.ZeusApiResult
 import app.zeus.result.ZeusApiSuccess
-import app.zeus.status.ZeusStatusResponse
+import feedbackmodel.FeedbackStatusResponse as ZeusStatusResponse
 import com.simpplr.cb.softbanksbgi.R
 import com.oblalin.aurora.commons.model.feed.AuthoredBy
 import com.oblalin.aurora.commons.model.recognition.RecognitionAwardedTo
@@ -59,9 +58,9 @@ import com.oblalin.aurora.sfcore.model.feed.FeedListResponse
 import com.oblalin.aurora.sfcore.model.feed.FeedResult
 import com.oblalin.aurora.sfcore.modelnew.home.HomeUserInfoResponse
 import com.oblalin.aurora.sfcore.navigation_drawer.Appinitialzation.MaintenanceModeActivity
-import com.oblalin.aurora.zeus.model.feed.ZeusFeedItem
+import com.oblalin.aurora.zeus.model.feed.FeedPostRequest as ZeusFeedItem
 import com.oblalin.aurora.zeus.model.feed.ZeusFeedListResponse
-import com.oblalin.aurora.zeus.model.feed.ZeusFeedResult
+import com.oblalin.aurora.zeus.model.feed.FeedResponse as ZeusFeedResult
 import com.oblalin.aurora.zeus.navigation_drawer.SocialCampaign.ShareCampaignActivity
 import com.oblalin.aurora.zeus.views.cropper.CropImageActivity
 import io.reactivex.subjects.PublishSubject
@@ -118,7 +117,7 @@ class ResponseCallback(val callbackType: Int, val owner: Any?, val extra: Any?, 
 
             2 -> {
                 (liveData as MutableLiveData<Any?>).setValue(ApiResult<FeedResult>(
-                        ApiFailure<FeedResult>(ErrorMapper.mapThrowable(t))))
+                        ApiFailure<FeedResult>(ResponseMapper.mapError(t))))
                 t.printStackTrace()
             }
 
@@ -127,7 +126,7 @@ class ResponseCallback(val callbackType: Int, val owner: Any?, val extra: Any?, 
             3 -> {
                 val userInfoResponseOrch = HomeUserInfoResponse()
                 userInfoResponseOrch.setStatus("error")
-                userInfoResponseOrch.setThrowable(ErrorMapper.mapThrowable(t))
+                userInfoResponseOrch.setThrowable(ResponseMapper.mapError(t))
                 (owner as UserInfoLoader).queuedResult?.enqueueValue(userInfoResponseOrch)
             }
 
@@ -221,7 +220,7 @@ class ResponseCallback(val callbackType: Int, val owner: Any?, val extra: Any?, 
 
             10 -> {
                 (liveData as MutableLiveData<Any?>).setValue(ZeusApiResult<ZeusFeedResult>(
-                        ZeusApiFailure<ZeusFeedResult>(ZeusErrorMapper.mapThrowable(t))))
+                        ZeusApiFailure<ZeusFeedResult>(ResponseMapper.mapError(t))))
                 t.printStackTrace()
             }
 
@@ -286,14 +285,14 @@ class ResponseCallback(val callbackType: Int, val owner: Any?, val extra: Any?, 
                         SessionManager.setUnlistedManager(syncResult.isUnlistedManager)
                         SessionManager.instance()
                         SessionManager.setNotificationCount(syncResult.notificationCount)
-                        if (AppUtils.isValid(syncResult.confluenceCustomKBName)) {
+                        if (AppUtils.hasValue(syncResult.confluenceCustomKBName)) {
                             SessionManager.instance()
                             val kbName = syncResult.confluenceCustomKBName
                             AppConfig.confluenceCustomKBName = kbName
                             // The KB name always updates AppConfig, but it reaches PreferenceStore
                             // only when persistence is enabled.
-                            if (SessionManager.isPersistenceEnabled()) {
-                                PreferenceStore.getInstance().putString("confluenceCustomKBName", kbName)
+                            if (SessionManager.isUserLoggedIn()) {
+                                DatabaseHolder.getDatabase().putString("confluenceCustomKBName", kbName)
                             }
                         }
                         // The sync event is published only when a context was supplied. A throw
@@ -319,10 +318,10 @@ class ResponseCallback(val callbackType: Int, val owner: Any?, val extra: Any?, 
                         // Maintenance mode is checked before segmentation in progress, which is
                         // checked before a failed segment. Each branch returns, so at most one
                         // MaintenanceModeActivity is started per sync.
-                        if (SessionManager.isMaintenanceMode()) {
+                        if (SessionManager.isMaintenanceModeEnabled()) {
                             val intent = Intent(context, MaintenanceModeActivity::class.java)
                             SessionManager.instance()
-                            context!!.startActivity(intent.putExtra("comingforMaintainance", SessionManager.isMaintenanceMode())
+                            context!!.startActivity(intent.putExtra("comingforMaintainance", SessionManager.isMaintenanceModeEnabled())
                                     .putExtra("comingfrom", "syncserver"))
                             return
                         }
@@ -497,7 +496,7 @@ class ResponseCallback(val callbackType: Int, val owner: Any?, val extra: Any?, 
                                         // This defaults to the new empty list, so an item whose
                                         // recognitionAwardedTo is null ends up with an empty list
                                         // rather than null.
-                                        var peopleOriginalList: List<RecognitionAwardedTo>? = peopleTempList
+                                        var peopleOriginalList: ArrayList<RecognitionAwardedTo>? = peopleTempList
 
                                         if (recognizedTo != null) {
                                             var loggedUserInAwardedToList = false
@@ -669,7 +668,7 @@ class ResponseCallback(val callbackType: Int, val owner: Any?, val extra: Any?, 
 
                 } else {
                     (liveData as MutableLiveData<Any?>).setValue(ApiResult<FeedResult>(
-                            ApiFailure<FeedResult>(ErrorMapper.mapResponse(response))))
+                            ApiFailure<FeedResult>(ResponseMapper.errorFromResponse(response))))
                 }
             }
 
@@ -714,7 +713,7 @@ class ResponseCallback(val callbackType: Int, val owner: Any?, val extra: Any?, 
                         val userInfoResponseOrch = HomeUserInfoResponse()
                         userInfoResponseOrch.setOrgCharApi(true)
                         userInfoResponseOrch.setUserInfoResult(userInfoWrapperOrchart)
-                        userInfoLoader.api.getPeopleOrgChart(AppUtils.convertMapToJSonParams(paramsOrgChart)).enqueue(ApiResponseCallback(userInfoResponseOrch, userInfoLoader, 1))
+                        userInfoLoader.restApi.getPeopleOrgChart(AppUtils.toJson(paramsOrgChart)).enqueue(ApiResponseCallback(userInfoResponseOrch, userInfoLoader, 1))
 
 
                         //Endorsement  Apis
@@ -723,7 +722,7 @@ class ResponseCallback(val callbackType: Int, val owner: Any?, val extra: Any?, 
                         val userInfoResponse1 = HomeUserInfoResponse()
                         userInfoResponse1.setEndorsementApi(true)
                         userInfoResponse1.setUserInfoResult(userEndorsementWrapper)
-                        userInfoLoader.api.getUserEndorsmentsApi(paramsUserEduEndorsement).enqueue(ApiResponseCallback(userInfoResponse1, userInfoLoader, 0))
+                        userInfoLoader.restApi.getUserEndorsmentsApi(paramsUserEduEndorsement).enqueue(ApiResponseCallback(userInfoResponse1, userInfoLoader, 0))
 
                         //content APIS
                         val userContentWrapper = ref.element as UserInfoWrapper?
@@ -742,7 +741,7 @@ class ResponseCallback(val callbackType: Int, val owner: Any?, val extra: Any?, 
                         contentLoadParameters["status"] = "published"
                         contentLoadParameters["size"] = 16
 
-                        userInfoLoader.api.getUserAllContentsApi(AppUtils.convertMapToJSonParams(contentLoadParameters)).enqueue(ApiResponseCallback(userInfoResponseContents, userInfoLoader, 2))
+                        userInfoLoader.restApi.getUserAllContentsApi(AppUtils.toJson(contentLoadParameters)).enqueue(ApiResponseCallback(userInfoResponseContents, userInfoLoader, 2))
 
 
                     } else {
@@ -988,7 +987,7 @@ class ResponseCallback(val callbackType: Int, val owner: Any?, val extra: Any?, 
                         val feedResultApiSuccess = ZeusApiSuccess<ZeusFeedResult>()
                         val requestParams = extra as FeedRequestParams
                         // Search results wrap each feed item; paging is offset based
-                        if (TextHelper.isValid(requestParams.q)) {
+                        if (HelperUtils.isValidString(requestParams.q)) {
                             val searchResult = feedListResponse.result
                             val unwrappedItems = ArrayList<ZeusFeedItem>()
                             for (index in 0 until feedListResponse.result.listOfItems.size) {
@@ -1007,11 +1006,11 @@ class ResponseCallback(val callbackType: Int, val owner: Any?, val extra: Any?, 
                                 // returned. For example, offset 20 with 10 items gives 30.
                                 feedResultApiSuccess.nextPageToken = feedListResponse.result.listOfItems.size + offset
                             }
-                            feedResultApiSuccess.body = ZeusFeedLoader.processFeedResult(owner as ZeusFeedLoader, searchResult, requestParams.feedComingFrom)
+                            feedResultApiSuccess.body = ZeusFeedLoader.buildFeed(owner as ZeusFeedLoader, searchResult, requestParams.feedComingFrom)
                             feedList = ZeusApiResult(feedResultApiSuccess)
                         } else {
                             feedResultApiSuccess.nextPageToken = feedListResponse.result.nextPageToken
-                            feedResultApiSuccess.body = ZeusFeedLoader.processFeedResult(owner as ZeusFeedLoader, feedListResponse.result, requestParams.feedComingFrom)
+                            feedResultApiSuccess.body = ZeusFeedLoader.buildFeed(owner as ZeusFeedLoader, feedListResponse.result, requestParams.feedComingFrom)
                             feedList = ZeusApiResult(feedResultApiSuccess)
                         }
                     } else if (feedListResponse.result.listOfItems == null) {
@@ -1030,7 +1029,7 @@ class ResponseCallback(val callbackType: Int, val owner: Any?, val extra: Any?, 
 
                 } else {
                     (liveData as MutableLiveData<Any?>).setValue(ZeusApiResult<ZeusFeedResult>(
-                            ZeusApiFailure<ZeusFeedResult>(ZeusErrorMapper.mapResponse(response))))
+                            ZeusApiFailure<ZeusFeedResult>(ResponseMapper.errorFromResponse(response))))
                 }
             }
 
@@ -1108,7 +1107,7 @@ class ResponseCallback(val callbackType: Int, val owner: Any?, val extra: Any?, 
                 shareRequestIdSuccess.requestParams = requestDesc
                 // Integer.parseInt throws NumberFormatException when the REQUEST-ID header is
                 // missing or not numeric.
-                shareResponse.getResult().setRequestId(Integer.parseInt(request))
+                shareResponse.getResult().requestId = Integer.parseInt(request)
                 shareRequestIdSuccess.body = shareResponse
                 shareRequestIdResponse = ZeusApiResult(shareRequestIdSuccess)
             } else {
@@ -1124,7 +1123,7 @@ class ResponseCallback(val callbackType: Int, val owner: Any?, val extra: Any?, 
             // rather than the null result the other status types hand on.
             val apiErrorRequestId = ZeusApiError<ShareResponse>()
             apiErrorRequestId.requestParams = requestDesc
-            apiErrorRequestId.message = ZeusErrorMapper.mapResponse(response).message
+            apiErrorRequestId.message = ResponseMapper.errorFromResponse(response).message
             shareRequestIdResponse = ZeusApiResult(apiErrorRequestId)
         }
         (liveData as MutableLiveData<Any?>).setValue(shareRequestIdResponse)

@@ -1630,4 +1630,21 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
         return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0)
                 .getBoolean("installEventSent", false);
     }
+    /** The shared store, as the sync and config callbacks name it. */
+    public static SettingsStore instance() { return getInstance(); }
+    /** The signed-in user's b1 user id. */
+    public static String getUserId() { return currentSfUserId(); }
+    public static void setSysAdmin(boolean val) {
+        ResponseUtils.putBoolean(BaseApplication.instance, "NextPageTokenPopular", 0, "isSysAdmin", val);
+    }
+    public static void setUnlistedManager(boolean val) {
+        ResponseUtils.putBoolean(BaseApplication.instance, "NextPageTokenPopular", 0, "isUnlistedManager", val);
+    }
+    /** Whether the last sync reported that the user's segment could not be set up. */
+    public static boolean isSegmentFailed() {
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getBoolean("isSegmentFailed", false);
+    }
+    public static void setSegmentFailed(boolean val) {
+        ResponseUtils.putBoolean(BaseApplication.instance, "NextPageTokenPopular", 0, "isSegmentFailed", val);
+    }
 }

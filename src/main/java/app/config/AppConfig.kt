@@ -1,0 +1,6 @@
+package app.config
+
+/** Values of the org's configuration that the sync hands on for this run. */
+object AppConfig {
+    @JvmField var confluenceCustomKBName: String? = null
+}

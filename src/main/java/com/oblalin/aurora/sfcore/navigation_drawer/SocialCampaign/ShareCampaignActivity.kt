@@ -1,0 +1,42 @@
+package com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.ProgressBar
+import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * Shares a social campaign (extra "sharedData", at "itemPosition" in the feed). While the share is
+ * recorded [shareProgressView] shows; the reply marks each network shared or failed, and
+ * [handleShareIntent] then opens the network's share and returns the outcome to the feed.
+ */
+open class ShareCampaignActivity : AppCompatActivity() {
+    var isTwitterSelected = false
+    var isLinkedInSelected = false
+    var isFacebookSelected = false
+    var isTwitterFailed = false
+    var isLinkedInFailed = false
+    var isFacebookFailed = false
+    var shareProgressView: View? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        shareProgressView = ProgressBar(this).also { setContentView(it) }
+    }
+
+    companion object {
+        /** Opens the share [intent] when there is one and hands the networks' outcome back to the caller. */
+        @JvmStatic
+        fun handleShareIntent(activity: ShareCampaignActivity, intent: Intent?) {
+            if (intent != null && intent.resolveActivity(activity.packageManager) != null) activity.startActivity(intent)
+            val result = Intent().putExtra("itemPosition", activity.intent.getIntExtra("itemPosition", -1))
+                .putExtra("isTwitterShared", activity.isTwitterSelected).putExtra("isLinkedInShared", activity.isLinkedInSelected)
+                .putExtra("isFacebookShared", activity.isFacebookSelected).putExtra("isTwitterFailed", activity.isTwitterFailed)
+                .putExtra("isLinkedInFailed", activity.isLinkedInFailed).putExtra("isFacebookFailed", activity.isFacebookFailed)
+            activity.setResult(Activity.RESULT_OK, result)
+            activity.finish()
+        }
+    }
+}
