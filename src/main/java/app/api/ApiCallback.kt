@@ -432,15 +432,15 @@ class ApiCallback(
                                     val feedToggleEvent = FeedToggleEvent()
                                     feedToggleEvent.feedHidden = true
                                     feedToggleEvent.feedEnabled = resp.result.isFeedEnabled
-                                    (HeadersBuilder.getInstance().subject as PublishSubject<Any>).onNext(feedToggleEvent)
+                                    (HeadersBuilder.getInstance().value as PublishSubject<Any>).onNext(feedToggleEvent)
                                 } else {
                                     val feedToggleEvent = FeedToggleEvent()
                                     feedToggleEvent.feedHidden = false
                                     feedToggleEvent.feedEnabled = resp.result.isFeedEnabled
-                                    (HeadersBuilder.getInstance().subject as PublishSubject<Any>).onNext(feedToggleEvent)
+                                    (HeadersBuilder.getInstance().value as PublishSubject<Any>).onNext(feedToggleEvent)
                                 }
                             }
-                            (StringResponseLoaderFactory.getInstance().subject as PublishSubject<Any>)
+                            (StringResponseLoaderFactory.getInstance().holder as PublishSubject<Any>)
                                 .onNext(feedSettingsEvent)
                             host.loadMentions()
                             ItemListMapper.saveEnterpriseSearchList(resp.result.getEnterpriseSearchList())
@@ -533,7 +533,7 @@ class ApiCallback(
                             )
                             AppPreferences.getInstance()
                                 .setEmailProductResearch(resp.result.isEmailProductResearch)
-                            (PrimaryQueryFunction.getInstance().subject as PublishSubject<Any>).onNext(QueryEvent())
+                            (PrimaryQueryFunction.getInstance().holder as PublishSubject<Any>).onNext(QueryEvent())
                         } catch (e: Exception) {
                             e.printStackTrace()
                             ErrorUtils.logException(e)

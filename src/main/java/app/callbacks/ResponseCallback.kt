@@ -38,7 +38,7 @@ import app.startup.AppActionTask
 import feedbackmodel.FeedbackStatusResponse as StatusResponse
 import app.sync.SyncCompletedEvent
 import app.syncserver.SyncResponse
-import app.ui.UploadUrlRegistry
+import app.ui.UploadTracker
 import app.upload.FileUploadResponse
 import app.userdata.ApiResponseCallback
 import app.userdata.UserInfoLoader
@@ -1145,7 +1145,7 @@ class ResponseCallback(val callbackType: Int, val owner: Any?, val extra: Any?, 
             // The upload URL is registered before the upload starts. The file is then sent to the
             // URL returned by the server with the MIME type held in liveData, and
             // FileUploadCallback receives the outcome.
-            UploadUrlRegistry.urls.add(s3UrlObtained)
+            UploadTracker.uploadUrls.add(s3UrlObtained)
             activity.apiService.uploadFilesMultipart(s3UrlObtained, file.asRequestBody(mimeType?.toMediaTypeOrNull()))
                     .enqueue(FileUploadCallback(activity, fileId, peopleId, s3UrlObtained))
         } else {
