@@ -32,4 +32,7 @@ open class BaseViewModel(repository: Any?) : ViewModel() {
     fun showError(error: Throwable, type: Int, fullScreen: Boolean) {
         errorEvents.value = Triple(error, type, fullScreen)
     }
+
+    /** For view models that keep their repository themselves. */
+    constructor() : this(null)
 }

@@ -45,4 +45,19 @@ public class OrgChartRequest {
     public void setSize(Integer size) { this.size = size; }
     public Integer getNextPageToken() { return nextPageToken; }
     public void setNextPageToken(Integer nextPageToken) { this.nextPageToken = nextPageToken; }
+    // Feed pages and feed search (FeedRepository): the search text, its offset, the site whose feed
+    // is asked for, and where the feed is shown (not sent).
+    private String q;
+    private Integer offset;
+    private String siteId;
+    private transient app.dialogs.FeedEntryPoint feedComingFrom;
+
+    public String getQ() { return q; }
+    public void setQ(String q) { this.q = q; }
+    public Integer getOffset() { return offset; }
+    public void setOffset(Integer offset) { this.offset = offset; }
+    public String getSiteId() { return siteId; }
+    public void setSiteId(String siteId) { this.siteId = siteId; }
+    public app.dialogs.FeedEntryPoint getFeedComingFrom() { return feedComingFrom; }
+    public void setFeedComingFrom(app.dialogs.FeedEntryPoint feedComingFrom) { this.feedComingFrom = feedComingFrom; }
 }

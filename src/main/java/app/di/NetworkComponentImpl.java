@@ -23,7 +23,7 @@ import config.ConfigHelper;
 
 import app.content.ContentTracker;
 
-import data.ViewModelRepository;
+import app.feed.viewmodel.BaseShareViewModel;
 
 import app.evaluation.BackgroundTasks;
 
@@ -311,7 +311,7 @@ public final class NetworkComponentImpl implements NetworkComponent {
     }
 
     @Override
-    public final void inject(ViewModelRepository viewModelRepository) {
+    public final void inject(BaseShareViewModel viewModelRepository) {
         viewModelRepository.restApi = (RestAPIInterface) this.secondaryRestApiProvider.get();
     }
 

@@ -19,7 +19,7 @@ import app.callbacks.ResponseCallback;
 import app.dialogs.AppUtils;
 import app.dialogs.FeedEntryPoint;
 import app.feed.viewmodel.BaseShareViewModel;
-import app.requests.OrgChartRequest;
+import request.OrgChartRequest;
 import app.settings.SettingsStore;
 
 /**
@@ -262,7 +262,7 @@ public final class FeedRepository extends BaseShareViewModel {
     @Override
     public final MutableLiveData createResultLiveData(OrgChartRequest orgChartRequest) {
         MutableLiveData liveData = new MutableLiveData();
-        (AppUtils.isNonEmpty(orgChartRequest.getSiteId()) ? this.restApi.feedListSite(orgChartRequest) : AppUtils.isNonEmpty(orgChartRequest.getQ()) ? this.restApi.getSearchFeed(orgChartRequest) : this.restApi.feedList(orgChartRequest)).enqueue(new ResponseCallback(10, this, orgChartRequest, liveData));
+        ((retrofit2.Call) (AppUtils.isNonEmpty(orgChartRequest.getSiteId()) ? this.restApi.feedListSite(orgChartRequest) : AppUtils.isNonEmpty(orgChartRequest.getQ()) ? this.restApi.getSearchFeed(orgChartRequest) : this.restApi.feedList(orgChartRequest))).enqueue(new ResponseCallback(10, this, orgChartRequest, liveData));
         return liveData;
     }
 }

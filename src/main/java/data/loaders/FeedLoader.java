@@ -32,7 +32,7 @@ public final class FeedLoader extends ApiRequest {
         // A new holder for each call. params is sent with the request and also handed to the
         // callback.
         MutableLiveData feedResultLive = new MutableLiveData();
-        this.restApi.feed(params).enqueue(new ResponseCallback(2, this, params, feedResultLive));
+        ((retrofit2.Call) this.restApi.feed(params)).enqueue(new ResponseCallback(2, this, params, feedResultLive));
         return feedResultLive;
     }
 }

@@ -3,13 +3,13 @@ package data.loaders;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import injection.TimelineConstants;
+import injection.ComponentBuilder;
 
 import java.util.WeakHashMap;
 
 import okhttp3.RequestBody;
 
-import schedulers.AppSchedulerProvider;
+import com.google.firebase.iid.f0_2;
 
 import theme.ThemeUtils;
 
@@ -26,9 +26,9 @@ public final class InteractionLoader extends ApiRequest {
         if (mode != 1) {
             // Every construction outside mode 1 assigns a new AppSchedulerProvider to the
             // component, ahead of inject(this).
-            TimelineConstants component = ThemeUtils.getComponent();
-            component.schedulerProvider = new AppSchedulerProvider();
-            component.getInjector().inject(this);
+            ComponentBuilder component = ComponentBuilder.builder();
+            component.schedulerProvider = new f0_2();
+            component.build().inject(this);
         }
     }
 
@@ -54,7 +54,7 @@ public final class InteractionLoader extends ApiRequest {
                     MutableLiveData feedlikeApi = new MutableLiveData();
                     // Only param goes into the request. params reaches only the callback, along
                     // with the holder returned below.
-                    this.restApi.interactWithFeed(param).enqueue(new ResponseCallback(1, this, params, feedlikeApi));
+                    ((retrofit2.Call) this.restApi.interactWithFeed(param)).enqueue(new ResponseCallback(1, this, params, feedlikeApi));
                     return feedlikeApi;
                 }
             default:

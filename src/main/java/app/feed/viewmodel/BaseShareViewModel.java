@@ -4,14 +4,15 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.oblalin.aurora.zeus.network.IRestApiService;
-import com.oblalin.aurora.zeus.network.RestAPIInterface;
+import com.oblalin.aurora.sfcore.network.RestAPIInterface;
 
 import java.util.WeakHashMap;
 
 import app.dialogs.DialogHelper;
+import base.BaseViewModel;
 
 
-import app.orgchart.OrgChartRequest;
+import request.OrgChartRequest;
 
 public abstract class BaseShareViewModel extends BaseViewModel {
 

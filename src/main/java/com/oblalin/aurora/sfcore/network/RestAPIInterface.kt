@@ -11,6 +11,8 @@ import retrofit2.http.POST
 import retrofit2.http.GET
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
+import app.actions.ActionResponse
+import com.oblalin.aurora.sfcore.model.feed.FeedListResponse
 
 /** Backend type 1 calls made through Rx (Retrofit with the RxJava 2 call adapter). */
 interface RestAPIInterface {
@@ -26,4 +28,13 @@ interface RestAPIInterface {
     /** One content's detail; [params] (contentId, siteId, ...) go in the query. */
     @GET("apex/DataServerRO?target=AllContentDataServer&action=getContentDetail&origin=mobile")
     fun getPageDetailAPI(@QueryMap params: Map<String, String>): Call<ContentListingItem>?
+
+    /** One page of the b1 feed; [params] (subjectId, type, sort, size, nextPageToken, term, ...) go in the query. */
+    @GET("apex/DataServerRW?target=FeedDataServer&action=search")
+    fun feed(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): Call<FeedListResponse>
+
+    /** A post action (like, unlike, favourite, delete, report, poll vote); [data] is the action as one JSON object. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=FeedDataServer&action=interact&origin=mobile")
+    fun interactWithFeed(@Field("data") data: String?): Call<ActionResponse>
 }

@@ -6,7 +6,7 @@ import app.remote.BaseRestRepository;
 import com.oblalin.aurora.sfcore.NetworkActivity;
 import com.oblalin.aurora.sfcore.recognition.ui.RecognitionPeopleListBottomSheetDialog;
 import com.oblalin.aurora.sfcore.utils.BaseFragment;
-import data.ViewModelRepository;
+import app.feed.viewmodel.BaseShareViewModel;
 import globalsearch.GlobalSearchDetailActivity;
 import peoplelist.RecognitionPeopleList;
 import recycler.RecyclerViewCallbackHandler;
@@ -32,7 +32,7 @@ public interface NetworkComponent {
 
     void inject(RecyclerViewRefreshHandler handler);
 
-    void inject(ViewModelRepository repository);
+    void inject(BaseShareViewModel repository);
 
     void inject(ApiRequest request);
 
