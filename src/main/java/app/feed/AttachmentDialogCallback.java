@@ -2,10 +2,10 @@ package app.feed;
 
 import com.skydoves.balloon.Balloon;
 import com.oblalin.aurora.commons.callback.IAttachmentDialogCallback;
-import com.oblalin.aurora.sfcore.utils.DialogUtil$CallBackDialogUtil;
+import com.oblalin.aurora.sfcore.utils.DialogUtil;
 
-import app.zeus.ZeusAttachmentPopup;
-import app.zeus.ZeusFeedDialogs;
+import app.dialogs.PostDialogHelper;
+import feed.FeedAttachmentHandler;
 
 /**
  * One callback serves four hosts. Kinds 0 and 2 expect a Balloon in target, and kind 1 or any
@@ -19,9 +19,9 @@ public final class AttachmentDialogCallback implements IAttachmentDialogCallback
 
     /**
      * Dialog-backed form. When a permission is granted, payload is cast to FeedDialogs for kind 1
-     * and to ZeusFeedDialogs for every kind above 2.
+     * and to FeedDialogs for every kind above 2.
      */
-    public AttachmentDialogCallback(Object payload, androidx.appcompat.app.n_2 dialog, int kind) {
+    public AttachmentDialogCallback(Object payload, androidx.appcompat.app.AlertDialog dialog, int kind) {
         this.kind = kind;
         this.payload = payload;
         this.target = dialog;
@@ -29,7 +29,7 @@ public final class AttachmentDialogCallback implements IAttachmentDialogCallback
 
     /**
      * Balloon-backed form. When a permission is granted, activityContext is cast to
-     * AttachmentPopup for kind 0 and to ZeusAttachmentPopup for kind 2.
+     * FeedAttachmentHandler for kind 0 and to PostDialogHelper for kind 2.
      */
     public AttachmentDialogCallback(Balloon balloon, Object activityContext, int kind) {
         this.kind = kind;
@@ -45,13 +45,13 @@ public final class AttachmentDialogCallback implements IAttachmentDialogCallback
             case 0: {
                 Balloon balloon = (Balloon) this.target;
                 if (balloon != null) {
-                    balloon.b();
+                    balloon.dismiss();
                     return;
                 }
                 return;
             }
             case 1: {
-                androidx.appcompat.app.n_2 dialog = (androidx.appcompat.app.n_2) this.target;
+                androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) this.target;
                 if (dialog != null) {
                     dialog.dismiss();
                     return;
@@ -61,13 +61,13 @@ public final class AttachmentDialogCallback implements IAttachmentDialogCallback
             case 2: {
                 Balloon balloon = (Balloon) this.target;
                 if (balloon != null) {
-                    balloon.b();
+                    balloon.dismiss();
                     return;
                 }
                 return;
             }
             default: {
-                androidx.appcompat.app.n_2 dialog = (androidx.appcompat.app.n_2) this.target;
+                androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) this.target;
                 if (dialog != null) {
                     dialog.dismiss();
                     return;
@@ -84,13 +84,13 @@ public final class AttachmentDialogCallback implements IAttachmentDialogCallback
             case 0: {
                 Balloon balloon = (Balloon) this.target;
                 if (balloon != null) {
-                    balloon.b();
+                    balloon.dismiss();
                     return;
                 }
                 return;
             }
             case 1: {
-                androidx.appcompat.app.n_2 dialog = (androidx.appcompat.app.n_2) this.target;
+                androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) this.target;
                 if (dialog != null) {
                     dialog.dismiss();
                     return;
@@ -100,13 +100,13 @@ public final class AttachmentDialogCallback implements IAttachmentDialogCallback
             case 2: {
                 Balloon balloon = (Balloon) this.target;
                 if (balloon != null) {
-                    balloon.b();
+                    balloon.dismiss();
                     return;
                 }
                 return;
             }
             default: {
-                androidx.appcompat.app.n_2 dialog = (androidx.appcompat.app.n_2) this.target;
+                androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) this.target;
                 if (dialog != null) {
                     dialog.dismiss();
                     return;
@@ -126,23 +126,23 @@ public final class AttachmentDialogCallback implements IAttachmentDialogCallback
                 Object object = this.payload;
                 switch (type) {
                     case 11:
-                        ((AttachmentPopup) object).getCallBackDialogUtil().startCameraIntent();
+                        ((FeedAttachmentHandler) object).getCallBackDialogUtil().startCameraIntent();
                         break;
                     case 12:
-                        ((AttachmentPopup) object).getCallBackDialogUtil().startCameraVideoIntent();
+                        ((FeedAttachmentHandler) object).getCallBackDialogUtil().startCameraVideoIntent();
                         break;
                     case 13:
-                        ((AttachmentPopup) object).getCallBackDialogUtil().selectPhotosVideo();
+                        ((FeedAttachmentHandler) object).getCallBackDialogUtil().selectPhotosVideo();
                         break;
                     case 15:
-                        ((AttachmentPopup) object).getCallBackDialogUtil().selectFromPhotos();
+                        ((FeedAttachmentHandler) object).getCallBackDialogUtil().selectFromPhotos();
                         break;
                 }
                 // The host closes only after the intent has started, so it closes for unknown
                 // types too.
                 Balloon balloon = (Balloon) this.target;
                 if (balloon != null) {
-                    balloon.b();
+                    balloon.dismiss();
                     return;
                 }
                 return;
@@ -151,15 +151,15 @@ public final class AttachmentDialogCallback implements IAttachmentDialogCallback
                 // This is the same type mapping as kind 0, written as an if-chain. The order of
                 // the checks doesn't matter because the values are distinct.
                 if (type == 11) {
-                    ((DialogUtil$CallBackDialogUtil) ((FeedDialogs) this.payload).primary).startCameraIntent();
+                    ((DialogUtil.CallBackDialogUtil) ((FeedDialogs) this.payload).primary).startCameraIntent();
                 } else if (type == 12) {
-                    ((DialogUtil$CallBackDialogUtil) ((FeedDialogs) this.payload).primary).startCameraVideoIntent();
+                    ((DialogUtil.CallBackDialogUtil) ((FeedDialogs) this.payload).primary).startCameraVideoIntent();
                 } else if (type == 15) {
-                    ((DialogUtil$CallBackDialogUtil) ((FeedDialogs) this.payload).primary).selectFromPhotos();
+                    ((DialogUtil.CallBackDialogUtil) ((FeedDialogs) this.payload).primary).selectFromPhotos();
                 } else if (type == 13) {
-                    ((DialogUtil$CallBackDialogUtil) ((FeedDialogs) this.payload).primary).selectPhotosVideo();
+                    ((DialogUtil.CallBackDialogUtil) ((FeedDialogs) this.payload).primary).selectPhotosVideo();
                 }
-                androidx.appcompat.app.n_2 dialog = (androidx.appcompat.app.n_2) this.target;
+                androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) this.target;
                 if (dialog != null) {
                     dialog.dismiss();
                     return;
@@ -170,37 +170,37 @@ public final class AttachmentDialogCallback implements IAttachmentDialogCallback
                 Object object = this.payload;
                 switch (type) {
                     case 11:
-                        ((ZeusAttachmentPopup) object).getCallBackDialogUtil().startCameraIntent();
+                        ((PostDialogHelper) object).getCallBackDialogUtil().startCameraIntent();
                         break;
                     case 12:
-                        ((ZeusAttachmentPopup) object).getCallBackDialogUtil().startCameraVideoIntent();
+                        ((PostDialogHelper) object).getCallBackDialogUtil().startCameraVideoIntent();
                         break;
                     case 13:
-                        ((ZeusAttachmentPopup) object).getCallBackDialogUtil().selectPhotosVideo();
+                        ((PostDialogHelper) object).getCallBackDialogUtil().selectPhotosVideo();
                         break;
                     case 15:
-                        ((ZeusAttachmentPopup) object).getCallBackDialogUtil().selectFromPhotos();
+                        ((PostDialogHelper) object).getCallBackDialogUtil().selectFromPhotos();
                         break;
                 }
                 Balloon balloon = (Balloon) this.target;
                 if (balloon != null) {
-                    balloon.b();
+                    balloon.dismiss();
                     return;
                 }
                 return;
             }
-            // Every kind other than 0 to 2 lands here, so payload must be a ZeusFeedDialogs.
+            // Every kind other than 0 to 2 lands here, so payload must be a FeedDialogs.
             default: {
                 if (type == 11) {
-                    ((com.oblalin.aurora.zeus.utils.DialogUtil$CallBackDialogUtil) ((ZeusFeedDialogs) this.payload).primary).startCameraIntent();
+                    ((com.oblalin.aurora.zeus.utils.DialogUtil.CallBackDialogUtil) ((FeedDialogs) this.payload).primary).startCameraIntent();
                 } else if (type == 12) {
-                    ((com.oblalin.aurora.zeus.utils.DialogUtil$CallBackDialogUtil) ((ZeusFeedDialogs) this.payload).primary).startCameraVideoIntent();
+                    ((com.oblalin.aurora.zeus.utils.DialogUtil.CallBackDialogUtil) ((FeedDialogs) this.payload).primary).startCameraVideoIntent();
                 } else if (type == 15) {
-                    ((com.oblalin.aurora.zeus.utils.DialogUtil$CallBackDialogUtil) ((ZeusFeedDialogs) this.payload).primary).selectFromPhotos();
+                    ((com.oblalin.aurora.zeus.utils.DialogUtil.CallBackDialogUtil) ((FeedDialogs) this.payload).primary).selectFromPhotos();
                 } else if (type == 13) {
-                    ((com.oblalin.aurora.zeus.utils.DialogUtil$CallBackDialogUtil) ((ZeusFeedDialogs) this.payload).primary).selectPhotosVideo();
+                    ((com.oblalin.aurora.zeus.utils.DialogUtil.CallBackDialogUtil) ((FeedDialogs) this.payload).primary).selectPhotosVideo();
                 }
-                androidx.appcompat.app.n_2 dialog = (androidx.appcompat.app.n_2) this.target;
+                androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) this.target;
                 if (dialog != null) {
                     dialog.dismiss();
                     return;

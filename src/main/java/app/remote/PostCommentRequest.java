@@ -7,7 +7,7 @@ import java.util.WeakHashMap;
 
 import okhttp3.RequestBody;
 
-import app.callbacks.LiveDataCallback;
+import app.callbacks.ResponseCallback;
 
 import retrofit2.Call;
 
@@ -36,7 +36,7 @@ public final class PostCommentRequest extends ApiRequest {
         // params must hold "requestNo" as an Integer. Another type throws ClassCastException, and
         // a missing key passes null.
         Call call = restApi.postFeedComment(relativeUrl, (Integer) params.get("requestNo"));
-        call.enqueue(new LiveDataCallback(6, this, params, liveData));
+        call.enqueue(new ResponseCallback(6, this, params, liveData));
         return liveData;
 }
 }

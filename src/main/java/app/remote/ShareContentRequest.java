@@ -7,7 +7,7 @@ import java.util.WeakHashMap;
 
 import okhttp3.RequestBody;
 
-import app.callbacks.LiveDataCallback;
+import app.callbacks.ResponseCallback;
 
 import retrofit2.Call;
 
@@ -37,7 +37,7 @@ public final class ShareContentRequest extends ApiRequest {
         Call call = restApi.shareContent(params);
         // enqueue runs the call asynchronously. The LiveData is returned empty and is handed to
         // the callback.
-        call.enqueue(new LiveDataCallback(this, liveData, 5));
+        call.enqueue(new ResponseCallback(this, liveData, 5));
         return liveData;
 }
 }
