@@ -43,8 +43,8 @@ import app.upload.FileUploadResponse
 import app.userdata.ApiResponseCallback
 import app.userdata.UserInfoLoader
 import app.userinfo.UserInfoWrapper
-import app.search3.FeedRepository as ZeusFeedLoader
-import request.OrgChartRequest as FeedRequestParams
+import app.zeus.loaders.ZeusFeedLoader
+import app.zeus.request.FeedRequestParams
 import app.zeus.result.ZeusApiError
 import app.zeus.result.ZeusApiFailure
 import app.zeus.result.ZeusApiResult
@@ -60,7 +60,7 @@ import com.oblalin.aurora.sfcore.modelnew.home.HomeUserInfoResponse
 import com.oblalin.aurora.sfcore.navigation_drawer.Appinitialzation.MaintenanceModeActivity
 import com.oblalin.aurora.zeus.model.feed.FeedPostRequest as ZeusFeedItem
 import com.oblalin.aurora.zeus.model.feed.ZeusFeedListResponse
-import com.oblalin.aurora.zeus.model.feed.FeedResponse as ZeusFeedResult
+import com.oblalin.aurora.zeus.model.feed.ZeusFeedResult
 import com.oblalin.aurora.zeus.navigation_drawer.SocialCampaign.ShareCampaignActivity
 import com.oblalin.aurora.zeus.views.cropper.CropImageActivity
 import io.reactivex.subjects.PublishSubject
