@@ -134,6 +134,9 @@ open class GiveAwardViewModel(val repository: AwardRepository) : BaseViewModel(r
         }
     }
 
+    /** The award instance being personalized: its saved message, repeat flag and opening date. */
+    val awardItem: DelegateItem? get() = delegateItem
+
     companion object {
         const val PAGE_SIZE = 10
     }

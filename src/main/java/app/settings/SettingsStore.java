@@ -1630,4 +1630,7 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
         return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0)
                 .getBoolean("installEventSent", false);
     }
+
+    /** The signed-in user's user id (sfUserId), as the feed and recognition screens compare it. */
+    public static String getUserId() { return currentSfUserId(); }
 }

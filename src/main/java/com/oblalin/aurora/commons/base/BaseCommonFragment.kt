@@ -7,4 +7,6 @@ open class BaseCommonFragment : Fragment() {
     open fun refeshScreen() {}
 
     open fun clearCachedViews() {}
+
+    open fun clearCaches() {}
 }

@@ -23,7 +23,9 @@ class DelegateItem(
     @SerializedName("scheduledDirectAward") var scheduledDirectAward: ScheduledDirectAward? = null,
     @SerializedName("anonymity") var anonymity: String? = null,
     var isFromViewStatus: Boolean = false,
-    var isAnonymous: Boolean = false
+    var isAnonymous: Boolean = false,
+    @SerializedName("message") var message: String? = null,
+    @SerializedName("repeatMessage") var repeatMessage: Boolean? = null
 ) : Parcelable {
     override fun describeContents() = 0
     override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeString(Gson().toJson(this))

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.v2_2
 import androidx.databinding.DataBindingUtil
 import app.binding.FragmentNominateColleagueBinding
-import bindings.FragmentNominateColleagueBindingImpl
+import app.binding.FragmentNominateColleagueBindingImpl
 import callbacks.NominationCallback
 import callbacks.ViewModelInitializer
 import com.simpplr.cb.softbanksbgi.R
@@ -17,7 +17,7 @@ import com.oblalin.aurora.commons.recognition_hub.IGiveDraleLorAwardListener
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import app.feed.ViewUtils
 import observers.ObserverWrapper
-import shared.ComposeViewModel
+import compose.ComposeViewModel
 import theme.ThemeUtils
 import app.dralelor.ui.FragmentClickListener
 import app.award.CollegueNominationViewModel
@@ -65,10 +65,10 @@ class NominateColleagueFragment : BaseFragment() {
 
         (binding.nominateButton.background as GradientDrawable).setStroke(
             resources.getDimension(R.dimen.dp_1).toInt(),
-            ThemeUtils.primaryColor()
+            ThemeUtils.getPrimaryColor()
         )
 
-        ViewUtils.setTint(binding.progress, ThemeUtils.primaryColor())
+        ViewUtils.setTint(binding.progress, ThemeUtils.getPrimaryColor())
 
         binding.messageInput.addTextChangedListener(v2_2(this, 8))
         binding.nominateButton.setOnClickListener(FragmentClickListener(this, 1))

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.v2_2
 import androidx.databinding.DataBindingUtil
 import app.binding.FragmentPersonalizeAwardBinding
-import bindings.FragmentPersonalizeAwardBindingImpl
+import app.binding.FragmentPersonalizeAwardBindingImpl
 import callbacks.GlobalLayoutCallback
 import com.simpplr.cb.softbanksbgi.R
 import com.oblalin.aurora.commons.recognition_hub.IGiveDraleLorAwardListener

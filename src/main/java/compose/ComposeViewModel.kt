@@ -1,0 +1,34 @@
+package compose
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.award.AwardRepository
+import base.BaseViewModel
+import com.oblalin.aurora.commons.model.Resource
+import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
+import com.oblalin.aurora.commons.model.recognition_hub.NominateColleagueRequest
+import kotlinx.coroutines.launch
+
+/**
+ * The compose flow shared by a hub screen's fragments: the award instance being composed for, the
+ * message typed, and the nomination sent for it; checkNavigation turns true once it went through.
+ */
+class ComposeViewModel(val repository: AwardRepository) : BaseViewModel(repository) {
+    val awardItemsLiveData = MutableLiveData<DelegateItem?>()
+    val nominationStatus = MutableLiveData<Resource<*>>()
+    val checkNavigation = MutableLiveData<Boolean>()
+    var message: String = ""
+
+    fun submitNomination(coWorkerUid: String) {
+        val request = NominateColleagueRequest(arrayListOf(coWorkerUid), message)
+        viewModelScope.launch {
+            val result = try {
+                repository.parseResponse(repository.awsEnvService.nominateColleague(awardItemsLiveData.value?.id, request))
+            } catch (e: Exception) {
+                repository.handleError(e)
+            }
+            nominationStatus.value = result
+            checkNavigation.value = result is Resource.Success
+        }
+    }
+}
