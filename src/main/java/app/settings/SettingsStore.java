@@ -1630,10 +1630,11 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
         return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0)
                 .getBoolean("installEventSent", false);
     }
+
+    /** The signed-in user's user id (sfUserId), as the feed and recognition screens compare it. */
+    public static String getUserId() { return currentSfUserId(); }
     /** The shared store, as the sync and config callbacks name it. */
     public static SettingsStore instance() { return getInstance(); }
-    /** The signed-in user's b1 user id. */
-    public static String getUserId() { return currentSfUserId(); }
     public static void setSysAdmin(boolean val) {
         ResponseUtils.putBoolean(BaseApplication.instance, "NextPageTokenPopular", 0, "isSysAdmin", val);
     }
