@@ -16,4 +16,5 @@ object w0 {
     @JvmField val J0: (Any?) -> Unit = logError
     @JvmField val K0: (Any?) -> Unit = logError
     @JvmField val L0: (Any?) -> Unit = logError
+    @JvmField val x0: (Any?) -> Unit = logEvent("domain")
 }

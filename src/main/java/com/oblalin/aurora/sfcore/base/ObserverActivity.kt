@@ -32,7 +32,7 @@ abstract class ObserverActivity : NewsletterPollingActivity() {
                     loginStatus = StringUtils.isValidString(
                             CacheWriteTask(remoteConfig, 20, 0)
                                     .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
-                                    .get()
+                                    .get() as? String
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
