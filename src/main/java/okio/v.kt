@@ -18,4 +18,10 @@ object v {
     @JvmStatic
     suspend fun <R> X(database: androidx.room.RoomDatabase, callable: java.util.concurrent.Callable<R>): R =
         androidx.room.CoroutinesRoom.execute(database, true, callable)
+
+    @JvmStatic
+    fun log(tag: String?, message: String?) = E(tag, message)
+
+    @JvmStatic
+    fun logException(error: Throwable?) = G(error)
 }

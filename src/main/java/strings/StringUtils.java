@@ -13,4 +13,18 @@ public final class StringUtils {
     public static Object requireCast(Object value) {
         return value;
     }
+
+    /** A builder holding first then second, for a log line to be continued. */
+    public static StringBuilder startBuilder(String first, String second) {
+        return new StringBuilder().append(first).append(second);
+    }
+
+    /** A builder holding prefix, name and separator, for a header line whose value follows. */
+    public static StringBuilder buildHeaderLine(String prefix, String name, String separator) {
+        return new StringBuilder().append(prefix).append(name).append(separator);
+    }
+
+    public static String buildLengthSuffix(String prefix, String length, String suffix) {
+        return prefix + length + suffix;
+    }
 }

@@ -4,28 +4,28 @@ import android.content.Context
 import android.content.pm.PackageManager
 import app.application.BaseApplication
 import app.config.RemoteConfig
-import app.constants.AppConstants
+import constants.AppConstants
 import app.core.ClearDataModel
-import app.core.DomainRequest
+import events.DomainCheckEvent as DomainRequest
 import app.helpers.AppUtils
 import app.http.HttpResponseChecks
 import app.interceptor.BaseInterceptor
 import app.interceptor.LogLevel
 import app.session.SessionPrefs
-import app.strings.StringUtils
-import app.text.TextHelper
-import app.theme.ThemeUtils
+import strings.StringUtils
+import app.helpers.AppUtils as TextHelper
+import theme.ThemeUtils
 import app.token.sync.TokenSyncManager
 import app.util2.AppUiHelper
 import app.util2.LocaleHelper
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import com.oblalin.aurora.networking.interceptor.core.HttpLoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.Protocol
 import okhttp3.Response
 import okio.Buffer
-import okio.LogUtils
+import okio.v as LogUtils
 import java.io.EOFException
 import java.io.IOException
 import java.net.URL
@@ -211,7 +211,7 @@ class HttpRequestInterceptor : BaseInterceptor() {
                 networkRequestMetric.putAttribute("target", targetDomain)
             }
         }
-        val logLevel = this.logLevel
+        val logLevel = this.level
         if (logLevel == LogLevel.NONE) {
             return chain.proceed(originalRequest)
         }
@@ -430,7 +430,7 @@ class HttpRequestInterceptor : BaseInterceptor() {
                                     break@refreshLoop
                                 }
                                 appendLog("Token Expired RefreshToken:")
-                                newToken = TokenSyncManager.sharedRetrofit.renewAccessToken()
+                                newToken = TokenSyncManager.sharedRetrofit.d()
                                     .refreshAccessToken(ThemeUtils.getSessionId())
                                 LogUtils.log("Logout", "new  token fetched")
                                 LogUtils.log("Logout", "url " + request.url)
@@ -462,7 +462,7 @@ class HttpRequestInterceptor : BaseInterceptor() {
                                 break
                             }
                             if (tryCount > 4) {
-                                AppUiHelper.getPrimaryInstance().sendModel(
+                                AppUiHelper.getPrimaryInstance()?.sendModel(
                                     ClearDataModel(false)
                                 )
                                 break

@@ -29,6 +29,15 @@ class LocaleHelper {
         @JvmStatic
         fun getInstance(): LocaleHelper = synchronized(this) { shared ?: LocaleHelper().also { shared = it } }
 
+        private val logoutBus = app.core.EventSubject()
+
+        /** The bus that asks the app to log out (true); App listens to it as its locale bus (kind 2). */
+        @JvmStatic
+        fun getLogoutSubject(): app.core.EventSubject = logoutBus
+
+        @JvmStatic
+        fun getLocaleBus(): app.core.EventSubject = logoutBus
+
     }
 
     var kind: Int = 0

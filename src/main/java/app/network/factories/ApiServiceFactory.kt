@@ -3,20 +3,20 @@ package app.network.factories
 import app.application.BaseApplication
 import com.google.gson.GsonBuilder
 import app.util3.AppUtils
-import config.RemoteConfig
+import app.config.RemoteConfig
 import constants.AppConstants
 import dagger.internal.Factory
 import di.AppModule
-import interceptor.LogLevel
+import okhttp3.logging.HttpLoggingInterceptor.Level as LogLevel
 import javax.inject.Provider
 import app.network.ConfiguredLoggingInterceptor
-import app.network.LoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import rxadapter.RxCallAdapterFactory
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory as RxCallAdapterFactory
 import app.session.SessionPrefs
-import utils.ThemeUtils
+import theme.ThemeUtils
 
 /**
  * Builds one Retrofit per serviceIndex (see ApiType). For indices 0–2 the provider must yield an
@@ -59,7 +59,7 @@ class ApiServiceFactory(
                 // is added to whatever builder the provider returns on each call.
                 LoggingInterceptor().apply {
                     this.level = LogLevel.BODY
-                }.let { client.a(it) }
+                }.let { client.addInterceptor(it) }
                 Retrofit.Builder().baseUrl(baseUrl)
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(client.build())
@@ -90,7 +90,7 @@ class ApiServiceFactory(
 
                 ConfiguredLoggingInterceptor(BaseApplication.instance)
                     .apply { this.level = LogLevel.BODY }
-                    .let { client.a(it) }
+                    .let { client.addInterceptor(it) }
                 Retrofit.Builder().baseUrl(baseUrl)
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(client.build())
@@ -121,7 +121,7 @@ class ApiServiceFactory(
 
                 ConfiguredLoggingInterceptor(BaseApplication.instance, 0)
                     .apply { this.level = LogLevel.BODY }
-                    .let { client.a(it) }
+                    .let { client.addInterceptor(it) }
 
                 Retrofit.Builder().baseUrl(baseUrl)
                     .addConverterFactory(GsonConverterFactory.create())
@@ -156,7 +156,7 @@ class ApiServiceFactory(
                     .addConverterFactory(
                         GsonConverterFactory.create(
                             GsonBuilder()
-                                .apply { g = true }
+                                .apply { serializeNulls() }
                                 .create()
                         )
                     )

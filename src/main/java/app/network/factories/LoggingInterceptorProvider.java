@@ -2,11 +2,11 @@ package app.network.factories;
 
 import dagger.internal.Factory;
 
-import okhttp3.b0_2;
+import okhttp3.OkHttpClient;
 
 import app.application.BaseApplication;
 
-import app.di.AppModule;
+import di.AppModule;
 
 import app.network.HttpBodyInterceptor;
 import app.network.HttpRequestInterceptor;
@@ -14,11 +14,11 @@ import app.network.HttpRequestInterceptor;
 import app.network.legacy.LegacyBodyInterceptor;
 import app.network.legacy.LegacyRequestInterceptor;
 
-import app.network.logging.BaseInterceptor;
-import app.network.logging.LogLevel;
+import app.interceptor.BaseInterceptor;
+import app.interceptor.LogLevel;
 
 /**
- * Dagger factory keyed by id. Id 0 yields a new b0_2, id 1 the body-logging interceptor, and any
+ * Dagger factory keyed by id. Id 0 yields a new OkHttpClient.Builder, id 1 the body-logging interceptor, and any
  * other id the request-logging interceptor. Each get() builds a new object, and nothing is cached.
  */
 public final class LoggingInterceptorProvider implements Factory<Object> {
@@ -63,7 +63,7 @@ public final class LoggingInterceptorProvider implements Factory<Object> {
     public final Object get() {
         switch (id) {
             case 0:
-                return new b0_2();
+                return new OkHttpClient.Builder();
             default:
                 return createInterceptor();
         }
