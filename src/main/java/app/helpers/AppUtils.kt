@@ -1123,6 +1123,18 @@ object AppUtils {
             }
         }
 
+    /** launchCoroutine for a block written as a suspend lambda; a null context is the scope's own, a null start DEFAULT. */
+    @JvmStatic
+    @JvmName("launchSuspendBlock")
+    fun launchCoroutine(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart? = null, block: suspend CoroutineScope.() -> Unit, flags: Int = 2): Job =
+        scope.launch(if (context == null || (flags and 1) != 0) EmptyCoroutineContext else context, start ?: CoroutineStart.DEFAULT, block)
+
+    /** runBlockingEventLoop for a block written as a suspend lambda: blocks the caller until it returns its value. */
+    @JvmStatic
+    @JvmName("runBlockingSuspendBlock")
+    fun <T> runBlockingEventLoop(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T =
+        kotlinx.coroutines.runBlocking(context, block)
+
     @JvmStatic
     fun launchCoroutine(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?, block: Function2<CoroutineScope, Continuation<Unit>, Any?>, flags: Int): Job {
         var launchContext = context

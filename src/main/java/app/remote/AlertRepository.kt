@@ -6,6 +6,7 @@ import app.callbacks.AssetDownloadCallback
 import com.oblalin.aurora.sfcore.network.NetworkResponse
 import java.util.WeakHashMap
 import okhttp3.RequestBody
+import retrofit2.Call
 
 class AlertRepository : ApiRequest() {
     companion object {
@@ -15,11 +16,11 @@ class AlertRepository : ApiRequest() {
 
     var alertData: MutableLiveData<NetworkResponse<*>>? = null
 
-    override fun execute(path: String, weakHashMap: WeakHashMap<*, *>, payload: RequestBody): LiveData<NetworkResponse<*>> {
+    override fun execute(path: String, weakHashMap: WeakHashMap<String, String>, payload: RequestBody): LiveData<NetworkResponse<*>> {
         // A new LiveData replaces the old one on every call, so each caller gets its own instance
         // and earlier observers never see later results.
         alertData = MutableLiveData()
-        apiService.alertData().enqueue(AssetDownloadCallback(weakHashMap, this, 8))
+        (restApi.alertData() as Call<Any>).enqueue(AssetDownloadCallback(weakHashMap, this, 8))
         return alertData as MutableLiveData<NetworkResponse<*>>
     }
 

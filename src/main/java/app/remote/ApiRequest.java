@@ -32,7 +32,7 @@ public abstract class ApiRequest extends BaseRestRepository {
      * The shown subclasses override this to enqueue a Retrofit call and return a LiveData that is
      * set later.
      */
-    public LiveData execute(String relativeUrl, WeakHashMap params, RequestBody body) {
+    public LiveData execute(String relativeUrl, WeakHashMap<String, String> params, RequestBody body) {
         LiveData liveData = new MutableLiveData();
         return liveData;
     }

@@ -6,7 +6,8 @@ import app.callbacks.AssetDownloadCallback
 import app.remote.ApiRequest
 import com.oblalin.aurora.sfcore.network.NetworkResponse
 import java.util.WeakHashMap
-import okhttp3.z_2
+import okhttp3.RequestBody as z_2
+import retrofit2.Call
 
 class LikeUnlikeEndorsement : ApiRequest() {
     /**
@@ -16,7 +17,7 @@ class LikeUnlikeEndorsement : ApiRequest() {
     var result: MutableLiveData<NetworkResponse<*>>? = null
     override fun execute(apiName: String?, queryParams: WeakHashMap<String, String>?, originalRequest: z_2?): LiveData<NetworkResponse<*>> {
         result = MutableLiveData<NetworkResponse<*>>()
-        restApi.endorseLikeUnlike(apiName, queryParams)
+        (restApi.endorseLikeUnlike(apiName, queryParams) as Call<Any>)
                 .enqueue(AssetDownloadCallback(queryParams,this@LikeUnlikeEndorsement,17))
 
         return result as MutableLiveData<NetworkResponse<*>>

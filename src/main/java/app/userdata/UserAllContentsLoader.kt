@@ -6,7 +6,8 @@ import app.callbacks.AssetDownloadCallback
 import app.remote.ApiRequest
 import com.oblalin.aurora.sfcore.network.NetworkResponse
 import java.util.WeakHashMap
-import okhttp3.z_2
+import okhttp3.RequestBody as z_2
+import retrofit2.Call
 
 class UserAllContentsLoader : ApiRequest() {
 
@@ -17,7 +18,7 @@ class UserAllContentsLoader : ApiRequest() {
 
         // queryParams must be non-null or the !! throws before any request is sent; a missing
         // "allContentJson" key passes null to the API call.
-        restApi.getUserAllContentsListApi(queryParams!!["allContentJson"]).enqueue(AssetDownloadCallback(queryParams,this@UserAllContentsLoader,18))
+        (restApi.getUserAllContentsListApi(queryParams!!["allContentJson"]) as Call<Any>).enqueue(AssetDownloadCallback(queryParams,this@UserAllContentsLoader,18))
         return result as MutableLiveData<NetworkResponse<*>>
     }
 

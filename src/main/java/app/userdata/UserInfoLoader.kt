@@ -7,7 +7,8 @@ import app.ui.QueuedLiveData
 import com.oblalin.aurora.sfcore.network.NetworkResponse
 import java.util.WeakHashMap
 import kotlin.jvm.internal.Ref
-import okhttp3.z_2
+import okhttp3.RequestBody as z_2
+import retrofit2.Call
 
 class UserInfoLoader() : ApiRequest() {
 
@@ -38,10 +39,10 @@ class UserInfoLoader() : ApiRequest() {
         val allRequestMap = WeakHashMap<String,String>()
         // Both start empty and are made per execute call, so nothing handed to ResponseCallback
         // carries over between calls.
-        val isNewUserLoggedInMap = Ref.ObjectRef<Any>()
+        val isNewUserLoggedInMap = Ref.ObjectRef<Any?>()
 
         // A null queryParams or a missing "userInfoJson" key sends null to the API.
-        restApi.getUserInfoNewApi(queryParams?.get("userInfoJson")).enqueue(ResponseCallback(isNewUserLoggedInMap, allRequestMap, this@UserInfoLoader))
+        (restApi.getUserInfoNewApi(queryParams?.get("userInfoJson")) as Call<Any>).enqueue(ResponseCallback(isNewUserLoggedInMap, allRequestMap, this@UserInfoLoader))
 
         return queuedResult as QueuedLiveData<NetworkResponse<*>>
     }

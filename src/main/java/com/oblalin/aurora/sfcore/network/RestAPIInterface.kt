@@ -37,4 +37,22 @@ interface RestAPIInterface {
     @FormUrlEncoded
     @POST("apex/DataServerRW?target=FeedDataServer&action=interact&origin=mobile")
     fun interactWithFeed(@Field("data") data: String?): Call<ActionResponse>
+
+    /** The user's active alerts. */
+    @GET("apex/DataServerRO?target=AlertDataServer&action=getActiveAlerts&origin=mobile")
+    fun alertData(): Call<app.content.ContentListingResponse>
+
+    /** Endorses (or withdraws the endorsement of) an expertise; [action] is the server action, [params] its values. */
+    @GET("apex/DataServerRW?target=ExpertiseDataServer&origin=mobile")
+    fun endorseLikeUnlike(@Query("action") action: String?, @QueryMap params: Map<String, String>?): Call<app.actions.ActionResponse>
+
+    /** Every content a user published; [data] is the request as one JSON object. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=AllContentDataServer&action=search&origin=mobile")
+    fun getUserAllContentsListApi(@Field("data") data: String?): Call<app.content.ContentListingResponse>
+
+    /** A user's profile; [data] (peopleId, sfUserId) is the request as one JSON object. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=peopledataserver&action=getUserInfo&origin=mobile")
+    fun getUserInfoNewApi(@Field("data") data: String?): Call<app.userinfo.UserInfoWrapper>
 }

@@ -1,0 +1,6 @@
+package app.repository
+
+import app.remote.ApiRequest
+
+/** The people screens' content requests: an ApiRequest whose REST services the network component injects. */
+class ContentRepository : ApiRequest()
