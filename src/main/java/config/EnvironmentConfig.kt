@@ -238,5 +238,9 @@ abstract class EnvironmentConfig {
         @JvmStatic
         fun getVerifyDomainUrl(): String = System.getProperty("aurora.verifyDomainUrl")
             ?: preferences.getString("verify_domain_url", null) ?: DEFAULT_VERIFY_DOMAIN_URL
+    
+        /** The brand colour of the signed-in org (the one store both app types share). */
+        @JvmStatic
+        fun getBrandColor(): Int = SettingsStore.getBrandColor()
     }
 }

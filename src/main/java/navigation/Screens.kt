@@ -21,4 +21,9 @@ object Screens {
 
     /** The screen that reads the comingforMaintainance, issegmentationInProgress and segmentFailed extras. */
     @JvmStatic fun startIntent(activity: Activity) = Intent(activity, MaintenanceModeActivity::class.java)
+
+    // The same screens under the names the deep-link handler gives them.
+    @JvmStatic fun getMainIntent(activity: Activity) = homeIntent(activity)
+    @JvmStatic fun getLoginIntent(activity: Activity) = loginIntent(activity)
+    @JvmStatic fun getMaintenanceIntent(activity: Activity) = startIntent(activity)
 }

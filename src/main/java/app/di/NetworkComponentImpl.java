@@ -343,4 +343,17 @@ public final class NetworkComponentImpl implements NetworkComponent {
     @Override
     public final void inject(RemoteConfig remoteConfig) {
     }
+
+    /** The b2 screens: both REST fields from the main and the second Retrofit, and this component for their own injections. */
+    @Override
+    public final void inject(com.oblalin.aurora.zeus.NetworkActivity networkActivity) {
+        networkActivity.setRestApi(((retrofit2.Retrofit) this.retrofitProvider.get()).create(com.oblalin.aurora.zeus.network.RestAPIInterface.class));
+        networkActivity.setRestApiSecondary(((retrofit2.Retrofit) this.secondaryRetrofitProvider.get()).create(com.oblalin.aurora.zeus.network.RestAPIInterface.class));
+        networkActivity.networkComponent = this;
+    }
+
+    @Override
+    public final void inject(com.oblalin.aurora.zeus.utils.BaseFragment baseFragment) {
+        baseFragment.viewModelFactory = new ViewModelFactory(viewModelMap());
+    }
 }

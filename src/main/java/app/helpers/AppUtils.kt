@@ -1599,3 +1599,6 @@ private class BlockingCoroutine<T>(context: CoroutineContext, private val blocke
         if (Thread.currentThread() != blockedThread) LockSupport.unpark(blockedThread)
     }
 }
+
+/** The same check as [AppUtils.isNotBlankString], called on the string. */
+fun String?.isNotBlankString(): Boolean = AppUtils.isNotBlankString(this)

@@ -24,7 +24,7 @@ import app.application.BaseApplication
 
 import app.feed.ViewUtils
 
-import app.device.DeviceConfig
+import navigation.Screens as DeviceConfig
 
 import app.logging.AppLogger
 
@@ -93,7 +93,7 @@ class DeepLinkHandlerActivity : SplashActivity() , DeeplinkCallback{
         }
         // With all three flags off, only the presence of a code decides between starting the app
         // and logging out.
-        if (!EnvironmentConfig.isEnabled() && !EnvironmentConfig.isConfigured()&& !EnvironmentConfig.isAvailable()) {
+        if (!EnvironmentConfig.isEnabled() && !EnvironmentConfig.isConfigured&& !EnvironmentConfig.isAvailable()) {
            if(EnvironmentConfig.getCode().isNotEmpty()){
                AppLogger.log("startapp() in handleLaunchDecision() in DeepLinkHandlerActivity.java")
                this.startapp()
@@ -121,12 +121,12 @@ class DeepLinkHandlerActivity : SplashActivity() , DeeplinkCallback{
                             "issegmentationInProgress", EnvironmentConfig.isAvailable()
                         ).putExtra("comingfrom", "splash")
                     )
-                } else if (EnvironmentConfig.isConfigured() && EnvironmentConfig.getSegmentId()
+                } else if (EnvironmentConfig.isConfigured && EnvironmentConfig.getSegmentId()
                         .isEmpty()
                 ) {
                     startActivity(
                         DeviceConfig.getMaintenanceIntent(this).putExtra(
-                            "segmentFailed", EnvironmentConfig.isConfigured()
+                            "segmentFailed", EnvironmentConfig.isConfigured
                         ).putExtra("comingfrom", "splash")
                     )
                 } else {

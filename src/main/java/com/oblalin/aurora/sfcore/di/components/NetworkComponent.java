@@ -41,4 +41,8 @@ public interface NetworkComponent {
     void inject(BaseRestRepository repository);
 
     void inject(RemoteConfig remoteConfig);
+
+    void inject(com.oblalin.aurora.zeus.NetworkActivity activity);
+
+    void inject(com.oblalin.aurora.zeus.utils.BaseFragment fragment);
 }
