@@ -15,4 +15,7 @@ object NetworkUtils {
 
     @JvmStatic
     fun isNetworkConnected(): Boolean = isNetworkAvailable()
+
+    @JvmStatic
+    fun isConnectedNetwork(): Boolean = isNetworkAvailable()
 }

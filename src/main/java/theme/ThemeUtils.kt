@@ -92,4 +92,11 @@ object ThemeUtils {
     fun setBody(body: String?) {
         errorBody = body
     }
+
+    /** The signed-in user's id, as the analytics events carry it. */
+    @JvmStatic
+    fun getUserId(): String = app.settings.SettingsStore.getUserId() ?: ""
+
+    @JvmStatic
+    fun getCurrentUserId(): String = getUserId()
 }

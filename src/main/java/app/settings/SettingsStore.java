@@ -1656,4 +1656,39 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
     public static void setSegmentFailed(boolean val) {
         ResponseUtils.putBoolean(BaseApplication.instance, "NextPageTokenPopular", 0, "isSegmentFailed", val);
     }
+    /** Set once the org's segmentation has finished, which lets the maintenance screen go home. */
+    public static boolean isSegmentationCompleted() {
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getBoolean("isSegmentationCompleted", false);
+    }
+    public static void setSegmentationCompleted(boolean val) {
+        ResponseUtils.putBoolean(BaseApplication.instance, "NextPageTokenPopular", 0, "isSegmentationCompleted", val);
+    }
+    /** Whether the org's client secret is also kept in the settings database (on unless turned off). */
+    public static boolean isSecureStorageEnabled() {
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getBoolean("isSecureStorageEnabled", true);
+    }
+    /** The org details from the e-mail check, kept before sign-in like the OAuth address. */
+    public static void setOrgId(String orgId) {
+        if (AppUtils.isNonEmpty(orgId)) DatabaseHolder.getDatabase().putString("org_id", orgId);
+    }
+    public static String getOrgId() {
+        return DatabaseHolder.getDatabase().getString("org_id");
+    }
+    public static void setSimpplrBaseUrl(String url) {
+        if (AppUtils.isNonEmpty(url)) DatabaseHolder.getDatabase().putString("simpplr_base_url", url);
+    }
+    public static void setAssetBaseUrl(String url) {
+        if (AppUtils.isNonEmpty(url)) DatabaseHolder.getDatabase().putString("asset_base_url", url);
+    }
+    /** The REST services address, where the request interceptor sends apex calls of orgs without apex. */
+    public static void setRestServicesBaseUrl(String url) {
+        if (AppUtils.isNonEmpty(url)) {
+            BaseApplication.instance.getSharedPreferences("remote_config", 0).edit().putString("simpplrRestServicesBaseUrl", url).apply();
+        }
+    }
+    /** Points the session at the org the e-mail check named: its OAuth address becomes the base of the sign-in calls. */
+    public static void applyOrgSettings() {
+        String url = getOrgSfOauthUrl();
+        if (AppUtils.isNonEmpty(url)) setBaseUrl(url.endsWith("/") ? url : url + "/");
+    }
 }

@@ -13,7 +13,7 @@ import com.oblalin.aurora.base.NetworkActivity
 import com.oblalin.aurora.sfcore.loginflow.LoginActivity
 import com.oblalin.aurora.zeus.loginflow.ZeusLoginActivity
 import database.DatabaseHolder
-import j8.ThemeUtils
+import theme.ThemeUtils
 import app.analytics.AnalyticsManager2
 import app.dialogs.AppUtils as DialogAppUtils
 import app.home.ResponseUtils
@@ -107,27 +107,27 @@ class VerifyEmailActivity : NetworkActivity() {
       // secure storage only when that is enabled.
       if (AppUtils.isNotEmpty(clientSecret)) {
         FileUploadCache.csec = clientSecret
-        if (sessionManager.isSecureStorageEnabled()) {
+        if (SessionManager.isSecureStorageEnabled()) {
           DatabaseHolder.getDatabase().putString("csec", clientSecret)
         }
       }
-      sessionManager.setOrgSfOauthUrl(orgSfOauthUrl)
-      sessionManager.setClientId(clientId)
-      sessionManager.setOrgId(jsonObject.getString("org_id"))
-      sessionManager.setOrgName(jsonObject.getString("org_name"))
-      sessionManager.applyOrgSettings()
+      SessionManager.setOrgSfOauthUrl(orgSfOauthUrl)
+      SessionManager.setClientId(clientId)
+      SessionManager.setOrgId(jsonObject.getString("org_id"))
+      SessionManager.setOrgName(jsonObject.getString("org_name"))
+      SessionManager.applyOrgSettings()
       // The key is optional: 0 stores isApex true and any other int stores false. When it is
       // absent, the stored value is left unchanged.
       if (jsonObject.has("rest_api_required")) {
         val isApex = jsonObject.getInt("rest_api_required") == 0
         ResponseUtils.putBoolean(BaseApplication.instance, "NextPageTokenPopular", 0, "isApex", isApex)
       }
-      sessionManager.setRestServicesBaseUrl(jsonObject.getString("simpplr_rest_services_base_url"))
-      sessionManager.setSimpplrBaseUrl(jsonObject.getString("simpplr_base_url"))
+      SessionManager.setRestServicesBaseUrl(jsonObject.getString("simpplr_rest_services_base_url"))
+      SessionManager.setSimpplrBaseUrl(jsonObject.getString("simpplr_base_url"))
       // The install event is sent only while installEventSent is unset and an org id derived from
       // the e-mail exists; sendInstallEvent sets that flag.
       if (!SettingsRewinder.getInstance().prefs.getBoolean("installEventSent", false)) {
-        if (sessionManager.getOrgIdFromEmail().isNotEmpty()) {
+        if (SessionManager.getOrgIdFromEmail().isNotEmpty()) {
           sendInstallEvent()
         }
       }
@@ -136,22 +136,22 @@ class VerifyEmailActivity : NetworkActivity() {
       val clientSecret = jsonObject.getString("client_secret")
       if (DialogAppUtils.isNotEmpty(clientSecret)) {
         FileUploadCache.csec = clientSecret
-        if (settingsStore.isSecureStorageEnabled()) {
+        if (SettingsStore.isSecureStorageEnabled()) {
           DatabaseHolder.getDatabase().putString("csec", clientSecret)
         }
       }
-      settingsStore.setOrgSfOauthUrl(orgSfOauthUrl)
-      settingsStore.setClientId(clientId)
-      settingsStore.setOrgId(jsonObject.getString("org_id"))
-      settingsStore.setOrgName(jsonObject.getString("org_name"))
-      settingsStore.applyOrgSettings()
-      settingsStore.setRestServicesBaseUrl(jsonObject.getString("simpplr_rest_services_base_url"))
+      SettingsStore.setOrgSfOauthUrl(orgSfOauthUrl)
+      SettingsStore.setClientId(clientId)
+      SettingsStore.setOrgId(jsonObject.getString("org_id"))
+      SettingsStore.setOrgName(jsonObject.getString("org_name"))
+      SettingsStore.applyOrgSettings()
+      SettingsStore.setRestServicesBaseUrl(jsonObject.getString("simpplr_rest_services_base_url"))
       val assetBaseUrl = jsonObject.getString("asset_base_url")
       if (assetBaseUrl != null) {
-        settingsStore.setAssetBaseUrl(assetBaseUrl)
+        SettingsStore.setAssetBaseUrl(assetBaseUrl)
       }
       if (!AppPreferences.getInstance().prefs.getBoolean("installEventSent", false)) {
-        if (settingsStore.getOrgIdFromEmail().isNotEmpty()) {
+        if (SettingsStore.getOrgIdFromEmail().isNotEmpty()) {
           sendInstallEvent()
         }
       }

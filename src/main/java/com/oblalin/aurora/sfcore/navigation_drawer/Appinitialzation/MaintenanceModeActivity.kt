@@ -6,12 +6,12 @@ import android.view.WindowManager
 import androidx.core.app.NotificationManagerCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import app.feed.NetworkUtils
+import network.NetworkUtils
 import com.simpplr.cb.softbanksbgi.R
 import com.oblalin.aurora.sfcore.NetworkActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import session.SessionManager
-import gb.RxBus
+import hp.RxBus
 import ii.MaintenanceCheckCoroutine
 import ii.MaintenanceStatusCoroutine
 import io.reactivex.disposables.Disposable
@@ -72,7 +72,7 @@ class MaintenanceModeActivity : NetworkActivity() {
         }
         // LiveData delivers only after the activity has started, so this reset is in place before
         // the first connectivity callback reads it.
-        SessionManager.getInstance()!!.setSegmentationCompleted(false)
+        SessionManager.setSegmentationCompleted(false)
         // A MY_STATE event on the bus sends the user home whatever the connectivity.
         subscription = RxBus.getBus().toObservable().subscribe { event: Any? ->
             if (event is AuroraLifeCycleEvents) {
@@ -84,7 +84,7 @@ class MaintenanceModeActivity : NetworkActivity() {
         if (window != null) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-            window.statusBarColor = SessionManager.getStatusBarColor()
+            window.statusBarColor = SessionManager.getHeaderColor()
         }
        AnalyticsManager2.getInstance().trackScreen(this, AnalyticsScreen.Segment_Screen.toString(), null)
         NotificationManagerCompat.from(applicationContext)
@@ -104,7 +104,7 @@ class MaintenanceModeActivity : NetworkActivity() {
                 )
             )
         } else if (getIntent().getBooleanExtra("issegmentationInProgress", false)) {
-            if (SessionManager.isManager()) {
+            if (SessionManager.isAppManager()) {
                 binding.tvMaintenance.setText(
                     resources.getString(
                         R.string.error_segments_inprogress_manager,
