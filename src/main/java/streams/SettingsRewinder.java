@@ -181,4 +181,13 @@ public final class SettingsRewinder implements DataRewinder {
         recyclableBufferedInputStream.reset();
         return recyclableBufferedInputStream;
     }
+
+    public static SettingsRewinder getInstance() {
+        return getPrefsInstance();
+    }
+
+    /** The app's settings file (NextPageTokenPopular), where the install event's flag is kept. */
+    public final SharedPreferences getPrefs() {
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0);
+    }
 }

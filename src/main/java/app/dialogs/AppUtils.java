@@ -1610,4 +1610,8 @@ public final class AppUtils {
 
     /** Set while a device-credential check is running, so a b2 screen's resume does not start another. */
     public static boolean isAuthenticating;
+
+    public static boolean isNotEmpty(String value) {
+        return value != null && !value.isEmpty();
+    }
 }

@@ -169,4 +169,9 @@ public final class AppPreferences implements ModelLoaderFactory, UriLoader.Local
     public AppPreferences(ContentResolver resolver) {
         this.storage = resolver;
     }
+
+    /** The app's settings file (NextPageTokenPopular), where the install event's flag is kept. */
+    public final SharedPreferences getPrefs() {
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0);
+    }
 }
