@@ -1,6 +1,6 @@
 package app.navigation
 
-import analytics.AnalyticsManager2
+import app.analytics.AnalyticsManager2
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -34,7 +34,7 @@ import app.settings.SettingsStore
 import survey.SurveyFactory
 import app.evaluation.BackgroundTasks
 import theme.ThemeUtils
-import tracking.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.helpers.AppUtils
 
 /**
@@ -194,7 +194,7 @@ class NavigationRunnable(@JvmField val activity: BasePermissionActivity, @JvmFie
                     context.selectedMenuId = menuId
                     context.prepareFragmentSwitch()
                     val fragmentManager = context.supportFragmentManager
-                    val fragmentTransaction = androidx.fragment.app.a_2(fragmentManager)
+                    val fragmentTransaction = fragmentManager.beginTransaction()
                     // Computed only for a fragment that is already added. For a new fragment it
                     // stays false and is not read.
                     var isSitesFragmentExistInStack = false
@@ -210,19 +210,19 @@ class NavigationRunnable(@JvmField val activity: BasePermissionActivity, @JvmFie
                         if (loadInBackground && fragment.isVisible && !context.skipRefresh && !isSitesFragmentExistInStack) {
                             fragment.refeshScreen()
                         } else {
-                            fragmentTransaction.q(fragment)
+                            fragmentTransaction.show(fragment)
                         }
                     } else {
                         // An earlier fragment registered under the same class-name tag gets an
                         // operation queued before the new one is added under that tag.
                         if (context.supportFragmentManager.findFragmentByTag(fragment.javaClass.name) != null) {
-                            fragmentTransaction.o(fragment)
+                            fragmentTransaction.remove(fragment)
                         }
                         // The tag is the class name. The loop below compares tags against this
                         // same string to decide which fragments to leave alone, so both must stay
                         // in step.
-                        fragmentTransaction.d(R.id.container_layout, fragment, fragment.javaClass.name, 1)
-                        fragmentTransaction.c("home" + context.selectedMenuId)
+                        fragmentTransaction.add(R.id.container_layout, fragment, fragment.javaClass.name)
+                        fragmentTransaction.addToBackStack("home" + context.selectedMenuId)
                     }
                     // Read after the branch above, so it is the same class name used as the tag.
                     val classNameNew = fragment.javaClass.name
@@ -233,19 +233,19 @@ class NavigationRunnable(@JvmField val activity: BasePermissionActivity, @JvmFie
                         if (fragmentForDetach is AutoCompleteSearchFragment || fragmentForDetach is CoveoSearchFragment) {
                             context.removeSearchFragment(fragmentForDetach)
                         } else if (fragmentForDetach.isAdded && fragmentForDetach.tag == null) {
-                            fragmentTransaction.o(fragmentForDetach)
+                            fragmentTransaction.remove(fragmentForDetach)
                         } else if (fragmentForDetach.isAdded && !fragmentForDetach.tag!!.equals(classNameNew)) {
-                            fragmentTransaction.n(fragmentForDetach)
+                            fragmentTransaction.hide(fragmentForDetach)
                         }
                     }
-                    fragmentTransaction.h()
+                    fragmentTransaction.commitAllowingStateLoss()
                     // These activity callbacks run in this order after the transaction call and
                     // before the manager calls below.
                     context.onFragmentTransactionCommitted()
                     context.setActiveFragment(fragment)
                     context.refreshNavigationState()
-                    context.supportFragmentManager.x(true)
-                    context.supportFragmentManager.D()
+                    context.supportFragmentManager.executePendingTransactions()
+                    context.supportFragmentManager.executePendingTransactions()
                     // The header is hidden only for this entry, and nothing in this runnable makes
                     // it visible again.
                     if (context.selectedMenuId == R.drawable.ic_aisera_icon) {
@@ -366,7 +366,7 @@ class NavigationRunnable(@JvmField val activity: BasePermissionActivity, @JvmFie
                     context.selectedMenuId = menuId
                     context.prepareFragmentSwitch()
                     val fragmentManager = context.supportFragmentManager
-                    val fragmentTransaction = androidx.fragment.app.a_2(fragmentManager)
+                    val fragmentTransaction = fragmentManager.beginTransaction()
                     var isSitesFragmentExistInStack = false
                     // The site-listing check uses the zeus SiteListingFragment, so an sfcore one
                     // in the manager does not block the refresh here.
@@ -382,30 +382,30 @@ class NavigationRunnable(@JvmField val activity: BasePermissionActivity, @JvmFie
                         if (loadInBackground && fragment.isVisible && !context.skipRefresh && !isSitesFragmentExistInStack) {
                             fragment.refeshScreen()
                         } else {
-                            fragmentTransaction.q(fragment)
+                            fragmentTransaction.show(fragment)
                         }
                     } else {
                         if (context.supportFragmentManager.findFragmentByTag(fragment.javaClass.name) != null) {
-                            fragmentTransaction.o(fragment)
+                            fragmentTransaction.remove(fragment)
                         }
-                        fragmentTransaction.d(R.id.container_layout, fragment, fragment.javaClass.name, 1)
-                        fragmentTransaction.c("home" + context.selectedMenuId)
+                        fragmentTransaction.add(R.id.container_layout, fragment, fragment.javaClass.name)
+                        fragmentTransaction.addToBackStack("home" + context.selectedMenuId)
                     }
 
                     @Suppress("UNCHECKED_CAST")
                     for (fragmentForDetach in context.supportFragmentManager.fragments as List<Fragment>) {
                         if (fragmentForDetach.isAdded && fragmentForDetach.tag == null) {
-                            fragmentTransaction.o(fragmentForDetach)
+                            fragmentTransaction.remove(fragmentForDetach)
                         } else if (fragmentForDetach.isAdded && !fragmentForDetach.tag!!.equals(fragment.javaClass.name)) {
-                            fragmentTransaction.n(fragmentForDetach)
+                            fragmentTransaction.hide(fragmentForDetach)
                         }
                     }
-                    fragmentTransaction.h()
+                    fragmentTransaction.commitAllowingStateLoss()
                     context.onFragmentTransactionCommitted()
                     context.setActiveFragment(fragment)
                     context.refreshNavigationState()
-                    context.supportFragmentManager.x(true)
-                    context.supportFragmentManager.D()
+                    context.supportFragmentManager.executePendingTransactions()
+                    context.supportFragmentManager.executePendingTransactions()
                 }
             }
         }
