@@ -19,10 +19,10 @@ import com.oblalin.aurora.sfcore.uploadvideo.listner.UploadMediaState
 import com.oblalin.aurora.sfcore.utils.DialogUtil.CallBackDialogUtil
 import com.oblalin.aurora.sfcore.utils.DialogUtil.QuestionSuccessCallback
 import com.oblalin.aurora.sfcore.views.SimpplrImageView
-import app.ui.DialogHolder
-import helpers.AppUtils
+import app.util2.AppUiHelper as DialogHolder
+import app.dialogs.AppUtils
 import helpers.PageRepository
-import media.CaptureIntents
+import app.helpers.AppUtils as CaptureIntents
 import timeline.TimelineConstants
 import viewmodel.AttachmentViewModel
 
@@ -343,8 +343,8 @@ abstract class AttachmentBaseActivity : BaseActivity(), CallBackDialogUtil,
         viewModel.mediaItemsMap?.clear()
         viewModel.photoAttachmentMap?.clear()
         viewModel.videoAttachmentMap?.clear()
-        viewModel.showEditMediaDialogLiveData.m(false)
-        viewModel.previewModelUpdatedLD.m(false)
+        viewModel.showEditMediaDialogLiveData.value = false
+        viewModel.previewModelUpdatedLD.value = false
     }
 
     override fun afterPermissionDenied(permission: Int) {}

@@ -15,11 +15,11 @@ import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.sfcore.utils.DialogUtil.CallBackDialogUtil
 import com.oblalin.aurora.sfcore.utils.DialogUtil.QuestionSuccessCallback
 import com.oblalin.aurora.sfcore.views.SimpplrImageView
-import app.ui.DialogHolder
-import helpers.AppUtils
+import app.util2.AppUiHelper as DialogHolder
+import app.dialogs.AppUtils
 import app.feed.FeedDialogs
 import helpers.PageRepository
-import media.CaptureIntents
+import app.helpers.AppUtils as CaptureIntents
 
 /**
  * Fragment counterpart of the activity base. It has the same six launchers, and results go through

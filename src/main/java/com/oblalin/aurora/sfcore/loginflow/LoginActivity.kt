@@ -102,6 +102,8 @@ open class LoginActivity : NetworkActivity() {
         db.putString("AccessToken", token)
         db.putString("instance_url", reply.instanceUrl)
         db.putString("RefreshToken", reply.refreshToken)
+        // The splash opens home only for a stored user id (Preferences.sfUserId).
+        reply.id?.substringAfterLast('/')?.takeIf { it.isNotEmpty() }?.let { db.putString("sfUserId", it) }
         val next = Intent(this, SplashActivity::class.java)
         loginBundle?.let { next.putExtras(it) }
         clearLoginState()

@@ -3,6 +3,8 @@ package com.oblalin.aurora.sfcore.utils
 import android.os.Bundle
 import com.oblalin.aurora.commons.base.BaseCommonFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
+import com.oblalin.aurora.commons.activity.BasePermissionActivity
+import com.oblalin.aurora.commons.callback.IAttachmentDialogCallback
 import injection.ComponentBuilder as DaggerNetworkComponent
 import viewmodel.ViewModelFactory as AppViewModelFactory
 import javax.inject.Inject
@@ -47,5 +49,15 @@ open class BaseFragment : BaseCommonFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    /**
+     * Whether the attachment option [itemType] may start now. The host asks for the permission it
+     * needs and starts the option through [callback] once granted (at once when it already is), so
+     * the caller never starts it itself.
+     */
+    fun hasPermission(itemType: Int, callback: IAttachmentDialogCallback): Boolean {
+        (activity as? BasePermissionActivity)?.checkForPermission(itemType, callback)
+        return false
     }
 }

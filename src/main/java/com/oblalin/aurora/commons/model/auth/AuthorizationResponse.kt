@@ -7,4 +7,6 @@ class AuthorizationResponse {
     @SerializedName("access_token") var accessToken: String? = null
     @SerializedName("refresh_token") var refreshToken: String? = null
     @SerializedName("instance_url") var instanceUrl: String? = null
+    /** The signed-in user's identity address, which ends with the user's id. */
+    @SerializedName("id") var id: String? = null
 }
