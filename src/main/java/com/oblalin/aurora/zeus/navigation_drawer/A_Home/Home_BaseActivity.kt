@@ -1,5 +1,6 @@
 package com.oblalin.aurora.zeus.navigation_drawer.A_Home
 
+import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
@@ -14,6 +15,7 @@ import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import app.dialogs.DialogState
 import app.listeners.DelegatingListener
 import app.navigation.NavigationRunnable
 import app.settings.SettingsStore
@@ -96,6 +98,13 @@ open class Home_BaseActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
         if (homeSelectionPending) showScreen(R.id.menu_home, false)
+    }
+
+    /** Brought back by another b2 screen's bottom bar (NavigationDrawerActivity.selectItem): shows the item kept in DialogState. */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        if (DialogState.selectedItemId != 0) showScreen(DialogState.selectedItemId, false)
     }
 
     /** The drawer's screens, keyed by their icons as NavigationRunnable expects. */
