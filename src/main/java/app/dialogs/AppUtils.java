@@ -111,6 +111,7 @@ public final class AppUtils {
     public static int feedRecyclerWidth;
     public static boolean isDebug = false;
     public static boolean showHeader = true;
+    public static boolean passcodeCancelled;
     public static int minTabletWidth;
     public static boolean enabledFlag = true;
     public static AppUtils instance;

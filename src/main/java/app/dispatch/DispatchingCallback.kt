@@ -12,35 +12,35 @@ import app.pelradex.RetrofitEmitterCallback
 import app.connections.ProfileFavoriteRepository
 import app.connections.ProfileFollowRepository
 import app.content.ContentListViewModel
-import app.dashboard.Resource
-import app.dashboard.ResourceError
-import app.dashboard.ResourceState
+import resource.Success as Resource
+import resource.Failure as ResourceError
+import resource.Resource as ResourceState
 import app.dashboard.VideoDashboardBetaViewModel
 import app.dialogs.AppUtils
 import app.directory.PeopleFilterRepository
 import app.directory.PeopleRepository
 import app.events.EventCloseNetworkActivity
-import app.feed.FeedViewModel
-import app.home.VideoRepository
+import app.feedviewmodel.FeedViewModel
+import app.home.ResponseConverter as VideoRepository
 import app.loaders.AppPreferences
 import app.logging.AppLog
 import app.people.ContentViewModel
 import app.people.PeopleViewModel
-import app.profile.EndorsementViewModel
-import app.profile.ProfileConnectionsViewModel
-import app.profile.ProfileViewModel
-import app.profile.UserContentsViewModel
-import app.remote.BaseRepository
+import profileviewmodel.EndorsementViewModel
+import profileviewmodel.ProfileFollowViewModel as ProfileConnectionsViewModel
+import profileviewmodel.ProfileViewModel
+import profileviewmodel.PublishedContentViewModel as UserContentsViewModel
+import app.remote.ApiRequest as BaseRepository
 import app.remote.ResponseCallback
-import app.repository.CatalogRepository
-import app.repository.DetailRepository
-import app.repository.HistoryRepository
-import app.repository.ListingRepository
-import app.repository.OverviewRepository
-import app.repository.SummaryRepository
-import app.remote.ApiRequest
-import app.request.PeopleRequestType
-import app.request.ProfileRequestType
+import socialstore.CampaignStore as CatalogRepository
+import socialstore.LinkedInStore as DetailRepository
+import socialstore.SocialCampaignStore as HistoryRepository
+import socialstore.ConnectAppStore as ListingRepository
+import socialstore.TwitterTokenStore as OverviewRepository
+import socialstore.SaveAppTokenStore as SummaryRepository
+import request.RequestPair as ApiRequest
+import request.PeopleRequestType
+import request.ProfileRequestType
 import app.search.SearchViewModel
 import app.settings.SettingsStore
 import app.sites.SiteDashboard
@@ -50,19 +50,19 @@ import app.upload.UploadKeyRepository
 import app.userdata.LikeUnlikeEndorsement
 import app.userdata.UserAllContentsLoader
 import app.userdata.UserInfoLoader
-import app.viewmodel.CatalogViewModel
-import app.viewmodel.DetailViewModel
-import app.viewmodel.HistoryViewModel
-import app.viewmodel.ListingViewModel
-import app.viewmodel.OverviewViewModel
-import app.viewmodel.SummaryViewModel
+import socialviewmodel.SingleSocialCampaignViewModel as CatalogViewModel
+import socialviewmodel.LinkedInViewModel as DetailViewModel
+import socialviewmodel.SocialCampaignViewModel as HistoryViewModel
+import socialviewmodel.ConnectAppViewModel as ListingViewModel
+import socialviewmodel.TwitterAccessTokenViewModel as OverviewViewModel
+import socialviewmodel.SaveAppTokenViewModel as SummaryViewModel
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
 import com.simpplr.cb.softbanksbgi.R
 import com.oblalin.aurora.commons.model.question.QuestionDetailResponse
-import com.oblalin.aurora.commons.views.PullRefreshLayout
+import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular
-import com.oblalin.aurora.sfcore.modelnew.home.searchListing.site.site.SiteSearch
+import com.oblalin.aurora.sfcore.modelnew.home.searchListing.site.site.SiteSearchResult as SiteSearch
 import com.oblalin.aurora.sfcore.modelnew.home.siteListing.SiteResult
 import com.oblalin.aurora.sfcore.questions.createQuestion.CreateQuestionActivity
 import com.oblalin.aurora.sfcore.questions.questionDetail.QuestionDetailActivity
@@ -73,7 +73,7 @@ import com.oblalin.aurora.sfcore.recognition_hub.fragments.show_all.ManageAwardL
 import com.oblalin.aurora.sfcore.recognition_hub.fragments.show_all.NominationColleagueShowAllFragment
 import com.oblalin.aurora.sfcore.show_all.HomeShowAllActivity
 import com.oblalin.aurora.zeus.NetworkActivity
-import com.oblalin.aurora.zeus.content_detail.event.EventDetailFragment
+import com.oblalin.aurora.sfcore.contentdetail.event.EventDetailFragment
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
@@ -109,7 +109,8 @@ class DispatchingCallback(
     FailableIntPredicate<Throwable>,
     FailableLongPredicate<Throwable>,
     TabConfigurationStrategy,
-    ObservableOnSubscribe<Any?>,
+    ObservableOnSubscribe<Any>,
+    FailablePredicateDefaults.AllPredicates,
     sdk.pendo.io.r5.e_2<Any?>,
     ActivityResultCallback<Any?>,
     sdk.pendo.io.p7.c_2.c_3,
@@ -123,7 +124,7 @@ class DispatchingCallback(
      * lock stops a second instance from being created when two callers pass the outer check
      * together.
      */
-    private fun fetchDetail(input: Any?): androidx.lifecycle.i0_2<*> {
+    private fun fetchDetail(input: Any?): androidx.lifecycle.MutableLiveData<*> {
         val viewModel = target as DetailViewModel
         val request = input as ApiRequest
         if (DetailRepository.instance == null) {
@@ -136,10 +137,10 @@ class DispatchingCallback(
         // The instance was set above if it was null, so the non-null assertion reads what that
         // block or an earlier call stored.
         val baseRepository = DetailRepository.instance!!
-        return baseRepository.fetchValues(request.url, request.params, request.multiPart) as androidx.lifecycle.i0_2<*>
+        return baseRepository.execute(request.url, request.params, request.multiPart) as androidx.lifecycle.MutableLiveData<*>
     }
 
-    private fun fetchSummary(input: Any?): androidx.lifecycle.i0_2<*> {
+    private fun fetchSummary(input: Any?): androidx.lifecycle.MutableLiveData<*> {
         val viewModel = target as SummaryViewModel
         val request = input as ApiRequest
         if (SummaryRepository.instance == null) {
@@ -150,10 +151,10 @@ class DispatchingCallback(
             }
         }
         val baseRepository = SummaryRepository.instance!!
-        return baseRepository.fetchValues(request.url, request.params, request.multiPart) as androidx.lifecycle.i0_2<*>
+        return baseRepository.execute(request.url, request.params, request.multiPart) as androidx.lifecycle.MutableLiveData<*>
     }
 
-    private fun fetchOverview(input: Any?): androidx.lifecycle.i0_2<*> {
+    private fun fetchOverview(input: Any?): androidx.lifecycle.MutableLiveData<*> {
         val viewModel = target as OverviewViewModel
         val request = input as ApiRequest
         if (OverviewRepository.instance == null) {
@@ -164,10 +165,10 @@ class DispatchingCallback(
             }
         }
         val baseRepository = OverviewRepository.instance!!
-        return baseRepository.fetchValues(request.url, request.params, request.multiPart) as androidx.lifecycle.i0_2<*>
+        return baseRepository.execute(request.url, request.params, request.multiPart) as androidx.lifecycle.MutableLiveData<*>
     }
 
-    private fun fetchHistory(input: Any?): androidx.lifecycle.i0_2<*> {
+    private fun fetchHistory(input: Any?): androidx.lifecycle.MutableLiveData<*> {
         val viewModel = target as HistoryViewModel
         val request = input as ApiRequest
         if (HistoryRepository.instance == null) {
@@ -178,10 +179,10 @@ class DispatchingCallback(
             }
         }
         val baseRepository = HistoryRepository.instance!!
-        return baseRepository.fetchValues(request.url, request.params, request.multiPart) as androidx.lifecycle.i0_2<*>
+        return baseRepository.execute(request.url, request.params, request.multiPart) as androidx.lifecycle.MutableLiveData<*>
     }
 
-    private fun fetchCatalog(input: Any?): androidx.lifecycle.i0_2<*> {
+    private fun fetchCatalog(input: Any?): androidx.lifecycle.MutableLiveData<*> {
         val viewModel = target as CatalogViewModel
         val request = input as ApiRequest
         if (CatalogRepository.instance == null) {
@@ -192,7 +193,7 @@ class DispatchingCallback(
             }
         }
         val baseRepository = CatalogRepository.instance!!
-        return baseRepository.fetchValues(request.url, request.params, request.multiPart) as androidx.lifecycle.i0_2<*>
+        return baseRepository.execute(request.url, request.params, request.multiPart) as androidx.lifecycle.MutableLiveData<*>
     }
 
     /**
@@ -205,7 +206,7 @@ class DispatchingCallback(
         12 -> {
             val viewModel = target as FeedViewModel
             val request = input as ApiRequest
-            viewModel.baseRepository.fetchValues(request.url, request.params, request.multiPart)
+            viewModel.baseRepository.execute(request.url, request.params, request.multiPart)
         }
         13 -> {
             val viewModel = target as ContentListViewModel
@@ -213,7 +214,7 @@ class DispatchingCallback(
             val url = request.url
             val params = request.params
             val multiPart = request.multiPart
-            viewModel.baseRepository.fetchValues(url, params, multiPart)
+            viewModel.baseRepository.execute(url, params, multiPart)
         }
         14 -> {
             val viewModel = target as ContentViewModel
@@ -231,7 +232,7 @@ class DispatchingCallback(
                 }
                 baseRepository = PeopleFilterRepository()
             }
-            baseRepository.fetchValues(request.url, request.params, request.multiPart)
+            baseRepository.execute(request.url, request.params, request.multiPart)
         }
         15 -> {
             val viewModel = target as PeopleViewModel
@@ -243,12 +244,12 @@ class DispatchingCallback(
                 }
                 baseRepository = PeopleRepository()
             }
-            baseRepository.fetchValues(request.url, request.params, request.multiPart)
+            baseRepository.execute(request.url, request.params, request.multiPart)
         }
         16 -> {
             val viewModel = target as SearchViewModel
             val request = input as ApiRequest
-            viewModel.baseRepository.fetchValues(request.url, request.params, request.multiPart)
+            viewModel.baseRepository.execute(request.url, request.params, request.multiPart)
         }
         17 -> {
             val viewModel = target as UserContentsViewModel
@@ -257,7 +258,7 @@ class DispatchingCallback(
                 UserAllContentsLoader.instance = UserAllContentsLoader()
             }
             val baseRepository = UserAllContentsLoader()
-            baseRepository.fetchValues(request.url, request.params, request.multiPart)
+            baseRepository.execute(request.url, request.params, request.multiPart)
         }
         18 -> {
             val viewModel = target as EndorsementViewModel
@@ -266,7 +267,7 @@ class DispatchingCallback(
                 LikeUnlikeEndorsement.instance = LikeUnlikeEndorsement()
             }
             val baseRepository = LikeUnlikeEndorsement()
-            baseRepository.fetchValues(request.url, request.params, request.multiPart)
+            baseRepository.execute(request.url, request.params, request.multiPart)
         }
         // Only PROFILE_FAVORITE and PROFILE_FOLLOW get their own repositories. Every other request
         // type, including a null type, is sent to UserInfoLoader.
@@ -291,7 +292,7 @@ class DispatchingCallback(
                 }
                 baseRepository = UserInfoLoader()
             }
-            baseRepository.fetchValues(request.url, request.params, request.multiPart)
+            baseRepository.execute(request.url, request.params, request.multiPart)
         }
         20 -> {
             val viewModel = target as ProfileViewModel
@@ -320,12 +321,12 @@ class DispatchingCallback(
                 }
                 baseRepository = UserInfoLoader()
             }
-            baseRepository.fetchValues(request.url, request.params, request.multiPart)
+            baseRepository.execute(request.url, request.params, request.multiPart)
         }
         21 -> {
             val viewModel = target as TopicViewModel
             val request = input as ApiRequest
-            viewModel.baseRepository.fetchValues(request.url, request.params, request.multiPart)
+            viewModel.baseRepository.execute(request.url, request.params, request.multiPart)
         }
         22 -> {
             val viewModel = target as ListingViewModel
@@ -339,7 +340,7 @@ class DispatchingCallback(
                 }
             }
             val baseRepository = ListingRepository.instance!!
-            baseRepository.fetchValues(request.url, request.params, request.multiPart)
+            baseRepository.execute(request.url, request.params, request.multiPart)
         }
         23 -> fetchDetail(input)
         24 -> fetchSummary(input)
@@ -437,7 +438,7 @@ class DispatchingCallback(
                 // the result code is checked.
                 val passCodeFragment = activity.passCodeFragment
                 if (passCodeFragment.isAdded) {
-                    passCodeFragment.k(false, false)
+                    passCodeFragment.dismiss()
                 }
                 val resultCode = data.resultCode
                 AppLog.info("Login", "Passcode_logs Passcode onActivityResult  result code $resultCode")
@@ -445,7 +446,7 @@ class DispatchingCallback(
                 if (resultCode == Activity.RESULT_OK) {
                     AppUtils.showHeader = false
                     AppUtils.passcodeCancelled = false
-                    SettingsStore.getInstance().currentTime = 0L
+                    SettingsStore.setCurrentTime(0L)
 
                     Objects.toString(activity.intent.extras)
                     AppLog.info("Login", "Passcode_logs before home intent RESULT_OK")
@@ -480,7 +481,7 @@ class DispatchingCallback(
                             }
                         }
                     }
-                    (AppPreferences.instance!!.bus as PublishSubject<Any>).onNext(closeEvent)
+                    (AppPreferences.instance!!.storage as PublishSubject<Any>).onNext(closeEvent)
                 }
             }
         }
@@ -531,7 +532,7 @@ class DispatchingCallback(
 
     override fun or(alt: FailablePredicate<in Any?, Throwable>):  FailablePredicate<Any?, Throwable> = FailablePredicateDefaults.c(this, alt)
 
-    override fun negate(): FailablePredicate<Any?, Throwable> = FailablePredicateDefaults.b(this)
+    override fun negate(): FailablePredicateDefaults.AllPredicates = FailablePredicateDefaults.b(this)
 
     /**
      * The int and long variants work the same way as the generic test, each through its own
@@ -547,9 +548,9 @@ class DispatchingCallback(
 
     override fun and(post: FailableLongPredicate<Throwable>): FailableLongPredicate<Throwable> = ContentRatingFetcher.a(this, post)
 
-    override fun negate_2(): FailableIntPredicate<Throwable> = CacheRefresher.b(this)
+    fun negate_2(): FailableIntPredicate<Throwable> = CacheRefresher.b(this)
 
-    override fun negate_3(): FailableLongPredicate<Throwable> = ContentRatingFetcher.b(this)
+    fun negate_3(): FailableLongPredicate<Throwable> = ContentRatingFetcher.b(this)
 
     override fun or(alt: FailableIntPredicate<Throwable>): FailableIntPredicate<Throwable> = CacheRefresher.c(this, alt)
 
@@ -596,7 +597,7 @@ class DispatchingCallback(
      * Each branch only enqueues a request, and the callback it is given receives the emitter and
      * signals it.
      */
-    override fun subscribe(emitter: ObservableEmitter<Any?>) {
+    override fun subscribe(emitter: ObservableEmitter<Any>) {
         when (kind) {
             7 -> {
                 val swipe = target as VideoRepository

@@ -7,4 +7,7 @@ class ResponseConverter {
     fun emitError(emitter: ObservableEmitter<*>, message: String) {
         emitter.onError(Throwable(message))
     }
+
+    /** The service the file calls go through; with none set, no call is made. */
+    @JvmField var apiInterface: com.oblalin.aurora.sfcore.network.RestAPIInterface? = null
 }

@@ -24,7 +24,7 @@ class LikeUnlikeEndorsement : ApiRequest() {
     }
 
     companion object {
-        private var instance : LikeUnlikeEndorsement? = null
+        @JvmField var instance : LikeUnlikeEndorsement? = null
         /**
          * Lazily creates one shared instance; every later call returns that same object.
          */

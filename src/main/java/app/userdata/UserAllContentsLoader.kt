@@ -22,7 +22,7 @@ class UserAllContentsLoader : ApiRequest() {
     }
 
     companion object {
-        private var instance : UserAllContentsLoader? = null
+        @JvmField var instance : UserAllContentsLoader? = null
         /**
          * Lazily creates one shared instance; every later call returns that same object.
          */

@@ -17,7 +17,7 @@ class UserInfoLoader() : ApiRequest() {
      */
     var queuedResult: QueuedLiveData<NetworkResponse<*>>? = null
     companion object {
-        private var instance : UserInfoLoader? = null
+        @JvmField var instance : UserInfoLoader? = null
 
         fun getInstance(): UserInfoLoader? {
             if(instance === null) {

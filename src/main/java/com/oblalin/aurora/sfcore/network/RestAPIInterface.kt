@@ -11,6 +11,10 @@ import retrofit2.http.POST
 import retrofit2.http.GET
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
+import retrofit2.http.Url
+import retrofit2.http.Body
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 
 /** Backend type 1 calls made through Rx (Retrofit with the RxJava 2 call adapter). */
 interface RestAPIInterface {
@@ -26,4 +30,20 @@ interface RestAPIInterface {
     /** One content's detail; [params] (contentId, siteId, ...) go in the query. */
     @GET("apex/DataServerRO?target=AllContentDataServer&action=getContentDetail&origin=mobile")
     fun getPageDetailAPI(@QueryMap params: Map<String, String>): Call<ContentListingItem>?
+
+    /** A GET of a path that the caller names, with [params] in the query. */
+    @GET
+    fun getUrl(@Url url: String, @QueryMap params: Map<String, String>): Call<ResponseBody>
+
+    /** A POST of [body] to a path that the caller names, with [params] in the query. */
+    @POST
+    fun postUrl(@Url url: String, @QueryMap params: Map<String, String>, @Body body: RequestBody): Call<ResponseBody>
+
+    /** The languages a video file's captions come in. */
+    @GET("apex/DataServerRO?target=FileDataServer&action=getVideoLanguages&origin=mobile")
+    fun getVideoFileLanguages(): Call<com.oblalin.aurora.sfcore.model.ContentDetails.File.FileDataResponse>
+
+    /** A key for one upload; [params] carries a timestamp so no cache answers. */
+    @GET("apex/DataServerRO?target=FileDataServer&action=getUploadKey&origin=mobile")
+    fun getUploadKey(@QueryMap params: Map<String, Long>): Call<ResponseBody>
 }

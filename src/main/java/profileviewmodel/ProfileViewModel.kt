@@ -1,0 +1,12 @@
+package profileviewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.userdata.UserInfoLoader
+import request.RequestPair
+
+/** A profile. Each request set on [loadListInput] is run by [repository]. */
+class ProfileViewModel(@JvmField val repository: UserInfoLoader?) : ViewModel() {
+    @JvmField val loadListInput = MutableLiveData<RequestPair>()
+    @JvmField val listRequest = RequestPair()
+}

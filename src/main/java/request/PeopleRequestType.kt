@@ -1,0 +1,4 @@
+package request
+
+/** Which people list a RequestPair asks for. */
+enum class PeopleRequestType { PEOPLE_FETCH, PEOPLE_FILTER_FETCH }
