@@ -24,6 +24,17 @@ class AnalyticsManager2 {
         @JvmStatic
         fun trackScreen(screen: String) =
             BaseApplication.instance.analytics.logEvent("screen_view", Bundle().apply { putString("screen_name", screen) })
+
+        /** Records that a file was favourited or unfavourited. */
+        @JvmStatic
+        fun trackFileFavorite(id: String?, favorited: Boolean) = logFavorite("file_favorite", id, favorited)
+
+        /** Records that a person was favourited or unfavourited. */
+        @JvmStatic
+        fun trackPeopleFavorite(id: String?, favorited: Boolean) = logFavorite("people_favorite", id, favorited)
+
+        private fun logFavorite(event: String, id: String?, favorited: Boolean) =
+            BaseApplication.instance.analytics.logEvent(event, Bundle().apply { putString("id", id); putBoolean("favorited", favorited) })
     }
 
     /** Records that [activity] shows [screen]. */

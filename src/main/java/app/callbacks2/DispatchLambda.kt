@@ -2,7 +2,7 @@ package app.callbacks2
 
 import android.app.Activity
 import android.view.View
-import androidx.appcompat.app.t0_2
+import runnables.ActivityRunnable as t0_2
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.sqlite.db.SupportSQLiteDatabase
@@ -44,12 +44,12 @@ import com.oblalin.aurora.sfcore.recognition_hub.activity.CollegueNominationActi
 import com.oblalin.aurora.sfcore.recognition_hub.activity.NominationDetailsActivity
 import com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Regular
 import com.simpplr.cb.softbanksbgi.R
-import events.FeedRefreshEvent
+import app.events.FeedRefreshEvent
 import events.NotificationEvent
 import events.PeopleRefreshEvent
 import events.ReadUnreadEvent
 import questiondetail.QuestionDetailResult
-import analytics.AnalyticsManager2
+import app.analytics.AnalyticsManager2
 import utils.ListUtils
 import theme.ThemeUtils
 import standard.StandardizedEvent
@@ -79,7 +79,7 @@ class DispatchLambda(val target: Any?, val index: Int) : Function1<Any?, Any?> {
             17 -> {
                 (target as FeedbackViewModel).let {
                     // submitting is set before the subscription is disposed.
-                    it.submitting.m(true)
+                    it.submitting.setValue(true)
                     it.feedbackSubmitDisposable.dispose()
                 }
             }
@@ -95,12 +95,12 @@ class DispatchLambda(val target: Any?, val index: Int) : Function1<Any?, Any?> {
                 val frag = target as FavoriteFileFragment
                 // Analytics is recorded before the isAdded check, so it is tracked even when the
                 // fragment is detached.
-                AnalyticsManager2.getInstance().apply { AnalyticsManager2.trackFileFavorite(event.id, event.isFavorited) }
+                AnalyticsManager2.getInstance().apply { AnalyticsManager2.trackFileFavorite(event.id, event.state) }
                 if (!frag.isAdded) return
                 val ids = frag.favoriteIds
                 // An item that was a favourite and no longer is gets its id added to favoriteIds.
                 // That branch yields false, so the removal step below is skipped for it.
-                val wasAndNotNow = event.isWasFavorited && !event.isFavorited
+                val wasAndNotNow = event.updated && !event.state
                 val removed = if (wasAndNotNow) {
                     ids.add(event.id)
                     frag.binding.adapter?.notifyDataSetChanged()
@@ -112,7 +112,7 @@ class DispatchLambda(val target: Any?, val index: Int) : Function1<Any?, Any?> {
                     if (frag.viewModel.items.size > 0) {
                         for (u in frag.viewModel.items) {
                             if (u?.id == event.id) {
-                                u?.isFavorited = event.isFavorited
+                                u?.isFavorited = event.state
                                 handled = true
                                 break
                             }
@@ -128,7 +128,7 @@ class DispatchLambda(val target: Any?, val index: Int) : Function1<Any?, Any?> {
                 val frag = target as FavouritePeopleFragment
                 if (frag.isAdded) {
                     val ids = frag.favoriteIds
-                    val wasAndNotNow = event.isWasFavorited && !event.isFavorited
+                    val wasAndNotNow = event.updated && !event.state
                     val found = if (wasAndNotNow) {
                         ids.add(event.id)
                         frag.binding.adapter?.notifyDataSetChanged()
@@ -138,7 +138,7 @@ class DispatchLambda(val target: Any?, val index: Int) : Function1<Any?, Any?> {
                         if (frag.viewModel.items.size > 0) {
                             for (p in frag.viewModel.items) {
                                 if (p?.peopleId == event.id) {
-                                    p?.setIsFavorited(event.isFavorited)
+                                    p?.setIsFavorited(event.state)
                                     handled = true
                                     break
                                 }
@@ -153,13 +153,13 @@ class DispatchLambda(val target: Any?, val index: Int) : Function1<Any?, Any?> {
                 }
                 // This is outside the isAdded block, so the event is tracked whether or not the
                 // fragment is attached.
-                AnalyticsManager2.getInstance().apply { AnalyticsManager2.trackPeopleFavorite(event.id, event.isFavorited) }
+                AnalyticsManager2.getInstance().apply { AnalyticsManager2.trackPeopleFavorite(event.id, event.state) }
             }
             13 -> {
                 val frag = target as VideoFavouriteFragment
                 if (!frag.isAdded) return
                 val ids = frag.favoriteIds
-                val wasAndNotNow = event.isWasFavorited && !event.isFavorited
+                val wasAndNotNow = event.updated && !event.state
                 val found = if (wasAndNotNow) {
                     ids.add(event.id)
                     frag.binding.adapter?.notifyDataSetChanged()
@@ -169,7 +169,7 @@ class DispatchLambda(val target: Any?, val index: Int) : Function1<Any?, Any?> {
                     if (frag.viewModel.items.size > 0) {
                         for (u in frag.viewModel.items) {
                             if (u?.id == event.id) {
-                                u?.setFavorited(event.isFavorited)
+                                u?.setFavorited(event.state)
                                 handled = true
                                 break
                             }

@@ -12,9 +12,8 @@ import app.pelradex.RetrofitEmitterCallback
 import app.connections.ProfileFavoriteRepository
 import app.connections.ProfileFollowRepository
 import app.content.ContentListViewModel
-import resource.Success as Resource
-import resource.Failure as ResourceError
-import resource.Resource as ResourceState
+import resource.Failure
+import resource.Success
 import app.dashboard.VideoDashboardBetaViewModel
 import app.dialogs.AppUtils
 import app.directory.PeopleFilterRepository
@@ -96,6 +95,10 @@ import sdk.pendo.io.activities.PendoGateActivity
 import sdk.pendo.io.models.GuideModel
 import sdk.pendo.io.models.GuideStatus
 import sdk.pendo.io.views.custom.PendoFloatingVisualGuideView
+
+private typealias Resource = Success<*>
+private typealias ResourceError = Failure<*>
+private typealias ResourceState = resource.Resource<*>
 
 /**
  * Shared callback: [kind] selects the behaviour, [target] is the captured receiver it works on.
@@ -354,7 +357,7 @@ class DispatchingCallback(
      * categories. If some sources succeed and others fail, the combined result is still returned,
      * and the failed fields keep the defaults of a new SiteDashboard.
      */
-    override fun apply(t1: Any?, t2: Any?, t3: Any?, t4: Any?): Any? {
+    override fun apply(t1: Any, t2: Any, t3: Any, t4: Any): Any? {
         val viewModel = target as VideoDashboardBetaViewModel
         val featuredSite = t1 as ResourceState
         val mySites = t2 as ResourceState
@@ -605,12 +608,12 @@ class DispatchingCallback(
                 // this subscription.
                 val call = swipe.apiInterface?.getVideoFileLanguages()
 
-                call?.enqueue(ResponseCallback(emitter, swipe, 1))
+                (call as Call<Any?>?)?.enqueue(ResponseCallback(emitter, swipe, 1))
             }
             // target must be a Retrofit Call that has not been executed yet, since a Call can be
             // enqueued only once.
             10 -> {
-                (target as Call<Any?>).enqueue(RetrofitEmitterCallback(emitter, 3))
+                (target as Call<Any>).enqueue(RetrofitEmitterCallback(emitter, 3))
             }
             else -> {
                 val repository = target as UploadKeyRepository

@@ -1,0 +1,4 @@
+package awareness
+
+/** Points at one awareness-check question. */
+class QuestionReference(val questionId: String?)
