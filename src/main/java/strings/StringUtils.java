@@ -13,4 +13,9 @@ public final class StringUtils {
     public static Object requireCast(Object value) {
         return value;
     }
+
+    /** The null check of a lambda's parameter: a null value throws NullPointerException. */
+    public static void checkValue(Object value) {
+        if (value == null) throw new NullPointerException("value");
+    }
 }

@@ -495,7 +495,7 @@ class DispatchLambda(val target: Any?, val index: Int) : Function1<Any?, Any?> {
                         // hides the section. Another user's profile instead shows the prompt to be
                         // first to recognize.
                         if (recurringSize == 0 && awardsSize == 0 && companySize == 0) {
-                            if (ThemeUtils.getCurrentUserId() == viewModel.profileUserId) {
+                            if (ThemeUtils.currentPeopleId() == viewModel.profileUserId) {
                                 ViewUtils.hide(binding!!.contentParentLayout)
                                 ViewUtils.hide(binding!!.bottomBorderGroup)
                             } else {

@@ -357,7 +357,7 @@ class DispatchingCallback(
      * categories. If some sources succeed and others fail, the combined result is still returned,
      * and the failed fields keep the defaults of a new SiteDashboard.
      */
-    override fun apply(t1: Any, t2: Any, t3: Any, t4: Any): Any? {
+    override fun apply(t1: Any, t2: Any, t3: Any, t4: Any): Any {
         val viewModel = target as VideoDashboardBetaViewModel
         val featuredSite = t1 as ResourceState
         val mySites = t2 as ResourceState
@@ -408,9 +408,9 @@ class DispatchingCallback(
                         // is the question this one duplicates, it finishes with that item;
                         // otherwise it finishes with false and no item.
                         item?.let {
-                            val dupId = act.viewModel.questionDetail?.duplicateOf?.questionId
-                            if (it.questionId == dupId) act.finishAfterDelete(true, it)
-                            else act.finishAfterDelete(false, null)
+                            val dupId = act.viewModel2.questionDetailResponse?.duplicateOf?.questionId
+                            if (it.questionId == dupId) act.finishWithDeletedQuestion(true, it)
+                            else act.finishWithDeletedQuestion(false, null)
                         }
                     }
                 }
@@ -422,14 +422,12 @@ class DispatchingCallback(
                 )
             }
             5 -> {                           // ManageAwardListShowAllFragment
-                ManageAwardListShowAllFragment.handleDelegateResult(
-                    target as ManageAwardListShowAllFragment,
+                (target as ManageAwardListShowAllFragment).handleDelegateResult(
                     result as ActivityResult
                 )
             }
             6 -> {                           // NominationColleagueShowAllFragment
-                NominationColleagueShowAllFragment.handleNominationResult(
-                    target as NominationColleagueShowAllFragment,
+                (target as NominationColleagueShowAllFragment).handleActivityResult(
                     result as ActivityResult
                 )
             }

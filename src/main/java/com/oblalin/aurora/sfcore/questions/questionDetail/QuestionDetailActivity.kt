@@ -91,7 +91,7 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
             .build()
     }
 
-    private val viewModel2: AwardRepository by lazy(LazyInitializer(this, 0))
+    val viewModel2: AwardRepository by lazy(LazyInitializer(this, 0))
     lateinit var binding: QuestionDetailBinding
     lateinit var expandCollapseTextView: ExpandableTextHelper
     var questionDetailAdapter: QuestionDetailAdapter? = null

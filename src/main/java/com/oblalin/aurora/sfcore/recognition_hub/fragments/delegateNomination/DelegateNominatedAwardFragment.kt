@@ -23,7 +23,7 @@ import ui.DelegateAwardPagerAdapter
 import viewmodel.GiveAwardViewModel
 
 class DelegateNominatedAwardFragment : BaseFragment() {
-    private lateinit var binding: DelegateAwardTabLayoutBinding
+    lateinit var binding: DelegateAwardTabLayoutBinding
     /**
      * Same activity-scoped instance as DraleLorNominationsFragment, so both pages see the
      * same delegate state.
@@ -86,7 +86,7 @@ class DelegateNominatedAwardFragment : BaseFragment() {
     /**
      * Any position other than 0 or 1 gets an empty title.
      */
-    private fun getTabTitle(position: Int): String {
+    fun getTabTitle(position: Int): String {
         return when (position) {
             0 -> getString(R.string.recognition_hub_tab_nomination)
             1 -> getString(R.string.common_details)

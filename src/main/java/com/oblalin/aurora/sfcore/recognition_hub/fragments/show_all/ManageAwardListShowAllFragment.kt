@@ -56,7 +56,7 @@ class ManageAwardListShowAllFragment :
         result?.let { handleDelegateResult(it) }
     }
 
-    private fun handleDelegateResult(result: ActivityResult) {
+    fun handleDelegateResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
             val data: Intent? = result.data
             data?.let { data ->

@@ -117,7 +117,7 @@ class NominationColleagueShowAllFragment(
     }
 
     // Handle activity result
-    private fun handleActivityResult(result: ActivityResult) {
+    fun handleActivityResult(result: ActivityResult) {
         if (result.resultCode != Activity.RESULT_OK) return
         val data = result.data
         data?.let {
