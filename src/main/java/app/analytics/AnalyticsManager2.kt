@@ -35,6 +35,10 @@ class AnalyticsManager2 {
 
         private fun logFavorite(event: String, id: String?, favorited: Boolean) =
             BaseApplication.instance.analytics.logEvent(event, Bundle().apply { putString("id", id); putBoolean("favorited", favorited) })
+
+        /** Records the named event (the share outcomes). */
+        @JvmStatic
+        fun trackEvent(name: String) = BaseApplication.instance.analytics.logEvent(name, null)
     }
 
     /** Records that [activity] shows [screen]. */

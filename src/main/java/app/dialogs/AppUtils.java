@@ -1608,4 +1608,7 @@ public final class AppUtils {
             liveData.postValue(value);
         }
     }
+
+    /** Set while a device-credential check is running, so a b2 screen's resume does not start another. */
+    public static boolean isAuthenticating;
 }

@@ -1630,4 +1630,30 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
         return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0)
                 .getBoolean("installEventSent", false);
     }
+
+    /** Whether a session is running; a b1 screen resumed without a subscription marks it ended. */
+    private static volatile boolean sessionActive;
+    public static void setSessionActive(boolean active) {
+        sessionActive = active;
+    }
+    public static boolean isSessionActive() {
+        return sessionActive;
+    }
+    /** The signed-in user's user id (sfUserId), as the feed and recognition screens compare it. */
+    public static String getUserId() { return currentSfUserId(); }
+    /** The shared store, as the sync and config callbacks name it. */
+    public static SettingsStore instance() { return getInstance(); }
+    public static void setSysAdmin(boolean val) {
+        ResponseUtils.putBoolean(BaseApplication.instance, "NextPageTokenPopular", 0, "isSysAdmin", val);
+    }
+    public static void setUnlistedManager(boolean val) {
+        ResponseUtils.putBoolean(BaseApplication.instance, "NextPageTokenPopular", 0, "isUnlistedManager", val);
+    }
+    /** Whether the last sync reported that the user's segment could not be set up. */
+    public static boolean isSegmentFailed() {
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getBoolean("isSegmentFailed", false);
+    }
+    public static void setSegmentFailed(boolean val) {
+        ResponseUtils.putBoolean(BaseApplication.instance, "NextPageTokenPopular", 0, "isSegmentFailed", val);
+    }
 }

@@ -15,6 +15,8 @@ import retrofit2.http.Url
 import retrofit2.http.Body
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
+import app.actions.ActionResponse
+import com.oblalin.aurora.sfcore.model.feed.FeedListResponse
 
 /** Backend type 1 calls made through Rx (Retrofit with the RxJava 2 call adapter). */
 interface RestAPIInterface {
@@ -46,4 +48,30 @@ interface RestAPIInterface {
     /** A key for one upload; [params] carries a timestamp so no cache answers. */
     @GET("apex/DataServerRO?target=FileDataServer&action=getUploadKey&origin=mobile")
     fun getUploadKey(@QueryMap params: Map<String, Long>): Call<ResponseBody>
+    /** One page of the b1 feed; [params] (subjectId, type, sort, size, nextPageToken, term, ...) go in the query. */
+    @GET("apex/DataServerRW?target=FeedDataServer&action=search")
+    fun feed(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): Call<FeedListResponse>
+
+    /** A post action (like, unlike, favourite, delete, report, poll vote); [data] is the action as one JSON object. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=FeedDataServer&action=interact&origin=mobile")
+    fun interactWithFeed(@Field("data") data: String?): Call<ActionResponse>
+
+    /** The user's active alerts. */
+    @GET("apex/DataServerRO?target=AlertDataServer&action=getActiveAlerts&origin=mobile")
+    fun alertData(): Call<app.content.ContentListingResponse>
+
+    /** Endorses (or withdraws the endorsement of) an expertise; [action] is the server action, [params] its values. */
+    @GET("apex/DataServerRW?target=ExpertiseDataServer&origin=mobile")
+    fun endorseLikeUnlike(@Query("action") action: String?, @QueryMap params: Map<String, String>?): Call<app.actions.ActionResponse>
+
+    /** Every content a user published; [data] is the request as one JSON object. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=AllContentDataServer&action=search&origin=mobile")
+    fun getUserAllContentsListApi(@Field("data") data: String?): Call<app.content.ContentListingResponse>
+
+    /** A user's profile; [data] (peopleId, sfUserId) is the request as one JSON object. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=peopledataserver&action=getUserInfo&origin=mobile")
+    fun getUserInfoNewApi(@Field("data") data: String?): Call<app.userinfo.UserInfoWrapper>
 }
