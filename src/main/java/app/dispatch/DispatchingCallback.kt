@@ -377,7 +377,7 @@ class DispatchingCallback(
         // Only when every source failed is the first error passed on instead of the combined data
         return if (featuredSite is ResourceError && mySites is ResourceError &&
             popularSite is ResourceError && siteCategories is ResourceError
-        ) featuredSite.error else combined
+        ) featuredSite.error!! else combined
     }
 
     override fun onActivityResult(result: Any?) {
