@@ -7,12 +7,9 @@ import android.widget.TextView;
 
 import app.api.ApiClient;
 import app.application.BaseApplication;
-import app.html.HtmlImageListener;
 import app.image.PicassoListener;
-import app.network.NetworkClient;
-import app.session.SessionManager;
 import app.settings.SettingsStore;
-import app.theme.ThemeUtils;
+import theme.ThemeUtils;
 import app.dialogs.AppUtils;
 
 import com.simpplr.cb.softbanksbgi.R;
@@ -33,19 +30,19 @@ public final class PicassoImageGetter implements Html.ImageGetter {
 
     public PicassoImageGetter(final int mode) {
         variant = mode;
-        // Mode 1 uses ApiClient, mode 2 uses NetworkClient, and any other value, 0 included, uses
-        // the AppUtils client.
+        // Modes 1 and 2 use the ApiClient client, and any other value, 0 included, uses the
+        // AppUtils client.
         if (variant != 1) {
             if (variant != 2) {
                 final Picasso.Builder builder = new Picasso.Builder(BaseApplication.instance);
                 builder.downloader(new OkHttp3Downloader(AppUtils.createHttpClient()));
-                builder.listener(new e0.e_2(15));
+                builder.listener(new PicassoListener(null, 15));
                 picasso = builder.build();
                 return;
             }
             final Picasso.Builder builder = new Picasso.Builder(BaseApplication.instance);
-            builder.downloader(new OkHttp3Downloader(NetworkClient.createClient()));
-            builder.listener(new HtmlImageListener(this));
+            builder.downloader(new OkHttp3Downloader(ApiClient.createClient()));
+            builder.listener(new PicassoListener(this, 1));
             picasso = builder.build();
             textView = null;
             return;
@@ -89,7 +86,7 @@ public final class PicassoImageGetter implements Html.ImageGetter {
                 textDrawable = new AwardRepository(this);
                 // The source is appended with no separator, so either the base or the source must
                 // supply the slash.
-                source = ThemeUtils.getServerUrl() + source;
+                source = ThemeUtils.getDefaultInstanceUrl() + source;
                 RequestCreator requestCreator = picasso.load(source);
                 // Only mode 0 sets the placeholder resource.
                 requestCreator.placeholder(R.drawable.album_placeholder_content);
@@ -97,7 +94,7 @@ public final class PicassoImageGetter implements Html.ImageGetter {
                 break;
             case 1:
                 textDrawable = new AwardRepository(this, 0);
-                source = SessionManager.getBaseUrl() + source;
+                source = SettingsStore.getBaseUrl() + source;
                 picasso.load(source).into(textDrawable);
                 break;
             default:
