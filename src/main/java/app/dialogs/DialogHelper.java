@@ -1,40 +1,39 @@
 package app.dialogs;
 
-import adapters.CarousalInsertTask;
-import adapters.EntityUpdateAdapter;
+import carousaldao.ReplaceHomeCarousalCallable;
+import carousaldao.HomeCarousalUpdateAdapter;
 import analytics.BundleParams;
 import app.application.BaseApplication;
-import app.callbacks2.CarousalEntityDao;
-import app.callbacks2.RoomDatabaseHandle;
-import app.callbacks2.SqlQuery;
+import dbcore.EntityAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import app.feed.AppUtils;
+import app.feed.ContactActionClickListener;
 import app.feed.ExpireDeleteClickListener;
 import app.feed.FeedDialogs;
 import app.feed.FeedDisabledClickListener;
-import app.feed.FeedHtmlHelper;
 import app.feed.FeedRetryClickListener;
 import app.feed.PhotoPickerClickListener;
 import app.loaders.AppPreferences;
 import app.settings.SettingsStore;
 import app.ui.AlertButtonListener;
-import app.ui.SheetDismissListener;
+import app.feed.BottomSheetDismissClickListener;
 import app.util.LocaleHelper;
 import checks.ParamChecks;
 import components.ClientComponent;
 import crash.MemoryRegion;
 import fragments.HomeNewFragmentFactory;
-import logging.ViewModelScopes;
-import mapping.ResponseMapper;
-import modules.AppModule;
+import scopes.ViewModelScopes;
+import com.google.gson.internal.UnsafeAllocator;
+import di.AppModule;
 import network.ApiClient;
-import resources.DrawableLoader;
+import util.DrawableLoader;
 import sharing.SharedDialogCloseListener;
-import sheets.ActionSheetDialog;
-import statements.EntityDeleteAdapter;
-import statements.EntityInsertAdapter;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import homedao.HomeCarousalDeleteStatement;
+import homedao.HomeCarousalInsertAdapter;
 import strings.StringUtils;
 import theme.ThemeUtils;
-import validation.StringChecks;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -62,9 +61,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.m_2;
-import androidx.appcompat.app.n_2;
-import androidx.fragment.app.a0_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.google.android.gms.measurement.internal.e4_2;
@@ -74,12 +71,12 @@ import com.google.gson.internal.ObjectConstructor;
 import com.simpplr.cb.softbanksbgi.R;
 import com.oblalin.aurora.commons.database.core.dao.HomeDao;
 import com.oblalin.aurora.commons.database.core.tables.HomeCarousalEntity;
-import com.oblalin.aurora.commons.database.zeus.AppDatabase;
+import com.oblalin.aurora.commons.database.core.AppDatabase;
 import com.oblalin.aurora.sfcore.utils.KeyboardUtils;
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.BaseActivity;
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.WritePostActivity;
 import com.oblalin.aurora.zeus.utils.BaseFragment;
-import com.oblalin.aurora.zeus.views.PostMentionTopicEditText;
+import com.oblalin.aurora.sfcore.views.PostMentionTopicEditText;
 
 import java.io.File;
 import java.io.ObjectInputStream;
@@ -121,10 +118,10 @@ public final class DialogHelper implements ObjectConstructor, HomeDao, KeyboardU
     public DialogHelper(int type) {
         switch (type) {
             case 2:
-                this.store = new androidx.collection.b_2();
+                this.store = new androidx.collection.ArrayMap();
                 this.extra = new SparseArray();
-                this.cache = new androidx.collection.d_2();
-                this.delegate = new androidx.collection.b_2();
+                this.cache = new androidx.collection.LongSparseArray();
+                this.delegate = new androidx.collection.ArrayMap();
                 return;
             case 3:
                 this.store = null;
@@ -135,8 +132,8 @@ public final class DialogHelper implements ObjectConstructor, HomeDao, KeyboardU
             case 6:
                 return;
             default:
-                this.store = new androidx.appcompat.app.m_2(10);
-                this.extra = new androidx.collection.k_2();
+                this.store = new androidx.core.util.Pools.SimplePool(10);
+                this.extra = new androidx.collection.SimpleArrayMap();
                 this.cache = new ArrayList();
                 this.delegate = new HashSet();
                 return;
@@ -165,7 +162,7 @@ public final class DialogHelper implements ObjectConstructor, HomeDao, KeyboardU
      */
     public DialogHelper(s3_2 measurementStore) {
         this.delegate = measurementStore;
-        StringChecks.checkNotEmpty("default_event_parameters");
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty("default_event_parameters");
         this.store = "default_event_parameters";
         this.extra = new Bundle();
     }
@@ -207,13 +204,13 @@ public final class DialogHelper implements ObjectConstructor, HomeDao, KeyboardU
      */
     public DialogHelper(AppDatabase appDatabase) {
         this.store = appDatabase;
-        this.extra = new EntityInsertAdapter(this, appDatabase, 8);
-        this.cache = new EntityUpdateAdapter(this, appDatabase, 1);
-        this.delegate = new EntityDeleteAdapter(this, appDatabase, 5);
+        this.extra = new HomeCarousalInsertAdapter(this, appDatabase, 8);
+        this.cache = new HomeCarousalUpdateAdapter(this, appDatabase, 1);
+        this.delegate = new HomeCarousalDeleteStatement(this, appDatabase, 5);
     }
 
     public DialogHelper(com.google.firebase.database.core.view.j_2 source, Class cls, Type type) {
-        ResponseMapper allocator;
+        UnsafeAllocator allocator;
         this.delegate = source;
         this.extra = cls;
         this.cache = type;
@@ -349,21 +346,21 @@ public final class DialogHelper implements ObjectConstructor, HomeDao, KeyboardU
      * too. For everyone else, an upload setting of "none" (case-insensitive) hides the camera,
      * video and photo rows, and "images" hides video and turns off showVideo.
      */
-    public void showAttachmentDialog(a0_2 activity, PostMentionTopicEditText editText, Boolean bool, boolean allowVideo) {
-        m_2 builder = new m_2(activity);
-        View inflate = activity.getLayoutInflater().inflate(R.layout.feed_attachement_dialog, null);
-        builder.k(inflate);
+    public void showAttachmentDialog(FragmentActivity activity, PostMentionTopicEditText editText, Boolean bool, boolean allowVideo) {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+        View inflate = activity.getLayoutInflater().inflate(R.layout.sf_feed_attachement_dialog, null);
+        builder.setView(inflate);
         boolean showVideo = allowVideo;
-        n_2 dialog = builder.c();
+        androidx.appcompat.app.AlertDialog dialog = builder.create();
         dialog.show();
-        TextView textView = (TextView) inflate.findViewById(R.AppResourceIds.takepictureid);
+        TextView textView = (TextView) inflate.findViewById(R.id.takepictureid);
         if (allowVideo) {
             textView.setText(activity.getString(R.string.common_attached_from_camera));
         } else {
             textView.setText(activity.getString(R.string.common_attached_from_camera));
         }
         textView.setOnClickListener(new MembershipClickListener(this, editText, activity, dialog, 0));
-        TextView textView2 = (TextView) inflate.findViewById(R.AppResourceIds.takeVideo);
+        TextView textView2 = (TextView) inflate.findViewById(R.id.takeVideo);
         // 0 is View.VISIBLE and 8 is View.GONE, so the video row is shown only when allowVideo is
         // true.
         if (allowVideo) {
@@ -372,7 +369,7 @@ public final class DialogHelper implements ObjectConstructor, HomeDao, KeyboardU
             textView2.setVisibility(8);
         }
         textView2.setOnClickListener(new MembershipClickListener(this, editText, activity, dialog, 1));
-        TextView textView3 = (TextView) inflate.findViewById(R.AppResourceIds.selectphotosid);
+        TextView textView3 = (TextView) inflate.findViewById(R.id.selectphotosid);
         if (bool == null || !bool.booleanValue()) {
             if (AppPreferences.getInstance().getFileUploadAllowed().equalsIgnoreCase("none") && !SettingsStore.isAppManager() && !SettingsStore.isSystemAdmin()) {
                 textView.setVisibility(8);
@@ -390,8 +387,8 @@ public final class DialogHelper implements ObjectConstructor, HomeDao, KeyboardU
             textView3.setText(activity.getString(R.string.feed_composed_attach_from_photos));
         }
         textView3.setOnClickListener(new PhotoPickerClickListener(this, showVideo, activity, dialog, 1));
-        TextView textView4 = (TextView) inflate.findViewById(R.AppResourceIds.attachfileid);
-        TextView textView5 = (TextView) inflate.findViewById(sdk.pendo.io.R.id_2.cancel_action);
+        TextView textView4 = (TextView) inflate.findViewById(R.id.attachfileid);
+        TextView textView5 = (TextView) inflate.findViewById(R.id.cancel_action);
         textView4.setOnClickListener(new DialogDismissListener(this, dialog, 1));
         textView5.setOnClickListener(new DialogDismissListener(this, dialog, 0));
 
@@ -465,14 +462,14 @@ public final class DialogHelper implements ObjectConstructor, HomeDao, KeyboardU
     }
 
     public void showRetryDialog(Context context, final int requestCode, String subtitle) {
-        m_2 builder = new m_2(context);
-        builder.e(subtitle);
-        builder.d(true);
-        builder.i(context.getString(R.string.common_ok), new FeedRetryClickListener(this, requestCode, 1));
-        n_2 dialog = builder.c();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+        builder.setMessage(subtitle);
+        builder.setCancelable(true);
+        builder.setPositiveButton(context.getString(R.string.common_ok), new FeedRetryClickListener(this, requestCode, 1));
+        androidx.appcompat.app.AlertDialog dialog = builder.create();
         dialog.show();
 
-        dialog.d(-1).setTextColor(context.getColor(R.color.bluecolor));
+        dialog.getButton(-1).setTextColor(context.getColor(R.color.bluecolor));
     }
 
     // Depth-first visit that appends each node after its dependencies
@@ -487,7 +484,7 @@ public final class DialogHelper implements ObjectConstructor, HomeDao, KeyboardU
             cache.add(element);
             // extra maps a node to the list of nodes it depends on. A node with no entry is a
             // leaf. Recursion depth grows with the longest dependency chain.
-            final ArrayList list = (ArrayList) ((androidx.collection.k_2) this.extra).get(element);
+            final ArrayList list = (ArrayList) ((androidx.collection.SimpleArrayMap) this.extra).get(element);
             if (list != null) {
                 for (int i = 0, size = list.size(); i < size; i++) {
                     this.visitDependency(list.get(i), delegate, cache);
@@ -505,63 +502,63 @@ public final class DialogHelper implements ObjectConstructor, HomeDao, KeyboardU
      * listener gets a default DialogActionListener.
      */
     public void showConfirmDialog(final Activity activity, String title, String message, String positiveText, String negativeText, DialogInterface.OnClickListener positiveListener, DialogInterface.OnClickListener onNegativeButtonClickListener, DialogInterface.OnDismissListener onDismissListener) {
-        m_2 builder = new m_2((Context) activity);
-        builder.d(false);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder((Context) activity);
+        builder.setCancelable(false);
         if (title != null && !title.isEmpty()) {
-            builder.j(title);
+            builder.setTitle(title);
         }
         if (message != null && !message.isEmpty()) {
-            builder.e(message);
+            builder.setMessage(message);
         }
         if (positiveText != null && !positiveText.isEmpty()) {
             if (positiveListener == null) {
                 positiveListener = new DialogActionListener(this, 12);
             }
-            builder.i(positiveText, positiveListener);
+            builder.setPositiveButton(positiveText, positiveListener);
         }
         if (negativeText != null && !negativeText.isEmpty()) {
             if (onNegativeButtonClickListener == null) {
                 onNegativeButtonClickListener = new DialogActionListener(this, 15);
             }
-            builder.g(negativeText, onNegativeButtonClickListener);
+            builder.setNegativeButton(negativeText, onNegativeButtonClickListener);
         }
         if (onDismissListener != null) {
-            ((androidx.appcompat.app.i_2) builder.s).l = onDismissListener;
+            builder.setOnDismissListener(onDismissListener);
         }
-        n_2 dialog = builder.l();
+        androidx.appcompat.app.AlertDialog dialog = builder.show();
         if (positiveText != null && !positiveText.isEmpty() && negativeText == null) {
-            dialog.d(-1).setTextColor((activity.getColor(R.color.bluecolor)));
+            dialog.getButton(-1).setTextColor((activity.getColor(R.color.bluecolor)));
         } else if (positiveText != null && !positiveText.isEmpty() && negativeText != null) {
-            dialog.d(-2).setTextColor(activity.getColor(R.color.bluecolor));
-            dialog.d(-1).setTextColor(activity.getColor(R.color.warning3));
+            dialog.getButton(-2).setTextColor(activity.getColor(R.color.bluecolor));
+            dialog.getButton(-1).setTextColor(activity.getColor(R.color.warning3));
         }
     }
 
     public void showAttachmentLimitDialog(Activity context) {
-        m_2 builder = new m_2(context);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
         // A WritePostActivity gets the post subtitle, and any other activity gets the reply
         // subtitle.
         String subtitle = context instanceof WritePostActivity ? context.getString(R.string.feed_composed_post_attachment_limit_reached_subtitle) : context.getString(R.string.feed_composed_reply_attachment_limit_reached_subtitle);
-        builder.j(context.getString(R.string.feed_composed_attachment_limit_reached_title));
-        builder.e(subtitle);
-        builder.d(true);
-        builder.i(context.getString(R.string.common_ok), new DialogActionListener(this, 17));
-        n_2 dialog = builder.c();
+        builder.setTitle(context.getString(R.string.feed_composed_attachment_limit_reached_title));
+        builder.setMessage(subtitle);
+        builder.setCancelable(true);
+        builder.setPositiveButton(context.getString(R.string.common_ok), new DialogActionListener(this, 17));
+        androidx.appcompat.app.AlertDialog dialog = builder.create();
         dialog.show();
-        dialog.d(-1).setTextColor(context.getColor(R.color.bluecolor));
+        dialog.getButton(-1).setTextColor(context.getColor(R.color.bluecolor));
     }
 
     public void showAttachmentLimitNotice(Activity context) {
-        m_2 builder = new m_2(context);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
         String subtitle = context instanceof WritePostActivity ? context.getString(R.string.feed_composed_post_attachment_limit_reached_subtitle) : context.getString(R.string.feed_composed_reply_attachment_limit_reached_subtitle);
-        builder.j(context.getString(R.string.feed_composed_attachment_limit_reached_title));
-        builder.e(subtitle);
-        builder.d(true);
-        builder.i(context.getString(R.string.common_ok), new DialogActionListener(this, 16));
-        n_2 alertDialog = builder.c();
+        builder.setTitle(context.getString(R.string.feed_composed_attachment_limit_reached_title));
+        builder.setMessage(subtitle);
+        builder.setCancelable(true);
+        builder.setPositiveButton(context.getString(R.string.common_ok), new DialogActionListener(this, 16));
+        androidx.appcompat.app.AlertDialog alertDialog = builder.create();
         alertDialog.show();
 
-        alertDialog.d(-1).setTextColor(context.getColor(R.color.bluecolor));
+        alertDialog.getButton(-1).setTextColor(context.getColor(R.color.bluecolor));
     }
 
     public void showLoadingDialog(Activity activity) {
@@ -571,7 +568,7 @@ public final class DialogHelper implements ObjectConstructor, HomeDao, KeyboardU
         LayoutInflater inflater = LayoutInflater.from((Context) activity);
         View layout = inflater.inflate(R.layout.remove_border, null);
         ((Dialog) this.extra).requestWindowFeature(Window.FEATURE_NO_TITLE);
-        ProgressBar bar = layout.findViewById(R.AppResourceIds.progressBar1);
+        ProgressBar bar = layout.findViewById(R.id.progressBar1);
         ColorStateList tColor = ColorStateList.valueOf(SettingsStore.getBrandColor());
         bar.setProgressTintList(tColor);
         bar.setBackgroundTintList(tColor);
@@ -600,17 +597,17 @@ public final class DialogHelper implements ObjectConstructor, HomeDao, KeyboardU
         }
         final Dialog dialog = new Dialog(context);
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(R.layout.social_campaign_shared_dialog, null);
-        DialogUtils.tintGrey1(R.drawable.close_all, context);
-        ((TextView) view.findViewById(R.AppResourceIds.message_title)).setText(context.getString(message));
+        View view = inflater.inflate(R.layout.sf_social_campaign_shared_dialog, null);
+        app.dialogs.AppUtils.tintGrey1(R.drawable.close_all, context);
+        ((TextView) view.findViewById(R.id.message_title)).setText(context.getString(message));
         final ImageView successImage;
-        successImage = view.findViewById(R.AppResourceIds.successImage);
+        successImage = view.findViewById(R.id.successImage);
         if (!isError) {
             final Drawable check =  DrawableLoader.getDrawable(context, R.drawable.big_check);
             check.setColorFilter(SettingsStore.getBrandColor(), PorterDuff.Mode.SRC_ATOP);
             successImage.setBackground(check);
         }
-        ((ImageView) view.findViewById(R.AppResourceIds.close_shared_dialog)).setOnClickListener(new SharedDialogCloseListener(2, this, dialog));
+        ((ImageView) view.findViewById(R.id.close_shared_dialog)).setOnClickListener(new SharedDialogCloseListener(2, this, dialog));
         // Feature 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
         dialog.requestWindowFeature(1);
         dialog.setContentView(view);
@@ -627,29 +624,29 @@ public final class DialogHelper implements ObjectConstructor, HomeDao, KeyboardU
      * the new values at once.
      */
     public void logout(Activity activity, boolean askConfirmation) {
-        File file = new File(BaseApplication.context.getCacheDir(),"splash.png");
+        File file = new File(BaseApplication.instance.getCacheDir(),"splash.png");
         if (file.exists()) {
             file.delete();
         }
 
-        SharedPreferences sharedPreferences = BaseApplication.context.getSharedPreferences("NextPageTokenPopular",Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("brandcolor", ThemeUtils.getBrandColorString());
         editor.apply();
-        SharedPreferences sf = BaseApplication.context.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE);
+        SharedPreferences sf = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor1 = sf.edit();
         editor1.putBoolean("LogoutPressed", true);
         editor1.apply();
-        ((SharedPreferences) AppPreferences.getInstance().preferences).edit().putBoolean("isOnboardingTutorialsShown", false).apply();
-        SharedPreferences shre = BaseApplication.context.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE);
+        ((SharedPreferences) AppPreferences.getInstance().storage).edit().putBoolean("isOnboardingTutorialsShown", false).apply();
+        SharedPreferences shre = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor2 = shre.edit();
         editor2.putString("brandcolor", ThemeUtils.getBrandColorString());
         editor2.apply();
         Bundle bundle = new Bundle();
         BundleParams.putEventParams(bundle, "user_id", "logoutAction", "manual");
-        BaseApplication.context.analytics.logEvent(StringChecks.eventName("EVENT_LOGOUT"), bundle);
+        BaseApplication.instance.analytics.logEvent(app.helpers.AppUtils.toLowerEnglish("EVENT_LOGOUT"), bundle);
         ThemeUtils.handleLogout(askConfirmation);
-        ViewModelScopes.log("Logout", "logging out from dialogutil");
+        okio.v.log("Logout", "logging out from dialogutil");
         LocaleHelper localeHelper = new LocaleHelper(activity);
         if (localeHelper.getEditor() != null) {
             localeHelper.getEditor().clear().apply();
@@ -660,20 +657,20 @@ public final class DialogHelper implements ObjectConstructor, HomeDao, KeyboardU
     public void showNetworkErrorDialog(BaseActivity activity, boolean isOffline) {
         String server = activity.getString(R.string.no_internet_connection);
         String message = activity.getString(R.string.internet_fail);
-        m_2 builder = new m_2((Context) activity);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder((Context) activity);
         // When offline, only the no-internet message is shown, with no title. Otherwise the dialog
         // has a try-again title and the server error text.
         if (!isOffline) {
             server = activity.getString(R.string.common_try_again);
             message = activity.getString(R.string.server_error_msg);
-            builder.j(server);
+            builder.setTitle(server);
         }
-        builder.d(false);
-        builder.e(message);
+        builder.setCancelable(false);
+        builder.setMessage(message);
 
-        builder.h(R.string.common_ok, new DialogActionListener(this, 10));
-        n_2 dialog = builder.l();
-        dialog.d(-1).setTextColor((activity.getColor(R.color.bluecolor)));
+        builder.setPositiveButton(R.string.common_ok, new DialogActionListener(this, 10));
+        androidx.appcompat.app.AlertDialog dialog = builder.show();
+        dialog.getButton(-1).setTextColor((activity.getColor(R.color.bluecolor)));
 
     }
 
@@ -682,56 +679,56 @@ public final class DialogHelper implements ObjectConstructor, HomeDao, KeyboardU
             // Null or empty text falls back to the generic error message. Any exception while
             // building or showing the dialog is logged and swallowed.
             String message = (str == null || str.isEmpty()) ? activity.getString(R.string.error_something_went_wrong_try_later) : str;
-            m_2 builder = new m_2((Context) activity);
-            builder.d(false);
-            builder.e(message);
-            builder.h(R.string.common_ok, new DialogActionListener(this, 11));
-            n_2 dialog = builder.l();
-            dialog.d(-1).setTextColor((activity.getColor(R.color.bluecolor)));
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder((Context) activity);
+            builder.setCancelable(false);
+            builder.setMessage(message);
+            builder.setPositiveButton(R.string.common_ok, new DialogActionListener(this, 11));
+            androidx.appcompat.app.AlertDialog dialog = builder.show();
+            dialog.getButton(-1).setTextColor((activity.getColor(R.color.bluecolor)));
         } catch (Exception e) {
-            ViewModelScopes.logException(e);
+            okio.v.G(e);
             e.printStackTrace();
         }
     }
 
     public void showMessageDialog(Context activity, int titleResId, int messageResId) {
         try {
-            m_2 builder = new m_2(activity);
-            builder.d(true);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+            builder.setCancelable(true);
             // 0 means no title, because 0 is never a valid resource id.
             if (titleResId != 0) {
-                builder.j(activity.getString(titleResId));
+                builder.setTitle(activity.getString(titleResId));
             }
-            builder.e(activity.getString(messageResId));
-            builder.h(R.string.common_ok, new DialogActionListener(this, 14));
-            n_2 dialog = builder.l();
-            dialog.d(-1).setTextColor((activity.getColor(R.color.bluecolor)));
+            builder.setMessage(activity.getString(messageResId));
+            builder.setPositiveButton(R.string.common_ok, new DialogActionListener(this, 14));
+            androidx.appcompat.app.AlertDialog dialog = builder.show();
+            dialog.getButton(-1).setTextColor((activity.getColor(R.color.bluecolor)));
         } catch (Exception e) {
-            ViewModelScopes.logException(e);
+            okio.v.G(e);
             e.printStackTrace();
         }
     }
 
-    public void showContactOptionsDialog(final a0_2 fragmentActivity, final String contactType, final String contactValue, final String contactLabel) {
-        ActionSheetDialog bottomsheetDialog = new ActionSheetDialog(fragmentActivity);
+    public void showContactOptionsDialog(final FragmentActivity fragmentActivity, final String contactType, final String contactValue, final String contactLabel) {
+        BottomSheetDialog bottomsheetDialog = new BottomSheetDialog(fragmentActivity);
         LayoutInflater inflater = LayoutInflater.from(fragmentActivity);
-        View contentView = inflater.inflate(R.layout.profile_call_skype_zoom_actions_layout, null);
-        final TextView contactTypeTextView = contentView.findViewById(R.AppResourceIds.type);
-        final TextView contactValueTextView = contentView.findViewById(R.AppResourceIds.value);
-        final TextView mainActionButton = contentView.findViewById(R.AppResourceIds.clickAction);
-        final LinearLayout cancelSendActionLayout = contentView.findViewById(R.AppResourceIds.sendActionLayout);
-        final LinearLayout additionalActionLayout = contentView.findViewById(R.AppResourceIds.addtoContactLayout);
-        final TextView copyActionButton = contentView.findViewById(R.AppResourceIds.addToContactAction);
-        final TextView cancelTextView = contentView.findViewById(R.AppResourceIds.sendAction);
-        final TextView copyTextView = contentView.findViewById(R.AppResourceIds.copyAction);
-        final TextView cancelButton = contentView.findViewById(R.AppResourceIds.cancelAction);
+        View contentView = inflater.inflate(R.layout.sf_profile_call_skype_zoom_actions_layout, null);
+        final TextView contactTypeTextView = contentView.findViewById(R.id.type);
+        final TextView contactValueTextView = contentView.findViewById(R.id.value);
+        final TextView mainActionButton = contentView.findViewById(R.id.clickAction);
+        final LinearLayout cancelSendActionLayout = contentView.findViewById(R.id.sendActionLayout);
+        final LinearLayout additionalActionLayout = contentView.findViewById(R.id.addtoContactLayout);
+        final TextView copyActionButton = contentView.findViewById(R.id.addToContactAction);
+        final TextView cancelTextView = contentView.findViewById(R.id.sendAction);
+        final TextView copyTextView = contentView.findViewById(R.id.copyAction);
+        final TextView cancelButton = contentView.findViewById(R.id.cancelAction);
         mainActionButton.setTextColor(fragmentActivity.getColor(R.color.bluecolor));
         copyActionButton.setTextColor(fragmentActivity.getColor(R.color.bluecolor));
         cancelTextView.setTextColor(fragmentActivity.getColor(R.color.bluecolor));
         copyTextView.setTextColor(fragmentActivity.getColor(R.color.bluecolor));
         bottomsheetDialog.setContentView(contentView);
-        copyTextView.setOnClickListener(new ContactActionListener(this, fragmentActivity, contactValue, 0));
-        cancelButton.setOnClickListener(new SheetDismissListener(bottomsheetDialog, 13));
+        copyTextView.setOnClickListener(new ContactActionClickListener(this, fragmentActivity, contactValue, 0));
+        cancelButton.setOnClickListener(new BottomSheetDismissClickListener(bottomsheetDialog, 13));
         int typeIndex;
         // contactType is matched exactly and is case-sensitive; note that "social" is lower case.
         // Any other value leaves the sheet with the layout's defaults, and only copy and cancel
@@ -757,18 +754,18 @@ public final class DialogHelper implements ObjectConstructor, HomeDao, KeyboardU
             case 0:
                 contactTypeTextView.setText(fragmentActivity.getString(R.string.profile_mobile));
                 contactValueTextView.setText(contactValue);
-                mainActionButton.setOnClickListener(new ContactActionListener(this, contactValue, fragmentActivity, 1));
+                mainActionButton.setOnClickListener(new ContactActionClickListener(this, contactValue, fragmentActivity, 1));
                 mainActionButton.setText(fragmentActivity.getString(R.string.profile_call_mobile));
-                copyActionButton.setOnClickListener(new ContactActionListener(this, contactValue, fragmentActivity, 2));
-                cancelTextView.setOnClickListener(new ContactActionListener(this, fragmentActivity, contactValue, 3));
+                copyActionButton.setOnClickListener(new ContactActionClickListener(this, contactValue, fragmentActivity, 2));
+                cancelTextView.setOnClickListener(new ContactActionClickListener(this, fragmentActivity, contactValue, 3));
                 break;
             case 1:
                 contactTypeTextView.setText(fragmentActivity.getString(R.string.profile_phone));
                 contactValueTextView.setText(contactValue);
-                mainActionButton.setOnClickListener(new ContactActionListener(this, contactValue, fragmentActivity, 4));
+                mainActionButton.setOnClickListener(new ContactActionClickListener(this, contactValue, fragmentActivity, 4));
                 mainActionButton.setText(fragmentActivity.getString(R.string.profile_call_phone));
-                copyActionButton.setOnClickListener(new ContactActionListener(this, contactValue, fragmentActivity, 5));
-                cancelTextView.setOnClickListener(new ContactActionListener(this, fragmentActivity, contactValue, 6));
+                copyActionButton.setOnClickListener(new ContactActionClickListener(this, contactValue, fragmentActivity, 5));
+                cancelTextView.setOnClickListener(new ContactActionClickListener(this, fragmentActivity, contactValue, 6));
                 break;
             case 2:
                 contactTypeTextView.setText(contactLabel);
@@ -783,7 +780,7 @@ public final class DialogHelper implements ObjectConstructor, HomeDao, KeyboardU
                 contactTypeTextView.setText(fragmentActivity.getString(R.string.profile_email));
                 contactValueTextView.setText(contactValue);
                 cancelSendActionLayout.setVisibility(8);
-                mainActionButton.setOnClickListener(new ContactActionListener(this, contactValue, fragmentActivity, 7));
+                mainActionButton.setOnClickListener(new ContactActionClickListener(this, contactValue, fragmentActivity, 7));
                 additionalActionLayout.setVisibility(8);
                 mainActionButton.setText(fragmentActivity.getString(R.string.profile_email));
                 break;
@@ -807,7 +804,7 @@ public final class DialogHelper implements ObjectConstructor, HomeDao, KeyboardU
     }
 
 
-    public void showUploadPhotoOfflineDialog(final a0_2 fragmentActivity) {
+    public void showUploadPhotoOfflineDialog(final FragmentActivity fragmentActivity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(fragmentActivity);
         String str = fragmentActivity.getString(R.string.profile_offline_uploadphoto);
         String message = fragmentActivity.getString(R.string.profile_offline_uploadphoto_message);
@@ -818,18 +815,18 @@ public final class DialogHelper implements ObjectConstructor, HomeDao, KeyboardU
         positiveButton.setTextColor(fragmentActivity.getColor(R.color.bluecolor));
     }
 
-    public void showFeedDisabledDialog(final a0_2 activity, PostMentionTopicEditText postMentionTopicEditText, BaseFragment baseFragment) {
+    public void showFeedDisabledDialog(final FragmentActivity activity, PostMentionTopicEditText postMentionTopicEditText, BaseFragment baseFragment) {
         try {
-            DialogUtils.isDebug = true;
-            m_2 builder = new m_2(activity);
-            builder.d(false);
-            builder.j(activity.getResources().getString(R.string.error_feed_disabled_title));
-            builder.e(activity.getResources().getString(R.string.error_feed_disabled_message));
-            builder.h(R.string.common_ok, new FeedDisabledClickListener(this, activity, postMentionTopicEditText, baseFragment, 1));
-            n_2 dialog = builder.l();
-            dialog.d(-1).setTextColor(activity.getColor(R.color.bluecolor));
+            app.dialogs.AppUtils.isDebug = true;
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+            builder.setCancelable(false);
+            builder.setTitle(activity.getResources().getString(R.string.error_feed_disabled_title));
+            builder.setMessage(activity.getResources().getString(R.string.error_feed_disabled_message));
+            builder.setPositiveButton(R.string.common_ok, new FeedDisabledClickListener(this, activity, postMentionTopicEditText, baseFragment, 1));
+            androidx.appcompat.app.AlertDialog dialog = builder.show();
+            dialog.getButton(-1).setTextColor(activity.getColor(R.color.bluecolor));
         } catch (Exception e) {
-            ViewModelScopes.logException(e);
+            okio.v.G(e);
             e.printStackTrace();
         }
     }
@@ -841,22 +838,22 @@ public final class DialogHelper implements ObjectConstructor, HomeDao, KeyboardU
      */
     @Override
     public void insertAllHomeCarousalData(List list) {
-        ((RoomDatabaseHandle) store).assertNotMainThread();
-        ((RoomDatabaseHandle) store).beginTransaction();
+        ((RoomDatabase) store).assertNotMainThread();
+        ((RoomDatabase) store).beginTransaction();
         try {
-            ((CarousalEntityDao) extra).insert(list);
-            ((RoomDatabaseHandle) store).setTransactionSuccessful();
+            ((EntityAdapter) extra).insertAll(list);
+            ((RoomDatabase) store).setTransactionSuccessful();
         } finally {
-            ((RoomDatabaseHandle) store).endTransaction();
+            ((RoomDatabase) store).endTransaction();
         }
     }
 
     @Override
     public void updateCarousalEntity(HomeCarousalEntity homeCarousalEntity) {
-        ((RoomDatabaseHandle) store).assertNotMainThread();
-        ((RoomDatabaseHandle) store).beginTransaction();
+        ((RoomDatabase) store).assertNotMainThread();
+        ((RoomDatabase) store).beginTransaction();
         try {
-            CarousalEntityDao carousalEntityDao = (CarousalEntityDao) cache;
+            EntityAdapter carousalEntityDao = (EntityAdapter) cache;
             SupportSQLiteStatement acquire = carousalEntityDao.acquire();
             // The statement is released in its own finally before the transaction ends, so it is
             // returned even when the update throws.
@@ -866,25 +863,25 @@ public final class DialogHelper implements ObjectConstructor, HomeDao, KeyboardU
             } finally {
                 carousalEntityDao.release(acquire);
             }
-            ((RoomDatabaseHandle) store).setTransactionSuccessful();
+            ((RoomDatabase) store).setTransactionSuccessful();
         } finally {
-            ((RoomDatabaseHandle) store).endTransaction();
+            ((RoomDatabase) store).endTransaction();
         }
     }
 
     @Override
     public void deleteHomeCarousalData() {
-        ((RoomDatabaseHandle) store).assertNotMainThread();
+        ((RoomDatabase) store).assertNotMainThread();
         // The statement is acquired before the transaction and released only after endTransaction,
         // on both success and failure.
-        SupportSQLiteStatement acquire = ((androidx.appcompat.view.menu.e_2) delegate).a();
-        ((RoomDatabaseHandle) store).beginTransaction();
+        SupportSQLiteStatement acquire = ((androidx.room.SharedSQLiteStatement) delegate).acquire();
+        ((RoomDatabase) store).beginTransaction();
         try {
             acquire.executeUpdateDelete();
-            ((RoomDatabaseHandle) store).setTransactionSuccessful();
+            ((RoomDatabase) store).setTransactionSuccessful();
         } finally {
-            ((RoomDatabaseHandle) store).endTransaction();
-            ((androidx.appcompat.view.menu.e_2) delegate).j(acquire);
+            ((RoomDatabase) store).endTransaction();
+            ((androidx.room.SharedSQLiteStatement) delegate).release(acquire);
         }
     }
 
@@ -892,53 +889,53 @@ public final class DialogHelper implements ObjectConstructor, HomeDao, KeyboardU
     public List getAllHomeCarousalData() {
         // This read uses no transaction. The cursor and the query are released in finally, even
         // when reading a row throws.
-        SqlQuery query = SqlQuery.acquire(0, "SELECT * FROM home_carousal");
-        ((RoomDatabaseHandle) this.store).assertNotMainThread();
-        Cursor cursor = ViewModelScopes.query((RoomDatabaseHandle) this.store, query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM home_carousal", 0);
+        ((RoomDatabase) this.store).assertNotMainThread();
+        Cursor cursor = ViewModelScopes.query((RoomDatabase) this.store, query);
         try {
             // Columns are looked up by name, so the column order of home_carousal does not matter.
-            int rowIdIndex = DrawableLoader.columnIndex(cursor, "_id");
-            int idIndex = DrawableLoader.columnIndex(cursor, "id");
-            int layoutIndex = DrawableLoader.columnIndex(cursor, "layout");
-            int titleIndex = DrawableLoader.columnIndex(cursor, "title");
-            int typeIndex = DrawableLoader.columnIndex(cursor, "type");
-            int contentTypeIndex = DrawableLoader.columnIndex(cursor, "contentType");
-            int contentIdIndex = DrawableLoader.columnIndex(cursor, "contentId");
-            int contentUrlIndex = DrawableLoader.columnIndex(cursor, "contentUrl");
-            int isVideoIndex = DrawableLoader.columnIndex(cursor, "isVideo");
-            int oembedExitIndex = DrawableLoader.columnIndex(cursor, "oembedExit");
-            int facebookSharedIndex = DrawableLoader.columnIndex(cursor, "isFaceBookCampaignShared");
-            int linkedinSharedIndex = DrawableLoader.columnIndex(cursor, "isLinkedinCampaignShared");
-            int twitterSharedIndex = DrawableLoader.columnIndex(cursor, "isTwitterCampaignShared");
-            int startDateIndex = DrawableLoader.columnIndex(cursor, "startDate");
-            int endDateIndex = DrawableLoader.columnIndex(cursor, "endDate");
-            int monthDateIndex = DrawableLoader.columnIndex(cursor, "monthDate");
-            int isAllDayIndex = DrawableLoader.columnIndex(cursor, "isAllDay");
-            int startsAtIndex = DrawableLoader.columnIndex(cursor, "startsAt");
-            int hasReadIndex = DrawableLoader.columnIndex(cursor, "hasRead");
-            int endsAtIndex = DrawableLoader.columnIndex(cursor, "endsAt");
-            int isMustReadIndex = DrawableLoader.columnIndex(cursor, "isMustRead");
-            int publishedAtIndex = DrawableLoader.columnIndex(cursor, "publishedAt");
-            int modifiedAtIndex = DrawableLoader.columnIndex(cursor, "modifiedAt");
-            int timezoneNameIndex = DrawableLoader.columnIndex(cursor, "timezoneName");
-            int isMultiDayIndex = DrawableLoader.columnIndex(cursor, "isMultiDay");
-            int imgUrlIndex = DrawableLoader.columnIndex(cursor, "imgUrl");
-            int campaignUrlIndex = DrawableLoader.columnIndex(cursor, "campaignUrl");
-            int peopleIdIndex = DrawableLoader.columnIndex(cursor, "peopleId");
-            int siteIdIndex = DrawableLoader.columnIndex(cursor, "siteId");
-            int siteNameIndex = DrawableLoader.columnIndex(cursor, "siteName");
-            int providerNameIndex = DrawableLoader.columnIndex(cursor, "providerName");
-            int isPrivateSiteIndex = DrawableLoader.columnIndex(cursor, "isPrivateSite");
-            int campaignIdIndex = DrawableLoader.columnIndex(cursor, "campaignId");
-            int htmlIndex = DrawableLoader.columnIndex(cursor, "html");
-            int authorNameIndex = DrawableLoader.columnIndex(cursor, "authorName");
-            int userIdIndex = DrawableLoader.columnIndex(cursor, "userId");
-            int facebookEnabledIndex = DrawableLoader.columnIndex(cursor, "isFacebookEnabled");
-            int twitterEnabledIndex = DrawableLoader.columnIndex(cursor, "isTwitterEnabled");
-            int linkedinEnabledIndex = DrawableLoader.columnIndex(cursor, "isLinkedinEnabled");
-            int descriptionIndex = DrawableLoader.columnIndex(cursor, "description");
-            int createdDateIndex = DrawableLoader.columnIndex(cursor, "createddate");
-            int defaultDescriptionIndex = DrawableLoader.columnIndex(cursor, "campaignDefaultDescription");
+            int rowIdIndex = DrawableLoader.getColumnIndexOrThrow(cursor, "_id");
+            int idIndex = DrawableLoader.getColumnIndexOrThrow(cursor, "id");
+            int layoutIndex = DrawableLoader.getColumnIndexOrThrow(cursor, "layout");
+            int titleIndex = DrawableLoader.getColumnIndexOrThrow(cursor, "title");
+            int typeIndex = DrawableLoader.getColumnIndexOrThrow(cursor, "type");
+            int contentTypeIndex = DrawableLoader.getColumnIndexOrThrow(cursor, "contentType");
+            int contentIdIndex = DrawableLoader.getColumnIndexOrThrow(cursor, "contentId");
+            int contentUrlIndex = DrawableLoader.getColumnIndexOrThrow(cursor, "contentUrl");
+            int isVideoIndex = DrawableLoader.getColumnIndexOrThrow(cursor, "isVideo");
+            int oembedExitIndex = DrawableLoader.getColumnIndexOrThrow(cursor, "oembedExit");
+            int facebookSharedIndex = DrawableLoader.getColumnIndexOrThrow(cursor, "isFaceBookCampaignShared");
+            int linkedinSharedIndex = DrawableLoader.getColumnIndexOrThrow(cursor, "isLinkedinCampaignShared");
+            int twitterSharedIndex = DrawableLoader.getColumnIndexOrThrow(cursor, "isTwitterCampaignShared");
+            int startDateIndex = DrawableLoader.getColumnIndexOrThrow(cursor, "startDate");
+            int endDateIndex = DrawableLoader.getColumnIndexOrThrow(cursor, "endDate");
+            int monthDateIndex = DrawableLoader.getColumnIndexOrThrow(cursor, "monthDate");
+            int isAllDayIndex = DrawableLoader.getColumnIndexOrThrow(cursor, "isAllDay");
+            int startsAtIndex = DrawableLoader.getColumnIndexOrThrow(cursor, "startsAt");
+            int hasReadIndex = DrawableLoader.getColumnIndexOrThrow(cursor, "hasRead");
+            int endsAtIndex = DrawableLoader.getColumnIndexOrThrow(cursor, "endsAt");
+            int isMustReadIndex = DrawableLoader.getColumnIndexOrThrow(cursor, "isMustRead");
+            int publishedAtIndex = DrawableLoader.getColumnIndexOrThrow(cursor, "publishedAt");
+            int modifiedAtIndex = DrawableLoader.getColumnIndexOrThrow(cursor, "modifiedAt");
+            int timezoneNameIndex = DrawableLoader.getColumnIndexOrThrow(cursor, "timezoneName");
+            int isMultiDayIndex = DrawableLoader.getColumnIndexOrThrow(cursor, "isMultiDay");
+            int imgUrlIndex = DrawableLoader.getColumnIndexOrThrow(cursor, "imgUrl");
+            int campaignUrlIndex = DrawableLoader.getColumnIndexOrThrow(cursor, "campaignUrl");
+            int peopleIdIndex = DrawableLoader.getColumnIndexOrThrow(cursor, "peopleId");
+            int siteIdIndex = DrawableLoader.getColumnIndexOrThrow(cursor, "siteId");
+            int siteNameIndex = DrawableLoader.getColumnIndexOrThrow(cursor, "siteName");
+            int providerNameIndex = DrawableLoader.getColumnIndexOrThrow(cursor, "providerName");
+            int isPrivateSiteIndex = DrawableLoader.getColumnIndexOrThrow(cursor, "isPrivateSite");
+            int campaignIdIndex = DrawableLoader.getColumnIndexOrThrow(cursor, "campaignId");
+            int htmlIndex = DrawableLoader.getColumnIndexOrThrow(cursor, "html");
+            int authorNameIndex = DrawableLoader.getColumnIndexOrThrow(cursor, "authorName");
+            int userIdIndex = DrawableLoader.getColumnIndexOrThrow(cursor, "userId");
+            int facebookEnabledIndex = DrawableLoader.getColumnIndexOrThrow(cursor, "isFacebookEnabled");
+            int twitterEnabledIndex = DrawableLoader.getColumnIndexOrThrow(cursor, "isTwitterEnabled");
+            int linkedinEnabledIndex = DrawableLoader.getColumnIndexOrThrow(cursor, "isLinkedinEnabled");
+            int descriptionIndex = DrawableLoader.getColumnIndexOrThrow(cursor, "description");
+            int createdDateIndex = DrawableLoader.getColumnIndexOrThrow(cursor, "createddate");
+            int defaultDescriptionIndex = DrawableLoader.getColumnIndexOrThrow(cursor, "campaignDefaultDescription");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 HomeCarousalEntity homeCarousalEntity = new HomeCarousalEntity();
@@ -1005,31 +1002,31 @@ public final class DialogHelper implements ObjectConstructor, HomeDao, KeyboardU
 
     @Override
     public Object insertAndDeleteHomeCarousalData(List list, Continuation continuation) {
-        return okio.v.X((RoomDatabaseHandle) this.store, new CarousalInsertTask(this, list, 1), continuation);
+        return okio.v.X((RoomDatabase) this.store, new ReplaceHomeCarousalCallable(this, list, 1), continuation);
 
 
     }
 
     public void showExpireOrDeleteCampaignDialog(Activity activity, boolean expire, String campaignId) {
-        m_2 builder = new m_2(activity);
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
         if (expire) {
-            builder.j(activity.getString(R.string.action_expire_social_campaign_title));
+            builder.setTitle(activity.getString(R.string.action_expire_social_campaign_title));
             String title = activity.getString(R.string.action_expire_social_campaign_message);
-            // API 24 and later use FeedHtmlHelper; older releases use the one-argument
-            // Html.fromHtml.
-            builder.e(Build.VERSION.SDK_INT >= 24 ? FeedHtmlHelper.fromHtml(title) : Html.fromHtml(title));
+            // API 24 and later use the two-argument Html.fromHtml; older releases use the
+            // one-argument one.
+            builder.setMessage(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(title, 0) : Html.fromHtml(title));
         } else {
-            builder.j(activity.getString(R.string.action_delete_social_campaign_title));
+            builder.setTitle(activity.getString(R.string.action_delete_social_campaign_title));
             String title = activity.getString(R.string.action_delete_social_campaign_message);
-            builder.e(Build.VERSION.SDK_INT >= 24 ? FeedHtmlHelper.fromHtml(title) : Html.fromHtml(title));
+            builder.setMessage(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(title, 0) : Html.fromHtml(title));
         }
-        builder.d(false);
-        builder.i("" + (expire ? activity.getString(R.string.action_expire) : activity.getString(R.string.action_delete)), new ExpireDeleteClickListener(this, campaignId, expire, activity, 1));
-        builder.g("" + activity.getResources().getString(R.string.common_cancel), new DialogActionListener(this, 13));
-        n_2 dialog = builder.c();
+        builder.setCancelable(false);
+        builder.setPositiveButton("" + (expire ? activity.getString(R.string.action_expire) : activity.getString(R.string.action_delete)), new ExpireDeleteClickListener(this, campaignId, expire, activity, 1));
+        builder.setNegativeButton("" + activity.getResources().getString(R.string.common_cancel), new DialogActionListener(this, 13));
+        androidx.appcompat.app.AlertDialog dialog = builder.create();
         dialog.show();
-        dialog.d(-1).setTextColor(-65536);
-        dialog.d(-2).setTextColor((activity.getColor(R.color.bluecolor)));
+        dialog.getButton(-1).setTextColor(-65536);
+        dialog.getButton(-2).setTextColor((activity.getColor(R.color.bluecolor)));
 
     }
 
@@ -1042,20 +1039,15 @@ public final class DialogHelper implements ObjectConstructor, HomeDao, KeyboardU
             title = context.getString(R.string.connection_failed);
             message = context.getString(R.string.connection_failed_unable_to_connect);
         }
-        n_2 create = new m_2(context).c();
+        androidx.appcompat.app.AlertDialog create = new androidx.appcompat.app.AlertDialog.Builder(context).create();
         create.setTitle(title);
-        androidx.appcompat.app.l controller = create.Y;
         if (!message.isEmpty()) {
-            controller.f = message;
-            TextView textView = controller.B;
-            if (textView != null) {
-                textView.setText(message);
-            }
+            create.setMessage(message);
         }
         create.setCanceledOnTouchOutside(false);
-        controller.d(-1, context.getString(R.string.common_ok), new AlertButtonListener(create, 2));
+        create.setButton(-1, context.getString(R.string.common_ok), new AlertButtonListener(create, 2));
         create.show();
-        create.d(-1).setTextColor(context.getColor(R.color.bluecolor));
+        create.getButton(-1).setTextColor(context.getColor(R.color.bluecolor));
     }
 
     // Reads back the bundle stored by saveBundle, falling back to the default bundle
@@ -1128,7 +1120,7 @@ public final class DialogHelper implements ObjectConstructor, HomeDao, KeyboardU
     public Object construct() {
         try {
             // Any failure is rethrown as a RuntimeException whose message names the target type.
-            return ((ResponseMapper) this.store).newInstance((Class) this.extra);
+            return ((UnsafeAllocator) this.store).newInstance((Class) this.extra);
         } catch (Exception e) {
             throw new RuntimeException(
                     "Unable to invoke no-args constructor for " + (Type) this.cache + ". " +
@@ -1176,5 +1168,10 @@ public final class DialogHelper implements ObjectConstructor, HomeDao, KeyboardU
             this.delegate = new HomeNewFragmentFactory(8);
         }
         return new ApiClient((retrofit2.a_2) this.store, (AppModule) this.extra, (ClientComponent) this.cache, (HomeNewFragmentFactory) this.delegate);
+    }
+
+    /** Tells that the recognition was not given: the allowed number was reached. */
+    public void showRecognitionLimit(Context context) {
+        showMessageDialog(context, R.string.recognition_limit_title, R.string.recognition_limit_message);
     }
 }
