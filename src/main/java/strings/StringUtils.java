@@ -32,4 +32,13 @@ public final class StringUtils {
     public static String buildLengthSuffix(String prefix, String length, String suffix) {
         return prefix + length + suffix;
     }
+
+    /** A builder that starts with [first]. */
+    public static StringBuilder builderOf(String first) {
+        return new StringBuilder(first);
+    }
+
+    public static String concatInt(String first, int second) {
+        return first + second;
+    }
 }

@@ -412,7 +412,7 @@ public final class DialogHelper implements ObjectConstructor, HomeDao, KeyboardU
         // getPort() is -1 when the URI names no port, and then Host is the bare host name. With
         // port 8080 it becomes "host:8080".
         if (((URI) store).getPort() != -1) {
-            host = StringUtils.builderOfPair(host, ":").append(((URI) store).getPort()).toString();
+            host = StringUtils.startBuilder(host, ":").append(((URI) store).getPort()).toString();
         }
         // LinkedHashMap keeps insertion order, so the fixed headers go out first and in this
         // order. Caller headers from delegate come after them and cannot replace a key already
@@ -433,7 +433,7 @@ public final class DialogHelper implements ObjectConstructor, HomeDao, KeyboardU
                 }
             }
         }
-        StringBuilder builder = StringUtils.builderOf((StringUtils.concatThree("GET ", socketPath, " HTTP/1.1\r\n")));
+        StringBuilder builder = StringUtils.builderOf((StringUtils.buildLengthSuffix("GET ", socketPath, " HTTP/1.1\r\n")));
         String rawHeaderData = new String();
         for (String key : headers.keySet()) {
             rawHeaderData = rawHeaderData+key+": "+headers.get(key)+"\r\n";
@@ -631,7 +631,7 @@ public final class DialogHelper implements ObjectConstructor, HomeDao, KeyboardU
 
         SharedPreferences sharedPreferences = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString("brandcolor", ThemeUtils.getBrandColorString());
+        editor.putString("brandcolor", SettingsStore.getBrandColorHex());
         editor.apply();
         SharedPreferences sf = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor1 = sf.edit();
@@ -640,7 +640,7 @@ public final class DialogHelper implements ObjectConstructor, HomeDao, KeyboardU
         ((SharedPreferences) AppPreferences.getInstance().storage).edit().putBoolean("isOnboardingTutorialsShown", false).apply();
         SharedPreferences shre = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor2 = shre.edit();
-        editor2.putString("brandcolor", ThemeUtils.getBrandColorString());
+        editor2.putString("brandcolor", SettingsStore.getBrandColorHex());
         editor2.apply();
         Bundle bundle = new Bundle();
         BundleParams.putEventParams(bundle, "user_id", "logoutAction", "manual");
