@@ -21,13 +21,13 @@ import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorDetailsFragme
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 
 import eventbus.AppEventBus
-import helpers.DeviceConfig
-import layouts.CollegueNominationBinding
+import app.device.DeviceConfig
+import app.binding.ActivityCollegueNominationBinding
 import app.award.CollegueNominationViewModel
 
 class CollegueNominationActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAwardListener {
 
-    private lateinit var binding: CollegueNominationBinding
+    private lateinit var binding: ActivityCollegueNominationBinding
 
     var recognitionDetailFragment: DraleLorDetailsFragment? =
         null
@@ -195,7 +195,7 @@ class CollegueNominationActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAwar
         supportFragmentManager.beginTransaction().apply {
             add(R.id.fragment_container, fragment, tag)
             addToBackStack(tag)
-            h()
+            commit()
         }
     }
 

@@ -28,7 +28,7 @@ import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorDetailsFragme
 import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorGiveAwardFragment
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import events.EventBus
-import helpers.DeviceConfig
+import app.device.DeviceConfig
 import io.reactivex.subjects.PublishSubject
 import recognition.RecognitionViewModel
 import selection.SelectedUsersViewModel
