@@ -1,6 +1,14 @@
 package okio
 
+import android.app.AlertDialog
+import android.content.Context
 import android.util.Log
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
+import com.oblalin.aurora.commons.recognition_hub.IManageAwardListener
+import com.simpplr.cb.softbanksbgi.R
 
 // The app's own logging helpers that R8 placed here: E logs a tagged line, G records a caught error.
 object v {
@@ -18,4 +26,34 @@ object v {
     @JvmStatic
     suspend fun <R> X(database: androidx.room.RoomDatabase, callable: java.util.concurrent.Callable<R>): R =
         androidx.room.CoroutinesRoom.execute(database, true, callable)
+
+    /** Shows the award notice for a few seconds: [message], or for an award its publish message. */
+    @JvmStatic
+    fun T(showTick: Boolean, context: Context, rootView: View, tickImage: ImageView, tvToastMsg: TextView,
+          message: String, isAward: Boolean, delegateItem: DelegateItem?) {
+        val awardName = delegateItem?.award?.awardName
+        tvToastMsg.text = when {
+            message.isNotEmpty() -> message
+            isAward && !awardName.isNullOrEmpty() -> context.getString(R.string.recognition_hub_award_publish_message, awardName)
+            else -> context.getString(R.string.recognition_hub_award_publish_message_for_award_now)
+        }
+        tickImage.visibility = if (showTick || isAward) View.VISIBLE else View.GONE
+        rootView.visibility = View.VISIBLE
+        rootView.postDelayed({ rootView.visibility = View.GONE }, 3000)
+    }
+
+    /** The menu of a managed award: personalize it or skip this period's award. */
+    @JvmStatic
+    fun S(item: DelegateItem?, listener: IManageAwardListener, context: Context) {
+        val skip = when (item?.frequency) {
+            "MONTHLY" -> R.string.recognition_hub_skip_month_award
+            "QUARTERLY" -> R.string.recognition_hub_skip_quater_award
+            else -> R.string.common_skip
+        }
+        val options = arrayOf(context.getString(R.string.recognition_hub_personalize_award), context.getString(skip))
+        AlertDialog.Builder(context).setItems(options) { _, which ->
+            if (which == 0) listener.openPersonalizeAwardFlow(item, 0)
+            else listener.skipAward(item, 0, item?.award?.type ?: "")
+        }.show()
+    }
 }

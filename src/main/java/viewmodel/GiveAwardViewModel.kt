@@ -6,7 +6,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.award.AwardRepository
 import app.award.SkipAwardFlow
+import app.application.BaseApplication
 import base.BaseViewModel
+import com.simpplr.cb.softbanksbgi.R
+import com.oblalin.aurora.commons.model.recognition_hub.DelegateNominate
 import com.oblalin.aurora.commons.model.Resource
 import com.oblalin.aurora.commons.model.company_values.CompanyValueItem
 import com.oblalin.aurora.commons.model.expertise.ExpertiseItem
@@ -136,6 +139,43 @@ open class GiveAwardViewModel(val repository: AwardRepository) : BaseViewModel(r
 
     /** The award instance being personalized: its saved message, repeat flag and opening date. */
     val awardItem: DelegateItem? get() = delegateItem
+
+    /** The hub's pending actions: every award item to manage, the open nominations, and how many there are. */
+    val awardListData = MutableLiveData<ArrayList<DelegateItem>?>()
+    val manageAwardList: MutableLiveData<ArrayList<DelegateItem>?> get() = awardListData
+    val nominationList = MutableLiveData<ArrayList<DelegateItem>>()
+    val totalCount = MutableLiveData<Int>()
+    val skipAwardResult = MutableLiveData<String?>()
+
+    /** Reloads the hub's pending actions (recognition/v2/hub/actions); the arguments of the show-all screens are not sent. */
+    fun fetchAwardList(searchText: String, isLoadMore: Boolean, isFullRefresh: Boolean) {
+        viewModelScope.launch {
+            val resource = try {
+                repository.parseResponse(repository.awsEnvService.getDelegateNominateData())
+            } catch (e: Exception) {
+                repository.handleError(e)
+            }
+            if (resource is Resource.Success) {
+                val items = (resource.data as DelegateNominate?)?.listOfItems ?: ArrayList()
+                awardListData.value = items
+                nominationList.value = ArrayList(items.filter { it.award?.type == "NOMINATION" && it.status == "OPEN" })
+            } else if (resource is Resource.Error) {
+                errorMessage.value = resource.throwable?.message ?: resource.message
+            }
+            totalCount.value = awardListData.value?.size ?: 0
+        }
+    }
+
+    /** Skips [item]; skipAwardResult then carries the message to show, and the list reloads. */
+    fun skipAward(item: DelegateItem?) {
+        delegateItem = item
+        skip({
+            skipAwardResult.value = BaseApplication.instance.getString(
+                R.string.recognition_hub_skip_award_message, item?.award?.awardName ?: "", item?.author?.name ?: ""
+            )
+            fetchAwardList("", false, false)
+        }, { errorMessage.value = it })
+    }
 
     companion object {
         const val PAGE_SIZE = 10

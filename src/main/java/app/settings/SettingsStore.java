@@ -1633,4 +1633,7 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
 
     /** The signed-in user's user id (sfUserId), as the feed and recognition screens compare it. */
     public static String getUserId() { return currentSfUserId(); }
+
+    /** The organisation's brand colour, as the screens' accents use it. */
+    public static int getPrimaryColor() { return getBrandColor(); }
 }

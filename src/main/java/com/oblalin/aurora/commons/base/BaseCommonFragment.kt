@@ -1,6 +1,8 @@
 package com.oblalin.aurora.commons.base
 
+import android.widget.Toast
 import androidx.fragment.app.Fragment
+import com.simpplr.cb.softbanksbgi.R
 
 /** Root of the app's fragments: the navigation reloads a shown screen through refeshScreen. */
 open class BaseCommonFragment : Fragment() {
@@ -9,4 +11,9 @@ open class BaseCommonFragment : Fragment() {
     open fun clearCachedViews() {}
 
     open fun clearCaches() {}
+
+    /** Tells the user that the action needs a connection. */
+    open fun showNetworkError() {
+        context?.let { Toast.makeText(it, R.string.common_no_internet_message, Toast.LENGTH_SHORT).show() }
+    }
 }

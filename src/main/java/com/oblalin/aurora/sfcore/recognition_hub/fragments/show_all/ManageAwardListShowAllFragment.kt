@@ -27,7 +27,7 @@ import com.oblalin.aurora.commons.recognition_hub.IManageAwardListener
 import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import app.binding.FragmentManageAwardListShowAllBinding
-import helpers.AppUtils
+import app.helpers.AppUtils
 import network.NetworkUtils
 import okio.v
 import session.SessionManager
@@ -37,7 +37,7 @@ import java.util.ArrayList
 class ManageAwardListShowAllFragment :
     BaseFragment(),
     IManageAwardListener,
-    IRecyclerViewClickListener<BottomSheetListItem> {
+    IRecyclerViewClickListener {
 
     private var awardList: ArrayList<DelegateItem>? = null
 
@@ -246,7 +246,7 @@ class ManageAwardListShowAllFragment :
         if (NetworkUtils.isNetworkConnected()) {
             viewModel.skipAward(awardItem)
         } else {
-            showNoNetworkMessage()
+            showNetworkError()
         }
     }
 

@@ -24,7 +24,7 @@ import com.oblalin.aurora.commons.recognition_hub.IManageAwardListener
 import com.oblalin.aurora.sfcore.recognition_hub.activity.CollegueNominationActivity
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
-import databinding.FragmentNominationColleagueShowAllBinding
+import app.binding.FragmentNominationColleagueShowAllBinding
 import okio.v
 import viewmodel.GiveAwardViewModel
 import java.util.ArrayList
