@@ -8,6 +8,7 @@ import app.award.AwardRepository
 import app.award.SkipAwardFlow
 import app.application.BaseApplication
 import base.BaseViewModel
+import com.oblalin.aurora.commons.model.base.BaseResponse
 import com.simpplr.cb.softbanksbgi.R
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateNominate
 import com.oblalin.aurora.commons.model.Resource
@@ -175,6 +176,25 @@ open class GiveAwardViewModel(val repository: AwardRepository) : BaseViewModel(r
             )
             fetchAwardList("", false, false)
         }, { errorMessage.value = it })
+    }
+
+    /** The people found for the last search of the user selection step (recognition/search/users). */
+    val peopleResults = MutableLiveData<ArrayList<PeopleItem>>()
+
+    fun searchPeople(query: String) {
+        viewModelScope.launch {
+            val resource = try {
+                repository.parseResponse(repository.awsEnvService.getPeopleListFromRecognitionServer(query, PAGE_SIZE * 2, null, null, null))
+            } catch (e: Exception) {
+                repository.handleError(e)
+            }
+            if (resource is Resource.Success) {
+                @Suppress("UNCHECKED_CAST")
+                peopleResults.value = (resource.data as BaseResponse<ArrayList<PeopleItem>>?)?.result ?: ArrayList()
+            } else if (resource is Resource.Error) {
+                errorMessage.value = resource.throwable?.message ?: resource.message
+            }
+        }
     }
 
     companion object {

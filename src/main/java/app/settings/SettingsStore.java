@@ -1636,4 +1636,7 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
 
     /** The organisation's brand colour, as the screens' accents use it. */
     public static int getPrimaryColor() { return getBrandColor(); }
+
+    /** The colour the hub's tabs and refresh spinners take: the brand colour. */
+    public static int themeColors() { return getBrandColor(); }
 }

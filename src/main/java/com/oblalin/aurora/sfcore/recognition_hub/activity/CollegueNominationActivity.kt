@@ -134,7 +134,7 @@ class CollegueNominationActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAwar
         // Only the first selected user is kept. An empty list throws, and a non-PeopleItem first
         // element fails the cast.
         viewModel.selectedPerson = selectedUserList[0] as PeopleItem
-        openGiveRecognitionScreen(arrayListOf())
+        openGiveRecognitionScreen(arrayListOf<Any>())
     }
 
     override fun openGiveRecognitionScreen(selectedItem: ArrayList<*>) {
