@@ -11,6 +11,7 @@ import base.BaseViewModel
 import com.oblalin.aurora.commons.model.base.BaseResponse
 import com.simpplr.cb.softbanksbgi.R
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateNominate
+import com.oblalin.aurora.commons.model.recognition_hub.NominationDetailResponse
 import com.oblalin.aurora.commons.model.Resource
 import com.oblalin.aurora.commons.model.company_values.CompanyValueItem
 import com.oblalin.aurora.commons.model.expertise.ExpertiseItem
@@ -194,6 +195,26 @@ open class GiveAwardViewModel(val repository: AwardRepository) : BaseViewModel(r
             } else if (resource is Resource.Error) {
                 errorMessage.value = resource.throwable?.message ?: resource.message
             }
+        }
+    }
+
+    /** Who nominated a nominee in a nomination instance, with their messages. */
+    val nominationVoters = MutableLiveData<ArrayList<DelegateItem>>()
+
+    fun fetchVoters(nominationInstanceId: String, userId: String) {
+        isLoading.value = true
+        viewModelScope.launch {
+            val resource = try {
+                repository.parseResponse(repository.awsEnvService.getUserListForNominee(nominationInstanceId, userId, 0, PAGE_SIZE * 5))
+            } catch (e: Exception) {
+                repository.handleError(e)
+            }
+            if (resource is Resource.Success) {
+                nominationVoters.value = (resource.data as NominationDetailResponse?)?.listOfItems ?: ArrayList()
+            } else if (resource is Resource.Error) {
+                errorMessage.value = resource.throwable?.message ?: resource.message
+            }
+            isLoading.value = false
         }
     }
 

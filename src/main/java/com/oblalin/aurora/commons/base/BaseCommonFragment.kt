@@ -16,4 +16,9 @@ open class BaseCommonFragment : Fragment() {
     open fun showNetworkError() {
         context?.let { Toast.makeText(it, R.string.common_no_internet_message, Toast.LENGTH_SHORT).show() }
     }
+
+    /** Shows an error message, or the general one when there is none. */
+    open fun showError(message: String?) {
+        context?.let { Toast.makeText(it, message ?: it.getString(R.string.common_error_message), Toast.LENGTH_SHORT).show() }
+    }
 }

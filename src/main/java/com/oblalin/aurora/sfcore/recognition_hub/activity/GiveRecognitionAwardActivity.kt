@@ -133,7 +133,7 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
         // change status bar color
         window?.run {
             addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-            statusBarColor = SessionManager.getStatusBarColor()
+            statusBarColor = SessionManager.getHeaderColor()
         }
         BooleanResult(binding.surveyAlert, this).setup(false)
         // The callback is created enabled, so system back always goes through onBackPressed below.

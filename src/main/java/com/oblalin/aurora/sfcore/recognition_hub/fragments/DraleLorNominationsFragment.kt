@@ -31,7 +31,7 @@ import session.SessionManager
 
 import viewmodel.GiveAwardViewModel
 
-class DraleLorNominationsFragment : BaseFragment(), IRecyclerViewClickListener<PeopleItem>,
+class DraleLorNominationsFragment : BaseFragment(), IRecyclerViewClickListener<Any>,
     ExpandCollapseTextView.LinksClickInterface {
     /**
      * Scoped to the activity, so this fragment shares one GiveAwardViewModel with

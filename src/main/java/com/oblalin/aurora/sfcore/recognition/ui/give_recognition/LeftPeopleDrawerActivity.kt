@@ -21,6 +21,7 @@ import session.SessionManager
 import app.feed.AppUtils
 
 import app.core.ActionVisibilityListener
+import io.reactivex.subjects.PublishSubject
 
 abstract class LeftPeopleDrawerActivity : BaseActivity(){
     lateinit var parentBinding: LeftPeopleDrawerBinding
@@ -33,7 +34,7 @@ abstract class LeftPeopleDrawerActivity : BaseActivity(){
         // The subscription goes into disposables, which onDestroy disposes. The UI change is
         // posted with runOnUiThread because the event may arrive off the main thread.
         disposables.add(
-            ActionVisibilityListener.getInstance().visibilityEvents.subscribe { isVisible ->
+            (ActionVisibilityListener.getInstance().target as PublishSubject<Boolean>).subscribe { isVisible ->
                 runOnUiThread {
                     parentBinding.coordinateLayout.visibility =  if (isVisible) View.VISIBLE else View.GONE
                 }
@@ -84,7 +85,7 @@ abstract class LeftPeopleDrawerActivity : BaseActivity(){
         val window = this.window
         if (window != null) {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-            window.statusBarColor = SessionManager.getStatusBarColor()
+            window.statusBarColor = SessionManager.getHeaderColor()
         }
     }
 

@@ -1,0 +1,41 @@
+package scroll
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorActivityFragment
+import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorNominationsFragment
+import viewmodel.GiveAwardViewModel
+
+/**
+ * Loads a list's next page when it is scrolled near its end: [kind] 0 the nominees of a
+ * nomination (DraleLorNominationsFragment), 17 the hub's activity (DraleLorActivityFragment).
+ */
+class NominationsScrollListener(private val target: Any, private val layoutManager: RecyclerView.LayoutManager?, private val kind: Int = 0) :
+    RecyclerView.OnScrollListener() {
+
+    constructor(layoutManager: LinearLayoutManager, target: Any, kind: Int) : this(target, layoutManager, kind)
+
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        val manager = layoutManager as? LinearLayoutManager ?: return
+        if (dy <= 0 || manager.findLastVisibleItemPosition() < manager.itemCount - THRESHOLD) return
+        when (kind) {
+            0 -> {
+                val fragment = target as DraleLorNominationsFragment
+                if (fragment.isLoadingPage) return
+                fragment.isLoadingPage = true
+                ViewModelProvider(fragment.requireActivity())[GiveAwardViewModel::class.java]
+                    .refresh(fragment.nominationInstanceId ?: "", false)
+            }
+            17 -> {
+                val fragment = target as DraleLorActivityFragment
+                if (fragment.viewModel.isLoading.value == true || !fragment.viewModel.isAnyOlderHistoryAvailable) return
+                DraleLorActivityFragment.loadActivities(fragment, loadMore = true)
+            }
+        }
+    }
+
+    companion object {
+        const val THRESHOLD = 3
+    }
+}
