@@ -2,7 +2,7 @@ package streams;
 
 import androidx.arch.core.util.Function;
 
-import analytics.AnalyticsEvent;
+import app.events.SiteUpdateEvent;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -26,7 +26,7 @@ public final class SubjectFunction implements Function {
         this.subject = source;
     }
 
-    public final void publish(AnalyticsEvent analyticsEvent) {
+    public final void publish(SiteUpdateEvent analyticsEvent) {
         ((PublishSubject) this.subject).onNext(analyticsEvent);
     }
 

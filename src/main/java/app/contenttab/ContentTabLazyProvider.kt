@@ -2,7 +2,7 @@ package app.contenttab
 
 import viewmodel.GiveAwardViewModel
 import awards.NetworkInterceptor
-import analytics.AnalyticsManager2
+import app.analytics.AnalyticsManager2
 import com.oblalin.aurora.sfcore.navigation_drawer.content_tabs.ContentTabActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.links.LinksFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.onboarding.OnboardingContentFragment
@@ -34,19 +34,19 @@ import com.oblalin.aurora.sfcore.show_all.fragment.HireAndCelebrationFragment
 import com.oblalin.aurora.sfcore.show_all.fragment.PageCategoryShowAllFragment
 import com.oblalin.aurora.sfcore.show_all.fragment.PageListingFragment
 import extensions.DeviceConfig
-import files.SiteDashboardFileRepository
+import dashboardfileui.SiteDashboardFileViewModel as SiteDashboardFileRepository
 import app.home.HomeViewModel
 import links.LinksViewModel
-import membership.MembershipRequestRepository
+import membershiprequest.MembershipRequestViewModel as MembershipRequestRepository
 import newsletter.NewsLetterViewModel
 import app.people.PeopleViewModel
 import app.question.viewmodel.QuestionListViewModel
 import app.recognition.RecognitionViewModel
-import search.BooleanResult
-import showall.AwardRepository
-import showall.HireCelebrationViewModel
-import showall.PageCategoryViewModel
-import showall.TimelineConstants
+import autocompletesearch.AutoCompleteSearchViewModel as BooleanResult
+import pages.PageListingViewModel as AwardRepository
+import pages.ShowAllHireViewModel as HireCelebrationViewModel
+import pages.PageCategoryViewModel
+import pages.ContentListViewModel as TimelineConstants
 import app.viewmodel.RepositoryViewModelFactory
 
 /**

@@ -14,15 +14,15 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import app.attach.AttachFileClickListener
-import app.common.DialogDismissListener
+import app.dialog.DialogDismissListener
 import app.feed.ContactActionClickListener
 import app.feed.ExpireOrDeleteClickListener
 import app.loaders.AppPreferences
 import app.settings.SettingsStore
-import app.tooltip.ArrowSide
-import app.tooltip.BalloonBuilder
-import app.tooltip.BalloonClickListener
-import app.tooltip.OverlayViewListener
+import com.skydoves.balloon.ArrowOrientation as ArrowSide
+import com.skydoves.balloon.Balloon.Builder as BalloonBuilder
+import app.tooltip.TooltipClickListener as BalloonClickListener
+import app.tooltip.TooltipDismissListener as OverlayViewListener
 import app.ui.ActionClickListener
 import app.ui.MultiActionClickListener
 import com.simpplr.cb.softbanksbgi.R
@@ -93,7 +93,7 @@ class PostDialogHelper {
         isPost: Boolean
     ) {
         val balloon = BalloonBuilder(activity).apply {
-            layoutRes = R.layout.feed_attachement_dialog
+            layoutRes = R.layout.sf_feed_attachement_dialog
             setArrowOrientation(ArrowSide.LEFT)
             arrowPosition = 0.75f
             setCornerRadius(2F)
@@ -103,14 +103,14 @@ class PostDialogHelper {
         }.build()
         closeView.setOnClickListener(BalloonClickListener(
                 balloon, 11))
-        val takePicture = balloon.d().findViewById<TextView>(R.id.takepictureid)
+        val takePicture = balloon.getContentView().findViewById<TextView>(R.id.takepictureid)
         if (isPost)
             takePicture.setText(activity.getString(R.string.common_attached_from_camera))
         else
             takePicture.setText(activity.getString(R.string.common_attached_from_camera))
         takePicture.setOnClickListener(MentionRepository(
                 postData, activity, this, balloon, 0))
-        val takeVideo = balloon.d().findViewById<TextView>(R.id.takeVideo)
+        val takeVideo = balloon.getContentView().findViewById<TextView>(R.id.takeVideo)
         // Video capture is offered only for posts. The policy below can still hide it.
         if (isPost)
             takeVideo.visibility = View.VISIBLE
@@ -118,7 +118,7 @@ class PostDialogHelper {
             takeVideo.visibility = View.GONE
         takeVideo.setOnClickListener(MentionRepository(
                 postData, activity, this, balloon, 1))
-        val selectPhotos = balloon.d().findViewById<TextView>(R.id.selectphotosid)
+        val selectPhotos = balloon.getContentView().findViewById<TextView>(R.id.selectphotosid)
         // The upload policy applies only when allowAppFile is null or false. App managers and sys
         // admins are never restricted. "none" hides camera, gallery and video. "images" hides only
         // video. Any other value leaves every entry visible. The attach-file entry is never hidden
@@ -146,16 +146,16 @@ class PostDialogHelper {
             selectPhotos.text = activity.getString(R.string.feed_composed_attach_from_photos)
         selectPhotos.setOnClickListener(MultiActionClickListener(isPost, activity,
                 this, balloon, 2))
-        balloon.d().findViewById<TextView>(R.id.attachfileid)
+        balloon.getContentView().findViewById<TextView>(R.id.attachfileid)
                 .setOnClickListener(AttachFileClickListener(14, this, balloon))
 
-        balloon.g(
+        balloon.setOnBalloonDismissListener(
                 OverlayViewListener(
                         closeView,
                         5))
         // closeView becomes visible just before the balloon is shown.
         closeView.visibility = View.VISIBLE
-        balloon.k(anchorView)
+        balloon.showAlignRight(anchorView)
 
     }
 
@@ -172,7 +172,7 @@ class PostDialogHelper {
         closeView: View?
     ) {
         val balloon = BalloonBuilder(context).apply {
-            layoutRes = R.layout.profile_call_skype_zoom_actions_layout
+            layoutRes = R.layout.sf_profile_call_skype_zoom_actions_layout
             setArrowOrientation(ArrowSide.TOP)
             arrowPosition = 0.5f
             setCornerRadius(4F)
@@ -184,17 +184,17 @@ class PostDialogHelper {
         // change.
         closeView?.setOnClickListener(BalloonClickListener(
                 balloon, 13))
-        val textviewType = balloon.d().findViewById<TextView>(R.id.type)
-        val textViewValue = balloon.d().findViewById<TextView>(R.id.value)
-        val textViewAction = balloon.d().findViewById<TextView>(R.id.clickAction)
+        val textviewType = balloon.getContentView().findViewById<TextView>(R.id.type)
+        val textViewValue = balloon.getContentView().findViewById<TextView>(R.id.value)
+        val textViewAction = balloon.getContentView().findViewById<TextView>(R.id.clickAction)
         textViewAction.setTextColor(context.getColor(R.color.bluecolor))
-        val text = balloon.d().findViewById<LinearLayout>(R.id.sendActionLayout)
-        val addtoContactLayout = balloon.d().findViewById<LinearLayout>(R.id.addtoContactLayout)
-        val addToContact = balloon.d().findViewById<TextView>(R.id.addToContactAction)
+        val text = balloon.getContentView().findViewById<LinearLayout>(R.id.sendActionLayout)
+        val addtoContactLayout = balloon.getContentView().findViewById<LinearLayout>(R.id.addtoContactLayout)
+        val addToContact = balloon.getContentView().findViewById<TextView>(R.id.addToContactAction)
         addToContact.setTextColor(context.getColor(R.color.bluecolor))
-        val sendAction = balloon.d().findViewById<TextView>(R.id.sendAction)
+        val sendAction = balloon.getContentView().findViewById<TextView>(R.id.sendAction)
         sendAction.setTextColor(context.getColor(R.color.bluecolor))
-        val copyAction = balloon.d().findViewById<TextView>(R.id.copyAction)
+        val copyAction = balloon.getContentView().findViewById<TextView>(R.id.copyAction)
         copyAction.setTextColor(context.getColor(R.color.bluecolor))
         // Copy is wired for every type, including unmatched ones.
         copyAction.setOnClickListener(ActionClickListener(7, this, context, value, balloon))
@@ -245,9 +245,9 @@ class PostDialogHelper {
                 textViewAction.text=context.getString(R.string.profile_call_zoom)
             }
         }
-        balloon.g(OverlayViewListener(closeView, 6))
+        balloon.setOnBalloonDismissListener(OverlayViewListener(closeView, 6))
         closeView?.visibility = View.VISIBLE
-        balloon.h(anchorView)
+        balloon.showAlignBottom(anchorView)
     }
 
 }

@@ -13,19 +13,19 @@ import app.events.SiteUpdateEvent
 import app.feed.AppUtils
 import app.feed.FeedDialogs
 import app.feed.ViewUtils
-import app.fonts.FontHelper
+import fonts.FontCache as FontHelper
 import app.model.SiteDetails2
-import app.repository.SiteMembershipRepository
+import membership.SiteMembershipRepository
 import app.response.SiteApiResponse
-import app.scheduler.AppSchedulerProvider
-import app.session.SessionManager
-import app.source.ResponseMapper
+import com.google.firebase.iid.f0_2 as AppSchedulerProvider
+import session.SessionManager
+import q1.b_2 as ResponseMapper
 import app.ui.Variant
-import app.viewmodel.BaseViewModel
+import base.BaseViewModel
 import com.simpplr.cb.softbanksbgi.R
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
-import com.oblalin.aurora.sfcore.helper.BaseSchedulerProvider
+import com.oblalin.aurora.zeus.helper.BaseSchedulerProvider
 import okio.v
 import org.json.JSONArray
 import org.json.JSONObject
@@ -52,7 +52,7 @@ class SiteMembershipViewModel(
     private val errorMessageData = MutableLiveData<Any>()
 
     private val picasso: Picasso = Picasso.Builder(BaseApplication.instance)
-        .downloader(OkHttp3Downloader(AppUtils.createHttpClient()))
+        .downloader(OkHttp3Downloader(AppUtils.createCachedHttpClient()))
         .build()
 
     fun bindMembershipButton(
@@ -78,7 +78,7 @@ class SiteMembershipViewModel(
         // background shows through.
         outlineBackground = GradientDrawable().apply {
             gradientType = GradientDrawable.RECTANGLE
-            setStroke(AppUtils.dpToPxRounded(1F), SessionManager.getBrandColor())
+            setStroke(AppUtils.dpToPx(1F), SessionManager.getBrandColor())
             cornerRadius = AppUtils.dpToPxFloat(4F)
             shape = GradientDrawable.RECTANGLE
         }
@@ -189,7 +189,7 @@ class SiteMembershipViewModel(
         // created there and the !! throws otherwise. The same applies to styleFollowButton and
         // styleFollowingButton, which are public.
         filledBackground!!.gradientType = GradientDrawable.RECTANGLE
-        filledBackground!!.setStroke(AppUtils.dpToPxRounded(1F), SessionManager.getBrandColor())
+        filledBackground!!.setStroke(AppUtils.dpToPx(1F), SessionManager.getBrandColor())
         filledBackground!!.setColor(SessionManager.getBrandColor())
         filledBackground!!.cornerRadius = AppUtils.dpToPxFloat(4F)
         filledBackground!!.shape = GradientDrawable.RECTANGLE
@@ -203,12 +203,12 @@ class SiteMembershipViewModel(
 
     fun styleFollowButton(btnFollow: TextView, context: Context, screenName: String) {
         filledBackground!!.gradientType = GradientDrawable.RECTANGLE
-        filledBackground!!.setStroke(AppUtils.dpToPxRounded(1F), SessionManager.getBrandColor())
+        filledBackground!!.setStroke(AppUtils.dpToPx(1F), SessionManager.getBrandColor())
         filledBackground!!.setColor(SessionManager.getBrandColor())
         filledBackground!!.cornerRadius = AppUtils.dpToPxFloat(4F)
         filledBackground!!.shape = GradientDrawable.RECTANGLE
         btnFollow.visibility = View.VISIBLE
-        btnFollow.setCompoundDrawablesWithIntrinsicBounds(null, null, AppUtils().getArrowDownIcon(context), null)
+        btnFollow.setCompoundDrawablesWithIntrinsicBounds(null, null, AppUtils.getArrowDownIcon(context), null)
         btnFollow.compoundDrawablePadding = AppUtils.dpToPx(5F)
         btnFollow.visibility = View.VISIBLE
         btnFollow.text = context.getString(R.string.profile_follow)
@@ -246,12 +246,12 @@ class SiteMembershipViewModel(
             membershipRequested.visibility = View.VISIBLE
         }
         filledBackground!!.gradientType = GradientDrawable.RECTANGLE
-        filledBackground!!.setStroke(AppUtils.dpToPxRounded(1F), SessionManager.getBrandColor())
+        filledBackground!!.setStroke(AppUtils.dpToPx(1F), SessionManager.getBrandColor())
         filledBackground!!.setColor(SessionManager.getBrandColor())
         filledBackground!!.cornerRadius = AppUtils.dpToPxFloat(4F)
         filledBackground!!.shape = GradientDrawable.RECTANGLE
         btnFollow.visibility = View.VISIBLE
-        btnFollow.setCompoundDrawablesWithIntrinsicBounds(null, null, AppUtils().getArrowDownIconBrand(context), null)
+        btnFollow.setCompoundDrawablesWithIntrinsicBounds(null, null, AppUtils.getArrowDownIconBrand(context), null)
         btnFollow.compoundDrawablePadding = AppUtils.dpToPx(5F)
 
         // Access strings are compared ignoring case. A null or unrecognized access value falls
@@ -295,7 +295,7 @@ class SiteMembershipViewModel(
                 // they see Become member instead of a request.
                 if (SessionManager.isAppManager() || resultData.isManager) {
                     filledBackground!!.gradientType = GradientDrawable.RECTANGLE
-                    filledBackground!!.setStroke(AppUtils.dpToPxRounded(1F), SessionManager.getBrandColor())
+                    filledBackground!!.setStroke(AppUtils.dpToPx(1F), SessionManager.getBrandColor())
                     filledBackground!!.setColor(SessionManager.getBrandColor())
                     filledBackground!!.cornerRadius = AppUtils.dpToPxFloat(4F)
                     filledBackground!!.shape = GradientDrawable.RECTANGLE
@@ -368,11 +368,11 @@ class SiteMembershipViewModel(
             // "membershipType":"member"}]}.
             if (resultData.isFollower) {
                 map["siteId"] = resultData.siteId
-                map["sfUserId"] = SessionManager.getSfUserId()
+                map["sfUserId"] = SessionManager.currentSfUserId()
                 map["action"] = "setPeoplePermission"
 
                 map2["siteId"] = resultData.siteId
-                map2["sfUserId"] = SessionManager.getSfUserId()
+                map2["sfUserId"] = SessionManager.currentSfUserId()
                 map2["permission"] = "member"
                 map2["provider"] = ""
                 // The site is marked as member before the response arrives, and neither subscribe
@@ -383,7 +383,7 @@ class SiteMembershipViewModel(
                 map["action"] = "addPeople"
                 map2["siteId"] = resultData.siteId
                 val user = WeakHashMap<String, Any>()
-                user["sfUserId"] = SessionManager.getSfUserId()
+                user["sfUserId"] = SessionManager.currentSfUserId()
                 user["membershipType"] = "member"
 
                 val userDetailJsonArray = JSONArray()
@@ -393,7 +393,7 @@ class SiteMembershipViewModel(
                 resultData.setIsMember(true)
             }
             addToDisposable(
-                siteMembershipRepository.restInterface.becomeMember(map, JSONObject(map2).toString())
+                siteMembershipRepository.restApi.becomeMember(map, JSONObject(map2).toString())
                     .subscribeOn(schedulerProvider.io())
                     .observeOn(schedulerProvider.ui())
                     .subscribe(
@@ -430,7 +430,7 @@ class SiteMembershipViewModel(
         // The same map is sent twice, as the first argument and as a JSON string body. Membership
         // and the button change only on success; an error only hides the requested label.
         addToDisposable(
-            siteMembershipRepository.restInterface.leaveSite(hashMap, JSONObject(hashMap).toString())
+            siteMembershipRepository.restApi.leaveSite(hashMap, JSONObject(hashMap).toString())
                 .subscribeOn(schedulerProvider.io())
                 .observeOn(schedulerProvider.ui())
                 .subscribe(
@@ -486,11 +486,11 @@ class SiteMembershipViewModel(
 
     fun styleFollowingButton(btnFollow: TextView, context: Context, screenName: String) {
         outlineBackground!!.gradientType = GradientDrawable.RECTANGLE
-        outlineBackground!!.setStroke(AppUtils.dpToPxRounded(1F), SessionManager.getBrandColor())
+        outlineBackground!!.setStroke(AppUtils.dpToPx(1F), SessionManager.getBrandColor())
         outlineBackground!!.cornerRadius = AppUtils.dpToPxFloat(4F)
         outlineBackground!!.shape = GradientDrawable.RECTANGLE
         btnFollow.visibility = View.VISIBLE
-        btnFollow.setCompoundDrawablesWithIntrinsicBounds(null, null, AppUtils().getArrowDownIconBrand(context), null)
+        btnFollow.setCompoundDrawablesWithIntrinsicBounds(null, null, AppUtils.getArrowDownIconBrand(context), null)
         btnFollow.compoundDrawablePadding = AppUtils.dpToPx(5F)
         btnFollow.visibility = View.VISIBLE
         btnFollow.background = outlineBackground

@@ -11,6 +11,8 @@ import retrofit2.http.POST
 import retrofit2.http.GET
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
+import retrofit2.http.FieldMap
+import app.response.SiteApiResponse
 
 /** Backend type 1 calls made through Rx (Retrofit with the RxJava 2 call adapter). */
 interface RestAPIInterface {
@@ -26,4 +28,19 @@ interface RestAPIInterface {
     /** One content's detail; [params] (contentId, siteId, ...) go in the query. */
     @GET("apex/DataServerRO?target=AllContentDataServer&action=getContentDetail&origin=mobile")
     fun getPageDetailAPI(@QueryMap params: Map<String, String>): Call<ContentListingItem>?
+
+    /** Adds the user to a site or turns a follower into a member; [params] carry siteId and action (addPeople or setPeoplePermission). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=SiteDataServer&origin=mobile")
+    fun becomeMember(@QueryMap params: Map<String, @JvmSuppressWildcards Any>, @Field("data") data: String): Observable<SiteApiResponse>
+
+    /** Removes the user from a site; [params] carry siteId and the action. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=SiteDataServer&origin=mobile")
+    fun leaveSite(@QueryMap params: Map<String, @JvmSuppressWildcards Any>, @Field("data") data: String): Observable<SiteApiResponse>
+
+    /** Asks a private site's managers for membership; params["data"] is the site id. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=SiteDataServer&action=requestMembership&origin=mobile")
+    fun requestMembership(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): Observable<SiteApiResponse>
 }
