@@ -36,13 +36,14 @@ import com.oblalin.aurora.sfcore.recognition_hub.activity.GiveRecognitionAwardAc
 import com.oblalin.aurora.sfcore.recognition_hub.activity.NominationDetailsActivity
 import com.oblalin.aurora.verifyEmail.VerifyEmailActivity
 import app.messages.MessageHelper
-import app.config.AppTypeProvider
+import com.oblalin.aurora.application.App as AppTypeProvider
 import app.prefs.PreferenceUtils
-import app.storage.PrimaryPreferences
-import app.session.SecondaryPreferences
-import app.analytics.AnalyticsTracker
-import app.tracking.AnalyticsClient
-import app.text.EventNameFormatter
+import app.loaders.AppPreferences as PrimaryPreferences
+import app.loaders.AppPreferences as SecondaryPreferences
+import analytics.AnalyticsTracker
+import app.application.BaseApplication
+import app.home.BundleUtils
+import app.helpers.AppUtils
 import app.recognition.GiveRecognitionHolder
 import app.carousel.CarouselFragment
 
@@ -176,10 +177,10 @@ class DispatchClickListener(target: Any, action: Int) : View.OnClickListener
                     AnalyticsTracker.getInstance().apply {
                         var bundle = Bundle()
                         // The screen label is 1-based: page index 0 is logged as "screen1".
-                        bundle.r(
+                        BundleUtils.putUserIdAndValue(bundle,
                             "user_id", "tutorial_screen", "screen" + (viewPager.currentItem+1)
                         )
-                        AnalyticsClient.instance.logger.logEvent(EventNameFormatter.format("EVENT_GETSTARTED"), bundle)
+                        BaseApplication.instance.analytics.logEvent(AppUtils.toLowerEnglish("EVENT_GETSTARTED"), bundle)
                     }
                     // Finishing comes last, after the next screen starts and the event is logged.
                     finish()
@@ -198,8 +199,8 @@ class DispatchClickListener(target: Any, action: Int) : View.OnClickListener
                     filterAdapter?.clearSelection()
                     // The selection and the applied filter are both cleared, so the two do not
                     // disagree after a reset.
-                    viewModel().awardTypeSelection.j(null)
-                    viewModel().awardTypeFilter.j(null)
+                    viewModel().awardTypeSelection.value = null
+                    viewModel().awardTypeFilter.value = null
                 }
 
             }
@@ -207,11 +208,11 @@ class DispatchClickListener(target: Any, action: Int) : View.OnClickListener
             9 -> {
                 (target as DorlaZaFilterFragment).apply {
                     filterAdapter?.clearSelection()
-                    viewModel().companyValueSelection.j(null)
+                    viewModel().companyValueSelection.value = null
                 }
             }
             10 -> {
-                (this.target as RecognitionPeopleListBottomSheetDialog).j()
+                (this.target as RecognitionPeopleListBottomSheetDialog).dismiss()
             }
             11 -> {
                 (this.target as AttendingOrganizerFragment).activity?.onBackPressed()
@@ -221,13 +222,13 @@ class DispatchClickListener(target: Any, action: Int) : View.OnClickListener
                     val layoutManager = binding.recyclerView.layoutManager!!
                     // The position is read again from the layout manager on each tap instead of
                     // trusting the stored value, which can lag behind a manual scroll.
-                    currentPosition = (layoutManager as LinearLayoutManager).M0()
+                    currentPosition = (layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
                     val previousPosition = currentPosition - 1
                     // On the first item there is no previous one, so the tap does nothing.
                     if (previousPosition >= 0) {
                         val recyclerView = binding.recyclerView
                         currentPosition = previousPosition
-                        recyclerView.f0(previousPosition)
+                        recyclerView.smoothScrollToPosition(previousPosition)
                         val nextButton = binding.nextButton
                         // on the first item the back control is hidden and focus moves forward
                         if (currentPosition == 0) {
@@ -298,7 +299,7 @@ class DispatchClickListener(target: Any, action: Int) : View.OnClickListener
                 (target as IQuestionListCallback).openCreateQuestion()
             }
             26 -> {
-                (target as com.oblalin.aurora.sfcore.recognition.ui.RecognitionPeopleListBottomSheetDialog).j()
+                (target as com.oblalin.aurora.sfcore.recognition.ui.RecognitionPeopleListBottomSheetDialog).dismiss()
             }
             27 -> {
                 (target as CollegueNominationActivity).onNominateClicked()

@@ -94,7 +94,7 @@ class PostDialogHelper {
     ) {
         val balloon = BalloonBuilder(activity).apply {
             layoutRes = R.layout.sf_feed_attachement_dialog
-            setArrowOrientation(ArrowSide.LEFT)
+            setArrowOrientation(ArrowSide.START)
             arrowPosition = 0.75f
             setCornerRadius(2F)
             backgroundColor = ContextCompat.getColor(activity, R.color.white_20)

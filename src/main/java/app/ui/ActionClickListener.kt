@@ -36,7 +36,7 @@ import org.json.JSONObject
 import scopes.ViewModelScopes
 import util.AppUtils
 import app.dialogs.FeedEntryPoint
-import zeusfeed.NetworkUtils
+import network.NetworkUtils
 import zeusholders.FeedPostViewHolder
 import kotlin.jvm.internal.Ref
 
@@ -75,7 +75,7 @@ class ActionClickListener (val type: Int,
                 val item = second as FeedPostItem
                 val feedComingFrom = third as FeedComingFrom
                 val feedCallback = fourth as FeedAdapter.FeedListener
-                val position = holder.c()
+                val position = holder.bindingAdapterPosition
                 val context = holder.context
                 val binding = holder.binding
                 ThemeUtils.handleLikeClick(position, context, item, binding.likeDImage, feedComingFrom, feedCallback, binding.likeCount)
@@ -110,7 +110,7 @@ class ActionClickListener (val type: Int,
                     bundle.putParcelable("award_detail", award)
                     bundle.putStringArrayList("data", peopleIds)
                     fragment.arguments = bundle
-                    fragment.q((context as AppCompatActivity).supportFragmentManager, "RecognitionPeopleListBottomSheetDialog")
+                    fragment.show((context as AppCompatActivity).supportFragmentManager, "RecognitionPeopleListBottomSheetDialog")
                 } else if (sortedPeopleList.size == 1) {
                     val people = sortedPeopleList[0]
                     ThemeUtils.openPeopleProfile(context, people?.peopleId ?: "")
@@ -121,7 +121,7 @@ class ActionClickListener (val type: Int,
                 val item = second as FeedPostItem
                 val feedComingFrom = third as FeedComingFrom
                 val feedCallback = fourth as FeedAdapter.FeedListener
-                val position = holder.c()
+                val position = holder.bindingAdapterPosition
                 val context = holder.context
                 val binding = holder.binding
                 ThemeUtils.handleLikeClick(position, context, item, binding.likeDImage, feedComingFrom, feedCallback, binding.likeCount)
@@ -137,7 +137,7 @@ class ActionClickListener (val type: Int,
                 val item = second as FeedPostRequest
                 val feedComingFrom = third as FeedEntryPoint
                 val feedCallback = fourth as FeedListener
-                val position = holder.c()
+                val position = holder.bindingAdapterPosition
                 val context = holder.context
                 val binding = holder.binding
                 val likeImage = binding.likeDImage
@@ -199,6 +199,6 @@ class ActionClickListener (val type: Int,
         val clipboard = BaseApplication.appContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.text = value
         Toast.makeText(context, context.resources.getString(R.string.MyUtility_copy_to_clipboard), Toast.LENGTH_SHORT).show()
-        balloon.b()
+        balloon.dismiss()
     }
 }
