@@ -199,8 +199,8 @@ class DispatchClickListener(target: Any, action: Int) : View.OnClickListener
                     filterAdapter?.clearSelection()
                     // The selection and the applied filter are both cleared, so the two do not
                     // disagree after a reset.
-                    viewModel().awardTypeSelection.value = null
-                    viewModel().awardTypeFilter.value = null
+                    viewModel().awardTypeSelection.postValue(null)
+                    viewModel().awardTypeFilter.postValue(null)
                 }
 
             }
@@ -208,7 +208,7 @@ class DispatchClickListener(target: Any, action: Int) : View.OnClickListener
             9 -> {
                 (target as DorlaZaFilterFragment).apply {
                     filterAdapter?.clearSelection()
-                    viewModel().companyValueSelection.value = null
+                    viewModel().companyValueSelection.postValue(null)
                 }
             }
             10 -> {

@@ -6,15 +6,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import viewmodel.GiveAwardViewModel
 import app.award.PostPersonalizeAwardCoroutine
 import app.binding.ToggleBinding
-import app.carousel.CarouselViewHolder
-import app.compose.ComposeViewModel
+import holders.CarouselViewHolder
+import compose.ComposeViewModel
 import app.feed.AppUtils
 import app.helpers.AppUtils as HelpersAppUtils
-import app.network.NetworkUtils
-import app.session.SessionManager
+import network.NetworkUtils
+import session.SessionManager
 import go.survey.DeleteSurveyStatusCoroutine
 import app.survey.list.SurveyViewHolder
-import app.theme.ThemeUtils
 import app.util2.AppUiHelper
 import com.simpplr.cb.softbanksbgi.R
 import com.oblalin.aurora.application.App
@@ -38,8 +37,9 @@ import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileImageFullScreenA
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfilePublishedContent
 import com.oblalin.aurora.zeus.newsletter.screens.NewsLetterFragment
 import com.oblalin.aurora.zeus.recognition.ui.RecognitionPeopleListBottomSheetDialog
-import kotlinx.coroutines.g0_2
-import kotlinx.coroutines.t0_2
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 
 /**
  * Selector picks the branch and the type target is cast to. A selector that does not match the
@@ -84,9 +84,9 @@ class FragmentClickListener(private val target: Any, private val selector: Int) 
                     val binding2 = fragment6.binding!!
                     val isChecked: Boolean = binding2.optionCheckBox.isChecked
                     // The loading flag is set before the post is launched.
-                    giveAwardViewModel.isLoading.m(true)
+                    giveAwardViewModel.isLoading.setValue(true)
                     val personalizeAwardRequest = PersonalizeAwardRequest(obj, isChecked)
-                    HelpersAppUtils.launchCoroutine(t0_2.f, null, null, PostPersonalizeAwardCoroutine(giveAwardViewModel, personalizeAwardRequest, obj, isChecked, null), 3)
+                    HelpersAppUtils.launchCoroutine(GlobalScope, null, null, PostPersonalizeAwardCoroutine(giveAwardViewModel, personalizeAwardRequest, obj, isChecked, null), 3)
                     val iGiveDraleLorAwardListener = fragment6.awardListener
                     if (iGiveDraleLorAwardListener != null) {
                         // postedAward is read right after the launch call, and nothing here awaits
@@ -134,14 +134,14 @@ class FragmentClickListener(private val target: Any, private val selector: Int) 
                     // The status is deleted only for a valid surveyId with code 201. Back
                     // navigation below runs either way.
                     if (code != null && code == 201) {
-                        HelpersAppUtils.launchCoroutine(ThemeUtils.lifecycleScopeOf(surveyCompleteFragment), g0_2.b, null, DeleteSurveyStatusCoroutine(surveyCompleteFragment, null), 2)
+                        HelpersAppUtils.launchCoroutine(surveyCompleteFragment.lifecycleScope, Dispatchers.IO, null, DeleteSurveyStatusCoroutine(surveyCompleteFragment, null), 2)
                     }
                 }
                 val activity2 = surveyCompleteFragment.getActivity()
                 // Assumes PulseSurveyActivity hosts the fragment. A null activity or another host
                 // throws.
                 val onBackPressedDispatcher = (activity2 as PulseSurveyActivity).getOnBackPressedDispatcher()
-                onBackPressedDispatcher.b()
+                onBackPressedDispatcher.onBackPressed()
             }
             10 -> {
                 val verifyEmailActivity = target as VerifyEmailActivity
@@ -171,13 +171,13 @@ class FragmentClickListener(private val target: Any, private val selector: Int) 
                 // scroll the carousel back by one item
                 val carouselViewHolder = target as CarouselViewHolder
                 // Re-read on every click so scrolling since the last click is counted.
-                carouselViewHolder.currentPosition = (carouselViewHolder.binding.recyclerView.getLayoutManager() as LinearLayoutManager).M0()
+                carouselViewHolder.currentPosition = (carouselViewHolder.binding.recyclerView.getLayoutManager() as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
                 val i3 = carouselViewHolder.currentPosition - 1
                 // At the first item nothing happens, so the carousel never goes below index 0.
                 if (i3 >= 0) {
                     val carouselBinding = carouselViewHolder.binding
                     carouselViewHolder.currentPosition = i3
-                    carouselBinding.recyclerView.f0(i3)
+                    carouselBinding.recyclerView.smoothScrollToPosition(i3)
                     if (carouselViewHolder.currentPosition == 0) {
                         // 4 is View.INVISIBLE, so the layout keeps its space. Focus moves to next
                         // so it is not left on a hidden view.
@@ -223,7 +223,7 @@ class FragmentClickListener(private val target: Any, private val selector: Int) 
             }
             21 -> {
                 val recognitionPeopleListBottomSheetDialog = target as RecognitionPeopleListBottomSheetDialog
-                recognitionPeopleListBottomSheetDialog.j()
+                recognitionPeopleListBottomSheetDialog.dismiss()
             }
             22 -> {
                 // Fully qualified because this is a different SettingsFragment from case 3.
