@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o1_2
-import androidx.recyclerview.widget.r0_2
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import app.application.BaseApplication
 import app.databinding.FavouriteRowBinding
 import app.databinding.ProgressBarBinding
@@ -18,9 +18,9 @@ import app.databinding.QuestionDetailQuestionRootBinding
 import app.databinding.QuestionDetailQuestionRootBindingImpl
 import app.databinding.QuestionDetailTextRowBinding
 import app.databinding.SkeletonQuestionDetailBinding
-import app.diff.ListDiffCallback
-import app.diffutil.DiffCalculator
-import app.drawable.DrawableLoader
+import diff.ListDiffCallback
+import androidx.recyclerview.widget.DiffUtil as DiffCalculator
+import resources.DrawableLoader
 import app.favourites.model.FavouriteVideo
 import app.feed.AppUtils
 import app.feed.ExpandableTextHelper
@@ -41,21 +41,18 @@ import app.questions.viewmodel.QuestionDetailViewModel
 import app.scheduler.AppSchedulerProvider
 import app.strings.StringUtils
 import app.text.LinkClickSpan
-import app.util.ImageCache
 import com.simpplr.cb.softbanksbgi.R
-import com.squareup.picasso.Picasso.RequestTransformer
-import com.squareup.picasso.c0_2
-import com.squareup.picasso.f0_2
-import com.squareup.picasso.k0_2
-import com.squareup.picasso.k_2
-import com.squareup.picasso.x
+import com.squareup.picasso.LruCache
+import com.squareup.picasso.OkHttp3Downloader
+import com.squareup.picasso.Picasso
+import app.dialogs.AppUtils as DialogAppUtils
 import com.oblalin.aurora.commons.model.question.Answer
 import com.oblalin.aurora.commons.model.question.IQuestionDetailQuestionModel
 import com.oblalin.aurora.commons.model.question.QuestionDetailResponse
 import com.oblalin.aurora.commons.model.question.QuestionUiModel
 import com.oblalin.aurora.commons.questions.callback.IQuestionDetailPageCallback
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular
-import com.oblalin.aurora.sfcore.binding.BindableAdapter
+import com.oblalin.aurora.commons.binding.BindableAdapter
 import com.oblalin.aurora.sfcore.favourites.FavouriteListener
 import com.oblalin.aurora.sfcore.videosearch.model.SiteDetails
 import com.oblalin.aurora.sfcore.views.SimpplrImageView
@@ -63,7 +60,7 @@ import com.oblalin.aurora.sfcore.views.SimpplrImageView
 /**
  * Adapter shared by the favourite videos list (mode 0) and the question detail page (mode 1).
  */
-class QuestionDetailAdapter : r0_2<o1_2>, BindableAdapter {
+class QuestionDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, BindableAdapter<Any> {
 
     /**
      * Mode 0 uses view types 0 and 1, and mode 1 uses 1 to 4 and 6. The shared value 1 never
@@ -94,7 +91,7 @@ class QuestionDetailAdapter : r0_2<o1_2>, BindableAdapter {
         private set
     var linksClickInterface: ExpandableTextHelper? = null
         private set
-    val mPicasso: c0_2
+    val mPicasso: Picasso
 
     val mode: Int
 
@@ -134,30 +131,16 @@ class QuestionDetailAdapter : r0_2<o1_2>, BindableAdapter {
         val context = BaseApplication.appContext
             ?: throw IllegalArgumentException("Context must not be null.")
         val applicationContext = context.applicationContext
-        val downloader = x(AppUtils.createHttpClient())
-        val cache = ImageCache(applicationContext)
-        val executor = f0_2()
-        val stats = k0_2(cache)
-        val dispatcher = k_2(
-            applicationContext,
-            executor,
-            c0_2.m,
-            downloader,
-            cache,
-            stats
-        )
-        mPicasso = c0_2(
-            applicationContext,
-            dispatcher,
-            cache, null, RequestTransformer.k1,
-            stats
-        )
+        mPicasso = Picasso.Builder(applicationContext)
+            .downloader(OkHttp3Downloader(DialogAppUtils.createHttpClient()))
+            .memoryCache(LruCache(applicationContext))
+            .build()
     }
 
     /**
      * Both modes report the full list size, counting null and loader entries.
      */
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         when (mode) {
             0 -> return mModelList.size
             else -> return mModelList.size
@@ -168,7 +151,7 @@ class QuestionDetailAdapter : r0_2<o1_2>, BindableAdapter {
      * Mode 0 maps a null entry to VIEW_TYPE_PROGRESS. Mode 1 uses typeOfData, except that an
      * Answer with isLoaderUi becomes ANSWER_LOADER (6) and is later shown as a progress row.
      */
-    override fun c(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         when (mode) {
             0 -> {
                 return if (mModelList[position] != null) FAVOURITE_VIEW else VIEW_TYPE_PROGRESS
@@ -192,10 +175,10 @@ class QuestionDetailAdapter : r0_2<o1_2>, BindableAdapter {
      * Mode 1 recomputes the type with c(position), so the holder class built by m for that type
      * must match the cast made here.
      */
-    override fun l(holder: o1_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (mode) {
             0 -> {
-                when (holder.Z) {
+                when (holder.itemViewType) {
                     FAVOURITE_VIEW ->
                         if (holder is FavouriteViewHolder) {
                             // The nullable cast with let skips binding if a null entry reaches
@@ -268,13 +251,13 @@ class QuestionDetailAdapter : r0_2<o1_2>, BindableAdapter {
                                 AppUtils.tintIcon(R.drawable.album_detail_place_empty, mContext!!)
                                 val source = DrawableLoader.getDrawable(mContext as Context, R.drawable.album_detail_place_empty)
                                 // source!! throws if the placeholder drawable cannot be loaded.
-                                val request = mPicasso.d(favourite.thumbnailImg)
-                                request.j(source!!)
+                                val request = mPicasso.load(favourite.thumbnailImg)
+                                request.placeholder(source!!)
                                 val thumbnail: SimpplrImageView = holder.binding.ivThumbnail
-                                request.k(AppUtils.createMaterialDrawableTinted(thumbnail.context))
-                                request.d = true
-                                request.a()
-                                request.f(thumbnail, null)
+                                request.error(AppUtils.createMaterialDrawableTinted(thumbnail.context))
+                                request.fit()
+                                request.centerCrop()
+                                request.into(thumbnail, null)
                                 // The listener keeps the position captured at bind time.
                                 holder.binding.itemLayout.setOnClickListener(
                                     CarouselTouchClickListener(this, position, 5)
@@ -291,7 +274,7 @@ class QuestionDetailAdapter : r0_2<o1_2>, BindableAdapter {
             else -> {
                 // Each branch casts the holder to the class m creates for that type. If c and m
                 // disagree, a ClassCastException is thrown here.
-                if (c(position) == QUESTION_VIEW) {
+                if (getItemViewType(position) == QUESTION_VIEW) {
                     val questionHolder = holder as QuestionViewHolder
                     val response = mModelList[position] as QuestionDetailResponse
                     // Sets the picasso variable on the generated binding and schedules a rebind
@@ -347,11 +330,11 @@ class QuestionDetailAdapter : r0_2<o1_2>, BindableAdapter {
                         .setOnClickListener(AnswerClickListener(questionHolder, response, 0))
                     questionHolder.binding.parentQuestionLayout.answerLayout.btnAnswerSecondary
                         .setOnClickListener(AnswerClickListener(questionHolder, response, 1))
-                } else if (c(position) == QUESTION_TEXT) {
+                } else if (getItemViewType(position) == QUESTION_TEXT) {
                     (holder as QuestionTextViewHolder).bind(mModelList[position] as QuestionUiModel)
-                } else if (c(position) == ANSWER_VIEW) {
+                } else if (getItemViewType(position) == ANSWER_VIEW) {
                     (holder as AnswerViewHolder).bind(mModelList[position] as Answer)
-                } else if (c(position) == SKELETON_LOADER) {
+                } else if (getItemViewType(position) == SKELETON_LOADER) {
                     (holder as SkeletonViewHolder).binding.setIsLoading(true)
                 } else {
                     // This covers ANSWER_LOADER and any other unmatched type. The spinner is
@@ -371,7 +354,7 @@ class QuestionDetailAdapter : r0_2<o1_2>, BindableAdapter {
     /**
      * Every view type that binding can meet must yield a holder here.
      */
-    override fun m(view: RecyclerView, viewType: Int): o1_2 {
+    override fun onCreateViewHolder(view: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (mode) {
             0 -> {
                 // Any type other than FAVOURITE_VIEW gets a progress row.
@@ -398,13 +381,7 @@ class QuestionDetailAdapter : r0_2<o1_2>, BindableAdapter {
                     // Mode 1 holders take the mode 1 constructor fields through !!, which throw if
                     // the adapter was built in mode 0.
                     QUESTION_VIEW -> {
-                        val binding = androidx.lifecycle.x.e(
-                            view,
-                            R.layout.sf_question_detail_question_root_layout,
-                            view,
-                            false, null,
-                            "inflate(\n               \u2026                        )"
-                        ) as QuestionDetailQuestionRootBinding
+                        val binding = ResponseUtils.inflate<QuestionDetailQuestionRootBinding>(view, R.layout.sf_question_detail_question_root_layout, view, false, null)
                         QuestionViewHolder(
                             binding,
                             mPicasso,
@@ -414,12 +391,7 @@ class QuestionDetailAdapter : r0_2<o1_2>, BindableAdapter {
                         )
                     }
                     ANSWER_VIEW -> {
-                        val binding = androidx.lifecycle.x.e(
-                            view,
-                            R.layout.sf_question_detail_ans_layout, view,
-                            false, null,
-                            "inflate(\n               \u2026lse\n                    )"
-                        ) as QuestionDetailAnswerBinding
+                        val binding = ResponseUtils.inflate<QuestionDetailAnswerBinding>(view, R.layout.sf_question_detail_ans_layout, view, false, null)
                         // The last argument is true when the view model already holds a non-blank
                         // answerId.
                         AnswerViewHolder(
@@ -432,29 +404,17 @@ class QuestionDetailAdapter : r0_2<o1_2>, BindableAdapter {
                         )
                     }
                     QUESTION_TEXT -> {
-                        val binding = androidx.lifecycle.x.e(
-                            view,
-                            R.layout.sf_question_detail_page_text_row_layout,
-                            view,
-                            false, null,
-                            "inflate(\n               \u2026lse\n                    )"
-                        ) as QuestionDetailTextRowBinding
+                        val binding = ResponseUtils.inflate<QuestionDetailTextRowBinding>(view, R.layout.sf_question_detail_page_text_row_layout, view, false, null)
                         QuestionTextViewHolder(binding, itemClickCallback!!, quesDetailViewModel!!)
                     }
                     SKELETON_LOADER -> {
-                        val binding = androidx.lifecycle.x.e(
-                            view,
-                            R.layout.sf_skeleton_for_question_detail, view,
-                            false, null,
-                            "inflate(\n               \u2026lse\n                    )"
-                        ) as SkeletonQuestionDetailBinding
+                        val binding = ResponseUtils.inflate<SkeletonQuestionDetailBinding>(view, R.layout.sf_skeleton_for_question_detail, view, false, null)
                         SkeletonViewHolder(binding)
                     }
                     else ->{
                         // ANSWER_LOADER and any unknown type end up here as a plain progress row,
                         // matching the fallback branch in binding.
-                        val inflated = androidx.lifecycle.x.b(
-                            view,
+                        val inflated = LayoutInflater.from(view.context).inflate(
                             R.layout.sf_item_progress_bar, view,
                             false
                         )
@@ -476,7 +436,7 @@ class QuestionDetailAdapter : r0_2<o1_2>, BindableAdapter {
                 val favList = data as List<Any>
                 mModelList.clear()
                 mModelList.addAll(favList)
-                d()
+                notifyDataSetChanged()
             }
 
             else -> {
@@ -489,7 +449,7 @@ class QuestionDetailAdapter : r0_2<o1_2>, BindableAdapter {
 
                     mModelList.clear()
                     mModelList.addAll(list)
-                    diff.a(this)
+                    diff.dispatchUpdatesTo(this)
                 }
             }
         }

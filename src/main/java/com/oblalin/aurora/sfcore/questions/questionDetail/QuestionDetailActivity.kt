@@ -123,7 +123,7 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
             viewModel2.questionId = it.getStringExtra("questionId") ?: ""
             viewModel2.siteId = it.getStringExtra("siteId") ?: ""
             viewModel2.answerId = it.getStringExtra("answerId") ?: ""
-            viewModel2.openDeepLinkedAnswer.m(TextChecks.isNotBlankString(viewModel2.answerId))
+            viewModel2.openDeepLinkedAnswer.setValue(TextChecks.isNotBlankString(viewModel2.answerId))
         }
 
         postEditText = binding.postParentLayout.postCommentEditText
@@ -150,7 +150,7 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
         val comingForm = intent.getStringExtra("coming_form")
         // Both "deeplink" and "notification" count as a deep-link open here. onBackPressed,
         // however, only redirects home for "deeplink".
-        viewModel2.isFromDeeplink.m(comingForm == "deeplink" || comingForm == "notification")
+        viewModel2.isFromDeeplink.setValue(comingForm == "deeplink" || comingForm == "notification")
 
         viewModel2.error2.observe(this, ObserverWrapper(27, ActivityCallback(this, 1)))
         viewModel2.snackBar.observe(this, ObserverWrapper(28, ActivityCallback(this, 2)))
@@ -171,7 +171,7 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
         binding.questionDetailRecyclerView.setAdapter(questionDetailAdapter)
         val listener = NominationsScrollListener(linearLayoutManager, this, 14)
         scrollListener = listener
-        binding.questionDetailRecyclerView.g(listener)
+        binding.questionDetailRecyclerView.addOnScrollListener(listener)
         // Kept in viewModelsToDisposeRegister so it is disposed with the activity.
         viewModelsToDisposeRegister.add(
             (ActionVisibilityListener.getInstance().target as PublishSubject<Any>).subscribe(
@@ -530,7 +530,7 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
 
     override fun onClickSortIcon() {
         // The flag is set before the sheet is shown, so observers see the sort state first.
-        viewModel2.showSortDialog.j(true)
+        viewModel2.showSortDialog.postValue(true)
         sortDialog?.show()
     }
 
@@ -571,7 +571,7 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
     override fun showNetworkError() {
         // The sort sheet is closed before the error is posted, so it cannot cover the error.
         sortDialog?.dismiss()
-        viewModel2.error2.j(Throwable("ERROR_INTERNETCONNECTION"))
+        viewModel2.error2.postValue(Throwable("ERROR_INTERNETCONNECTION"))
     }
 
     /**
@@ -609,8 +609,8 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
         // finish() only schedules the close and does not return. The loading state and toast below
         // are still posted.
         finish()
-        viewModel2.loadingState.j(0)
-        viewModel2.toastMessage.j(getString(R.string.deleted_question_message))
+        viewModel2.loadingState.postValue(0)
+        viewModel2.toastMessage.postValue(getString(R.string.deleted_question_message))
     }
 
     companion object {
