@@ -5,5 +5,9 @@ public final class ExpandCollapseTextView {
 
     public interface LinksClickInterface {
         void clickedLink(String link, int position);
+
+        /** A tapped link whose target (person, topic or site) is known; screens that don't tell links apart ignore it. */
+        default void clickedLink(String link, com.oblalin.aurora.commons.model.question.MentionAndTopicItem navigator) {
+        }
     }
 }

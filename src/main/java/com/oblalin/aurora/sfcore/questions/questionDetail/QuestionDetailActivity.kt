@@ -1,7 +1,7 @@
 package com.oblalin.aurora.sfcore.questions.questionDetail
 
 import mentions.MentionData
-import apputils.AppUtils
+import utils.AppUtils
 import app.feed.ExpandableTextHelper
 import app.feed.ViewUtils
 import android.content.Intent
@@ -71,7 +71,7 @@ import questionviewmodels.AwardRepository
 import retrofit2.a_2
 import sortdialog.SortDialogBuilder
 import textutils.TextChecks
-import viewtint.ProgressTint
+import app.feed.ViewUtils as ProgressTint
 import rxconsumers.SubscriberWrapper
 import labels.LabelAdapter
 
@@ -108,7 +108,7 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
         super.onCreate(savedInstanceState)
         // The binding must exist before any binding.* access below.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_question_detail)
-        binding.setPrimaryColor(SessionManager.getPrimaryColor())
+        binding.setPrimaryColor(SessionManager.getBrandColor())
         binding.setViewModel(viewModel2)
         // With a lifecycle owner set, LiveData used in layout expressions updates the views
         // automatically.
@@ -133,14 +133,14 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
             shape = GradientDrawable.OVAL
             gradientType = GradientDrawable.LINEAR_GRADIENT
             setSize(AppUtils.dpToPx(23.0f), AppUtils.dpToPx(23.0f))
-            setStroke(0, SessionManager.getPrimaryColor())
-            setColor(SessionManager.getPrimaryColor())
+            setStroke(0, SessionManager.getBrandColor())
+            setColor(SessionManager.getBrandColor())
             cornerRadius = 10F
         }
 
         // Both progress bars take the session primary colour.
-        ProgressTint.setProgressColor(binding.questionHeader.progressBar, SessionManager.getPrimaryColor())
-        ProgressTint.setProgressColor(binding.postParentLayout.progressBar, SessionManager.getPrimaryColor())
+        ProgressTint.setProgressColor(binding.questionHeader.progressBar, SessionManager.getBrandColor())
+        ProgressTint.setProgressColor(binding.postParentLayout.progressBar, SessionManager.getBrandColor())
 
         expandCollapseTextView = ExpandableTextHelper(
             this,
@@ -342,7 +342,7 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
             startActivity(intent)
         } else {
             // With no usable employee id, the url is opened as a plain link instead.
-            AppUtils.openLink(this, url, false)
+            app.feed.AppUtils.openLink(this, url, false)
         }
     }
 
@@ -622,7 +622,7 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
             // A null showSlackDialog counts as false. The snackbar shows only with at least one
             // pending item and the flag set, and is hidden in every other case.
             if (pendingCount > 0 && activity.viewModel2.showSlackDialog.value == true) {
-                AppUtils.show(activity.binding.snackbarTextView)
+                ViewUtils.show(activity.binding.snackbarTextView)
                 activity.binding.snackbarTextView.setOnClickListener(
                     ActivityClickListener(activity, 3)
                 )
