@@ -33,7 +33,7 @@ import com.oblalin.aurora.sfcore.show_all.fragment.DynamicPeopleTilesShowAllFrag
 import com.oblalin.aurora.sfcore.show_all.fragment.HireAndCelebrationFragment
 import com.oblalin.aurora.sfcore.show_all.fragment.PageCategoryShowAllFragment
 import com.oblalin.aurora.sfcore.show_all.fragment.PageListingFragment
-import extensions.DeviceConfig
+import app.config.DeviceConfig
 import dashboardfileui.SiteDashboardFileViewModel as SiteDashboardFileRepository
 import app.home.HomeViewModel
 import links.LinksViewModel

@@ -55,7 +55,7 @@ class SiteMembershipViewModel(
         .downloader(OkHttp3Downloader(AppUtils.createCachedHttpClient()))
         .build()
 
-    fun bindMembershipButton(
+    fun updateMembershipViews(
         membershipRequested: TextView,
         btnFollow: TextView,
         context: Context,

@@ -37,7 +37,7 @@ import membership.ApproveRejectSiteRepository
 import recognition.CreateRecognitionViewModel
 import sharepoint.SharePointFilesViewModel
 import content.ContentDetailViewModel
-import device.DeviceConfig
+import app.config.DeviceConfig
 import sites.SiteViewModel
 import search.SearchDetailRepository
 import sitefiles.SiteDashboardFileRepository
@@ -65,7 +65,7 @@ class ViewModelSupplier(
            {
                // Kinds 0, 1, 9, 12 and 13 build a RepositoryViewModelFactory from a string key and
                // an integer instead of using the owner's own factory.
-               return DeviceConfig.getViewModelFor(
+               return DeviceConfig.resolveViewModel(
                    owner as SiteCategoryFragment,
                    RepositoryViewModelFactory("site_view_model", 0),
                    SiteViewModel::class
@@ -73,7 +73,7 @@ class ViewModelSupplier(
            }
            1 ->
            {
-               return DeviceConfig.getViewModelFor(
+               return DeviceConfig.resolveViewModel(
                    owner as GlobalSearchVideoFragment,
                    RepositoryViewModelFactory(
                        "searchDetailRepository",
@@ -113,7 +113,7 @@ class ViewModelSupplier(
                 }
                 9 ->
                 {
-                return DeviceConfig.getViewModelFor(
+                return DeviceConfig.resolveViewModel(
                    owner as ExternalFileFragment,
                    RepositoryViewModelFactory(
                        "EXTERNALFILEPREVIEW",
@@ -126,7 +126,7 @@ class ViewModelSupplier(
             // The cast in the first argument smart-casts owner, so the next argument reads
             // owner.viewModelFactory without a second cast.
             10 ->{
-                return DeviceConfig.getViewModelForOwner(
+                return DeviceConfig.sharedViewModel(
                    owner as FileDetailEditDetailFragment,
                    owner.viewModelFactory,
                    FileDetailEditViewModel::class
@@ -156,7 +156,7 @@ class ViewModelSupplier(
                  }
                                  13 ->
                  {
-                return DeviceConfig.getViewModelFor(
+                return DeviceConfig.resolveViewModel(
                    owner as SiteDashboardFileFragment,
                    RepositoryViewModelFactory(
                        "siteDashboardFileRepository",
@@ -185,7 +185,7 @@ class ViewModelSupplier(
                  21 -> return getPeopleViewModel()
                  22 ->
                 {
-                return DeviceConfig.getViewModelFor(
+                return DeviceConfig.resolveViewModel(
                    owner as PageCategoryShowAllFragment,
                    owner.viewModelFactory,
                     PageCategoryViewModel::class
@@ -193,7 +193,7 @@ class ViewModelSupplier(
                 }
                  23 ->
                 {
-                return DeviceConfig.getViewModelFor(
+                return DeviceConfig.resolveViewModel(
                    owner as PageListingFragment,
                    owner.viewModelFactory,
                     PageListingViewModel::class
@@ -201,14 +201,14 @@ class ViewModelSupplier(
                 }
                                  // Fully qualified because the imported SiteCategoryFragment is
                                  // the sfcore one used by kind 0.
-                                 24 ->       return DeviceConfig.getViewModelFor(
+                                 24 ->       return DeviceConfig.resolveViewModel(
                    owner as com.oblalin.aurora.zeus.show_all.fragment.SiteCategoryFragment,
                    owner.viewModelFactory,
                    SiteCategoryViewModel::class
                )
                  else ->
                 {
-                return DeviceConfig.getViewModelFor(
+                return DeviceConfig.resolveViewModel(
                    owner as VideoSearchFragment,
                    owner.viewModelFactory,
                    VideoSearchViewModel::class
@@ -226,7 +226,7 @@ class ViewModelSupplier(
             return when (kind) {
                 2 -> {
                     val activity = owner as PulseSurveyActivity
-                    DeviceConfig.getActivityViewModel(
+                    DeviceConfig.activityViewModel(
                         activity,
                         activity.viewModelFactory,
                         SurveyViewModel::class
@@ -235,7 +235,7 @@ class ViewModelSupplier(
 
                 3 -> {
                     val fragment = owner as SurveyCompleteFragment
-                    DeviceConfig.getViewModelForOwner(
+                    DeviceConfig.sharedViewModel(
                         fragment,
                         fragment.viewModelFactory,
                         SurveyViewModel::class
@@ -244,7 +244,7 @@ class ViewModelSupplier(
 
                 4 -> {
                     val fragment = owner as SurveyListingFragment
-                    DeviceConfig.getViewModelFor(
+                    DeviceConfig.resolveViewModel(
                         fragment,
                         fragment.viewModelFactory,
                         SurveyViewModel::class
@@ -253,7 +253,7 @@ class ViewModelSupplier(
 
                 else -> {
                     val fragment = owner as SurveyQuestionFragment
-                    DeviceConfig.getViewModelForOwner(
+                    DeviceConfig.sharedViewModel(
                         fragment,
                         fragment.viewModelFactory,
                         SurveyViewModel::class
@@ -272,12 +272,12 @@ class ViewModelSupplier(
             return when(kind) {
                 6 ->  {
                     val activity = owner as NewsletterPollingActivity
-                    DeviceConfig.getActivityViewModel(
+                    DeviceConfig.activityViewModel(
                         activity, activity.viewModelFactory, NewsletterViewModel::class,
                     )
                 }
                 else ->{ val fragment = owner as NewsLetterFragment
-                DeviceConfig.getViewModelFor(
+                DeviceConfig.resolveViewModel(
                     fragment, fragment.viewModelFactory,
                     NewsletterViewModel::class,
                 )
@@ -296,7 +296,7 @@ class ViewModelSupplier(
             return when (kind) {
                 15 -> {
                     val fragment = owner as ProfileAwardFragment
-                    DeviceConfig.getViewModelForOwner(
+                    DeviceConfig.sharedViewModel(
                         fragment,
                         fragment.viewModelFactory,
                         CreateRecognitionViewModel::class
@@ -305,7 +305,7 @@ class ViewModelSupplier(
 
                 16 -> {
                     val fragment = owner as RecognitionPostFragment
-                    DeviceConfig.getViewModelForOwner(
+                    DeviceConfig.sharedViewModel(
                         fragment,
                         fragment.viewModelFactory,
                         CreateRecognitionViewModel::class
@@ -314,7 +314,7 @@ class ViewModelSupplier(
 
                 else -> {
                     val fragment = owner as SelectAwardFragment
-                    DeviceConfig.getViewModelForOwner(
+                    DeviceConfig.sharedViewModel(
                         fragment,
                         fragment.viewModelFactory,
                         CreateRecognitionViewModel::class
@@ -333,7 +333,7 @@ class ViewModelSupplier(
             return when (kind) {
                 18 -> {
                     val fragment = owner as ContentFragment
-                    DeviceConfig.getViewModelFor(
+                    DeviceConfig.resolveViewModel(
                         fragment,
                         fragment.viewModelFactory,
                         TileViewModel::class
@@ -342,7 +342,7 @@ class ViewModelSupplier(
 
                 else -> {
                     val fragment = owner as DynamicLinksTileShowAllFragment
-                    DeviceConfig.getViewModelFor(
+                    DeviceConfig.resolveViewModel(
                         fragment,
                         fragment.viewModelFactory,
                         TileViewModel::class
@@ -361,7 +361,7 @@ class ViewModelSupplier(
             return when (kind) {
                 20 -> {
                     val fragment = owner as DynamicPeopleTilesShowAllFragment
-                    DeviceConfig.getViewModelFor(
+                    DeviceConfig.resolveViewModel(
                         fragment,
                         fragment.viewModelFactory,
                         PeopleViewModel::class
@@ -370,7 +370,7 @@ class ViewModelSupplier(
 
                 else -> {
                     val fragment = owner as HireAndCelebrationFragment
-                    DeviceConfig.getViewModelFor(
+                    DeviceConfig.resolveViewModel(
                         fragment,
                         fragment.viewModelFactory,
                         PeopleViewModel::class

@@ -1,4 +1,4 @@
-package extensions
+package app.config
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
@@ -28,4 +28,17 @@ object DeviceConfig {
     @JvmStatic
     fun sharedViewModel(fragment: Fragment, factory: ViewModelProvider.Factory, model: KClass<out ViewModel>): ViewModel =
         resolveViewModel(fragment.requireActivity(), factory, model)
+
+    /** Scoped to the screen itself, as [resolveViewModel]. */
+    @JvmStatic
+    fun screenViewModel(owner: ViewModelStoreOwner, factory: ViewModelProvider.Factory, model: KClass<out ViewModel>): ViewModel =
+        resolveViewModel(owner, factory, model)
+
+    @JvmStatic
+    fun getViewModel(owner: ViewModelStoreOwner, factory: ViewModelProvider.Factory, model: KClass<out ViewModel>): ViewModel =
+        resolveViewModel(owner, factory, model)
+
+    @JvmStatic
+    fun obtainViewModel(owner: ViewModelStoreOwner, factory: ViewModelProvider.Factory, model: KClass<out ViewModel>): ViewModel =
+        resolveViewModel(owner, factory, model)
 }
