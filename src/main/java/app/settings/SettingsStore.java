@@ -1639,4 +1639,9 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
 
     /** The colour the hub's tabs and refresh spinners take: the brand colour. */
     public static int themeColors() { return getBrandColor(); }
+    /** Whether nominations go through the parent compose flow (the recognition setting stored with the session). */
+    public static boolean isParentFlowEnabled() {
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0)
+                .getBoolean("isParentFlowEnabled", false);
+    }
 }
