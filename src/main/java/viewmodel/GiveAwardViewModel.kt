@@ -6,7 +6,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.award.AwardRepository
 import app.award.SkipAwardFlow
+import app.application.BaseApplication
 import base.BaseViewModel
+import com.oblalin.aurora.commons.model.base.BaseResponse
+import com.simpplr.cb.softbanksbgi.R
+import com.oblalin.aurora.commons.model.recognition_hub.DelegateNominate
+import com.oblalin.aurora.commons.model.recognition_hub.NominationDetailResponse
 import com.oblalin.aurora.commons.model.Resource
 import com.oblalin.aurora.commons.model.company_values.CompanyValueItem
 import com.oblalin.aurora.commons.model.expertise.ExpertiseItem
@@ -136,6 +141,82 @@ open class GiveAwardViewModel(val repository: AwardRepository) : BaseViewModel(r
 
     /** The award instance being personalized: its saved message, repeat flag and opening date. */
     val awardItem: DelegateItem? get() = delegateItem
+
+    /** The hub's pending actions: every award item to manage, the open nominations, and how many there are. */
+    val awardListData = MutableLiveData<ArrayList<DelegateItem>?>()
+    val manageAwardList: MutableLiveData<ArrayList<DelegateItem>?> get() = awardListData
+    val nominationList = MutableLiveData<ArrayList<DelegateItem>>()
+    val totalCount = MutableLiveData<Int>()
+    val skipAwardResult = MutableLiveData<String?>()
+
+    /** Reloads the hub's pending actions (recognition/v2/hub/actions); the arguments of the show-all screens are not sent. */
+    fun fetchAwardList(searchText: String, isLoadMore: Boolean, isFullRefresh: Boolean) {
+        viewModelScope.launch {
+            val resource = try {
+                repository.parseResponse(repository.awsEnvService.getDelegateNominateData())
+            } catch (e: Exception) {
+                repository.handleError(e)
+            }
+            if (resource is Resource.Success) {
+                val items = (resource.data as DelegateNominate?)?.listOfItems ?: ArrayList()
+                awardListData.value = items
+                nominationList.value = ArrayList(items.filter { it.award?.type == "NOMINATION" && it.status == "OPEN" })
+            } else if (resource is Resource.Error) {
+                errorMessage.value = resource.throwable?.message ?: resource.message
+            }
+            totalCount.value = awardListData.value?.size ?: 0
+        }
+    }
+
+    /** Skips [item]; skipAwardResult then carries the message to show, and the list reloads. */
+    fun skipAward(item: DelegateItem?) {
+        delegateItem = item
+        skip({
+            skipAwardResult.value = BaseApplication.instance.getString(
+                R.string.recognition_hub_skip_award_message, item?.award?.awardName ?: "", item?.author?.name ?: ""
+            )
+            fetchAwardList("", false, false)
+        }, { errorMessage.value = it })
+    }
+
+    /** The people found for the last search of the user selection step (recognition/search/users). */
+    val peopleResults = MutableLiveData<ArrayList<PeopleItem>>()
+
+    fun searchPeople(query: String) {
+        viewModelScope.launch {
+            val resource = try {
+                repository.parseResponse(repository.awsEnvService.getPeopleListFromRecognitionServer(query, PAGE_SIZE * 2, null, null, null))
+            } catch (e: Exception) {
+                repository.handleError(e)
+            }
+            if (resource is Resource.Success) {
+                @Suppress("UNCHECKED_CAST")
+                peopleResults.value = (resource.data as BaseResponse<ArrayList<PeopleItem>>?)?.result ?: ArrayList()
+            } else if (resource is Resource.Error) {
+                errorMessage.value = resource.throwable?.message ?: resource.message
+            }
+        }
+    }
+
+    /** Who nominated a nominee in a nomination instance, with their messages. */
+    val nominationVoters = MutableLiveData<ArrayList<DelegateItem>>()
+
+    fun fetchVoters(nominationInstanceId: String, userId: String) {
+        isLoading.value = true
+        viewModelScope.launch {
+            val resource = try {
+                repository.parseResponse(repository.awsEnvService.getUserListForNominee(nominationInstanceId, userId, 0, PAGE_SIZE * 5))
+            } catch (e: Exception) {
+                repository.handleError(e)
+            }
+            if (resource is Resource.Success) {
+                nominationVoters.value = (resource.data as NominationDetailResponse?)?.listOfItems ?: ArrayList()
+            } else if (resource is Resource.Error) {
+                errorMessage.value = resource.throwable?.message ?: resource.message
+            }
+            isLoading.value = false
+        }
+    }
 
     companion object {
         const val PAGE_SIZE = 10

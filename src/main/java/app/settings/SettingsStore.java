@@ -1656,4 +1656,15 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
     public static void setSegmentFailed(boolean val) {
         ResponseUtils.putBoolean(BaseApplication.instance, "NextPageTokenPopular", 0, "isSegmentFailed", val);
     }
+
+    /** The organisation's brand colour, as the screens' accents use it. */
+    public static int getPrimaryColor() { return getBrandColor(); }
+
+    /** The colour the hub's tabs and refresh spinners take: the brand colour. */
+    public static int themeColors() { return getBrandColor(); }
+    /** Whether nominations go through the parent compose flow (the recognition setting stored with the session). */
+    public static boolean isParentFlowEnabled() {
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0)
+                .getBoolean("isParentFlowEnabled", false);
+    }
 }

@@ -28,7 +28,7 @@ import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorDetailsFragme
 import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorGiveAwardFragment
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import events.EventBus
-import helpers.DeviceConfig
+import app.device.DeviceConfig
 import io.reactivex.subjects.PublishSubject
 import recognition.RecognitionViewModel
 import selection.SelectedUsersViewModel
@@ -133,7 +133,7 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
         // change status bar color
         window?.run {
             addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-            statusBarColor = SessionManager.getStatusBarColor()
+            statusBarColor = SessionManager.getHeaderColor()
         }
         BooleanResult(binding.surveyAlert, this).setup(false)
         // The callback is created enabled, so system back always goes through onBackPressed below.
