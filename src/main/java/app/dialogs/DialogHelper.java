@@ -34,6 +34,7 @@ import homedao.HomeCarousalDeleteStatement;
 import homedao.HomeCarousalInsertAdapter;
 import strings.StringUtils;
 import theme.ThemeUtils;
+import logout.LogoutHelper;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -619,7 +620,7 @@ public final class DialogHelper implements ObjectConstructor, HomeDao, KeyboardU
     /**
      * Removes the cached splash image, writes the brand color and LogoutPressed to the
      * NextPageTokenPopular preferences and resets the onboarding flag. It then logs the logout
-     * event, calls ThemeUtils.handleLogout, clears the locale preferences and finishes the
+     * event, calls LogoutHelper.onLoggedOut, clears the locale preferences and finishes the
      * activity. Each apply() writes asynchronously, but later reads of the same preferences see
      * the new values at once.
      */
@@ -645,7 +646,7 @@ public final class DialogHelper implements ObjectConstructor, HomeDao, KeyboardU
         Bundle bundle = new Bundle();
         BundleParams.putEventParams(bundle, "user_id", "logoutAction", "manual");
         BaseApplication.instance.analytics.logEvent(app.helpers.AppUtils.toLowerEnglish("EVENT_LOGOUT"), bundle);
-        ThemeUtils.handleLogout(askConfirmation);
+        LogoutHelper.onLoggedOut(askConfirmation);
         okio.v.log("Logout", "logging out from dialogutil");
         LocaleHelper localeHelper = new LocaleHelper(activity);
         if (localeHelper.getEditor() != null) {
