@@ -14,6 +14,11 @@ public final class StringUtils {
         return value;
     }
 
+    /** The null check of a lambda's parameter: a null value throws NullPointerException. */
+    public static void checkValue(Object value) {
+        if (value == null) throw new NullPointerException("value");
+    }
+
     /** A builder holding first then second, for a log line to be continued. */
     public static StringBuilder startBuilder(String first, String second) {
         return new StringBuilder().append(first).append(second);
@@ -26,5 +31,14 @@ public final class StringUtils {
 
     public static String buildLengthSuffix(String prefix, String length, String suffix) {
         return prefix + length + suffix;
+    }
+
+    /** A builder that starts with [first]. */
+    public static StringBuilder builderOf(String first) {
+        return new StringBuilder(first);
+    }
+
+    public static String concatInt(String first, int second) {
+        return first + second;
     }
 }
