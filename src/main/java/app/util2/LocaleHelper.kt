@@ -50,6 +50,10 @@ class LocaleHelper {
         @JvmStatic
         fun getEventBus(): app.core.AppBus? = eventBus
 
+        /** The bus that asks the app to log out (true): the session-end bus above. */
+        @JvmStatic
+        fun getLogoutSubject(): app.core.AppBus = localeBus
+
     }
 
     var kind: Int = 0

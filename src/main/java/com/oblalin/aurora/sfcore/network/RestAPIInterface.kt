@@ -11,6 +11,15 @@ import retrofit2.http.POST
 import retrofit2.http.GET
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
+import retrofit2.http.Url
+import retrofit2.http.Body
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+import app.actions.ActionResponse
+import com.oblalin.aurora.sfcore.model.feed.FeedListResponse
+
+import retrofit2.http.FieldMap
+import app.response.SiteApiResponse
 
 /** Backend type 1 calls made through Rx (Retrofit with the RxJava 2 call adapter). */
 interface RestAPIInterface {
@@ -26,4 +35,61 @@ interface RestAPIInterface {
     /** One content's detail; [params] (contentId, siteId, ...) go in the query. */
     @GET("apex/DataServerRO?target=AllContentDataServer&action=getContentDetail&origin=mobile")
     fun getPageDetailAPI(@QueryMap params: Map<String, String>): Call<ContentListingItem>?
+
+    /** A GET of a path that the caller names, with [params] in the query. */
+    @GET
+    fun getUrl(@Url url: String, @QueryMap params: Map<String, String>): Call<ResponseBody>
+
+    /** A POST of [body] to a path that the caller names, with [params] in the query. */
+    @POST
+    fun postUrl(@Url url: String, @QueryMap params: Map<String, String>, @Body body: RequestBody): Call<ResponseBody>
+
+    /** The languages a video file's captions come in. */
+    @GET("apex/DataServerRO?target=FileDataServer&action=getVideoLanguages&origin=mobile")
+    fun getVideoFileLanguages(): Call<com.oblalin.aurora.sfcore.model.ContentDetails.File.FileDataResponse>
+
+    /** A key for one upload; [params] carries a timestamp so no cache answers. */
+    @GET("apex/DataServerRO?target=FileDataServer&action=getUploadKey&origin=mobile")
+    fun getUploadKey(@QueryMap params: Map<String, Long>): Call<ResponseBody>
+    /** One page of the b1 feed; [params] (subjectId, type, sort, size, nextPageToken, term, ...) go in the query. */
+    @GET("apex/DataServerRW?target=FeedDataServer&action=search")
+    fun feed(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): Call<FeedListResponse>
+
+    /** A post action (like, unlike, favourite, delete, report, poll vote); [data] is the action as one JSON object. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=FeedDataServer&action=interact&origin=mobile")
+    fun interactWithFeed(@Field("data") data: String?): Call<ActionResponse>
+
+    /** The user's active alerts. */
+    @GET("apex/DataServerRO?target=AlertDataServer&action=getActiveAlerts&origin=mobile")
+    fun alertData(): Call<app.content.ContentListingResponse>
+
+    /** Endorses (or withdraws the endorsement of) an expertise; [action] is the server action, [params] its values. */
+    @GET("apex/DataServerRW?target=ExpertiseDataServer&origin=mobile")
+    fun endorseLikeUnlike(@Query("action") action: String?, @QueryMap params: Map<String, String>?): Call<app.actions.ActionResponse>
+
+    /** Every content a user published; [data] is the request as one JSON object. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=AllContentDataServer&action=search&origin=mobile")
+    fun getUserAllContentsListApi(@Field("data") data: String?): Call<app.content.ContentListingResponse>
+
+    /** A user's profile; [data] (peopleId, sfUserId) is the request as one JSON object. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=peopledataserver&action=getUserInfo&origin=mobile")
+    fun getUserInfoNewApi(@Field("data") data: String?): Call<app.userinfo.UserInfoWrapper>
+
+    /** Adds the user to a site or turns a follower into a member; [params] carry siteId and action (addPeople or setPeoplePermission). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=SiteDataServer&origin=mobile")
+    fun becomeMember(@QueryMap params: Map<String, @JvmSuppressWildcards Any>, @Field("data") data: String): Observable<SiteApiResponse>
+
+    /** Removes the user from a site; [params] carry siteId and the action. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=SiteDataServer&origin=mobile")
+    fun leaveSite(@QueryMap params: Map<String, @JvmSuppressWildcards Any>, @Field("data") data: String): Observable<SiteApiResponse>
+
+    /** Asks a private site's managers for membership; params["data"] is the site id. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=SiteDataServer&action=requestMembership&origin=mobile")
+    fun requestMembership(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): Observable<SiteApiResponse>
 }

@@ -21,13 +21,13 @@ import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorDetailsFragme
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 
 import eventbus.AppEventBus
-import helpers.DeviceConfig
-import layouts.CollegueNominationBinding
+import app.device.DeviceConfig
+import app.binding.ActivityCollegueNominationBinding
 import app.award.CollegueNominationViewModel
 
 class CollegueNominationActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAwardListener {
 
-    private lateinit var binding: CollegueNominationBinding
+    private lateinit var binding: ActivityCollegueNominationBinding
 
     var recognitionDetailFragment: DraleLorDetailsFragment? =
         null
@@ -134,7 +134,7 @@ class CollegueNominationActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAwar
         // Only the first selected user is kept. An empty list throws, and a non-PeopleItem first
         // element fails the cast.
         viewModel.selectedPerson = selectedUserList[0] as PeopleItem
-        openGiveRecognitionScreen(arrayListOf())
+        openGiveRecognitionScreen(arrayListOf<Any>())
     }
 
     override fun openGiveRecognitionScreen(selectedItem: ArrayList<*>) {
@@ -195,7 +195,7 @@ class CollegueNominationActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAwar
         supportFragmentManager.beginTransaction().apply {
             add(R.id.fragment_container, fragment, tag)
             addToBackStack(tag)
-            h()
+            commit()
         }
     }
 
