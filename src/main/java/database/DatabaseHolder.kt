@@ -29,9 +29,20 @@ object DatabaseHolder {
                 if (it.moveToFirst()) it.getString(0) ?: "" else ""
             }
 
+        /** The custom profile fields kept for filtering. */
+        fun filterDao() = com.oblalin.aurora.commons.database.core.dao.FilterDao { sql, args -> writableDatabase.execSQL(sql, args) }
+
+        /** Forgets every stored setting (on logout). */
+        fun clear() {
+            writableDatabase.delete("settings", null, null)
+        }
+
         fun putString(key: String, value: String?) {
             val values = ContentValues().apply { put("key", key); put("value", value) }
             writableDatabase.insertWithOnConflict("settings", null, values, SQLiteDatabase.CONFLICT_REPLACE)
         }
     }
+
+    @JvmStatic
+    fun getInstance(): DatabaseHolder = this
 }

@@ -24,4 +24,10 @@ object v {
 
     @JvmStatic
     fun logException(error: Throwable?) = G(error)
+
+    /** Logs a reported value under its key at error level (such as an "AppError" message). */
+    @JvmStatic
+    fun F(tag: String?, message: String?) {
+        Log.e(tag ?: "App", message ?: "")
+    }
 }

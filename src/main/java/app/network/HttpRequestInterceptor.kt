@@ -6,7 +6,7 @@ import app.application.BaseApplication
 import app.config.RemoteConfig
 import constants.AppConstants
 import app.core.ClearDataModel
-import events.DomainCheckEvent as DomainRequest
+import app.core.DomainRequest
 import app.helpers.AppUtils
 import app.http.HttpResponseChecks
 import app.interceptor.BaseInterceptor
