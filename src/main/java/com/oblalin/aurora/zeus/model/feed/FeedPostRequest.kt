@@ -37,5 +37,7 @@ open class FeedPostRequest(
     @Transient var contentId: String? = null
     @Transient var chattergroupSiteId: String? = null
     @Transient var isExternalShare: Boolean = false
+
+    /** The REQUEST-ID of the call that posted it, so its outcome finds the pending post. */
     @Transient var requestId: Int = 0
 }
