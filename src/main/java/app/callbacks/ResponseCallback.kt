@@ -7,7 +7,7 @@ import android.os.Looper
 import android.view.View
 import androidx.lifecycle.MutableLiveData
 import session.SessionManager
-import feedbackmodel.FeedbackStatusResponse as ActionResponse
+import app.actions.ActionResponse
 import app.analytics.AnalyticsManager2
 import app.api.ContentRepository as SyncServerOperation
 import app.application.BaseApplication
@@ -713,7 +713,7 @@ class ResponseCallback(val callbackType: Int, val owner: Any?, val extra: Any?, 
                         val userInfoResponseOrch = HomeUserInfoResponse()
                         userInfoResponseOrch.setOrgCharApi(true)
                         userInfoResponseOrch.setUserInfoResult(userInfoWrapperOrchart)
-                        userInfoLoader.restApi.getPeopleOrgChart(AppUtils.toJson(paramsOrgChart)).enqueue(ApiResponseCallback(userInfoResponseOrch, userInfoLoader, 1))
+                        (userInfoLoader.restApi.getPeopleOrgChart(AppUtils.toJson(paramsOrgChart)) as Call<Any>).enqueue(ApiResponseCallback(userInfoResponseOrch, userInfoLoader, 1))
 
 
                         //Endorsement  Apis
@@ -722,7 +722,7 @@ class ResponseCallback(val callbackType: Int, val owner: Any?, val extra: Any?, 
                         val userInfoResponse1 = HomeUserInfoResponse()
                         userInfoResponse1.setEndorsementApi(true)
                         userInfoResponse1.setUserInfoResult(userEndorsementWrapper)
-                        userInfoLoader.restApi.getUserEndorsmentsApi(paramsUserEduEndorsement).enqueue(ApiResponseCallback(userInfoResponse1, userInfoLoader, 0))
+                        (userInfoLoader.restApi.getUserEndorsmentsApi(paramsUserEduEndorsement) as Call<Any>).enqueue(ApiResponseCallback(userInfoResponse1, userInfoLoader, 0))
 
                         //content APIS
                         val userContentWrapper = ref.element as UserInfoWrapper?
@@ -741,7 +741,7 @@ class ResponseCallback(val callbackType: Int, val owner: Any?, val extra: Any?, 
                         contentLoadParameters["status"] = "published"
                         contentLoadParameters["size"] = 16
 
-                        userInfoLoader.restApi.getUserAllContentsApi(AppUtils.toJson(contentLoadParameters)).enqueue(ApiResponseCallback(userInfoResponseContents, userInfoLoader, 2))
+                        (userInfoLoader.restApi.getUserAllContentsApi(AppUtils.toJson(contentLoadParameters)) as Call<Any>).enqueue(ApiResponseCallback(userInfoResponseContents, userInfoLoader, 2))
 
 
                     } else {
@@ -990,12 +990,12 @@ class ResponseCallback(val callbackType: Int, val owner: Any?, val extra: Any?, 
                         if (HelperUtils.isValidString(requestParams.q)) {
                             val searchResult = feedListResponse.result
                             val unwrappedItems = ArrayList<ZeusFeedItem>()
-                            for (index in 0 until feedListResponse.result.listOfItems.size) {
+                            for (index in 0 until feedListResponse.result.listOfItems!!.size) {
                                 // Search results wrap each feed item, so the inner items replace
                                 // the response's own list before processing.
-                                unwrappedItems.add((feedListResponse.result.listOfItems[index] as ZeusFeedItem).item)
+                                unwrappedItems.add((feedListResponse.result.listOfItems!![index] as ZeusFeedItem).item)
                             }
-                            searchResult.setListOfItems(unwrappedItems)
+                            searchResult.listOfItems = unwrappedItems
                             // Search paging is offset based. When the request offset equals the
                             // server total, -1 marks the end.
                             if (requestParams.offset.toInt() == feedListResponse.result.total) {
@@ -1004,7 +1004,7 @@ class ResponseCallback(val callbackType: Int, val owner: Any?, val extra: Any?, 
                                 val offset: Int = requestParams.offset
                                 // Otherwise the next offset is the current offset plus the items
                                 // returned. For example, offset 20 with 10 items gives 30.
-                                feedResultApiSuccess.nextPageToken = feedListResponse.result.listOfItems.size + offset
+                                feedResultApiSuccess.nextPageToken = feedListResponse.result.listOfItems!!.size + offset
                             }
                             feedResultApiSuccess.body = ZeusFeedLoader.buildFeed(owner as ZeusFeedLoader, searchResult, requestParams.feedComingFrom)
                             feedList = ZeusApiResult(feedResultApiSuccess)

@@ -37,4 +37,18 @@ interface RestAPIInterface {
     @FormUrlEncoded
     @POST("apex/DataServerRW?target=FeedDataServer&action=interact&origin=mobile")
     fun interactWithFeed(@Field("data") data: String?): Call<ActionResponse>
+
+    /** A person's place in the org chart; [data] (peopleId, includeParent, includeChildren, ...) as one JSON object. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=PeopleDataServer&action=getOrgChart&origin=mobile")
+    fun getPeopleOrgChart(@Field("data") data: String?): Call<app.orgchart.OrgChartResponse>
+
+    /** A person's endorsed expertise; [params] (peopleId, sfUserId) go in the query. */
+    @GET("apex/DataServerRO?target=PeopleDataServer&action=getEndorsements&origin=mobile")
+    fun getUserEndorsmentsApi(@QueryMap params: Map<String, String>): Call<app.endorsement.UserEndorsementResponse>
+
+    /** Contents by a person; [data] (peopleId, filter, status, sortBy, size, ...) as one JSON object. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=AllContentDataServer&action=search&origin=mobile")
+    fun getUserAllContentsApi(@Field("data") data: String?): Call<app.content.ContentListingResponse>
 }
