@@ -24,6 +24,36 @@ class AnalyticsTracker {
                 .logEvent(event.name, bundle)
         }
 
+        /** Forgets the signed-in user's analytics properties (the session could not be renewed). */
+        @JvmStatic
+        fun clearSession() {
+            instance.pushNotificationEnabled = null
+        }
+
+        /** The analytics name of a content type ("page", "event", "album", "blog_post", "file"). */
+        @JvmStatic
+        fun toContentType(typeName: String?): String =
+            if ("blog".equals(typeName, ignoreCase = true)) "blog_post" else (typeName ?: "").lowercase(java.util.Locale.ROOT)
+
+        /** Logs a favourite or unfavourite of a content. */
+        @JvmStatic
+        fun trackFavorite(typeName: String?, contentId: String?, favorite: Boolean) {
+            val bundle = android.os.Bundle()
+            app.home.BundleUtils.putUserIdAndValue(bundle, "user_id", "content_id", contentId)
+            bundle.putString("content_type", toContentType(typeName))
+            bundle.putString("action_type", if (favorite) "favorite" else "unfavorite")
+            app.application.BaseApplication.instance.analytics?.logEvent("event_content_favorite", bundle)
+        }
+
+        /** Logs a favourite or unfavourite of a site. */
+        @JvmStatic
+        fun trackFavoriteSite(siteId: String?, favorite: Boolean) {
+            val bundle = android.os.Bundle()
+            app.home.BundleUtils.putUserIdAndValue(bundle, "user_id", "site_id", siteId)
+            bundle.putString("action_type", if (favorite) "favorite" else "unfavorite")
+            app.application.BaseApplication.instance.analytics?.logEvent("event_favorite_site", bundle)
+        }
+
         /** Records a sign-in of the current user. */
         @JvmStatic
         fun onLogin() {

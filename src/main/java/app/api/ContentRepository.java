@@ -24,9 +24,8 @@ import com.oblalin.aurora.zeus.network.RestAPIInterface;
 
 import cp.FollowSubjects;
 
-import d00.ListUtils;
 
-import d8.DatabaseHolder;
+import database.DatabaseHolder;
 
 import dp.AlbumUpdateSubjects;
 import dp.BlogUpdateSubjects;
@@ -45,7 +44,6 @@ import io.reactivex.subjects.PublishSubject;
 
 import ip.CampaignEventBus;
 
-import j8.ThemeUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -53,7 +51,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.WeakHashMap;
 
-import l2.ViewModelScopes;
+import okio.v;
 
 import lt.SiteMentionResponse;
 
@@ -64,9 +62,9 @@ import app.home.BundleUtils;
 
 import org.json.JSONObject;
 
-import px.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
-import q8.FileUploadCache;
+import upload.FileUploadCache;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -79,7 +77,6 @@ import app.callbacks.DispatchingCallback;
 import app.callbacks.EventStatusCallback;
 import app.callbacks.ListSingleObserver;
 
-import app.helpers.AnalyticsEvents;
 
 
 import xo.CampaignExpiryEvent;
@@ -90,7 +87,7 @@ import xo.SubscriptionEvent;
 
 import app.settings.SettingsStore;
 
-import zs.TokenResponse;
+import login.RefreshTokenResponse;
 
 /**
  * The instance is created eagerly when the class loads. api and mentionApi are filled by injection
@@ -130,9 +127,9 @@ public final class ContentRepository {
             jSONObject.put("email", email);
         } catch (Exception e) {
             e.printStackTrace();
-            ViewModelScopes.logError(e);
+            v.G(e);
         }
-        ListUtils.trackEvent(trackingEvent, jSONObject);
+        AnalyticsTracker.logEvent(trackingEvent, jSONObject);
     }
 
     /**
@@ -265,7 +262,7 @@ public final class ContentRepository {
         SettingsStore.setSplashImgUrl(url);
         WeakHashMap weakHashMap = new WeakHashMap();
         weakHashMap.put("app_type", "NATIVE");
-        this.api.downloadFileWithDynamicUrlSync(url).enqueue(new ApiCallback(this, 7));
+        ((Call) this.api.downloadFileWithDynamicUrlSync(url)).enqueue(new ApiCallback(this, 7));
     }
 
     /**
@@ -347,7 +344,7 @@ public final class ContentRepository {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ViewModelScopes.logError(e);
+            v.G(e);
         }
         if (latest.getAccess().equalsIgnoreCase("Unlisted")) {
             SettingsStore.getInstance();
@@ -363,12 +360,12 @@ public final class ContentRepository {
         Bundle bundle = new Bundle();
         BundleUtils.putUserIdAndValue(bundle, "user_id", "site_id", siteId);
         bundle.putString("action_type", follow ? "follow" : "unfollow");
-        BaseApplication.instance.analytics.logEvent(AnalyticsEvents.eventName("event_follow_site"), bundle);
-        this.api.followUnFollowSites(latest.getSiteId(), params).enqueue(new ApiCallback(this, 6));
+        BaseApplication.instance.analytics.logEvent(app.helpers.AppUtils.toLowerEnglish("event_follow_site"), bundle);
+        ((Call) this.api.followUnFollowSites(latest.getSiteId(), params)).enqueue(new ApiCallback(this, 6));
     }
 
     public final void fetchWsEndpoint() {
-        this.api.getWsEndpoint().enqueue(new ApiCallback(this, 8));
+        ((Call) this.api.getWsEndpoint()).enqueue(new ApiCallback(this, 8));
     }
 
     /**
@@ -382,19 +379,19 @@ public final class ContentRepository {
         SettingsStore.getInstance();
         orgChartRequest.setClient_secret(SettingsStore.getCsec());
         orgChartRequest.setGrant_type("refresh_token");
-        Call<TokenResponse> refreshToken = this.api.getRefreshToken(orgChartRequest);
+        Call<RefreshTokenResponse> refreshToken = this.api.getRefreshToken(orgChartRequest);
         try {
-            Response<TokenResponse> response = refreshToken.execute();
+            Response<RefreshTokenResponse> response = refreshToken.execute();
             // Only HTTP 200 counts as renewed. Any other code clears the analytics session and
-            // calls applyTheme(false).
+            // runs the logout teardown (AppActionTask kind 6).
             if (response == null || !response.isSuccessful() || response.errorBody() != null || response.raw().code() != 200) {
-                ViewModelScopes.logInfo("Logout", "in syncserveroperations token response code=400 ");
+                v.E("Logout", "in syncserveroperations token response code=400 ");
                 AnalyticsTracker.getInstance();
                 AnalyticsTracker.clearSession();
-                ThemeUtils.applyTheme(false);
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(new app.startup.AppActionTask(6));
             } else {
-                TokenResponse tokenResponse = response.body();
-                ViewModelScopes.logInfo("Logout", "in syncserveroperations token renewed ");
+                RefreshTokenResponse tokenResponse = response.body();
+                v.E("Logout", "in syncserveroperations token renewed ");
                 SettingsStore.getInstance();
                 String accessToken = tokenResponse.getAccessToken();
                 // An empty token leaves the cached and saved tokens as they were, but the
@@ -403,8 +400,8 @@ public final class ContentRepository {
                     FileUploadCache.accessToken = accessToken;
                     // The token is saved to the database only when persistence is enabled.
                     // Otherwise it lives only in FileUploadCache.
-                    if (SettingsStore.isTokenPersistenceEnabled()) {
-                        DatabaseHolder.getInstance().save("AccessToken", accessToken);
+                    if (SettingsStore.isUserLoggedIn()) {
+                        DatabaseHolder.getDatabase().putString("AccessToken", accessToken);
                     }
                 }
                 fetchWsEndpoint();
@@ -439,7 +436,7 @@ public final class ContentRepository {
         bundle.putString("content_type", AnalyticsTracker.toContentType(typeName));
         bundle.putString("action_type", !like ? "dislike" : "like");
         bundle.putString("content_id", contentId);
-        BaseApplication.instance.analytics.logEvent(AnalyticsEvents.eventName("event_content_like"), bundle);
+        BaseApplication.instance.analytics.logEvent(app.helpers.AppUtils.toLowerEnglish("event_content_like"), bundle);
         this.api.getLikeUnlikeContent(siteId, orgChartRequest).enqueue(new DispatchingCallback(this, like, contentId, contentType, 6));
     }
 
@@ -488,9 +485,9 @@ public final class ContentRepository {
      * Three independent requests are sent, and their responses may arrive in any order.
      */
     public final void fetchAppConfig() {
-        this.api.appConfig().enqueue(new ApiCallback(this, 3));
-        this.api.getCustomFieldData().enqueue(new ApiCallback(this, 5));
-        this.api.getProfileDetailAtLogin().enqueue(new ApiCallback(this, 2));
+        ((Call) this.api.appConfig()).enqueue(new ApiCallback(this, 3));
+        ((Call) this.api.getCustomFieldData()).enqueue(new ApiCallback(this, 5));
+        ((Call) this.api.getProfileDetailAtLogin()).enqueue(new ApiCallback(this, 2));
     }
 
     /** Keeps the org state a session sync reports, which the sync callback then acts on. */

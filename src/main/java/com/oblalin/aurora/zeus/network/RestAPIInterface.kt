@@ -24,4 +24,43 @@ interface RestAPIInterface {
     /** One page of a site's members, managers or followers (request.type). */
     @POST("v1/content/sites/{siteId}/people")
     fun getSiteMembers(@Path("siteId") siteId: String, @Body request: OrgChartRequest): Call<TelmeLorResponse>
+
+    // The session and content actions ContentRepository sends (answered through ApiCallback,
+    // ContentActionCallback, DispatchingCallback and EventStatusCallback).
+    @POST("v1/campaigns/{campaignId}/action")
+    fun expireCampaign(@Path("campaignId") campaignId: String, @Body params: java.util.WeakHashMap<String, String>): Call<app.status.api.StatusResponse>
+
+    @retrofit2.http.DELETE("v1/campaigns/{campaignId}")
+    fun deleteCampaign(@Path("campaignId") campaignId: String): Call<app.status.api.StatusResponse>
+
+    @retrofit2.http.Streaming
+    @retrofit2.http.GET
+    fun downloadFileWithDynamicUrlSync(@retrofit2.http.Url fileUrl: String): Call<okhttp3.ResponseBody>
+
+    @POST("v1/content/sites/{siteId}/follow")
+    fun followUnFollowSites(@Path("siteId") siteId: String, @Body params: java.util.WeakHashMap<String, String>): Call<feedbackmodel.FeedbackStatusResponse>
+
+    @retrofit2.http.GET("v1/account/ws-endpoint")
+    fun getWsEndpoint(): Call<app.splash.SplashResponse>
+
+    @POST("v1/identity/oauth/token")
+    fun getRefreshToken(@Body request: OrgChartRequest): Call<login.RefreshTokenResponse>
+
+    @POST("v1/content/sites/{siteId}/like")
+    fun getLikeUnlikeContent(@Path("siteId") siteId: String?, @Body request: OrgChartRequest): Call<feedbackmodel.FeedbackStatusResponse>
+
+    @POST("v1/content/files/favorite")
+    fun favoriteFile(@Body request: OrgChartRequest): Call<qs.ContentActionResponse>
+
+    @POST("v1/content/sites/{siteId}/favorite")
+    fun favoriteSites(@Path("siteId") siteId: String, @Body params: java.util.WeakHashMap<String, String>): Call<feedbackmodel.FeedbackStatusResponse>
+
+    @retrofit2.http.GET("v1/account/config")
+    fun appConfig(): Call<app.config.ConfigResponse>
+
+    @retrofit2.http.GET("v1/account/custom-fields")
+    fun getCustomFieldData(): Call<app.customfields.CustomFieldsResponse>
+
+    @retrofit2.http.GET("v1/account/profile")
+    fun getProfileDetailAtLogin(): Call<app.profile.UserProfile>
 }
