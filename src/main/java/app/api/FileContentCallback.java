@@ -2,7 +2,7 @@ package app.api;
 
 import android.content.SharedPreferences;
 
-import es.StatusResponse;
+import responses.StatusResponse;
 
 import app.dialogs.AppUtils;
 
