@@ -55,4 +55,18 @@ interface RestAPIInterface {
     @FormUrlEncoded
     @POST("apex/DataServerRO?target=peopledataserver&action=getUserInfo&origin=mobile")
     fun getUserInfoNewApi(@Field("data") data: String?): Call<app.userinfo.UserInfoWrapper>
+
+    /** A person's place in the org chart; [data] (peopleId, includeParent, includeChildren, ...) as one JSON object. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=PeopleDataServer&action=getOrgChart&origin=mobile")
+    fun getPeopleOrgChart(@Field("data") data: String?): Call<app.orgchart.OrgChartResponse>
+
+    /** A person's endorsed expertise; [params] (peopleId, sfUserId) go in the query. */
+    @GET("apex/DataServerRO?target=PeopleDataServer&action=getEndorsements&origin=mobile")
+    fun getUserEndorsmentsApi(@QueryMap params: Map<String, String>): Call<app.endorsement.UserEndorsementResponse>
+
+    /** Contents by a person; [data] (peopleId, filter, status, sortBy, size, ...) as one JSON object. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=AllContentDataServer&action=search&origin=mobile")
+    fun getUserAllContentsApi(@Field("data") data: String?): Call<app.content.ContentListingResponse>
 }
