@@ -1656,4 +1656,9 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
     public static void setSegmentFailed(boolean val) {
         ResponseUtils.putBoolean(BaseApplication.instance, "NextPageTokenPopular", 0, "isSegmentFailed", val);
     }
+    /** Whether nominations go through the parent compose flow (the recognition setting stored with the session). */
+    public static boolean isParentFlowEnabled() {
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0)
+                .getBoolean("isParentFlowEnabled", false);
+    }
 }

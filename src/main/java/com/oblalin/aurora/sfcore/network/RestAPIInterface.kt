@@ -19,6 +19,9 @@ import retrofit2.http.Body
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 
+import retrofit2.http.FieldMap
+import app.response.SiteApiResponse
+
 /** Backend type 1 calls made through Rx (Retrofit with the RxJava 2 call adapter). */
 interface RestAPIInterface {
     /** Translates params["q"] from params["source"] to params["target"]. */
@@ -90,4 +93,19 @@ interface RestAPIInterface {
     /** A key for one upload; [params] carries a timestamp so no cache answers. */
     @GET("apex/DataServerRO?target=FileDataServer&action=getUploadKey&origin=mobile")
     fun getUploadKey(@QueryMap params: Map<String, Long>): Call<ResponseBody>
+
+    /** Adds the user to a site or turns a follower into a member; [params] carry siteId and action (addPeople or setPeoplePermission). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=SiteDataServer&origin=mobile")
+    fun becomeMember(@QueryMap params: Map<String, @JvmSuppressWildcards Any>, @Field("data") data: String): Observable<SiteApiResponse>
+
+    /** Removes the user from a site; [params] carry siteId and the action. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=SiteDataServer&origin=mobile")
+    fun leaveSite(@QueryMap params: Map<String, @JvmSuppressWildcards Any>, @Field("data") data: String): Observable<SiteApiResponse>
+
+    /** Asks a private site's managers for membership; params["data"] is the site id. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=SiteDataServer&action=requestMembership&origin=mobile")
+    fun requestMembership(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): Observable<SiteApiResponse>
 }
