@@ -7,7 +7,7 @@ import io.reactivex.subjects.PublishSubject;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.v;
+import okhttp3.Headers;
 
 public final class HeadersBuilder {
     public static HeadersBuilder instance = null;
@@ -40,12 +40,11 @@ public final class HeadersBuilder {
     }
 
     /**
-     * add and set pass name and value through v.a and v.b before storing. addLenient and addPair
+     * add and set check name and value as OkHttp's Headers does before storing. addLenient and addPair
      * do not.
      */
     public final void add(String name, String value) {
-        v.a(name);
-        v.b(value, name);
+        Headers.of(name, value);
         addPair(name, value);
     }
 
@@ -95,8 +94,7 @@ public final class HeadersBuilder {
     }
 
     public final void set(String name, final String s) {
-        v.a(name);
-        v.b(s, name);
+        Headers.of(name, s);
         this.removeAll(name);
         addPair(name, s);
     }

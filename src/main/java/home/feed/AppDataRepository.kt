@@ -6,6 +6,7 @@ import com.oblalin.aurora.commons.database.core.AppDatabase
 import com.oblalin.aurora.commons.database.core.tables.NewsletterPollingData
 import com.oblalin.aurora.commons.database.core.tables.People
 import com.oblalin.aurora.commons.database.core.tables.Recent_search
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.d_2
 import kotlinx.coroutines.flow.i_2
 import search.SearchFlowHelper
@@ -73,4 +74,9 @@ open class AppDataRepository : BaseRestRepository() {
     fun addQuestionsFlow(request: qna.QnaPostRequest) = kotlinx.coroutines.flow.flow<com.oblalin.aurora.commons.model.Resource<*>> {
         emit(data.BaseRepository(0).parseResponse(simpplrJwtRestService.postQuestionRequest(request)))
     }
+
+    /** The awareness check of a content (its questions), as a flow of one Resource; a failure arrives as Resource.Error. */
+    fun fetchPelraDex(contentId: String) = kotlinx.coroutines.flow.flow<com.oblalin.aurora.commons.model.Resource<*>> {
+        emit(toResource(externalRestServiceAws.getPelraDexConfiguration(contentId)))
+    }.catch { emit(com.oblalin.aurora.commons.model.Resource.Error(null, "error", mapError(it))) }
 }

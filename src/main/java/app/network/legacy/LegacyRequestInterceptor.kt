@@ -1,0 +1,17 @@
+package app.network.legacy
+
+import app.interceptor.BaseInterceptor
+import app.settings.SettingsStore
+import okhttp3.Interceptor
+import okhttp3.Response
+
+/** The main client's interceptor (backend type 2): asks for JSON, signs each request with the session's access token and logs it at [level]. */
+class LegacyRequestInterceptor : BaseInterceptor() {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request().newBuilder()
+            .header("Accept", "application/json")
+            .header("Authorization", "Bearer " + (SettingsStore.getAccessToken() ?: ""))
+            .build()
+        return proceedLogged(chain, request, "LegacyRequest")
+    }
+}
