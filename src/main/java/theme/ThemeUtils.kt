@@ -92,4 +92,8 @@ object ThemeUtils {
     fun setBody(body: String?) {
         errorBody = body
     }
+
+    /** The signed-in user's e-mail kept from the profile, or null. */
+    @JvmStatic
+    fun getCachedEmail(): String? = db().getString("user_email").ifEmpty { null }
 }

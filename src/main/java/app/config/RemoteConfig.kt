@@ -29,6 +29,13 @@ class RemoteConfig {
         @JvmStatic
         @Synchronized
         fun getInstance(): RemoteConfig = instance ?: RemoteConfig().also { instance = it }
+
+        /** The stored values, for a caller that writes one. */
+        @JvmStatic
+        fun getPreferences(): Preferences = Preferences(getInstance().prefs)
+
+        /** The app's local cache database (as getInstance().getDatabase()). */
+        fun getDatabase(): com.oblalin.aurora.commons.database.core.AppDatabase = getInstance().getDatabase()
     }
 
     /** The app's local cache database. */
@@ -39,5 +46,10 @@ class RemoteConfig {
     fun clear() {
         prefs.edit().clear().commit()
         getDatabase().clearAllTables()
+    }
+
+    /** Writes one stored value. */
+    class Preferences(private val prefs: SharedPreferences) {
+        fun put(key: String, value: String?) = prefs.edit().putString(key, value).apply()
     }
 }

@@ -5,7 +5,7 @@ import app.application.BaseApplication
 import com.oblalin.aurora.commons.model.Resource
 import com.oblalin.aurora.commons.model.base.BaseResponse
 import com.oblalin.aurora.commons.model.coveo.CoveoTokenResponse
-import config.RemoteConfig
+import app.config.RemoteConfig
 import constants.AppConstants
 import kotlinx.coroutines.flow.FlowCollector
 import profile.PeopleProfile

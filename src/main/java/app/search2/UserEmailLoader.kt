@@ -1,11 +1,11 @@
 package app.search2
 
-import config.RemoteConfig
+import app.config.RemoteConfig
 import kotlinx.coroutines.flow.catch
 import repository.CoveoTokenFlow
 import repository.ErrorResourceFlow
 import session.SessionManager
-import utils.ThemeUtils
+import theme.ThemeUtils
 
 class UserEmailLoader(private val viewModel: SearchViewModel) {
 
@@ -32,7 +32,7 @@ class UserEmailLoader(private val viewModel: SearchViewModel) {
         CoveoTokenFlow(
             viewModel.email,
             viewModel.repo
-        ).catch { e: Throwable ->
+        )().catch { e: Throwable ->
             ErrorResourceFlow(viewModel.repo).emitError(
                 this@catch,
                 e

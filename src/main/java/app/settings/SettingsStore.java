@@ -1665,4 +1665,9 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
 
     /** The organisation's brand colour, as the screens' accents use it. */
     public static int getPrimaryColor() { return getBrandColor(); }
+
+    /** Keeps the signed-in user's e-mail (from the profile), which the search token request sends. */
+    public void saveEmail(String email) {
+        DatabaseHolder.getDatabase().putString("user_email", email);
+    }
 }

@@ -25,4 +25,11 @@ abstract class AppDatabase : RoomDatabase() {
     /** The custom profile fields kept for filtering. */
     fun filterDao(): com.oblalin.aurora.commons.database.core.dao.FilterDao =
         com.oblalin.aurora.commons.database.core.dao.FilterDao { sql, args -> openHelper.writableDatabase.execSQL(sql, args) }
+
+    /** The stored people (search results and celebrations), by the user id the search screen looks up. */
+    fun userDao(): com.oblalin.aurora.commons.database.core.dao.PeopleDao =
+        com.oblalin.aurora.commons.database.core.dao.PeopleDao { openHelper.writableDatabase }
+
+    /** The same people store, as the celebration and people syncs name it. */
+    fun celebrationDao(): com.oblalin.aurora.commons.database.core.dao.PeopleDao = userDao()
 }
