@@ -58,7 +58,7 @@ import nomination.AwardProviderFactory;
 import nomination.AwardsViewModel;
 import app.award.CollegueNominationViewModel;
 import viewmodel.GiveAwardViewModel;
-import nomination.RecognitionAwardViewModel;
+import app.award.RecognitionAwardViewModel;
 
 import app.people.PeopleViewModel;
 
@@ -66,7 +66,7 @@ import peoplelist.RecognitionPeopleList;
 
 import providers.InstanceProviders;
 
-import question.QuestionViewModel;
+import app.questions.QuestionViewModel;
 
 import app.recognition.RecognitionViewModel;
 

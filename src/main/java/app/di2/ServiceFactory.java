@@ -5,7 +5,7 @@ import app.content.ContentTracker;
 import app.pelradex.PelraDexRepository;
 import app.pelradex.api.PelraDexService;
 import app.award.CollegueNominationViewModel;
-import app.awards.RecognitionAwardViewModel;
+import app.award.RecognitionAwardViewModel;
 import app.award.AwardRepository;
 import app.award.CompanyConfigRepository;
 import app.awsenv.AwsEnvDataSource;
