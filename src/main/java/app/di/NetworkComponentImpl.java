@@ -85,6 +85,8 @@ import com.google.firebase.iid.f0_2;
 
 import dagger.internal.DoubleCheck;
 
+import retrofit2.Retrofit;
+
 import app.search2.SearchViewModel;
 
 import app.config.RemoteConfig;
@@ -342,5 +344,39 @@ public final class NetworkComponentImpl implements NetworkComponent {
 
     @Override
     public final void inject(RemoteConfig remoteConfig) {
+    }
+
+    /** The b2 screens' REST interface on the main Retrofit (the secondary one on the second Retrofit, as AuthService's restApiTwo). */
+    private com.oblalin.aurora.zeus.network.RestAPIInterface zeusRestApi(Provider retrofit) {
+        return ((Retrofit) retrofit.get()).create(com.oblalin.aurora.zeus.network.RestAPIInterface.class);
+    }
+
+    @Override
+    public final void inject(com.oblalin.aurora.zeus.NetworkActivity networkActivity) {
+        networkActivity.setRestApi(zeusRestApi(this.retrofitProvider));
+        networkActivity.setRestApiSecondary(zeusRestApi(this.secondaryRetrofitProvider));
+    }
+
+    @Override
+    public final void inject(com.oblalin.aurora.zeus.utils.BaseFragment baseFragment) {
+        baseFragment.viewModelFactory = new ViewModelFactory(viewModelMap());
+    }
+
+    @Override
+    public final void inject(app.api.ContentRepository contentRepository) {
+        // The mention calls go through the external Retrofit, as the b1 mention service does.
+        contentRepository.api = zeusRestApi(this.retrofitProvider);
+        contentRepository.mentionApi = zeusRestApi(this.externalRetrofitProvider);
+    }
+
+    @Override
+    public final void inject(files.listing.FilesAdapter filesAdapter) {
+        filesAdapter.apiInterface = zeusRestApi(this.retrofitProvider);
+    }
+
+    @Override
+    public final void inject(app.feed.viewmodel.ApiShareViewModel apiShareViewModel) {
+        inject((app.feed.viewmodel.BaseShareViewModel) apiShareViewModel);
+        apiShareViewModel.restApi2 = zeusRestApi(this.secondaryRetrofitProvider);
     }
 }

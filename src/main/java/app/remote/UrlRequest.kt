@@ -17,7 +17,7 @@ import retrofit2.Response
  * body when there is one. The reply's text arrives as a Success; a failed reply or call as a Failure.
  */
 open class UrlRequest : ApiRequest() {
-    override fun execute(relativeUrl: String?, params: WeakHashMap<*, *>?, body: RequestBody?): LiveData<Resource<String>> {
+    override fun execute(relativeUrl: String?, params: WeakHashMap<String, String>?, body: RequestBody?): LiveData<Resource<String>> {
         val result = MutableLiveData<Resource<String>>()
         val query = HashMap<String, String>()
         params?.forEach { (k, v) -> if (k != null && v != null) query[k.toString()] = v.toString() }

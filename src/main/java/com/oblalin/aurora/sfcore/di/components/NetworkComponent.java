@@ -41,4 +41,14 @@ public interface NetworkComponent {
     void inject(BaseRestRepository repository);
 
     void inject(RemoteConfig remoteConfig);
+
+    void inject(com.oblalin.aurora.zeus.NetworkActivity activity);
+
+    void inject(com.oblalin.aurora.zeus.utils.BaseFragment fragment);
+
+    void inject(app.api.ContentRepository repository);
+
+    void inject(files.listing.FilesAdapter adapter);
+
+    void inject(app.feed.viewmodel.ApiShareViewModel viewModel);
 }
