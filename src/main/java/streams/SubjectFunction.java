@@ -3,6 +3,7 @@ package streams;
 import androidx.arch.core.util.Function;
 
 import app.events.SiteUpdateEvent;
+import app.analytics.AnalyticsEvent;
 
 import io.reactivex.subjects.PublishSubject;
 

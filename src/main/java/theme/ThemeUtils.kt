@@ -96,4 +96,8 @@ object ThemeUtils {
     /** The signed-in user's e-mail kept from the profile, or null. */
     @JvmStatic
     fun getCachedEmail(): String? = db().getString("user_email").ifEmpty { null }
+
+    /** The colour that tints selected controls: the brand colour. */
+    @JvmStatic
+    fun getThemeColor(): Int = getPrimaryColor()
 }

@@ -52,4 +52,8 @@ class RemoteConfig {
     class Preferences(private val prefs: SharedPreferences) {
         fun put(key: String, value: String?) = prefs.edit().putString(key, value).apply()
     }
+
+    fun setString(key: String, value: String?) {
+        prefs.edit().putString(key, value).apply()
+    }
 }
