@@ -100,4 +100,10 @@ object ThemeUtils {
     /** The colour that tints selected controls: the brand colour. */
     @JvmStatic
     fun getThemeColor(): Int = getPrimaryColor()
+    /** The signed-in user's id, as the analytics events carry it. */
+    @JvmStatic
+    fun getUserId(): String = app.settings.SettingsStore.getUserId() ?: ""
+
+    @JvmStatic
+    fun getCurrentUserId(): String = getUserId()
 }

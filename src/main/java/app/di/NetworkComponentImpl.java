@@ -355,6 +355,7 @@ public final class NetworkComponentImpl implements NetworkComponent {
     public final void inject(com.oblalin.aurora.zeus.NetworkActivity networkActivity) {
         networkActivity.setRestApi(zeusRestApi(this.retrofitProvider));
         networkActivity.setRestApiSecondary(zeusRestApi(this.secondaryRetrofitProvider));
+        networkActivity.networkComponent = this;
     }
 
     @Override
