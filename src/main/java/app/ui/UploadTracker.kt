@@ -2,5 +2,5 @@ package app.ui
 
 /** The upload URLs handed out by the server whose uploads are still running. */
 object UploadTracker {
-    @JvmField val uploadUrls: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
+    @JvmField val uploadUrls: MutableList<String?> = java.util.Collections.synchronizedList(ArrayList())
 }
