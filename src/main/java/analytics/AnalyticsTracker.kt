@@ -54,6 +54,12 @@ class AnalyticsTracker {
             app.application.BaseApplication.instance.analytics?.logEvent("event_favorite_site", bundle)
         }
 
+        /** Records that the org's sign-in settings were loaded for the work e-mail. */
+        @JvmStatic
+        fun onOrgInfoLoaded() {
+            app.application.BaseApplication.instance.analytics?.logEvent("org_info_loaded", null)
+        }
+
         /** Records a sign-in of the current user. */
         @JvmStatic
         fun onLogin() {

@@ -13,4 +13,8 @@ public final class StringUtils {
     public static Object requireCast(Object value) {
         return value;
     }
+
+    public static StringBuilder builderOf(String first) {
+        return new StringBuilder(first);
+    }
 }

@@ -37,6 +37,7 @@ object FileUploadCache {
     @JvmField var feedSort: String? = null
     @JvmField var feedFilter: String? = null
     @JvmField var deployEnv: String? = null
+    @JvmField var redirectUrl: String? = null
     const val tag = "FileUploadCache"
 
     /** Forgets every cached value (on logout). */

@@ -25,6 +25,10 @@ class AnalyticsManager2 {
         fun trackScreen(screen: String) =
             BaseApplication.instance.analytics.logEvent("screen_view", Bundle().apply { putString("screen_name", screen) })
 
+        /** Records that the org's sign-in settings were loaded for the work e-mail. */
+        @JvmStatic
+        fun onOrgInfoLoaded() = BaseApplication.instance.analytics.logEvent("org_info_loaded", null)
+
         /** Records the named event (the share outcomes). */
         @JvmStatic
         fun trackEvent(name: String) = BaseApplication.instance.analytics.logEvent(name, null)

@@ -11,21 +11,18 @@ import app.analytics.AnalyticsEvent;
 import app.analytics.AnalyticsLogger;
 import app.api.ContentRepository;
 import app.application.BaseApplication;
-import bus.MessageBus;
-import cache.FileUploadCache;
+import app.events.EventBus;
+import upload.FileUploadCache;
 import config.DeviceConfig;
 import database.DatabaseHolder;
-import dispatch.EventDispatcher;
-import eventlog.EventLogger;
-import feedback.FeedbackStatusResponse;
-import metrics.AnalyticsManager2;
+import feedbackmodel.FeedbackStatusResponse;
+import app.analytics.AnalyticsManager2;
 import okio.v;
 import scopes.ViewModelScopes;
-import session.SessionManager;
 import app.settings.CallbackUtils;
 import app.settings.SettingsStore;
-import telemetry.AnalyticsTracker;
-import text.StringUtils;
+import analytics.AnalyticsTracker;
+import strings.StringUtils;
 import app.events.TrackingEvent;
 import app.dialogs.AppUtils;
 
@@ -102,7 +99,7 @@ public final class DispatchingCallback implements Callback {
                 AuthService.sendEmailStatus((AuthService) this.target, AnalyticsEvent.workEmailLogin, (String) this.extra, "no");
                 SettingsStore failureEvent = new SettingsStore(3, null);
                 failureEvent.error = throwable;
-                MessageBus.getInstance().post(failureEvent);
+                EventBus.getInstance().post(failureEvent);
                 return;
             case 1:
                 throwable.printStackTrace();
@@ -147,7 +144,7 @@ public final class DispatchingCallback implements Callback {
                 ContentRepository.sendEmailStatus((ContentRepository) this.target, TrackingEvent.workEmailLogin, (String) this.extra, "no");
                 com.google.firebase.database.core.view.j_2 zeusFailureEvent = new com.google.firebase.database.core.view.j_2();
                 zeusFailureEvent.A = throwable;
-                EventDispatcher.getInstance().post(zeusFailureEvent);
+                EventBus.getInstance().post(zeusFailureEvent);
                 return;
             case 5:
                 throwable.printStackTrace();
@@ -228,20 +225,20 @@ public final class DispatchingCallback implements Callback {
                             exception.printStackTrace();
                             SettingsStore decryptionFailure = new SettingsStore(3, null);
                             decryptionFailure.error = new Throwable("DECRIPTION_ERROR");
-                            MessageBus.getInstance().post(decryptionFailure);
+                            EventBus.getInstance().post(decryptionFailure);
                             return;
                         }
                         // Session values are read back from the body after decryption, so they are
                         // the decrypted values.
-                        SessionManager.getInstance().getClass();
-                        SessionManager.markEmailActivityPlayed();
-                        SessionManager.getInstance().setClientId(((sfmodels.OrgInfoResponse) response.body()).getResult().getClientId());
-                        SessionManager.getInstance().setOrgSfOauthUrl(((sfmodels.OrgInfoResponse) response.body()).getResult().getOrgSfOauthUrl());
-                        SessionManager.getInstance().setOrgId(((sfmodels.OrgInfoResponse) response.body()).getResult().getOrgId());
-                        SessionManager.getInstance().setOrgName(((sfmodels.OrgInfoResponse) response.body()).getResult().getOrg_name());
-                        SessionManager.getInstance().setRestServicesBaseUrl(((sfmodels.OrgInfoResponse) response.body()).getResult().getSimpplr_rest_services_base_url());
-                        SessionManager.getInstance().setSimpplrBaseUrl(((sfmodels.OrgInfoResponse) response.body()).getResult().getSimpplrBaseUrl());
-                        SessionManager.getInstance().setUserEmail((String) loginEmail);
+                        SettingsStore.getInstance().getClass();
+                        SettingsStore.markEmailActivityPlayed();
+                        SettingsStore.getInstance().setClientId(((sfmodels.OrgInfoResponse) response.body()).getResult().getClientId());
+                        SettingsStore.getInstance().setOrgSfOauthUrl(((sfmodels.OrgInfoResponse) response.body()).getResult().getOrgSfOauthUrl());
+                        SettingsStore.getInstance().setOrgIdFromEmail(((sfmodels.OrgInfoResponse) response.body()).getResult().getOrgId());
+                        SettingsStore.getInstance().setOrgName(((sfmodels.OrgInfoResponse) response.body()).getResult().getOrg_name());
+                        SettingsStore.getInstance().setBaseUrl(((sfmodels.OrgInfoResponse) response.body()).getResult().getSimpplr_rest_services_base_url());
+                        SettingsStore.getInstance().setBaseUrlInternalLink(((sfmodels.OrgInfoResponse) response.body()).getResult().getSimpplrBaseUrl());
+                        SettingsStore.getInstance().setUserEmail((String) loginEmail);
                         // With flag set, analytics is told the org info loaded and no result event
                         // is posted; otherwise the body goes out on the bus. "yes" is sent in both
                         // cases.
@@ -251,7 +248,7 @@ public final class DispatchingCallback implements Callback {
                         } else {
                             SettingsStore loginResult = new SettingsStore(3, null);
                             loginResult.result = (sfmodels.OrgInfoResponse) response.body();
-                            MessageBus.getInstance().post(loginResult);
+                            EventBus.getInstance().post(loginResult);
                         }
                         AuthService.sendEmailStatus((AuthService) this.target, AnalyticsEvent.workEmailLogin, (String) loginEmail, "yes");
                         return;
@@ -260,7 +257,7 @@ public final class DispatchingCallback implements Callback {
                     // the body, which may be null.
                     SettingsStore loginFailure = new SettingsStore(3, null);
                     loginFailure.result = (sfmodels.OrgInfoResponse) response.body();
-                    MessageBus.getInstance().post(loginFailure);
+                    EventBus.getInstance().post(loginFailure);
                     // With a body, the server's error code and message are logged instead of a
                     // bare "no".
                     if (response.body() != null) {
@@ -312,7 +309,7 @@ public final class DispatchingCallback implements Callback {
             case 2:
                 // Any failure reverts the content update by publishing the opposite of flag;
                 // success needs no action.
-                if (response == null || !response.isSuccessful() || response.errorBody() != null || ((sfmodels.BasicResponse) response.body()).getStatus().equalsIgnoreCase("error")) {
+                if (response == null || !response.isSuccessful() || response.errorBody() != null || ((FeedbackStatusResponse) response.body()).getStatus().equalsIgnoreCase("error")) {
                     ((AuthService) this.target).getClass();
                     AuthService.publishContentUpdate(Boolean.valueOf(!this.flag), this.key, (updates.UpdateType) this.extra);
                     return;
@@ -340,12 +337,12 @@ public final class DispatchingCallback implements Callback {
                         // detail screens write the same preferences file and key, so they
                         // overwrite each other's token.
                         if (((pages.PageListResponse) response.body()).getResult().getNextPageToken() > 0) {
-                            SessionManager sessionManager = SessionManager.getInstance();
+                            SettingsStore sessionManager = SettingsStore.getInstance();
                             int nextPageToken = ((pages.PageListResponse) response.body()).getResult().getNextPageToken();
                             sessionManager.getClass();
                             CallbackUtils.putInt(BaseApplication.instance, "NextPageTokenPopular", 0, "nextPageTokenPagesListing_Site_SitedashBoard", nextPageToken);
                         } else {
-                            SessionManager.getInstance().getClass();
+                            SettingsStore.getInstance().getClass();
                             CallbackUtils.putInt(BaseApplication.instance, "NextPageTokenPopular", 0, "nextPageTokenPagesListing_Site_SitedashBoard", -1);
                         }
                         // The category title comes from the first item only. It is left as is for
@@ -426,17 +423,17 @@ public final class DispatchingCallback implements Callback {
                         } catch (Exception exception) {
                             // As in kind 0, a failure here posts an error event and returns before
                             // any session value is written.
-                            ViewModelScopes.logException(exception);
+                            v.G(exception);
                             exception.printStackTrace();
                             com.google.firebase.database.core.view.j_2 zeusDecryptionFailure = new com.google.firebase.database.core.view.j_2();
                             zeusDecryptionFailure.A = new Throwable("DECRIPTION_ERROR");
-                            EventDispatcher.getInstance().post(zeusDecryptionFailure);
+                            EventBus.getInstance().post(zeusDecryptionFailure);
                             return;
                         }
                         SettingsStore.getInstance().getClass();
                         SettingsStore.markEmailActivityPlayed();
                         SettingsStore.getInstance().setClientId(((zeusmodels.OrgInfoResponse) response.body()).getResult().getClientId());
-                        SettingsStore.getInstance().setSfInstanceUrlPlaceholder(((zeusmodels.OrgInfoResponse) response.body()).getResult().getOrgSfOauthUrl());
+                        SettingsStore.getInstance().setOrgSfOauthUrl(((zeusmodels.OrgInfoResponse) response.body()).getResult().getOrgSfOauthUrl());
                         SettingsStore.getInstance().setOrgIdFromEmail(((zeusmodels.OrgInfoResponse) response.body()).getResult().getOrgId());
                         SettingsStore.getInstance().setOrgName(((zeusmodels.OrgInfoResponse) response.body()).getResult().getOrg_name());
                         SettingsStore.getInstance().getClass();
@@ -451,7 +448,7 @@ public final class DispatchingCallback implements Callback {
                         if (AppUtils.isNonEmpty(redirect_url) && (!AppUtils.isNonEmpty(FileUploadCache.redirectUrl) || !FileUploadCache.redirectUrl.equals(redirect_url))) {
                             FileUploadCache.redirectUrl = redirect_url;
                             if (SettingsStore.isUserLoggedIn()) {
-                                DatabaseHolder.getInstance().putString("redirectUrl", redirect_url);
+                                DatabaseHolder.getDatabase().putString("redirectUrl", redirect_url);
                             }
                         }
                         // With flag set, analytics is notified and no result event is posted;
@@ -462,7 +459,7 @@ public final class DispatchingCallback implements Callback {
                         } else {
                             com.google.firebase.database.core.view.j_2 zeusLoginResult = new com.google.firebase.database.core.view.j_2();
                             zeusLoginResult.s = (zeusmodels.OrgInfoResponse) response.body();
-                            EventDispatcher.getInstance().post(zeusLoginResult);
+                            EventBus.getInstance().post(zeusLoginResult);
                         }
                         ContentRepository.sendEmailStatus((ContentRepository) this.target, TrackingEvent.workEmailLogin, (String) zeusLoginEmail, "yes");
                         return;
@@ -471,7 +468,7 @@ public final class DispatchingCallback implements Callback {
                     // which may be null.
                     com.google.firebase.database.core.view.j_2 zeusLoginFailure = new com.google.firebase.database.core.view.j_2();
                     zeusLoginFailure.s = (zeusmodels.OrgInfoResponse) response.body();
-                    EventDispatcher.getInstance().post(zeusLoginFailure);
+                    EventBus.getInstance().post(zeusLoginFailure);
                     if (response.body() != null) {
                         zeusmodels.OrgInfoResponse errorResponse = (zeusmodels.OrgInfoResponse) response.body();
                         int errorCode = errorResponse.getErrorCode();
@@ -484,9 +481,9 @@ public final class DispatchingCallback implements Callback {
                             errorJson.put("error_message", message);
                         } catch (Exception exception) {
                             exception.printStackTrace();
-                            ViewModelScopes.logException(exception);
+                            v.G(exception);
                         }
-                        EventLogger.logEvent(TrackingEvent.workEmailLogin, errorJson);
+                        AnalyticsTracker.logEvent(TrackingEvent.workEmailLogin, errorJson);
                     } else {
                         ContentRepository.sendEmailStatus((ContentRepository) this.target, TrackingEvent.workEmailLogin, (String) zeusLoginEmail, "no");
                     }
@@ -497,8 +494,8 @@ public final class DispatchingCallback implements Callback {
                 boolean zeusStatusFlag = this.flag;
                 boolean[] zeusStatusResult = (boolean[]) this.extra;
                 // Same outcome rules as kind 1, through ContentRepository.
-                if (response != null && response.isSuccessful() && response.errorBody() == null && !((zeusstatus.FeedbackResult) response.body()).getStatus().equalsIgnoreCase("error")) {
-                    if (response.body() != null && ((zeusstatus.FeedbackResult) response.body()).getStatus() != null && ((zeusstatus.FeedbackResult) response.body()).getStatus().equalsIgnoreCase("success")) {
+                if (response != null && response.isSuccessful() && response.errorBody() == null && !((FeedbackStatusResponse) response.body()).getStatus().equalsIgnoreCase("error")) {
+                    if (response.body() != null && ((FeedbackStatusResponse) response.body()).getStatus() != null && ((FeedbackStatusResponse) response.body()).getStatus().equalsIgnoreCase("success")) {
                         if (zeusStatusKey != null && !zeusStatusKey.isEmpty()) {
                             zeusStatusResult[0] = true;
                         }
@@ -512,8 +509,8 @@ public final class DispatchingCallback implements Callback {
                 return;
             case 6:
                 // Same as kind 2: only a failure publishes the reverted update.
-                if (response == null || !response.isSuccessful() || response.errorBody() != null || ((zeusmodels.BasicResponse) response.body()).getStatus().equalsIgnoreCase("error")) {
-                    ContentRepository.publishContentUpdate(Boolean.valueOf(!this.flag), this.key, (content.ContentUpdateType) this.extra);
+                if (response == null || !response.isSuccessful() || response.errorBody() != null || ((FeedbackStatusResponse) response.body()).getStatus().equalsIgnoreCase("error")) {
+                    ContentRepository.publishContentUpdate(Boolean.valueOf(!this.flag), this.key, (aq.ContentType) this.extra);
                     return;
                 }
                 return;

@@ -1648,4 +1648,11 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
     public static void setSegmentFailed(boolean val) {
         ResponseUtils.putBoolean(BaseApplication.instance, "NextPageTokenPopular", 0, "isSegmentFailed", val);
     }
+    /** As the e-mail check's outcome event (kind 3): its failure, or the org info reply. */
+    public Throwable error;
+    public Object result;
+    /** The work e-mail the user signed in with. */
+    public static void setUserEmail(String email) {
+        DatabaseHolder.getDatabase().putString("userEmail", email);
+    }
 }
