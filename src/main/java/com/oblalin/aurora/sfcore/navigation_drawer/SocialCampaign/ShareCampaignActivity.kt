@@ -31,10 +31,11 @@ open class ShareCampaignActivity : AppCompatActivity() {
         @JvmStatic
         fun handleShareIntent(activity: ShareCampaignActivity, intent: Intent?) {
             if (intent != null && intent.resolveActivity(activity.packageManager) != null) activity.startActivity(intent)
+            // The feed reads shared_to_* to tell the user whether the campaign went out anywhere.
             val result = Intent().putExtra("itemPosition", activity.intent.getIntExtra("itemPosition", -1))
-                .putExtra("isTwitterShared", activity.isTwitterSelected).putExtra("isLinkedInShared", activity.isLinkedInSelected)
-                .putExtra("isFacebookShared", activity.isFacebookSelected).putExtra("isTwitterFailed", activity.isTwitterFailed)
-                .putExtra("isLinkedInFailed", activity.isLinkedInFailed).putExtra("isFacebookFailed", activity.isFacebookFailed)
+                .putExtra("shared_to_twitter", activity.isTwitterSelected && !activity.isTwitterFailed)
+                .putExtra("shared_to_linkedin", activity.isLinkedInSelected && !activity.isLinkedInFailed)
+                .putExtra("shared_to_facebook", activity.isFacebookSelected && !activity.isFacebookFailed)
             activity.setResult(Activity.RESULT_OK, result)
             activity.finish()
         }
