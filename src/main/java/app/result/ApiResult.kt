@@ -8,8 +8,6 @@ class ApiResult<T> private constructor(val success: ApiSuccess<T>?, val error: A
     constructor(success: ApiSuccess<T>) : this(success, null, null)
     constructor(error: ApiError<T>) : this(null, error, null)
     constructor(failure: ApiFailure<T>) : this(null, null, failure)
-
-    val isSuccess: Boolean get() = success != null
 }
 
 /** A successful reply: its body, the request's parameters and the next page's token, if paged. */
