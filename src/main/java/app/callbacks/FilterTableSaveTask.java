@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import app.cache.CacheManager;
-import app.data.RemoteConfig;
+import app.config.RemoteConfig;
 
 import java.util.ArrayList;
 
