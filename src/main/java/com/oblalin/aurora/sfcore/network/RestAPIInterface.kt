@@ -51,4 +51,8 @@ interface RestAPIInterface {
     @FormUrlEncoded
     @POST("apex/DataServerRO?target=AllContentDataServer&action=search&origin=mobile")
     fun getUserAllContentsApi(@Field("data") data: String?): Call<app.content.ContentListingResponse>
+
+    /** Sends a file's bytes to the upload [url] the server handed out for it. */
+    @retrofit2.http.PUT
+    fun uploadFilesMultipart(@retrofit2.http.Url url: String?, @retrofit2.http.Body body: okhttp3.RequestBody): Call<okhttp3.ResponseBody>
 }
