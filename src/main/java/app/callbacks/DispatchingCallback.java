@@ -18,7 +18,6 @@ import database.DatabaseHolder;
 import feedbackmodel.FeedbackStatusResponse;
 import app.analytics.AnalyticsManager2;
 import okio.v;
-import scopes.ViewModelScopes;
 import app.settings.CallbackUtils;
 import app.settings.SettingsStore;
 import analytics.AnalyticsTracker;
@@ -406,7 +405,7 @@ public final class DispatchingCallback implements Callback {
                         // The decryption key is the key string followed by the last six characters of the org id.
                         String zeusDecryptionKey = zeusOrgId.length() >= 6 ? StringUtils.builderOf(keyBase).append(zeusOrgId.substring(zeusOrgId.length() - 6)).toString() : StringUtils.concat(keyBase, zeusOrgId);
                         try {
-                            JSONObject zeusOrgInfoJson = new JSONObject(ViewModelScopes.decrypt(zeusOrgInfo, zeusDecryptionKey));
+                            JSONObject zeusOrgInfoJson = new JSONObject(DeviceConfig.decrypt(zeusOrgInfo, zeusDecryptionKey));
                             ((zeusmodels.OrgInfoResponse) response.body()).getResult().setOrgId(zeusOrgInfoJson.getString("org_id"));
                             ((zeusmodels.OrgInfoResponse) response.body()).getResult().setOrg_name(zeusOrgInfoJson.getString("org_name"));
                             ((zeusmodels.OrgInfoResponse) response.body()).getResult().setSimpplrHomeUrl(zeusOrgInfoJson.getString("simpplr_home_url"));
