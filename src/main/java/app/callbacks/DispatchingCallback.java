@@ -233,10 +233,10 @@ public final class DispatchingCallback implements Callback {
                         SettingsStore.markEmailActivityPlayed();
                         SettingsStore.getInstance().setClientId(((sfmodels.OrgInfoResponse) response.body()).getResult().getClientId());
                         SettingsStore.getInstance().setOrgSfOauthUrl(((sfmodels.OrgInfoResponse) response.body()).getResult().getOrgSfOauthUrl());
-                        SettingsStore.getInstance().setOrgIdFromEmail(((sfmodels.OrgInfoResponse) response.body()).getResult().getOrgId());
+                        SettingsStore.getInstance().setOrgId(((sfmodels.OrgInfoResponse) response.body()).getResult().getOrgId());
                         SettingsStore.getInstance().setOrgName(((sfmodels.OrgInfoResponse) response.body()).getResult().getOrg_name());
-                        SettingsStore.getInstance().setBaseUrl(((sfmodels.OrgInfoResponse) response.body()).getResult().getSimpplr_rest_services_base_url());
-                        SettingsStore.getInstance().setBaseUrlInternalLink(((sfmodels.OrgInfoResponse) response.body()).getResult().getSimpplrBaseUrl());
+                        SettingsStore.getInstance().setRestServicesBaseUrl(((sfmodels.OrgInfoResponse) response.body()).getResult().getSimpplr_rest_services_base_url());
+                        SettingsStore.getInstance().setSimpplrBaseUrl(((sfmodels.OrgInfoResponse) response.body()).getResult().getSimpplrBaseUrl());
                         SettingsStore.getInstance().setUserEmail((String) loginEmail);
                         // With flag set, analytics is told the org info loaded and no result event
                         // is posted; otherwise the body goes out on the bus. "yes" is sent in both
