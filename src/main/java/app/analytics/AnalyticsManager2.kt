@@ -32,6 +32,17 @@ class AnalyticsManager2 {
         /** Records the named event (the share outcomes). */
         @JvmStatic
         fun trackEvent(name: String) = BaseApplication.instance.analytics.logEvent(name, null)
+
+        /** Records that a file was favourited or unfavourited. */
+        @JvmStatic
+        fun trackFileFavorite(id: String?, favorited: Boolean) = logFavorite("file_favorite", id, favorited)
+
+        /** Records that a person was favourited or unfavourited. */
+        @JvmStatic
+        fun trackPeopleFavorite(id: String?, favorited: Boolean) = logFavorite("people_favorite", id, favorited)
+
+        private fun logFavorite(event: String, id: String?, favorited: Boolean) =
+            BaseApplication.instance.analytics.logEvent(event, Bundle().apply { putString("id", id); putBoolean("favorited", favorited) })
     }
 
     /** Records that [activity] shows [screen]. */
@@ -43,4 +54,14 @@ class AnalyticsManager2 {
 
     /** Records the named event. */
     fun eventDelayed(name: String) = BaseApplication.instance.analytics.logEvent(name, null)
+
+    /** Sends the queued analytics events now (on logout). */
+    fun flush() {
+        app.application.BaseApplication.instance?.mixpanel?.flush()
+    }
+
+    /** Forgets the signed-out user's analytics identity. */
+    fun reset() {
+        app.application.BaseApplication.instance?.mixpanel?.reset()
+    }
 }

@@ -41,12 +41,18 @@ class LocaleHelper {
         @JvmStatic
         fun getLocaleBus(): app.core.AppBus? = localeBus
 
+        /** The same bus, for the HTTP interceptor's logout (true). */
+        @JvmStatic
+        fun getLogoutSubject(): app.core.AppBus = localeBus
+
         @JvmStatic
         fun getLocaleEvents(): app.core.AppBus = localeEvents
 
-        /** The bus that asks the app to log out (true): the session-end bus above. */
+        private val eventBus = app.core.AppBus()
+
+        /** The bus that tells the screens of changes in the recognition features' availability. */
         @JvmStatic
-        fun getLogoutSubject(): app.core.AppBus = localeBus
+        fun getEventBus(): app.core.AppBus? = eventBus
 
     }
 
