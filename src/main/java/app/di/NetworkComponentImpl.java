@@ -356,4 +356,12 @@ public final class NetworkComponentImpl implements NetworkComponent {
     public final void inject(com.oblalin.aurora.zeus.utils.BaseFragment baseFragment) {
         baseFragment.viewModelFactory = new ViewModelFactory(viewModelMap());
     }
+
+    /** ContentRepository (backend type 2): its Call services, made on the main Retrofit. */
+    @Override
+    public final void inject(app.api.ContentRepository contentRepository) {
+        retrofit2.Retrofit retrofit = (retrofit2.Retrofit) this.retrofitProvider.get();
+        contentRepository.api = retrofit.create(com.oblalin.aurora.zeus.network.RestAPIInterface.class);
+        contentRepository.mentionApi = contentRepository.api;
+    }
 }

@@ -63,4 +63,11 @@ interface RestAPIInterface {
 
     @retrofit2.http.GET("v1/account/profile")
     fun getProfileDetailAtLogin(): Call<app.profile.UserProfile>
+
+    // The mention lookups ContentRepository runs after the config sync (term, size, filter, canAccess).
+    @POST("v1/feed/mentions/people")
+    fun getPeopleMention(@Body params: java.util.HashMap<String, Any>): io.reactivex.Single<lt.SiteMentionResponse>
+
+    @POST("v1/feed/mentions/sites")
+    fun getSiteMention(@Body params: java.util.HashMap<String, Any>): io.reactivex.Single<lt.SiteMentionResponse>
 }

@@ -45,4 +45,6 @@ public interface NetworkComponent {
     void inject(com.oblalin.aurora.zeus.NetworkActivity activity);
 
     void inject(com.oblalin.aurora.zeus.utils.BaseFragment fragment);
+
+    void inject(app.api.ContentRepository contentRepository);
 }
