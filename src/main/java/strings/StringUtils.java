@@ -14,6 +14,10 @@ public final class StringUtils {
         return value;
     }
 
+    public static StringBuilder builderOf(String first) {
+        return new StringBuilder(first);
+    }
+
     /** A builder holding first then second, for a log line to be continued. */
     public static StringBuilder startBuilder(String first, String second) {
         return new StringBuilder().append(first).append(second);

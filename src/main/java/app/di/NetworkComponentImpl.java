@@ -365,9 +365,9 @@ public final class NetworkComponentImpl implements NetworkComponent {
 
     @Override
     public final void inject(app.api.ContentRepository contentRepository) {
-        // The mention calls go through the external Retrofit, as the b1 mention service does.
+        // The mention calls return Rx singles, so they go through the second Retrofit (the one with the Rx adapter).
         contentRepository.api = zeusRestApi(this.retrofitProvider);
-        contentRepository.mentionApi = zeusRestApi(this.externalRetrofitProvider);
+        contentRepository.mentionApi = zeusRestApi(this.secondaryRetrofitProvider);
     }
 
     @Override

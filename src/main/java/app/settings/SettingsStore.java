@@ -1710,6 +1710,13 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
         }
     }
 
+    /** As the e-mail check's outcome event (kind 3): its failure, or the org info reply. */
+    public Throwable error;
+    public Object result;
+    /** The work e-mail the user signed in with. */
+    public static void setUserEmail(String email) {
+        DatabaseHolder.getDatabase().putString("userEmail", email);
+    }
     /** Set once the org's segmentation has finished, which lets the maintenance screen go home. */
     public static boolean isSegmentationCompleted() {
         return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getBoolean("isSegmentationCompleted", false);

@@ -108,4 +108,8 @@ interface RestAPIInterface {
     @FormUrlEncoded
     @POST("apex/DataServerRW?target=SiteDataServer&action=requestMembership&origin=mobile")
     fun requestMembership(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): Observable<SiteApiResponse>
+
+    /** Sends a file's bytes to the upload [url] the server handed out for it. */
+    @retrofit2.http.PUT
+    fun uploadFilesMultipart(@retrofit2.http.Url url: String?, @retrofit2.http.Body body: okhttp3.RequestBody): Call<okhttp3.ResponseBody>
 }
