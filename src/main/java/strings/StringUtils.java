@@ -18,6 +18,11 @@ public final class StringUtils {
         return new StringBuilder(first);
     }
 
+    /** The null check of a lambda's parameter: a null value throws NullPointerException. */
+    public static void checkValue(Object value) {
+        if (value == null) throw new NullPointerException("value");
+    }
+
     /** A builder holding first then second, for a log line to be continued. */
     public static StringBuilder startBuilder(String first, String second) {
         return new StringBuilder().append(first).append(second);
@@ -30,5 +35,10 @@ public final class StringUtils {
 
     public static String buildLengthSuffix(String prefix, String length, String suffix) {
         return prefix + length + suffix;
+    }
+
+
+    public static String concatInt(String first, int second) {
+        return first + second;
     }
 }

@@ -20,7 +20,7 @@ open class UrlRequest : ApiRequest() {
     override fun execute(relativeUrl: String?, params: WeakHashMap<String, String>?, body: RequestBody?): LiveData<Resource<String>> {
         val result = MutableLiveData<Resource<String>>()
         val query = HashMap<String, String>()
-        params?.forEach { (k, v) -> if (k != null && v != null) query[k.toString()] = v.toString() }
+        params?.forEach { (k, v) -> if (k != null && v != null) query[k] = v }
         val path = relativeUrl ?: ""
         val call = if (body == null) restApi.getUrl(path, query) else restApi.postUrl(path, query, body)
         call.enqueue(object : Callback<ResponseBody> {

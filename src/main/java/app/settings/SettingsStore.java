@@ -1656,6 +1656,12 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
     public static void setSegmentFailed(boolean val) {
         ResponseUtils.putBoolean(BaseApplication.instance, "NextPageTokenPopular", 0, "isSegmentFailed", val);
     }
+
+    /** The organisation's brand colour, as the screens' accents use it. */
+    public static int getPrimaryColor() { return getBrandColor(); }
+
+    /** The colour the hub's tabs and refresh spinners take: the brand colour. */
+    public static int themeColors() { return getBrandColor(); }
     /** Whether nominations go through the parent compose flow (the recognition setting stored with the session). */
     public static boolean isParentFlowEnabled() {
         return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0)
@@ -1663,8 +1669,6 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
     }
 
 
-    /** The organisation's brand colour, as the screens' accents use it. */
-    public static int getPrimaryColor() { return getBrandColor(); }
 
     /** Keeps the signed-in user's e-mail (from the profile), which the search token request sends. */
     public void saveEmail(String email) {

@@ -37,6 +37,21 @@ interface RestAPIInterface {
     @GET("apex/DataServerRO?target=AllContentDataServer&action=getContentDetail&origin=mobile")
     fun getPageDetailAPI(@QueryMap params: Map<String, String>): Call<ContentListingItem>?
 
+    /** A GET of a path that the caller names, with [params] in the query. */
+    @GET
+    fun getUrl(@Url url: String, @QueryMap params: Map<String, String>): Call<ResponseBody>
+
+    /** A POST of [body] to a path that the caller names, with [params] in the query. */
+    @POST
+    fun postUrl(@Url url: String, @QueryMap params: Map<String, String>, @Body body: RequestBody): Call<ResponseBody>
+
+    /** The languages a video file's captions come in. */
+    @GET("apex/DataServerRO?target=FileDataServer&action=getVideoLanguages&origin=mobile")
+    fun getVideoFileLanguages(): Call<com.oblalin.aurora.sfcore.model.ContentDetails.File.FileDataResponse>
+
+    /** A key for one upload; [params] carries a timestamp so no cache answers. */
+    @GET("apex/DataServerRO?target=FileDataServer&action=getUploadKey&origin=mobile")
+    fun getUploadKey(@QueryMap params: Map<String, Long>): Call<ResponseBody>
     /** One page of the b1 feed; [params] (subjectId, type, sort, size, nextPageToken, term, ...) go in the query. */
     @GET("apex/DataServerRW?target=FeedDataServer&action=search")
     fun feed(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): Call<FeedListResponse>
@@ -77,22 +92,6 @@ interface RestAPIInterface {
     @FormUrlEncoded
     @POST("apex/DataServerRO?target=AllContentDataServer&action=search&origin=mobile")
     fun getUserAllContentsApi(@Field("data") data: String?): Call<app.content.ContentListingResponse>
-
-    /** A GET of a path that the caller names, with [params] in the query. */
-    @GET
-    fun getUrl(@Url url: String, @QueryMap params: Map<String, String>): Call<ResponseBody>
-
-    /** A POST of [body] to a path that the caller names, with [params] in the query. */
-    @POST
-    fun postUrl(@Url url: String, @QueryMap params: Map<String, String>, @Body body: RequestBody): Call<ResponseBody>
-
-    /** The languages a video file's captions come in. */
-    @GET("apex/DataServerRO?target=FileDataServer&action=getVideoLanguages&origin=mobile")
-    fun getVideoFileLanguages(): Call<com.oblalin.aurora.sfcore.model.ContentDetails.File.FileDataResponse>
-
-    /** A key for one upload; [params] carries a timestamp so no cache answers. */
-    @GET("apex/DataServerRO?target=FileDataServer&action=getUploadKey&origin=mobile")
-    fun getUploadKey(@QueryMap params: Map<String, Long>): Call<ResponseBody>
 
     /** Adds the user to a site or turns a follower into a member; [params] carry siteId and action (addPeople or setPeoplePermission). */
     @FormUrlEncoded
