@@ -8,7 +8,6 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.view.accessibility.AccessibilityEvent
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.r
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.simpplr.cb.softbanksbgi.R
 import com.oblalin.aurora.OnboardingFragment
