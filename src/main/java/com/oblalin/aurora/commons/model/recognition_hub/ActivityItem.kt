@@ -15,6 +15,9 @@ class ActivityItem(
     @SerializedName("createdAt") var createdAt: String? = null,
     var position: Int = 0
 ) : Parcelable {
+    /** The award the recognition gave, if any. */
+    @SerializedName("award") var award: com.oblalin.aurora.commons.model.recognition.AwardDetail? = null
+
     override fun describeContents() = 0
     override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeString(Gson().toJson(this))
 
