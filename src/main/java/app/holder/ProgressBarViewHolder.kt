@@ -1,11 +1,4 @@
 package app.holder
 
-import android.view.View
-import android.widget.ProgressBar
-import androidx.recyclerview.widget.RecyclerView
-import com.simpplr.cb.softbanksbgi.R
-
-/** The loading row at the end of a paged list (layout sf_item_progress_bar). */
-class ProgressBarViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val progressBar: ProgressBar = view.findViewById(R.id.progressBar)
-}
+/** The loading row of a paged list: the same holder as app.ui.progress.ProgressViewHolder. */
+typealias ProgressBarViewHolder = app.ui.progress.ProgressViewHolder
