@@ -19,7 +19,7 @@ import app.zeusdb.DatabaseHolder
 import android.os.AsyncTask
 import android.view.View
 import app.files.FileSearchItem
-import app.zeusfiles.FileSearchItemZeus
+import app.filesearch.FileSearchItemZeus
 import app.zeuspeople.PeopleInfo
 import app.zeuspeople.PeopleInfoWrapper
 import app.zeuspeople.PeoplePermissions
@@ -217,7 +217,7 @@ class FileSearchTask : AsyncTask<Any, Void, Any> {
                         segmentId = (people.segmentId)
                         videoCallUsername = (people.videoCallUsername)
                         videoCallProvider = (people.videoCallProvider)
-                        permissions.setIsAppManager(people.isAppManager)
+                        permissions?.setIsAppManager(people.isAppManager)
                         about = (people.about)
                         // The profile image URL is only set when the image has a value, so an
                         // empty image leaves it unset.
