@@ -31,7 +31,7 @@ import feed.FeedComingFrom
 import app.feed.viewholder.FeedContentViewHolder
 import helpers.ThemeUtils
 import likeholders.FeedLikeViewHolder
-import messages.StringUtils
+import strings.StringUtils
 import org.json.JSONObject
 import scopes.ViewModelScopes
 import util.AppUtils
@@ -179,7 +179,7 @@ class ActionClickListener (val type: Int,
                 // again, so the message appears only when offline and the context is a
                 // NetworkActivity.
                 if (!NetworkUtils.isNetworkAvailable() && context is NetworkActivity) {
-                    StringUtils.showMessage("ERROR_INTERNETCONNECTION", context)
+                    StringUtils.showNetworkError("ERROR_INTERNETCONNECTION", context)
                 }
             }
             else -> {
