@@ -66,7 +66,7 @@ import questioncallbacks.IndexedCallback
 import questioncallbacks.LazyInitializer
 import dialoghelpers.AppSchedulerProvider
 import dialogs.SortSheetDialog
-import scrolllisteners.NominationsScrollListener
+import scroll.NominationsScrollListener
 import questionviewmodels.AwardRepository
 import retrofit2.a_2
 import sortdialog.SortDialogBuilder
