@@ -1,7 +1,7 @@
 package app.contenttab
 
 import viewmodel.GiveAwardViewModel
-import awards.NetworkInterceptor
+import viewmodel.GiveAwardViewModel as NetworkInterceptor
 import app.analytics.AnalyticsManager2
 import com.oblalin.aurora.sfcore.navigation_drawer.content_tabs.ContentTabActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.links.LinksFragment
