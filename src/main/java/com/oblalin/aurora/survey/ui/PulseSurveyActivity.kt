@@ -137,7 +137,7 @@ class PulseSurveyActivity : LocaleActivity(), CallBackDialogUtil {
             }
             exitSurvey()
             // Disabled after exiting, so a repeated back press falls through to default handling.
-            onBackPressedCallback.isEnabled = false
+            isEnabled = false
         }
     }
     override fun onCreate(savedInstanceState: Bundle?) {
