@@ -10,4 +10,6 @@ public final class ToggleFlags {
     public boolean focused;
     public boolean hidden;
     public boolean expanded;
+    /** Set on the event that tells the survey screens a survey was completed. */
+    public boolean surveyCompleted;
 }

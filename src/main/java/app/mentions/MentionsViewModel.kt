@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.oblalin.aurora.commons.database.core.tables.RecentMentions
 import com.oblalin.aurora.commons.database.core.tables.RecentTopics
 import com.oblalin.aurora.commons.model.feed.AuthoredBy
-import config.RemoteConfig
+import app.config.RemoteConfig
 import app.helpers.AppUtils
 import java.util.Date
 import kotlinx.coroutines.Dispatchers

@@ -35,4 +35,8 @@ abstract class AppDatabase : RoomDatabase() {
 
     /** The same people store, as the celebration and people syncs name it. */
     fun celebrationDao(): com.oblalin.aurora.commons.database.core.dao.PeopleDao = userDao()
+
+    /** The people, sites and topics mentioned lately. */
+    fun recentDao(): com.oblalin.aurora.commons.database.core.dao.RecentDao =
+        com.oblalin.aurora.commons.database.core.dao.RecentDao { openHelper.writableDatabase }
 }
