@@ -27,17 +27,17 @@ object v {
     suspend fun <R> X(database: androidx.room.RoomDatabase, callable: java.util.concurrent.Callable<R>): R =
         androidx.room.CoroutinesRoom.execute(database, true, callable)
 
-    /** Logs a reported value under its key at error level (such as an "AppError" message). */
-    @JvmStatic
-    fun F(tag: String?, message: String?) {
-        Log.e(tag ?: "App", message ?: "")
-    }
-
     @JvmStatic
     fun log(tag: String?, message: String?) = E(tag, message)
 
     @JvmStatic
     fun logException(error: Throwable?) = G(error)
+
+    /** Logs a reported value under its key at error level (such as an "AppError" message). */
+    @JvmStatic
+    fun F(tag: String?, message: String?) {
+        Log.e(tag ?: "App", message ?: "")
+    }
 
     /** Shows the award notice for a few seconds: [message], or for an award its publish message. */
     @JvmStatic

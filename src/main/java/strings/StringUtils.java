@@ -14,6 +14,10 @@ public final class StringUtils {
         return value;
     }
 
+    public static StringBuilder builderOf(String first) {
+        return new StringBuilder(first);
+    }
+
     /** The null check of a lambda's parameter: a null value throws NullPointerException. */
     public static void checkValue(Object value) {
         if (value == null) throw new NullPointerException("value");
@@ -33,10 +37,6 @@ public final class StringUtils {
         return prefix + length + suffix;
     }
 
-    /** A builder that starts with [first]. */
-    public static StringBuilder builderOf(String first) {
-        return new StringBuilder(first);
-    }
 
     public static String concatInt(String first, int second) {
         return first + second;

@@ -97,6 +97,13 @@ object ThemeUtils {
         errorBody = body
     }
 
+    /** The signed-in user's e-mail kept from the profile, or null. */
+    @JvmStatic
+    fun getCachedEmail(): String? = db().getString("user_email").ifEmpty { null }
+
+    /** The colour that tints selected controls: the brand colour. */
+    @JvmStatic
+    fun getThemeColor(): Int = getPrimaryColor()
     /** The signed-in user's id, as the analytics events carry it. */
     @JvmStatic
     fun getUserId(): String = app.settings.SettingsStore.getUserId() ?: ""

@@ -25,6 +25,14 @@ class AnalyticsManager2 {
         fun trackScreen(screen: String) =
             BaseApplication.instance.analytics.logEvent("screen_view", Bundle().apply { putString("screen_name", screen) })
 
+        /** Records that the org's sign-in settings were loaded for the work e-mail. */
+        @JvmStatic
+        fun onOrgInfoLoaded() = BaseApplication.instance.analytics.logEvent("org_info_loaded", null)
+
+        /** Records the named event (the share outcomes). */
+        @JvmStatic
+        fun trackEvent(name: String) = BaseApplication.instance.analytics.logEvent(name, null)
+
         /** Records that a file was favourited or unfavourited. */
         @JvmStatic
         fun trackFileFavorite(id: String?, favorited: Boolean) = logFavorite("file_favorite", id, favorited)
@@ -35,10 +43,6 @@ class AnalyticsManager2 {
 
         private fun logFavorite(event: String, id: String?, favorited: Boolean) =
             BaseApplication.instance.analytics.logEvent(event, Bundle().apply { putString("id", id); putBoolean("favorited", favorited) })
-
-        /** Records the named event (the share outcomes). */
-        @JvmStatic
-        fun trackEvent(name: String) = BaseApplication.instance.analytics.logEvent(name, null)
     }
 
     /** Records that [activity] shows [screen]. */

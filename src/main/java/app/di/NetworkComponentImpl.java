@@ -58,7 +58,7 @@ import nomination.AwardProviderFactory;
 import nomination.AwardsViewModel;
 import app.award.CollegueNominationViewModel;
 import viewmodel.GiveAwardViewModel;
-import nomination.RecognitionAwardViewModel;
+import app.award.RecognitionAwardViewModel;
 
 import app.people.PeopleViewModel;
 
@@ -66,7 +66,7 @@ import peoplelist.RecognitionPeopleList;
 
 import providers.InstanceProviders;
 
-import question.QuestionViewModel;
+import app.questions.QuestionViewModel;
 
 import app.recognition.RecognitionViewModel;
 
@@ -84,6 +84,8 @@ import rest.RestServiceFactory;
 import com.google.firebase.iid.f0_2;
 
 import dagger.internal.DoubleCheck;
+
+import retrofit2.Retrofit;
 
 import app.search2.SearchViewModel;
 
@@ -344,16 +346,38 @@ public final class NetworkComponentImpl implements NetworkComponent {
     public final void inject(RemoteConfig remoteConfig) {
     }
 
-    /** The b2 screens: both REST fields from the main and the second Retrofit, and this component for their own injections. */
+    /** The b2 screens' REST interface on the main Retrofit (the secondary one on the second Retrofit, as AuthService's restApiTwo). */
+    private com.oblalin.aurora.zeus.network.RestAPIInterface zeusRestApi(Provider retrofit) {
+        return ((Retrofit) retrofit.get()).create(com.oblalin.aurora.zeus.network.RestAPIInterface.class);
+    }
+
     @Override
     public final void inject(com.oblalin.aurora.zeus.NetworkActivity networkActivity) {
-        networkActivity.setRestApi(((retrofit2.Retrofit) this.retrofitProvider.get()).create(com.oblalin.aurora.zeus.network.RestAPIInterface.class));
-        networkActivity.setRestApiSecondary(((retrofit2.Retrofit) this.secondaryRetrofitProvider.get()).create(com.oblalin.aurora.zeus.network.RestAPIInterface.class));
+        networkActivity.setRestApi(zeusRestApi(this.retrofitProvider));
+        networkActivity.setRestApiSecondary(zeusRestApi(this.secondaryRetrofitProvider));
         networkActivity.networkComponent = this;
     }
 
     @Override
     public final void inject(com.oblalin.aurora.zeus.utils.BaseFragment baseFragment) {
         baseFragment.viewModelFactory = new ViewModelFactory(viewModelMap());
+    }
+
+    @Override
+    public final void inject(app.api.ContentRepository contentRepository) {
+        // The mention calls return Rx singles, so they go through the second Retrofit (the one with the Rx adapter).
+        contentRepository.api = zeusRestApi(this.retrofitProvider);
+        contentRepository.mentionApi = zeusRestApi(this.secondaryRetrofitProvider);
+    }
+
+    @Override
+    public final void inject(files.listing.FilesAdapter filesAdapter) {
+        filesAdapter.apiInterface = zeusRestApi(this.retrofitProvider);
+    }
+
+    @Override
+    public final void inject(app.feed.viewmodel.ApiShareViewModel apiShareViewModel) {
+        inject((app.feed.viewmodel.BaseShareViewModel) apiShareViewModel);
+        apiShareViewModel.restApi2 = zeusRestApi(this.secondaryRetrofitProvider);
     }
 }

@@ -1631,6 +1631,9 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
                 .getBoolean("installEventSent", false);
     }
 
+    /** Keeps the signed-in user's e-mail (from the profile), which the search token request sends. */
+    public void saveEmail(String email) {
+        DatabaseHolder.getDatabase().putString("user_email", email);
     /** The app's client secret (the stored csec). */
     public static String getClientSecret() {
         return getCsec();
@@ -1802,5 +1805,11 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
     public static boolean isParentFlowEnabled() {
         return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0)
                 .getBoolean("isParentFlowEnabled", false);
+    /** As the e-mail check's outcome event (kind 3): its failure, or the org info reply. */
+    public Throwable error;
+    public Object result;
+    /** The work e-mail the user signed in with. */
+    public static void setUserEmail(String email) {
+        DatabaseHolder.getDatabase().putString("userEmail", email);
     }
 }

@@ -11,12 +11,13 @@ import retrofit2.http.POST
 import retrofit2.http.GET
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
+import app.actions.ActionResponse
+import com.oblalin.aurora.sfcore.model.feed.FeedListResponse
+
 import retrofit2.http.Url
 import retrofit2.http.Body
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
-import app.actions.ActionResponse
-import com.oblalin.aurora.sfcore.model.feed.FeedListResponse
 
 import retrofit2.http.FieldMap
 import app.response.SiteApiResponse
@@ -78,6 +79,20 @@ interface RestAPIInterface {
     @POST("apex/DataServerRO?target=peopledataserver&action=getUserInfo&origin=mobile")
     fun getUserInfoNewApi(@Field("data") data: String?): Call<app.userinfo.UserInfoWrapper>
 
+    /** A person's place in the org chart; [data] (peopleId, includeParent, includeChildren, ...) as one JSON object. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=PeopleDataServer&action=getOrgChart&origin=mobile")
+    fun getPeopleOrgChart(@Field("data") data: String?): Call<app.orgchart.OrgChartResponse>
+
+    /** A person's endorsed expertise; [params] (peopleId, sfUserId) go in the query. */
+    @GET("apex/DataServerRO?target=PeopleDataServer&action=getEndorsements&origin=mobile")
+    fun getUserEndorsmentsApi(@QueryMap params: Map<String, String>): Call<app.endorsement.UserEndorsementResponse>
+
+    /** Contents by a person; [data] (peopleId, filter, status, sortBy, size, ...) as one JSON object. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=AllContentDataServer&action=search&origin=mobile")
+    fun getUserAllContentsApi(@Field("data") data: String?): Call<app.content.ContentListingResponse>
+
     /** Adds the user to a site or turns a follower into a member; [params] carry siteId and action (addPeople or setPeoplePermission). */
     @FormUrlEncoded
     @POST("apex/DataServerRW?target=SiteDataServer&origin=mobile")
@@ -92,4 +107,8 @@ interface RestAPIInterface {
     @FormUrlEncoded
     @POST("apex/DataServerRW?target=SiteDataServer&action=requestMembership&origin=mobile")
     fun requestMembership(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): Observable<SiteApiResponse>
+
+    /** Sends a file's bytes to the upload [url] the server handed out for it. */
+    @retrofit2.http.PUT
+    fun uploadFilesMultipart(@retrofit2.http.Url url: String?, @retrofit2.http.Body body: okhttp3.RequestBody): Call<okhttp3.ResponseBody>
 }

@@ -3,12 +3,15 @@ package com.oblalin.aurora.commons.database.core
 import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import com.oblalin.aurora.commons.database.core.dao.CustomFilterDao
 import com.oblalin.aurora.commons.database.core.dao.HomeDao
 
 /** The app's local cache database; one instance per process. */
 abstract class AppDatabase : RoomDatabase() {
 
     abstract fun homeDao(): HomeDao
+
+    abstract fun customFilterDao(): CustomFilterDao
 
     companion object {
         @Volatile
@@ -25,4 +28,15 @@ abstract class AppDatabase : RoomDatabase() {
     /** The custom profile fields kept for filtering. */
     fun filterDao(): com.oblalin.aurora.commons.database.core.dao.FilterDao =
         com.oblalin.aurora.commons.database.core.dao.FilterDao { sql, args -> openHelper.writableDatabase.execSQL(sql, args) }
+
+    /** The stored people (search results and celebrations), by the user id the search screen looks up. */
+    fun userDao(): com.oblalin.aurora.commons.database.core.dao.PeopleDao =
+        com.oblalin.aurora.commons.database.core.dao.PeopleDao { openHelper.writableDatabase }
+
+    /** The same people store, as the celebration and people syncs name it. */
+    fun celebrationDao(): com.oblalin.aurora.commons.database.core.dao.PeopleDao = userDao()
+
+    /** The people, sites and topics mentioned lately. */
+    fun recentDao(): com.oblalin.aurora.commons.database.core.dao.RecentDao =
+        com.oblalin.aurora.commons.database.core.dao.RecentDao { openHelper.writableDatabase }
 }
