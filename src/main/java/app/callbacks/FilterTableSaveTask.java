@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.cache.CacheManager;
+import database.DatabaseHolder;
 import app.config.RemoteConfig;
 
 import java.util.ArrayList;
@@ -29,8 +29,8 @@ public final class FilterTableSaveTask implements Runnable {
                 RemoteConfig.getInstance().getDatabase().filterDao().saveCustomFilterTable(filterList);
                 return;
             default:
-                CacheManager.getInstance().getDatabase().customFilterDao().deleteCustomFilterTable();
-                CacheManager.getInstance().getDatabase().customFilterDao().saveCustomFilterTable(filterList);
+                DatabaseHolder.getInstance().getDatabase().filterDao().deleteCustomFilterTable();
+                DatabaseHolder.getInstance().getDatabase().filterDao().saveCustomFilterTable(filterList);
                 return;
         }
     }

@@ -3,15 +3,12 @@ package com.oblalin.aurora.commons.database.core
 import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import com.oblalin.aurora.commons.database.core.dao.CustomFilterDao
 import com.oblalin.aurora.commons.database.core.dao.HomeDao
 
 /** The app's local cache database; one instance per process. */
 abstract class AppDatabase : RoomDatabase() {
 
     abstract fun homeDao(): HomeDao
-
-    abstract fun customFilterDao(): CustomFilterDao
 
     companion object {
         @Volatile

@@ -6,8 +6,6 @@ import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import com.oblalin.aurora.commons.database.core.dao.CustomFilterDao;
-import com.oblalin.aurora.commons.database.core.dao.CustomFilterDao_Impl;
 import com.oblalin.aurora.commons.database.core.dao.HomeDao;
 
 import app.feed.FeedDialogs;
@@ -23,15 +21,9 @@ public final class AppDatabase_Impl extends AppDatabase {
             + "`peopleId` TEXT, `siteId` TEXT, `siteName` TEXT, `providerName` TEXT, `isPrivateSite` INTEGER NOT NULL, `campaignId` TEXT, "
             + "`html` TEXT, `authorName` TEXT, `userId` TEXT, `isFacebookEnabled` INTEGER NOT NULL, `isTwitterEnabled` INTEGER NOT NULL, "
             + "`isLinkedinEnabled` INTEGER NOT NULL, `description` TEXT, `createddate` TEXT, `campaignDefaultDescription` TEXT)";
-    private static final String CREATE_CUSTOM_FILTER = "CREATE TABLE IF NOT EXISTS `custom_filter_table` (`id` TEXT NOT NULL, "
-            + "`integrationName` TEXT, `label` TEXT, `labelPlural` TEXT, `tableName` TEXT, `fieldName` TEXT, `mappingKey` TEXT, "
-            + "`isRequired` INTEGER NOT NULL, `isSyncEnabled` INTEGER NOT NULL, `isCustom` INTEGER NOT NULL, `isEditable` INTEGER NOT NULL, "
-            + "`isFilterable` INTEGER NOT NULL, `isDisplayable` INTEGER NOT NULL, `isHtml` INTEGER NOT NULL, `isSelectMulti` INTEGER NOT NULL, "
-            + "`sequence` INTEGER NOT NULL, PRIMARY KEY(`id`))";
-    private static final String IDENTITY_HASH = Integer.toHexString((CREATE_HOME_CAROUSAL + CREATE_CUSTOM_FILTER).hashCode());
+    private static final String IDENTITY_HASH = Integer.toHexString(CREATE_HOME_CAROUSAL.hashCode());
 
     private volatile HomeDao homeDao;
-    private volatile CustomFilterDao customFilterDao;
 
     @Override
     protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
@@ -39,7 +31,6 @@ public final class AppDatabase_Impl extends AppDatabase {
             @Override
             public void createAllTables(SupportSQLiteDatabase db) {
                 db.execSQL(CREATE_HOME_CAROUSAL);
-                db.execSQL(CREATE_CUSTOM_FILTER);
                 db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, ?)", new Object[]{IDENTITY_HASH});
             }
@@ -47,7 +38,6 @@ public final class AppDatabase_Impl extends AppDatabase {
             @Override
             public void dropAllTables(SupportSQLiteDatabase db) {
                 db.execSQL("DROP TABLE IF EXISTS `home_carousal`");
-                db.execSQL("DROP TABLE IF EXISTS `custom_filter_table`");
             }
 
             @Override
@@ -66,7 +56,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override
     protected InvalidationTracker createInvalidationTracker() {
-        return new InvalidationTracker(this, "home_carousal", "custom_filter_table");
+        return new InvalidationTracker(this, "home_carousal");
     }
 
     @Override
@@ -76,7 +66,6 @@ public final class AppDatabase_Impl extends AppDatabase {
         try {
             beginTransaction();
             db.execSQL("DELETE FROM `home_carousal`");
-            db.execSQL("DELETE FROM `custom_filter_table`");
             setTransactionSuccessful();
         } finally {
             endTransaction();
@@ -97,17 +86,5 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
         }
         return homeDao;
-    }
-
-    @Override
-    public CustomFilterDao customFilterDao() {
-        if (customFilterDao == null) {
-            synchronized (this) {
-                if (customFilterDao == null) {
-                    customFilterDao = new CustomFilterDao_Impl(this);
-                }
-            }
-        }
-        return customFilterDao;
     }
 }

@@ -1,12 +1,8 @@
 package com.oblalin.aurora.commons.database.zeus.tables
 
-import androidx.room.Entity
-import androidx.room.PrimaryKey
-
-/** A displayable custom profile field (backend type 2) as the config stores it; flags are 1 or 0. */
-@Entity(tableName = "custom_filter_table")
+/** A displayable custom profile field (backend type 2) as the config stores it (FilterDao keeps it as a JSON row); flags are 1 or 0. */
 class CustomFilterTableZeus(
-    @PrimaryKey var id: String,
+    var id: String,
     var integrationName: String?,
     var label: String?,
     var labelPlural: String?,
