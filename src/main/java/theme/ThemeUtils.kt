@@ -99,4 +99,7 @@ object ThemeUtils {
 
     @JvmStatic
     fun getCurrentUserId(): String = getUserId()
+    /** The colour that tints selected controls: the brand colour. */
+    @JvmStatic
+    fun getThemeColor(): Int = getPrimaryColor()
 }

@@ -1707,4 +1707,72 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
 
     /** The organisation's brand colour, as the screens' accents use it. */
     public static int getPrimaryColor() { return getBrandColor(); }
+    /** The app's client secret (the stored csec). */
+    public static String getClientSecret() {
+        return getCsec();
+    }
+
+    public static void setAccessToken(String accessToken) {
+        FileUploadCache.accessToken = accessToken;
+        if (isUserLoggedIn()) {
+            DatabaseHolder.getDatabase().putString("AccessToken", accessToken);
+        }
+    }
+
+    public static void setInstanceUrl(String instanceUrl) {
+        FileUploadCache.instanceUrl = instanceUrl;
+        if (isUserLoggedIn()) {
+            DatabaseHolder.getDatabase().putString("instance_url", instanceUrl);
+        }
+    }
+
+    /** The brand colour used before the organisation's own is known. */
+    public static String getDefaultBrandColor() {
+        return ThemeUtils.getDefaultColor();
+    }
+
+    /** Keeps the organisation's primary link colour (a "#RRGGBB" string from its branding). */
+    public static void setPrimaryLinkColor(String color) {
+        BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit().putString("primaryLinkColor", color).apply();
+    }
+
+    /** The primary link colour; the brand colour when none (or no valid one) is stored. */
+    public static int getPrimaryLinkColor() {
+        String color = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getString("primaryLinkColor", null);
+        try {
+            return AppUtils.isNonEmpty(color) ? Color.parseColor(color) : getBrandColor();
+        } catch (IllegalArgumentException e) {
+            return getBrandColor();
+        }
+    }
+
+    /** The user's time zone id (ISO), as stored for the session. */
+    public static String getTimezoneId() {
+        return getUserTimezoneIso();
+    }
+
+    /** The user's offset from UTC in milliseconds. */
+    public static long getTimezoneOffset() {
+        Long offset = getCurrentUserTimeZone();
+        return offset == null ? 0L : offset;
+    }
+
+    /** The backend's release version, as its config reported it. */
+    public static String getReleaseVersion() {
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getString("releaseVersion", "");
+    }
+
+    /** The installed app's version name. */
+    public static String getAppVersion() {
+        try {
+            return BaseApplication.instance.getPackageManager().getPackageInfo(BaseApplication.instance.getPackageName(), 0).versionName;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    /** Whether the backend's config names an alert background colour. */
+    public static boolean hasRemoteAlertColor() {
+        return AppUtils.isNonEmpty(app.config.RemoteConfig.getInstance().getString("alertBackgroundColor"));
+    }
 }
