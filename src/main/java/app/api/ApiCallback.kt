@@ -28,7 +28,7 @@ import app.splash.SplashResponse
 import app.startup.AppActionTask
 import feedbackmodel.FeedbackStatusResponse as StatusResponse
 import app.support.HeadersBuilder
-import theme.ThemeUtils
+import app.theme.ThemeUtils
 import app.uievents.CacheRefresher
 import app.uievents.FeedSettingsEvent
 import app.uievents.FeedToggleEvent

@@ -1775,4 +1775,25 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
     public static boolean hasRemoteAlertColor() {
         return AppUtils.isNonEmpty(app.config.RemoteConfig.getInstance().getString("alertBackgroundColor"));
     }
+
+    /** The org's dark-mode colours and feature-flag key from the config sync. */
+    public static String primaryDarkModeLinkColor;
+    public static String primaryDarkModeColor;
+    public static String harnessKey;
+    public static void setPrimaryDarkModeLinkColor(String color) { primaryDarkModeLinkColor = color; }
+    public static void setPrimaryDarkModeColor(String color) { primaryDarkModeColor = color; }
+    public static void setHarnessKey(String key) { harnessKey = key; }
+
+    /** The app's live-update socket, reconnected to the URL each endpoint call returns. */
+    public static final LiveSocket booleanResult = new LiveSocket();
+
+    public static final class LiveSocket {
+        public okhttp3.WebSocket webSocket;
+        public okhttp3.WebSocketListener listener;
+
+        public void connect(String url) {
+            listener = new okhttp3.WebSocketListener() {};
+            webSocket = new okhttp3.OkHttpClient().newWebSocket(new okhttp3.Request.Builder().url(url).build(), listener);
+        }
+    }
 }
