@@ -8,8 +8,6 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import sc.SiteContentType;
-
 import app.callbacks.AuthService;
 
 import feedbackmodel.FeedbackStatusResponse;
@@ -46,7 +44,7 @@ public final class ContentActionCallback implements Callback {
                 return;
             default:
                 throwable.printStackTrace();
-                ((AuthService) this.owner).updateSiteState(Boolean.valueOf(this.liked ? false : true), this.contentId, (SiteContentType) this.contentType);
+                ((AuthService) this.owner).updateSiteState(Boolean.valueOf(this.liked ? false : true), this.contentId, (ContentType) this.contentType);
                 this.flags[0] = false;
                 return;
         }
@@ -93,7 +91,7 @@ public final class ContentActionCallback implements Callback {
                         this.flags[0] = true;
                         return;
                     } else {
-                        ((AuthService) this.owner).updateSiteState(Boolean.valueOf(this.liked ? false : true), this.contentId, (SiteContentType) this.contentType);
+                        ((AuthService) this.owner).updateSiteState(Boolean.valueOf(this.liked ? false : true), this.contentId, (ContentType) this.contentType);
                         this.flags[0] = false;
                         return;
                     }

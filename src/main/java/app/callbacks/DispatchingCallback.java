@@ -310,7 +310,7 @@ public final class DispatchingCallback implements Callback {
                 // success needs no action.
                 if (response == null || !response.isSuccessful() || response.errorBody() != null || ((FeedbackStatusResponse) response.body()).getStatus().equalsIgnoreCase("error")) {
                     ((AuthService) this.target).getClass();
-                    AuthService.publishContentUpdate(Boolean.valueOf(!this.flag), this.key, (updates.UpdateType) this.extra);
+                    AuthService.publishContentUpdate(Boolean.valueOf(!this.flag), this.key, (aq.ContentType) this.extra);
                     return;
                 }
                 return;

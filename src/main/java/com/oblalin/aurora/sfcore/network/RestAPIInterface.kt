@@ -112,4 +112,9 @@ interface RestAPIInterface {
     /** Sends a file's bytes to the upload [url] the server handed out for it. */
     @retrofit2.http.PUT
     fun uploadFilesMultipart(@retrofit2.http.Url url: String?, @retrofit2.http.Body body: okhttp3.RequestBody): Call<okhttp3.ResponseBody>
+
+    /** Downloads the file at [fileUrl] (the mobile content assets). */
+    @retrofit2.http.Streaming
+    @GET
+    fun downloadFileWithDynamicUrlSync(@retrofit2.http.Url fileUrl: String): Call<okhttp3.ResponseBody>
 }

@@ -1,0 +1,70 @@
+package app.callbacks;
+
+import com.oblalin.aurora.sfcore.network.IRestApiService;
+import com.oblalin.aurora.sfcore.network.IRestExternalApiService;
+import com.oblalin.aurora.sfcore.network.RestAPIInterface;
+
+import org.json.JSONObject;
+
+import app.analytics.AnalyticsEvent;
+import app.analytics.AnalyticsLogger;
+import app.api.ContentRepository;
+import aq.ContentType;
+import injection.ComponentBuilder;
+import okio.v;
+
+/**
+ * The backend type 1 repository, ContentRepository's twin: its REST services are injected by the
+ * network component, and the optimistic states it publishes go out on the same subjects.
+ */
+public final class AuthService {
+    private static AuthService instance;
+    /** The people sync's paging: whether the first page is still due, and the total it announced. */
+    public static boolean isFirstPage = true;
+    public static int totalRecordCount;
+
+    public RestAPIInterface restApi;
+    /** The Call service the asset downloads use: the injected restApi. */
+    public RestAPIInterface api;
+    public RestAPIInterface restApiTwo;
+    public IRestApiService restService;
+    public IRestExternalApiService externalRestService;
+
+    public AuthService() {
+        ComponentBuilder.builder().build().inject(this);
+        api = restApi;
+    }
+
+    public static synchronized AuthService getInstance() {
+        if (instance == null) {
+            instance = new AuthService();
+        }
+        return instance;
+    }
+
+    /** Tracks the work e-mail sign-in step's outcome ("yes" or "no") for the e-mail. */
+    public static void sendEmailStatus(AuthService authService, AnalyticsEvent event, String email, String status) {
+        JSONObject data = new JSONObject();
+        try {
+            data.put("status", status);
+            data.put("email", email);
+        } catch (Exception e) {
+            e.printStackTrace();
+            v.G(e);
+        }
+        AnalyticsLogger.logEvent(event, data);
+    }
+
+    public static void publishSiteState(String siteId, boolean favorite) {
+        ContentRepository.publishSiteState(siteId, favorite);
+    }
+
+    public static void publishContentUpdate(Boolean liked, String contentId, ContentType contentType) {
+        ContentRepository.publishContentUpdate(liked, contentId, contentType);
+    }
+
+    /** Publishes a content's favourite state, as ContentRepository does for backend type 2. */
+    public void updateSiteState(Boolean favorite, String contentId, ContentType contentType) {
+        ContentRepository.publishContentState(favorite, contentId, contentType);
+    }
+}
