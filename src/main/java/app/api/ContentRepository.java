@@ -398,7 +398,7 @@ public final class ContentRepository {
                 // WebSocket endpoint is still fetched.
                 if (AppUtils.isNonEmpty(accessToken)) {
                     FileUploadCache.accessToken = accessToken;
-                    // The token is saved to the database only when persistence is enabled.
+                    // The token is saved to the database only while a user is logged in.
                     // Otherwise it lives only in FileUploadCache.
                     if (SettingsStore.isUserLoggedIn()) {
                         DatabaseHolder.getDatabase().putString("AccessToken", accessToken);

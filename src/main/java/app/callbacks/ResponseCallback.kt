@@ -289,8 +289,8 @@ class ResponseCallback(val callbackType: Int, val owner: Any?, val extra: Any?, 
                             SessionManager.instance()
                             val kbName = syncResult.confluenceCustomKBName
                             AppConfig.confluenceCustomKBName = kbName
-                            // The KB name always updates AppConfig, but it reaches PreferenceStore
-                            // only when persistence is enabled.
+                            // The KB name always updates AppConfig, but it reaches the stored settings
+                            // only while a user is logged in.
                             if (SessionManager.isUserLoggedIn()) {
                                 DatabaseHolder.getDatabase().putString("confluenceCustomKBName", kbName)
                             }
