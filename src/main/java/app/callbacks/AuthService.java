@@ -67,4 +67,30 @@ public final class AuthService {
     public void updateSiteState(Boolean favorite, String contentId, ContentType contentType) {
         ContentRepository.publishContentState(favorite, contentId, contentType);
     }
+
+    /**
+     * Likes or unlikes a content: the new state is published first, and DispatchingCallback kind 2
+     * puts the old one back when the server refuses.
+     */
+    public void likeContent(ContentType contentType, String contentId, boolean like) {
+        publishContentUpdate(like, contentId, contentType);
+        JSONObject data = new JSONObject();
+        try {
+            data.put("contentId", contentId);
+            data.put("type", contentType.getTypeName().toLowerCase());
+            data.put("action", like ? "like" : "unlike");
+        } catch (Exception e) {
+            v.G(e);
+        }
+        restApi.likeContent(data.toString()).enqueue(new DispatchingCallback(this, like, contentId, contentType, 2));
+    }
+
+    /**
+     * Bookmarks or unbookmarks a content ([params] holds recordId and action); the new state is
+     * published first and ContentActionCallback puts the old one back when the server refuses.
+     */
+    public void bookmarkContent(java.util.Map<String, String> params, boolean bookmark, String contentId, ContentType contentType) {
+        updateSiteState(bookmark, contentId, contentType);
+        restApi.bookmarkContent(params).enqueue(new app.api.ContentActionCallback(this, new boolean[2], bookmark, contentId, contentType, 2));
+    }
 }

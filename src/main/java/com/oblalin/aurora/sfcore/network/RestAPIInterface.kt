@@ -117,4 +117,13 @@ interface RestAPIInterface {
     @retrofit2.http.Streaming
     @GET
     fun downloadFileWithDynamicUrlSync(@retrofit2.http.Url fileUrl: String): Call<okhttp3.ResponseBody>
+
+    /** Likes or unlikes a content; [data] (contentId, type, action) as one JSON object. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=ContentDataServer&action=likeContent&origin=mobile")
+    fun likeContent(@Field("data") data: String?): Call<feedbackmodel.FeedbackStatusResponse>
+
+    /** Bookmarks or unbookmarks a content; [params] (recordId, action) go in the query. */
+    @POST("apex/DataServerRW?target=ToggleBookmarkDataServer&origin=mobile")
+    fun bookmarkContent(@QueryMap params: Map<String, String>): Call<feedbackmodel.FeedbackStatusResponse>
 }
