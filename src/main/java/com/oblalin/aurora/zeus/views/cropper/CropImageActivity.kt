@@ -8,7 +8,7 @@ import retrofit2.Retrofit
 open class CropImageActivity : com.oblalin.aurora.sfcore.views.cropper.CropImageActivity() {
     /** Sends the cropped image to the upload URL the server handed out (an absolute URL, so the base only has to be valid). */
     val apiService: com.oblalin.aurora.sfcore.network.RestAPIInterface by lazy {
-        Retrofit.Builder().baseUrl(app.settings.SettingsStore.getBaseUrl()).build()
+        Retrofit.Builder().baseUrl(app.settings.SettingsStore.getBaseUrl().let { if (it.endsWith("/")) it else "$it/" }).build()
             .create(com.oblalin.aurora.sfcore.network.RestAPIInterface::class.java)
     }
 
