@@ -1683,16 +1683,6 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
         return getCurrentUserTimeZone();
     }
 
-    /** The signed-in user's organisation id. */
-    public static String getOrgId() {
-        return getOrgIdFromEmail();
-    }
-
-    /** The signed-in user's backend user id. */
-    public static String getUserId() {
-        return currentSfUserId();
-    }
-
     /** The backend's release version, as its config reported it. */
     public static String getReleaseVersion() {
         return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getString("releaseVersion", "");
@@ -1812,4 +1802,19 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
     public static void setUserEmail(String email) {
         DatabaseHolder.getDatabase().putString("userEmail", email);
     }
+    /** The org's dark-mode colours and feature-flag key from the config sync. */
+    public static String primaryDarkModeLinkColor;
+    public static String primaryDarkModeColor;
+    public static String harnessKey;
+    public static void setPrimaryDarkModeLinkColor(String color) { primaryDarkModeLinkColor = color; }
+    public static void setPrimaryDarkModeColor(String color) { primaryDarkModeColor = color; }
+    public static void setHarnessKey(String key) { harnessKey = key; }
+    /** The app's live-update socket, reconnected to the URL each endpoint call returns. */
+    public static final LiveSocket booleanResult = new LiveSocket();
+    public static final class LiveSocket {
+        public okhttp3.WebSocket webSocket;
+        public okhttp3.WebSocketListener listener;
+        public void connect(String url) {
+            listener = new okhttp3.WebSocketListener() {};
+            webSocket = new okhttp3.OkHttpClient().newWebSocket(new okhttp3.Request.Builder().url(url).build(), listener);
 }
