@@ -1,0 +1,62 @@
+package com.oblalin.aurora.zeus.navigation_drawer.profile
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.home.FileSearchTask
+import com.oblalin.aurora.zeus.modelnew.home.HomeUserInfoResponseZeus
+import com.simpplr.cb.softbanksbgi.R
+
+/**
+ * A person's profile (b2), for the "profileId" argument: shown from the stored copy (FileSearchTask mode 5); without
+ * one the no-data layout shows instead.
+ */
+class ProfileFragmentNew : Fragment() {
+    var rootLayout: View? = null
+    var profileContent: View? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val root = inflater.inflate(R.layout.zeus_profile_fragment, container, false)
+        rootLayout = root
+        profileContent = root.findViewById(R.id.profileContent)
+        return root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        FileSearchTask(this, 5).execute(arguments?.getString("profileId") ?: "")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        rootLayout = null
+        profileContent = null
+    }
+
+    fun findCachedViewById(id: Int): View? = rootLayout?.findViewById(id)
+
+    /** Fills the profile's fields; [fromCache] tells a stored copy from a fresh one. */
+    fun showUserInfo(response: HomeUserInfoResponseZeus, fromCache: Boolean) {
+        val info = response.userInfoResult?.result ?: return
+        profileContent?.visibility = View.VISIBLE
+        findCachedViewById(R.id.rLayoutNodataAvailable)?.visibility = View.GONE
+        val fields = mapOf(
+            R.id.profileName to info.name, R.id.profileTitle to info.title, R.id.profileDepartment to info.department,
+            R.id.profileLocation to info.location, R.id.profileEmail to info.email, R.id.profilePhone to (info.mobile ?: info.phone)
+        )
+        for ((id, value) in fields) {
+            (findCachedViewById(id) as TextView?)?.apply {
+                text = value
+                visibility = if (value.isNullOrEmpty()) View.GONE else View.VISIBLE
+            }
+        }
+    }
+
+    /** The load ended, with or without a profile: the progress goes. */
+    fun onProfileLoadFinished() {
+        findCachedViewById(R.id.profileProgress)?.visibility = View.GONE
+    }
+}
