@@ -19,7 +19,7 @@ class ProfileFragmentNew : Fragment() {
     var profileContent: View? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val root = inflater.inflate(R.layout.zeus_profile_fragment, container, false)
+        val root = inflater.inflate(R.layout.profile_summary_fragment, container, false)
         rootLayout = root
         profileContent = root.findViewById(R.id.profileContent)
         return root
