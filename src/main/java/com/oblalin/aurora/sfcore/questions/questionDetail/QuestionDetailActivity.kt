@@ -26,7 +26,7 @@ import app.favourites.ui.QuestionDetailAdapter
 import app.ui.BlankWebViewClient
 import webcallbacks.JavascriptResultCallback
 import app.dispatch.DispatchingCallback
-import resultcontracts.StartForResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResultContract
 import app.mentions.MentionsViewModel
 import com.google.gson.Gson
 import com.simpplr.cb.softbanksbgi.R
