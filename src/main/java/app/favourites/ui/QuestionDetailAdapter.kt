@@ -26,7 +26,7 @@ import app.feed.AppUtils
 import app.feed.ExpandableTextHelper
 import app.holder.ProgressBarViewHolder
 import app.home.ResponseUtils
-import app.lists.ListUtils
+import d00.ListUtils
 import app.navigation.drawer.CarouselTouchClickListener
 import app.navigation.drawer.FooterClickListener
 import app.nominations.NominationsAdapter
@@ -39,7 +39,7 @@ import app.questions.rows.QuestionTextViewHolder
 import app.questions.rows.SkeletonViewHolder
 import app.questions.viewmodel.QuestionDetailViewModel
 import app.scheduler.AppSchedulerProvider
-import app.strings.StringUtils
+import app.helpers.AppUtils as StringUtils
 import app.text.LinkClickSpan
 import com.simpplr.cb.softbanksbgi.R
 import com.squareup.picasso.LruCache
