@@ -1,5 +1,8 @@
 package common
 
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.content.ContextCompat
+import android.graphics.drawable.Drawable
 import android.content.Context
 import android.net.ConnectivityManager
 import android.widget.ImageView
@@ -45,4 +48,17 @@ object AppUtils {
         if (url.isNullOrEmpty()) return
         picasso.load(url).placeholder(R.drawable.profile_redesign_placeholder).fit().centerCrop().into(imageView)
     }
+
+    /** Pictures of people load only while the device is online; otherwise the placeholder stays. */
+    @JvmStatic
+    fun isImageLoadingEnabled(): Boolean = isNetworkAvailable()
+
+    /** The "liked" heart in the brand colour. */
+    @JvmStatic
+    fun getLikedDrawable(context: Context): Drawable? = getTintedDrawable(R.drawable.content_liked, context)
+
+    /** The drawable [resId] tinted with the brand colour. */
+    @JvmStatic
+    fun getTintedDrawable(resId: Int, context: Context): Drawable? =
+        ContextCompat.getDrawable(context, resId)?.mutate()?.also { DrawableCompat.setTint(it, theme.ThemeUtils.getPrimaryColor()) }
 }

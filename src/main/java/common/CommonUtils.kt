@@ -1,5 +1,8 @@
 package common
 
+import com.squareup.picasso.Picasso
+import com.oblalin.aurora.commons.model.recognition.RecognitionAwardedTo
+import android.view.ViewGroup
 import android.app.ActivityManager
 import android.content.Context
 import android.graphics.Bitmap
@@ -92,5 +95,28 @@ object CommonUtils {
         text.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         text.setSpan(ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         text.setSpan(TypefaceSpan(typeface), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
+
+    @JvmStatic
+    fun postLink(postId: String?): LinkTarget =
+        LinkTarget(postId, "post", null, null, null, null, null, null, null)
+
+    @JvmStatic
+    fun contentLink(title: String?, contentId: String?, contentType: String?, url: String?, siteId: String?): LinkTarget =
+        LinkTarget(contentId, "content", siteId, url, contentId, contentType, title, null, null)
+
+    /** Shows the recipients' pictures side by side (at most five) in [container]. */
+    @JvmStatic
+    fun showAwardedPeople(container: ViewGroup, people: List<RecognitionAwardedTo>?, picasso: Picasso, context: Context) {
+        container.removeAllViews()
+        val size = dpToPxInt(32f)
+        people?.take(5)?.forEach { person ->
+            val image = ImageView(context)
+            image.layoutParams = ViewGroup.MarginLayoutParams(size, size).apply { marginEnd = dpToPxInt(4f) }
+            image.contentDescription = person.name
+            image.setImageResource(R.drawable.profile_redesign_placeholder)
+            if (!person.img.isNullOrEmpty()) picasso.load(person.img).placeholder(R.drawable.profile_redesign_placeholder).fit().centerCrop().into(image)
+            container.addView(image)
+        }
     }
 }

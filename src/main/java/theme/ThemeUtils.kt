@@ -1,5 +1,15 @@
 package theme
 
+import android.content.Context
+import android.text.method.LinkMovementMethod
+import android.view.View
+import android.widget.TextView
+import androidx.core.text.HtmlCompat
+import app.core.SecondaryService
+import app.core.SettingsState
+import com.oblalin.aurora.zeus.model.feed.FeedPostRequest
+import databinding.FeedContentBinding
+
 object ThemeUtils {
     /** Whether the crop screen (backend type 1) may take a photo with the camera. */
     @JvmField var useCameraIntent: Boolean = false
@@ -14,4 +24,41 @@ object ThemeUtils {
     /** The brand colour of the organisation, as a colour int. */
     @JvmStatic
     fun getPrimaryColor(): Int = app.settings.SettingsStore.getBrandColor()
+
+    /** The HTML body of a backend type 2 post as the feed shows it. */
+    @JvmStatic
+    fun getBodyText(item: FeedPostRequest): String = item.body ?: ""
+
+    /** Shows [html] rendered, with its links tappable. */
+    @JvmStatic
+    fun setHtmlText(view: TextView, html: String?) {
+        view.text = HtmlCompat.fromHtml(html ?: "", HtmlCompat.FROM_HTML_MODE_COMPACT)
+        view.movementMethod = LinkMovementMethod.getInstance()
+    }
+
+    /** A post row's actions (like, reply, share, more) can be used only while [enabled]. */
+    @JvmStatic
+    fun setActionsEnabled(binding: FeedContentBinding, enabled: Boolean) {
+        for (view in listOf(binding.clLike, binding.lytReplyOnPost, binding.rlShare, binding.ivMoreOptions)) {
+            view.isEnabled = enabled
+            view.alpha = if (enabled) 1f else 0.4f
+        }
+    }
+
+    /** The footer of a post row: its actions work once the post is published, and its reactions show when it has any. */
+    @JvmStatic
+    fun bindFooter(binding: FeedContentBinding, published: Boolean, item: FeedPostRequest, postType: Int) {
+        setActionsEnabled(binding, published)
+        binding.tvPeopleReactions.visibility = if (published && item.likeCount > 0) View.VISIBLE else View.GONE
+    }
+
+    /** Opens the profile of [peopleId] through the app's screen-state bus. */
+    @JvmStatic
+    fun openProfile(context: Context, peopleId: String) {
+        val state = SettingsState()
+        state.openProfile = true
+        state.id = peopleId
+        if (SecondaryService.instance == null) SecondaryService.instance = SecondaryService()
+        SecondaryService.instance?.onStateChanged(state)
+    }
 }

@@ -13,4 +13,7 @@ public final class SettingsState {
     public boolean connected;
     public boolean dirty;
     public boolean hasError;
+    /** A request to open the profile of the person with this id. */
+    public boolean openProfile;
+    public String id = "";
 }

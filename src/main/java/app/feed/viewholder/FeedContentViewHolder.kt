@@ -13,26 +13,26 @@ import com.simpplr.cb.softbanksbgi.R
 import com.squareup.picasso.Picasso
 import com.oblalin.aurora.commons.views.flexboxlayout.FlexBoxLayout
 import com.oblalin.aurora.zeus.model.feed.FeedPostRequest
-import com.oblalin.aurora.zeus.model.feed.RecentComment
+import com.oblalin.aurora.zeus.model.feed.CommentItem as RecentComment
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FeedPostOptionAction
 import com.oblalin.aurora.zeus.navigation_drawer.FeedListener
-import com.oblalin.aurora.zeus.recognition.ui.RecognitionPeopleListBottomSheetDialog
+import com.oblalin.aurora.recognition_hub.util.RecognitionPeopleListBottomSheetDialog
 import com.oblalin.aurora.zeus.utils.spans.SharedPostSpan.SharedSpanClickInterface
 import common.AppUtils
-import common.CacheRefresher
+import app.feed.ExpandableTextHelper as CacheRefresher
 import app.dialogs.FeedEntryPoint
 import databinding.FeedContentBinding
-import fonts.FontHelper
+import fonts.FontCache as FontHelper
 import app.ui.ActionClickListener
-import interactions.CompanyValuesHelper
+import app.util2.AppUiHelper as CompanyValuesHelper
 import lists.ListUtils
 import app.sorting.FieldComparator
-import span.SpanClickHandler
-import spanlinks.DialogClickListener
+import textspans.LinkClickSpan as SpanClickHandler
+import common.CommonUtils as DialogClickListener
 import styles.LabelStyle
 import text.StringUtils
 import theme.ThemeUtils
-import views.ViewUtils
+import app.feed.ViewUtils
 
 /**
  * This holder renders a feed post: a header with linked names, a recognition award, the body,
@@ -83,7 +83,7 @@ class FeedContentViewHolder(val binding: FeedContentBinding) : RecyclerView.View
         when {
             item.site != null -> {
                 if (item.link != null && item.link.isFromPromoteModal) {
-                    val linkSpan = DialogClickListener.userLink(item.authoredBy.userId)
+                    val linkSpan = DialogClickListener.peopleLink(item.authoredBy.userId)
                     val siteLinkSpan = DialogClickListener.siteLink(item.site.name, item.site.id)
                     val authorSpanClickHandler = SpanClickHandler(
                         linkSpan, callBack,
@@ -126,7 +126,7 @@ class FeedContentViewHolder(val binding: FeedContentBinding) : RecyclerView.View
                     val authorSpanPosition = message.indexOf(item.authoredBy.name)
                     val siteNameSpanPosition = message.indexOf(item.site.name)
 
-                    DialogClickListener.applySpan(
+                    DialogClickListener.applyLinkSpan(
                         authorSpanClickHandler,
                         span,
                         authorSpanPosition,
@@ -138,7 +138,7 @@ class FeedContentViewHolder(val binding: FeedContentBinding) : RecyclerView.View
                         FontHelper.getInstance(binding.textViewUserName.context).getTypeface("Roboto-Medium.ttf")
                     )
 
-                    DialogClickListener.applySpan(
+                    DialogClickListener.applyLinkSpan(
                         siteSpanClickHandler,
                         span,
                         siteNameSpanPosition,
@@ -159,12 +159,12 @@ class FeedContentViewHolder(val binding: FeedContentBinding) : RecyclerView.View
                     val span = SpannableString(title)
                     // The span starts at 0 because the title always begins with the author's name.
                     if (item.authoredBy != null && item.authoredBy.name != null) {
-                        val linkSpan = DialogClickListener.userLink(item.authoredBy.userId)
+                        val linkSpan = DialogClickListener.peopleLink(item.authoredBy.userId)
                         val authorSpanClickHandler = SpanClickHandler(
                             linkSpan, callBack,
                             ContextCompat.getColor(binding.textViewUserName.context, R.color.black_90), 3
                         )
-                        DialogClickListener.applySpan(
+                        DialogClickListener.applyLinkSpan(
                             authorSpanClickHandler, span, 0, item.authoredBy.name.length,
                             ContextCompat.getColor(binding.textViewUserName.context, R.color.black_90),
                             FontHelper.getInstance(binding.textViewUserName.context).getTypeface("Roboto-Medium.ttf")
@@ -178,7 +178,7 @@ class FeedContentViewHolder(val binding: FeedContentBinding) : RecyclerView.View
                         )
                         // The site link covers the first occurrence of the site name in the title.
                         val nameSitePosition = title.indexOf(item.site.name)
-                        DialogClickListener.applySpan(
+                        DialogClickListener.applyLinkSpan(
                             siteSpanClickHandler,
                             span,
                             nameSitePosition,
@@ -193,9 +193,9 @@ class FeedContentViewHolder(val binding: FeedContentBinding) : RecyclerView.View
             }
             item.originalPost != null -> {
                 if (item.authoredBy != null && item.originalPost.authoredBy != null) {
-                    val authoredBySpan = DialogClickListener.userLink(item.authoredBy.userId)
+                    val authoredBySpan = DialogClickListener.peopleLink(item.authoredBy.userId)
                     val createdByUserId =
-                        DialogClickListener.userLink(item.originalPost.authoredBy.userId)
+                        DialogClickListener.peopleLink(item.originalPost.authoredBy.userId)
                     val postTitleSpan =
                         DialogClickListener.postLink(item.originalPost.id)
                     val userCreatedSpanClickHandler = SpanClickHandler(
@@ -227,13 +227,13 @@ class FeedContentViewHolder(val binding: FeedContentBinding) : RecyclerView.View
                         userCreatedSpanPosition = title.indexOf(userCreatedName, 1)
                     }
                     val span = SpannableString(title)
-                    DialogClickListener.applySpan(
+                    DialogClickListener.applyLinkSpan(
                         authoredByUserClickHandler, span, 0, authoredByName.length,
                         ContextCompat.getColor(binding.textViewUserName.context, R.color.black_90),
                         FontHelper.getInstance(binding.textViewUserName.context).getTypeface("Roboto-Medium.ttf")
                     )
 
-                    DialogClickListener.applySpan(
+                    DialogClickListener.applyLinkSpan(
                         userCreatedSpanClickHandler, span, userCreatedSpanPosition,
                         userCreatedSpanPosition + userCreatedName.length,
                         ContextCompat.getColor(binding.textViewUserName.context, R.color.black_90),
@@ -242,7 +242,7 @@ class FeedContentViewHolder(val binding: FeedContentBinding) : RecyclerView.View
 
                     // This post-link span runs from the original author's name to the end of the
                     // title, so it overlaps the author span applied just above over that name.
-                    DialogClickListener.applySpan(
+                    DialogClickListener.applyLinkSpan(
                         postNameClickHandler, span, userCreatedSpanPosition, span.length,
                         ContextCompat.getColor(binding.textViewUserName.context, R.color.black_90),
                         FontHelper.getInstance(binding.textViewUserName.context).getTypeface("Roboto-Medium.ttf")
@@ -261,7 +261,7 @@ class FeedContentViewHolder(val binding: FeedContentBinding) : RecyclerView.View
                         item.site?.siteId
                     )
                     val authoredUserLinkSpan =
-                        DialogClickListener.userLink(item.authoredBy.userId)
+                        DialogClickListener.peopleLink(item.authoredBy.userId)
 
                     val authoredUserClickHandler = SpanClickHandler(
                         authoredUserLinkSpan,
@@ -280,7 +280,7 @@ class FeedContentViewHolder(val binding: FeedContentBinding) : RecyclerView.View
 
                     val span = SpannableString(title)
 
-                    DialogClickListener.applySpan(
+                    DialogClickListener.applyLinkSpan(
                         authoredUserClickHandler, span, 0, item.authoredBy.name.length,
                         ContextCompat.getColor(binding.textViewUserName.context, R.color.black_90),
                         FontHelper.getInstance(binding.textViewUserName.context).getTypeface("Roboto-Medium.ttf")
@@ -289,7 +289,7 @@ class FeedContentViewHolder(val binding: FeedContentBinding) : RecyclerView.View
                     // The content link covers the first occurrence of the content title in the
                     // header text.
                     val position = title.indexOf(item.postedOn.title)
-                    DialogClickListener.applySpan(
+                    DialogClickListener.applyLinkSpan(
                         contentNameSpanClickHandler, span, position,
                         position + item.postedOn.title.length,
                         ContextCompat.getColor(binding.textViewUserName.context, R.color.black_90),
@@ -300,7 +300,7 @@ class FeedContentViewHolder(val binding: FeedContentBinding) : RecyclerView.View
                 }
             }
             item.createdSite != null -> {
-                val authoredBySpan = DialogClickListener.userLink(item.authoredBy.userId)
+                val authoredBySpan = DialogClickListener.peopleLink(item.authoredBy.userId)
                 val createdSiteSpan =
                     DialogClickListener.siteLink(item.createdSite.name, item.createdSite.id)
                 val authoredByUserSpanClickHandler = SpanClickHandler(
@@ -316,7 +316,7 @@ class FeedContentViewHolder(val binding: FeedContentBinding) : RecyclerView.View
                 val title = item.authoredBy.name + BaseApplication.instance.getString(R.string.feed_added_site, item.createdSite.name)
                 val span = SpannableString(title)
 
-                DialogClickListener.applySpan(
+                DialogClickListener.applyLinkSpan(
                     authoredByUserSpanClickHandler, span, 0, item.authoredBy.name.length,
                     ContextCompat.getColor(binding.textViewUserName.context, R.color.black_90),
                     FontHelper.getInstance(binding.textViewUserName.context).getTypeface("Roboto-Medium.ttf")
@@ -324,7 +324,7 @@ class FeedContentViewHolder(val binding: FeedContentBinding) : RecyclerView.View
 
                 // The created-site link covers the first occurrence of the site name in the title.
                 val position = title.indexOf(item.createdSite.name)
-                DialogClickListener.applySpan(
+                DialogClickListener.applyLinkSpan(
                     createdSiteSpanClickHandler, span, position,
                     position + item.createdSite.name.length,
                     ContextCompat.getColor(binding.textViewUserName.context, R.color.black_90),
@@ -335,8 +335,8 @@ class FeedContentViewHolder(val binding: FeedContentBinding) : RecyclerView.View
                 binding.textViewUserName.movementMethod = LinkMovementMethod.getInstance()
             }
             item.addressedTo != null -> {
-                val authoredBySpan = DialogClickListener.userLink(item.authoredBy.userId)
-                val addressToSpan = DialogClickListener.userLink(item.addressedTo.id)
+                val authoredBySpan = DialogClickListener.peopleLink(item.authoredBy.userId)
+                val addressToSpan = DialogClickListener.peopleLink(item.addressedTo.id)
                 val authoredByUserSpanClickHandler = SpanClickHandler(
                     authoredBySpan,
                     callBack,
@@ -354,7 +354,7 @@ class FeedContentViewHolder(val binding: FeedContentBinding) : RecyclerView.View
 
                 val span = SpannableString(title)
 
-                DialogClickListener.applySpan(
+                DialogClickListener.applyLinkSpan(
                     authoredByUserSpanClickHandler, span, 0, item.authoredBy.name.length,
                     ContextCompat.getColor(binding.textViewUserName.context, R.color.black_90),
                     FontHelper.getInstance(binding.textViewUserName.context).getTypeface("Roboto-Medium.ttf")
@@ -363,7 +363,7 @@ class FeedContentViewHolder(val binding: FeedContentBinding) : RecyclerView.View
                 // The recipient link covers the first occurrence of the recipient's name in the
                 // title.
                 val position = title.indexOf(item.addressedTo.name)
-                DialogClickListener.applySpan(
+                DialogClickListener.applyLinkSpan(
                     addressedToSpanClickHandler, span, position,
                     position + item.addressedTo.name.length,
                     ContextCompat.getColor(binding.textViewUserName.context, R.color.black_90),
@@ -374,7 +374,7 @@ class FeedContentViewHolder(val binding: FeedContentBinding) : RecyclerView.View
                 binding.textViewUserName.movementMethod = LinkMovementMethod.getInstance()
             }
             else -> {
-                val authoredBySpan = DialogClickListener.userLink(item.authoredBy.userId)
+                val authoredBySpan = DialogClickListener.peopleLink(item.authoredBy.userId)
                 val authoredByUserSpanClickHandler = SpanClickHandler(
                     authoredBySpan,
                     callBack,
@@ -391,7 +391,7 @@ class FeedContentViewHolder(val binding: FeedContentBinding) : RecyclerView.View
 
                 val span = SpannableString(userName)
 
-                DialogClickListener.applySpan(
+                DialogClickListener.applyLinkSpan(
                     authoredByUserSpanClickHandler, span, 0, userName.length,
                     ContextCompat.getColor(binding.textViewUserName.context, R.color.black_90),
                     FontHelper.getInstance(binding.textViewUserName.context).getTypeface("Roboto-Medium.ttf")
@@ -461,13 +461,13 @@ class FeedContentViewHolder(val binding: FeedContentBinding) : RecyclerView.View
             // text is set.
             if (item.isShowMoreShowing) {
                 // The expandable helper is told which row it is configuring before setup.
-                expandCollapseTextView.position = itemPos
-                expandCollapseTextView.setupExpandable(
+                expandCollapseTextView.state = itemPos
+                expandCollapseTextView.applyText(
                     context, binding.tvPostContent,
                     4, context.resources.getString(R.string.common_see_more), true, ThemeUtils.getBodyText(item)
                 )
             } else {
-                expandCollapseTextView.setFullText(binding.tvPostContent, ThemeUtils.getBodyText(item))
+                expandCollapseTextView.setHtmlText(binding.tvPostContent, ThemeUtils.getBodyText(item))
             }
         }
         // Without a valid image, a fixed fallback URL is loaded, so the view is always given an
@@ -645,7 +645,7 @@ class FeedContentViewHolder(val binding: FeedContentBinding) : RecyclerView.View
         }
         //Company values and expertise labels
         item.metadata?.let { metadata ->
-            val listData = ArrayList<String>()
+            val listData = ArrayList<Any>()
             val expertiseItems = metadata.expertiseItems?.sortedWith(FieldComparator(8))
             // Suggested company values are added before expertise items, and each group is sorted
             // separately, so the two groups are never interleaved.
