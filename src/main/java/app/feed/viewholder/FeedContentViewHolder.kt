@@ -411,7 +411,7 @@ class FeedContentViewHolder(val binding: FeedContentBinding) : RecyclerView.View
 
             // texts marked with "rti18n" are keys of string resources
             binding.rewardLayout.tvRecognitionBadge.text = if (StringUtils.hasText(item.metadata.award?.awardName)) {
-                if (item.metadata.award?.awardName != null && item.metadata.award.awardName.contains("rti18n")) {
+                if (item.metadata.award?.awardName != null && item.metadata.award.awardName!!.contains("rti18n")) {
                     // Award names containing "rti18n" are looked up as string resource keys. Dots
                     // and colons become underscores to form the resource name; for example
                     // "rti18n.award:x" becomes "rti18n_award_x".
@@ -432,7 +432,7 @@ class FeedContentViewHolder(val binding: FeedContentBinding) : RecyclerView.View
 
             // The description row is hidden when there is no description text.
             if (StringUtils.hasText(item.metadata.award?.description)) {
-                binding.rewardLayout.txtRecognitionDesc.text = if (item.metadata.award?.description != null && item.metadata.award.description.contains("rti18n")) {
+                binding.rewardLayout.txtRecognitionDesc.text = if (item.metadata.award?.description != null && item.metadata.award.description!!.contains("rti18n")) {
                     val key = item.metadata?.award?.description?.replace(".", "_")?.replace(":", "_")
                     try {
                         context.getString(
