@@ -11,6 +11,16 @@ import retrofit2.http.POST
 import retrofit2.http.GET
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
+import retrofit2.http.Body
+import retrofit2.http.FieldMap
+import retrofit2.http.Header
+import retrofit2.http.Url
+import app.sharing.WrapperResponse
+import com.google.gson.JsonObject
+import com.oblalin.aurora.zeus.model.feed.ZeusFeedListResponse
+import feedbackmodel.FeedbackStatusResponse
+import okhttp3.RequestBody
+import request.OrgChartRequest
 import app.actions.ActionResponse
 import com.oblalin.aurora.sfcore.model.feed.FeedListResponse
 
@@ -51,4 +61,43 @@ interface RestAPIInterface {
     @FormUrlEncoded
     @POST("apex/DataServerRO?target=AllContentDataServer&action=search&origin=mobile")
     fun getUserAllContentsApi(@Field("data") data: String?): Call<app.content.ContentListingResponse>
+
+    /** One page of the home feed (backend type 2 request body: size, nextPageToken, ...). */
+    @POST("v1/feed/list")
+    fun feedList(@Body request: OrgChartRequest): Call<ZeusFeedListResponse>
+
+    /** One page of a site's feed (request.siteId). */
+    @POST("v1/feed/site/list")
+    fun feedListSite(@Body request: OrgChartRequest): Call<ZeusFeedListResponse>
+
+    /** Posts matching request.q, offset paged; each hit wraps its post. */
+    @POST("v1/feed/search")
+    fun getSearchFeed(@Body request: OrgChartRequest): Call<ZeusFeedListResponse>
+
+    /** A reply to a post; [data] is the reply as one JSON object, [requestNo] lets its outcome find the pending reply. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=FeedDataServer&action=postComment&origin=mobile")
+    fun postFeedComment(@Field("data") data: String?, @Header("REQUEST-ID") requestNo: Int?): Call<WrapperResponse>
+
+    /** Shares a content to the feed; [params] (contentId, textBody, siteId, ...) go as form fields. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=FeedDataServer&action=shareContent&origin=mobile")
+    fun shareContent(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): Call<FeedbackStatusResponse>
+
+    /** Files to attach to a post; [data] is the search as one JSON object, [siteParams] may name the site. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=FileDataServer&action=search")
+    fun getSearchFilesAttachement(@Field("data") data: String?, @QueryMap siteParams: Map<String, String>): Call<JsonObject>
+
+    /** The preview (title, description, image) of an external link, from the preview service at [url]. */
+    @GET
+    fun getExternalLinkData(@Url url: String?, @QueryMap params: Map<String, @JvmSuppressWildcards Any>): Call<JsonObject>
+
+    /** The preview of a Vbrick or Microsoft Stream video link, from its own endpoint at [url]. */
+    @GET
+    fun getExternalLinkDataVbrick(@Url url: String?): Call<JsonObject>
+
+    /** Uploads the files of a post being written ([body] is the multipart form). */
+    @POST("apex/DataServerRW?target=FileDataServer&action=uploadFiles&origin=mobile")
+    fun uploadFilesMultipart(@Body body: RequestBody): Call<JsonObject>
 }
