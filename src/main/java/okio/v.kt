@@ -24,4 +24,10 @@ object v {
     fun F(tag: String?, message: String?) {
         Log.e(tag ?: "App", message ?: "")
     }
+
+    @JvmStatic
+    fun log(tag: String?, message: String?) = E(tag, message)
+
+    @JvmStatic
+    fun logException(error: Throwable?) = G(error)
 }

@@ -13,4 +13,23 @@ public final class StringUtils {
     public static Object requireCast(Object value) {
         return value;
     }
+
+    /** The null check of a lambda's parameter: a null value throws NullPointerException. */
+    public static void checkValue(Object value) {
+        if (value == null) throw new NullPointerException("value");
+    }
+
+    /** A builder holding first then second, for a log line to be continued. */
+    public static StringBuilder startBuilder(String first, String second) {
+        return new StringBuilder().append(first).append(second);
+    }
+
+    /** A builder holding prefix, name and separator, for a header line whose value follows. */
+    public static StringBuilder buildHeaderLine(String prefix, String name, String separator) {
+        return new StringBuilder().append(prefix).append(name).append(separator);
+    }
+
+    public static String buildLengthSuffix(String prefix, String length, String suffix) {
+        return prefix + length + suffix;
+    }
 }

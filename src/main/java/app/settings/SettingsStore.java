@@ -1631,6 +1631,14 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
                 .getBoolean("installEventSent", false);
     }
 
+    /** Whether a session is running; a b1 screen resumed without a subscription marks it ended. */
+    private static volatile boolean sessionActive;
+    public static void setSessionActive(boolean active) {
+        sessionActive = active;
+    }
+    public static boolean isSessionActive() {
+        return sessionActive;
+    }
     /** The signed-in user's user id (sfUserId), as the feed and recognition screens compare it. */
     public static String getUserId() { return currentSfUserId(); }
     /** The shared store, as the sync and config callbacks name it. */

@@ -44,6 +44,10 @@ class LocaleHelper {
         @JvmStatic
         fun getLocaleEvents(): app.core.AppBus = localeEvents
 
+        /** The bus that asks the app to log out (true): the session-end bus above. */
+        @JvmStatic
+        fun getLogoutSubject(): app.core.AppBus = localeBus
+
     }
 
     var kind: Int = 0
