@@ -24,7 +24,7 @@ internal class FeedPostOptionClickListener private constructor(private val feedP
                 // The sheet is dismissed before the confirm dialog appears, so the two are never
                 // shown together.
                 dialog.dismiss()
-                if (AppUtils.isNetworkAvailable)
+                if (AppUtils.isNetworkAvailable())
                     DialogHelper.instance.showConfirmDialog(
                             context,
                             context.getString(R.string.feed_delete_confirmation_title),
@@ -40,7 +40,7 @@ internal class FeedPostOptionClickListener private constructor(private val feedP
                 }
             }
             else -> {
-                if (AppUtils.isNetworkAvailable) {
+                if (AppUtils.isNetworkAvailable()) {
                     feedPostOptionAction.favoriteUnFavoriteFeed(feedId)
                 } else if (context is NetworkActivity) {
                     StringUtils.showError("ERROR_INTERNETCONNECTION", context)
