@@ -32,4 +32,29 @@ public final class StringUtils {
     public static String buildLengthSuffix(String prefix, String length, String suffix) {
         return prefix + length + suffix;
     }
+
+    // the feed's post actions and link handling
+    public static String concatThree(String first, String second, String third) {
+        return first + second + third;
+    }
+
+    public static String concatFive(String first, String second, String third, String fourth, String fifth) {
+        return first + second + third + fourth + fifth;
+    }
+
+    public static String appendAndBuild(StringBuilder builder, String first, String second) {
+        return builder.append(first).append(second).toString();
+    }
+
+    /** The element n places from the end (1 is the last). */
+    public static Object getFromEnd(java.util.List<?> list, int n) {
+        return list.get(list.size() - n);
+    }
+
+    /** Shows the message for an error code on the screen (ERROR_INTERNETCONNECTION: no connection). */
+    public static void showNetworkError(String code, android.app.Activity activity) {
+        if (activity.isFinishing()) return;
+        int message = "ERROR_INTERNETCONNECTION".equals(code) ? com.simpplr.cb.softbanksbgi.R.string.internet_fail : com.simpplr.cb.softbanksbgi.R.string.server_error_msg;
+        new androidx.appcompat.app.AlertDialog.Builder(activity).setMessage(message).setPositiveButton(com.simpplr.cb.softbanksbgi.R.string.common_ok, null).show();
+    }
 }

@@ -50,4 +50,9 @@ class AnalyticsManager2 {
 
     /** Records the named event. */
     fun eventDelayed(name: String) = BaseApplication.instance.analytics.logEvent(name, null)
+
+    /** Records that the screen shows [screen]; nothing while the fragment has no activity. */
+    fun logScreen(activity: Activity?, screen: String, screenClass: String?) {
+        if (activity != null) trackScreen(activity, screen, screenClass)
+    }
 }

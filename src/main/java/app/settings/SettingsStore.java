@@ -1656,4 +1656,16 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
     public static void setSegmentFailed(boolean val) {
         ResponseUtils.putBoolean(BaseApplication.instance, "NextPageTokenPopular", 0, "isSegmentFailed", val);
     }
+    /** The organisation's feed type ("timeline", "timeline_comment", ...), as the config sync stores it. */
+    public static String getFeedType() {
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getString(app.feed.FeedConstants.FEED_TYPE, "");
+    }
+    /** Whether a first feed page is kept from an earlier load (app.feed.AppUtils' items). */
+    public static boolean isFeedCached() {
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getBoolean("isFeedCached", false);
+    }
+    /** Whether questions and answers are on for the organisation. */
+    public static boolean isQnaEnabled() {
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getBoolean("isQnaEnabled", false);
+    }
 }

@@ -31,7 +31,7 @@ import app.helpers.FeedHelper
 import app.jobs.FavoriteFeedTask
 import app.likefavorite.LikeFavoriteFunction
 import app.loaders.DrawableLoader
-import app.util.LocaleHelper
+import app.helpers.AppUtils as LocaleHelper
 import app.maps.MapUtils
 import app.permissions.PostPermissionBus
 import app.pollvote.PollVoteFunction
@@ -41,18 +41,20 @@ import app.recognition.RecognitionViewModel
 import app.repositories.FeedRepository
 import app.repository.BaseRepository
 import app.requests.FeedRequest
-import app.screens.AnalyticsManager2
+import app.analytics.AnalyticsManager2
 import app.screens.ReplyEvent
 import app.screens.ScreenEvent
 import app.scroll.NominationsScrollListener
-import app.session.SessionManager
+import session.SessionManager
 import app.sites.ContentListingResponse
-import app.strings.StringUtils
+import strings.StringUtils
 import app.switchmaps.FeedFunction
 import app.switchmaps.LinkViewFunction
 import app.switchmaps.WritePostFunction
 import app.tasks.DeleteFeedTask
-import app.validation.Validation
+import app.helpers.AppUtils as Validation
+import androidx.lifecycle.j
+import androidx.lifecycle.z
 import app.viewmodel.RepositoryViewModelFactory
 import app.viewmodel.WritePostViewModel
 import app.web.FeedWebViewClient
@@ -209,13 +211,13 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
                     if (linkifyText.contains("@" + mentionedlist[i].name)) {
                         val builder = StringBuilder("@")
                         replacedText = replacedText.replace(
-                            Regex(androidx.lifecycle.x.j(mentionedlist[i], builder)),
+                            Regex(mentionedlist[i].j(builder)),
                             "<a href=dummyUrl>@" + mentionedlist[i].name + "</a>"
                         )
                     } else if (replacedText.contains("#" + mentionedlist[i].name)) {
                         val builder = StringBuilder("#")
                         replacedText = replacedText.replace(
-                            Regex(androidx.lifecycle.x.j(mentionedlist[i], builder)),
+                            Regex(mentionedlist[i].j(builder)),
                             "<a href=dummyUrl>#" + mentionedlist[i].name + "</a>"
                         )
                     }
@@ -1025,7 +1027,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
                 ) {
                     // Drops the trailing load-more placeholder, if any, before the error is
                     // placed.
-                    androidx.lifecycle.x.z(feedItems!!, 1)
+                    feedItems!!.z(1)
                     feedAdapter!!.j(feedItems!!.size)
                 }
                 paginationListener!!.canLoadMore = false
@@ -1265,10 +1267,10 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
             }
             replyCallbacks!!.setReplyFragment(fragment)
             val fragmentManagerInstance = replyCallbacks!!.getFragmentManagerInstance()
-            val fragmentTransaction = StringUtils.createTransaction(fragmentManagerInstance, fragmentManagerInstance)
-            fragmentTransaction.d(R.id.container_layout, fragment, null, 1)
-            fragmentTransaction.c("replyFragment")
-            fragmentTransaction.g()
+            val fragmentTransaction = fragmentManagerInstance.beginTransaction()
+            fragmentTransaction.add(R.id.container_layout, fragment, null)
+            fragmentTransaction.addToBackStack("replyFragment")
+            fragmentTransaction.commit()
             // The site host is also told to show the fragment after the transaction.
             if (activity is SiteDetailBase_Activity) {
                 (activity as SiteDetailBase_Activity).showReplyFragment(fragment)
@@ -1417,7 +1419,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
             if (currentItems!!.size > 0 && (StringUtils.getFromEnd(this.feedItems!!, 1) as FeedItem).postType
                     .equals("loadmore", ignoreCase = true)
             ) {
-                androidx.lifecycle.x.z(this.feedItems!!, 1)
+                this.feedItems!!.z(1)
                 feedAdapter!!.j(this.feedItems!!.size)
             }
             if (feedItems == null) {
@@ -1491,7 +1493,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
                 if (feedItems!!.size > 0 && (StringUtils.getFromEnd(feedItems!!, 1) as FeedItem).postType
                         .equals("loadmore", ignoreCase = true)
                 ) {
-                    androidx.lifecycle.x.z(feedItems!!, 1)
+                    feedItems!!.z(1)
                     feedAdapter!!.j(feedItems!!.size)
                 }
                 val size = feedItems!!.size
