@@ -112,4 +112,8 @@ public class FeedItem {
     public void setToxicityResult(com.oblalin.aurora.commons.model.report.ToxicityResult v) { toxicityResult = v; }
     public com.oblalin.aurora.commons.model.recognition_hub.ActivityItem getRecognitionActivityItem() { return recognitionActivityItem; }
     public void setRecognitionActivityItem(com.oblalin.aurora.commons.model.recognition_hub.ActivityItem v) { recognitionActivityItem = v; }
+    @SerializedName("listOfMentions") private ArrayList<Mention> listOfMentions;
+    @SerializedName("listOfTopics") private ArrayList<Topic> listOfTopics;
+    public ArrayList<Mention> getListOfMentions() { return listOfMentions; }
+    public ArrayList<Topic> getListOfTopics() { return listOfTopics; }
 }

@@ -272,7 +272,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
                     val obj = FeedItem()
                     obj.postType = "loadmore"
                     feedItems!!.add(obj)
-                    feedAdapter!!.g(feedItems!!.size - 1)
+                    feedAdapter!!.notifyItemInserted(feedItems!!.size - 1)
                 }
             } catch (e: Exception) {
                 okio.v.G(e)
@@ -363,7 +363,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
             // next step.
             val indexOf = feedItems!!.indexOf(item)
             feedItems!!.remove(item)
-            feedAdapter!!.j(indexOf)
+            feedAdapter!!.notifyItemRemoved(indexOf)
             if (updateCounts) {
                 if (countViewModel!!.totalCount.value != null) {
                     val liveData = countViewModel!!.totalCount
@@ -385,7 +385,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
                     ) {
                         val indexOf = feedItems!!.indexOf(item)
                         feedItems!!.remove(item)
-                        feedAdapter!!.j(indexOf)
+                        feedAdapter!!.notifyItemRemoved(indexOf)
                         if (updateCounts) {
                             if (countViewModel!!.totalCount.value != null) {
                                 val liveData = countViewModel!!.totalCount
@@ -952,7 +952,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
         val mLayoutManager = layoutManager
         val listener = NominationsScrollListener(this, mLayoutManager, 7)
         paginationListener = listener
-        recyclerView!!.g(listener)
+        recyclerView!!.addOnScrollListener(listener)
 
         // setup swipeRefreshLayout
         swipeRefreshLayout!!.setOnRefreshListener(SfProgressViewHolder(this))
@@ -994,7 +994,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
 
         if (shimmerLayout != null && isAdded) {
             shimmerLayout!!.visibility = View.VISIBLE
-            shimmerLayout!!.d()
+            shimmerLayout!!.startShimmer()
         }
         isInitialLoad = true
         // Online, the first page is requested with an empty filter and sort order. Offline, only
@@ -1018,7 +1018,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
         } else if (isInitialLoad && canPost) {
             hideShimmer()
             if (addWritePostItem()) {
-                feedAdapter!!.d()
+                feedAdapter!!.notifyDataSetChanged()
             }
             if (!AppUtils.isNetworkAvailable()) {
                 // Drops the trailing load-more placeholder
@@ -1028,7 +1028,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
                     // Drops the trailing load-more placeholder, if any, before the error is
                     // placed.
                     feedItems!!.z(1)
-                    feedAdapter!!.j(feedItems!!.size)
+                    feedAdapter!!.notifyItemRemoved(feedItems!!.size)
                 }
                 paginationListener!!.canLoadMore = false
                 showError(
@@ -1310,7 +1310,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
             val list = feedItems
             if (list != null && list.size > 0 && feedItems!!.size >= i1) {
                 feedItems!![i1].postType = "post"
-                feedAdapter!!.e(i1)
+                feedAdapter!!.notifyItemChanged(i1)
             }
             writePostViewModel!!.submitPost(
                 false,
@@ -1359,7 +1359,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
         questionFeedItem.questionId = item.questionId
         questionFeedItem.questionItem = item
         feedItems!!.add(1, questionFeedItem)
-        feedAdapter!!.g(1)
+        feedAdapter!!.notifyItemInserted(1)
         noDataLayout!!.visibility = View.GONE
         refreshFeed()
     }
@@ -1371,7 +1371,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
     fun isFeedVisible(): Boolean {
         try {
             if (feedSource == Section.SITE) {
-                val allFeeds = parentFragment!!.childFragmentManager.I()
+                val allFeeds = parentFragment!!.childFragmentManager.fragments
                 if (allFeeds != null && allFeeds.size > 0) {
                     for (i in 0 until allFeeds.size - 1) {
                         if (allFeeds[i] != null && allFeeds[i]!!.javaClass.name.contains("FeedFragment")
@@ -1382,7 +1382,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
                     }
                 }
             } else {
-                val allFeeds = activity!!.supportFragmentManager.I()
+                val allFeeds = activity!!.supportFragmentManager.fragments
                 if (allFeeds != null && allFeeds.size > 0 && allFeeds[allFeeds.size - 1] != null
                     && allFeeds[allFeeds.size - 1]!!.isVisible
                     && allFeeds[allFeeds.size - 1]!!.javaClass.name.contains("FeedFragment")
@@ -1420,7 +1420,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
                     .equals("loadmore", ignoreCase = true)
             ) {
                 this.feedItems!!.z(1)
-                feedAdapter!!.j(this.feedItems!!.size)
+                feedAdapter!!.notifyItemRemoved(this.feedItems!!.size)
             }
             if (feedItems == null) {
                 paginationListener!!.canLoadMore = false
@@ -1436,14 +1436,14 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
                 // old size.
                 val startLoadMorePosition = this.feedItems!!.size + 1
                 this.feedItems!!.addAll(feedItems)
-                feedAdapter!!.i(startLoadMorePosition, feedItems.size)
+                feedAdapter!!.notifyItemRangeInserted(startLoadMorePosition, feedItems.size)
             } else {
                 // On an empty list the writepost placeholder goes in before the first page, so it
                 // sits at index 0.
                 if (isFirstPage && canPost) addWritePostItem()
                 this.feedItems!!.addAll(feedItems)
             }
-            feedAdapter!!.d()
+            feedAdapter!!.notifyDataSetChanged()
             // A short page that still has a token pulls the next page straight away. For example,
             // a page of 3 items with a non-empty pageToken calls loadMore at once, and a page of 5
             // does not.
@@ -1453,7 +1453,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
         } else if (isFirstPage) {
             showEmptyMessage()
             if (canPost) addWritePostItem()
-            feedAdapter!!.d()
+            feedAdapter!!.notifyDataSetChanged()
         }
     }
 
@@ -1494,7 +1494,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
                         .equals("loadmore", ignoreCase = true)
                 ) {
                     feedItems!!.z(1)
-                    feedAdapter!!.j(feedItems!!.size)
+                    feedAdapter!!.notifyItemRemoved(feedItems!!.size)
                 }
                 val size = feedItems!!.size
                 // The error position skips a leading writepost placeholder. For example,
@@ -1516,7 +1516,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
     fun hideShimmer() {
         if (shimmerLayout != null && isAdded) {
             shimmerLayout!!.visibility = View.GONE
-            shimmerLayout!!.d()
+            shimmerLayout!!.startShimmer()
         }
     }
 
