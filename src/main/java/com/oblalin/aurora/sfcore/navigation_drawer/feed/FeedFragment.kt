@@ -13,10 +13,10 @@ import app.contracts.StartForResultContract
 import app.counts.CountViewModel
 import app.errors.ErrorConsumer
 import app.eventmodels.FavoriteEvent
-import app.events.ContentUpdateBus
+import app.bus.ContentEventBus as ContentUpdateBus
 import app.events.FavoriteEventBus
 import app.events.FeedEditBus
-import app.events.FeedRefreshBus
+import app.bus.FeedEventBus as FeedRefreshBus
 import app.events.LinkRetryBus
 import app.events.QuestionEventBus
 import app.feed.AppUtils
@@ -102,7 +102,7 @@ import com.oblalin.aurora.sfcore.questions.questionDetail.QuestionDetailActivity
 import com.oblalin.aurora.sfcore.questions.questionList.QuestionListFragment
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.sfcore.utils.DialogUtil.QuestionSuccessCallback
-import com.oblalin.aurora.sfcore.views.CustomRecyclerView
+import com.oblalin.aurora.zeus.views.CustomRecyclerView
 import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -1280,7 +1280,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
 
     override fun refeshScreen() {
         swipeRefreshLayout!!.isRefreshing = true
-        recyclerView!!.i0(0)
+        recyclerView!!.scrollToPosition(0)
         refreshFeed()
     }
 
