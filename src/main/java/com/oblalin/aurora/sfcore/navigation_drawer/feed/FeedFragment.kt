@@ -30,7 +30,6 @@ import app.feedviewmodel.PollVoteViewModel
 import app.helpers.FeedHelper
 import app.jobs.FavoriteFeedTask
 import app.likefavorite.LikeFavoriteFunction
-import app.loaders.DrawableLoader
 import app.helpers.AppUtils as LocaleHelper
 import app.maps.MapUtils
 import app.permissions.PostPermissionBus
@@ -40,7 +39,8 @@ import app.quotes.QuoteHelper
 import app.recognition.RecognitionViewModel
 import app.repositories.FeedRepository
 import app.repository.BaseRepository
-import app.requests.FeedRequest
+import request.RequestPair as FeedRequest
+import androidx.lifecycle.switchMap
 import app.analytics.AnalyticsManager2
 import app.screens.ReplyEvent
 import app.screens.ScreenEvent
@@ -971,7 +971,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
             .get(LinkViewViewModel::class.java) as LinkViewViewModel
         this.linkViewModel = linkViewModel
         linkViewObserver = PageRepository(this, 11)
-        linkViewModel.response = DrawableLoader.switchMap(linkViewModel.trigger, LinkViewFunction(linkViewModel))
+        linkViewModel.response = linkViewModel.trigger.switchMap(LinkViewFunction(linkViewModel))
         linkViewModel.response.observe(viewLifecycleOwner, linkViewObserver!!)
         likeFavoriteObserver = PageRepository(this, 3)
         feedObserver = PageRepository(this, 7)
@@ -984,12 +984,12 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
         // observing like and favorite api response
         val likeFavoriteViewModel = this.likeFavoriteViewModel!!
         likeFavoriteViewModel.response =
-            DrawableLoader.switchMap(likeFavoriteViewModel.trigger, LikeFavoriteFunction(likeFavoriteViewModel))
+            likeFavoriteViewModel.trigger.switchMap(LikeFavoriteFunction(likeFavoriteViewModel))
         likeFavoriteViewModel.response.observe(viewLifecycleOwner, likeFavoriteObserver!!)
 
         // observing feed api response
         val feedViewModel = this.feedViewModel!!
-        feedViewModel.response = DrawableLoader.switchMap(feedViewModel.trigger, FeedFunction(feedViewModel))
+        feedViewModel.response = feedViewModel.trigger.switchMap(FeedFunction(feedViewModel))
         feedViewModel.response.observe(viewLifecycleOwner, feedObserver!!)
 
         if (shimmerLayout != null && isAdded) {
@@ -1067,14 +1067,14 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
         this.writePostViewModel = writePostViewModel
         writePostObserver = IndexedObserver(4)
         writePostViewModel.response =
-            DrawableLoader.switchMap(writePostViewModel.trigger, WritePostFunction(writePostViewModel))
+            writePostViewModel.trigger.switchMap(WritePostFunction(writePostViewModel))
         writePostViewModel.response.observe(viewLifecycleOwner, writePostObserver!!)
 
         val pollViewModel = androidx.lifecycle.ViewModelProvider(viewModelStore, RepositoryViewModelFactory("feedPollVote", 0))
             .get(PollVoteViewModel::class.java) as PollVoteViewModel
         this.pollViewModel = pollViewModel
         pollVoteObserver = IndexedObserver(3)
-        val pollVoteData = DrawableLoader.switchMap(pollViewModel.trigger, PollVoteFunction(pollViewModel, 13))
+        val pollVoteData = pollViewModel.trigger.switchMap(PollVoteFunction(pollViewModel, 13))
         pollVoteData.observe(viewLifecycleOwner, pollVoteObserver!!)
         if (QuestionEventBus.instance == null) {
             QuestionEventBus.instance = QuestionEventBus()
