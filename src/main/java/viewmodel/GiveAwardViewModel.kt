@@ -33,13 +33,13 @@ open class GiveAwardViewModel(val repository: AwardRepository) : BaseViewModel(r
     var message: String? = null
     val nominationInstanceId: String? get() = delegateItem?.id
 
-    val selectedDorlaZa = MutableLiveData<ArrayList<CompanyValueItem>>()
-    val selectedExpertise = MutableLiveData<ArrayList<ExpertiseItem>>()
+    val selectedDorlaZa = MutableLiveData<ArrayList<*>>()
+    val selectedExpertise = MutableLiveData<ArrayList<*>>()
     val selectedUserList = MutableLiveData<ArrayList<PeopleItem>>()
     val selectedUsers: MutableLiveData<ArrayList<PeopleItem>> get() = selectedUserList
 
     /** The people among the chosen entries. */
-    fun mapSelectedUsers(list: ArrayList<Any>): ArrayList<PeopleItem> = ArrayList(list.filterIsInstance<PeopleItem>())
+    fun mapSelectedUsers(list: ArrayList<*>): ArrayList<PeopleItem> = ArrayList(list.filterIsInstance<PeopleItem>())
 
     val isLoading = MutableLiveData<Boolean>()
     val isRefreshing = MutableLiveData<Boolean>()

@@ -450,4 +450,9 @@ class RecognitionViewModel(repository: RecognitionDataSource) :
         postId = id
     }
 
+    /** True while the hub's user selection shows the people already chosen. */
+    val selectionMode = MutableLiveData<Boolean>(false)
+
+    /** Set when the hub flow moves on to the give-award screen. */
+    val giveAwardEvent = MutableLiveData<Any>()
 }

@@ -1636,9 +1636,6 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
 
     /** The organisation's brand colour, as the screens' accents use it. */
     public static int getPrimaryColor() { return getBrandColor(); }
-
-    /** The colour the hub's tabs and refresh spinners take: the brand colour. */
-    public static int themeColors() { return getBrandColor(); }
     /** Whether nominations go through the parent compose flow (the recognition setting stored with the session). */
     public static boolean isParentFlowEnabled() {
         return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0)

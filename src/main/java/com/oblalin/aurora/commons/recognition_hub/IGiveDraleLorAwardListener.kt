@@ -8,7 +8,7 @@ interface IGiveDraleLorAwardListener {
     fun onClickOfBtnNextOfDetailScreen(showPersonalizeAward: Boolean)
     fun onClickOfEditAward()
     fun openShareInFeedFlow()
-    fun openCompanyValueScreenOrSkipThis(openScreen: Boolean, suggestedValue: ArrayList<*>, selectedUserList: ArrayList<*>)
+    fun openCompanyValueScreenOrSkipThis(openScreen: Boolean, suggestedValue: ArrayList<*>, selectedUserList: ArrayList<*> = ArrayList<Any>())
     fun openExpertiseScreenOrSkipThis(selectedItem: ArrayList<*>, openScreen: Boolean)
     fun openGiveRecognitionScreen(selectedItem: ArrayList<*>)
     fun awardPostedDone(status: Int, delegateItem: DelegateItem?, isDailyLimit: Boolean)

@@ -8,9 +8,11 @@ import android.view.WindowManager
 import androidx.activity.OnBackPressedCallback
 import androidx.core.view.GravityCompat
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
 import app.application.BaseApplication
 import viewmodel.GiveAwardViewModel
-import award.RecognitionAwardViewModel
+import app.award.RecognitionAwardViewModel
+import app.dralelor.ui.GiveRecognitionViewModelLambda
 import app.binding.ActivityGiveRecognitionAwardBinding
 import com.simpplr.cb.softbanksbgi.R
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
@@ -30,35 +32,35 @@ import com.oblalin.aurora.sfcore.utils.BaseFragment
 import events.EventBus
 import app.device.DeviceConfig
 import io.reactivex.subjects.PublishSubject
-import recognition.RecognitionViewModel
+import app.recognition.RecognitionViewModel
 import selection.SelectedUsersViewModel
 import session.SessionManager
 import survey.BooleanResult
-import utils.isValidString
+import app.common.isValidString
 
 class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAwardListener,
     IFeedSelectionTypeCallback {
 
     lateinit var binding: ActivityGiveRecognitionAwardBinding
     private val formViewModel: RecognitionAwardViewModel by lazy {
-        RecognitionAwardViewModel(
-            this
-        )
+        GiveRecognitionViewModelLambda(
+            this, 0
+        )() as RecognitionAwardViewModel
     }
     val awardViewModel: GiveAwardViewModel by lazy {
-        GiveAwardViewModel(
-            this
-        )
+        GiveRecognitionViewModelLambda(
+            this, 3
+        )() as GiveAwardViewModel
     }
     val hubViewModel: RecognitionViewModel by lazy {
-        RecognitionViewModel(
-            this
-        )
+        GiveRecognitionViewModelLambda(
+            this, 1
+        )() as RecognitionViewModel
     }
     private val selectedUsersViewModel: SelectedUsersViewModel by lazy {
-        SelectedUsersViewModel(
+        ViewModelProvider(
             this
-        )
+        )[SelectedUsersViewModel::class.java]
     }
     val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -72,7 +74,7 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_give_recognition_award)
-        binding.themeColor = SessionManager.getThemeColor()
+        binding.themeColor = SessionManager.getBrandColor()
         val intent = intent
         if (intent != null) {
             val delegateItem =
@@ -140,13 +142,13 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
         // It is removed again in onDestroy.
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
-        hubViewModel.giveAwardEvent.f(this) {
+        hubViewModel.giveAwardEvent.observe(this) {
             showGiveRecognitionScreen()
         }
     }
 
     override fun onBackPressed() {
-        if (drawerBinding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+        if (parentBinding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
             closeDrawer()
         } else {
             // The first visible fragment counts as current. clearFragments hides the others before
@@ -173,10 +175,10 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
             // exit.
             if (currentFragment is PersonalizeAwardFragment) {
                 supportFragmentManager.popBackStack()
-            } else if (currentFragment is UserSelectionFragment && hubViewModel.selectionMode.d() == true) {
+            } else if (currentFragment is UserSelectionFragment && hubViewModel.selectionMode.value == true) {
                 setTitle(getString(R.string.recognition_recognize_users))
-                hubViewModel.selectionMode.m(false)
-            } else if (currentFragment is UserSelectionFragment && hubViewModel.selectionMode.d() == false) {
+                hubViewModel.selectionMode.value = false
+            } else if (currentFragment is UserSelectionFragment && hubViewModel.selectionMode.value == false) {
                 finish()
             } else if (currentFragment is DraleLorGiveAwardFragment) {
                 // A typed message is never dropped silently. Back asks through the discard alert
@@ -184,7 +186,7 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
                 if (isValidString(awardViewModel.message)) {
                     giveAwardFragment?.showDiscardAlert()
                 } else if (BaseApplication.instance.startCount == 1 || BaseApplication.instance.startCount == 2) {
-                    openExpertiseScreenOrSkipThis(awardViewModel.selectedDorlaZa.d() as ArrayList<Any>?
+                    openExpertiseScreenOrSkipThis(awardViewModel.selectedDorlaZa.value as ArrayList<Any>?
                         ?: arrayListOf(), true)
                 } else {
                     openCompanyValueScreenOrSkipThis(true, ArrayList())
@@ -256,13 +258,13 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
 
     override fun openCompanyValueScreenOrSkipThis(
         forIndividualUser: Boolean,
-        suggestedValue: ArrayList<Any>,
-        selectedUserList: ArrayList<Any>,
+        suggestedValue: ArrayList<*>,
+        selectedUserList: ArrayList<*>,
     ) {
         // Selected users are stored before the skip decision, so they are kept even when this step
         // is skipped.
-        awardViewModel.selectedUsers.j(awardViewModel.mapSelectedUsers(selectedUserList))
-        val selectedPrivateStatus = formViewModel.visibility.d() == "ATTACH"
+        awardViewModel.selectedUsers.postValue(awardViewModel.mapSelectedUsers(selectedUserList))
+        val selectedPrivateStatus = formViewModel.visibility.value == "ATTACH"
         // The company value step is shown only when startCount is 1 or 2 and visibility is
         // "ATTACH".
         val openDorlaZaScreen = when (BaseApplication.instance.startCount) {
@@ -295,20 +297,20 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
         } else if (forIndividualUser) {
             openUserSelectionScreen()
         } else {
-            val selectedValues = awardViewModel.selectedDorlaZa.d() as ArrayList<Any>? ?: arrayListOf()
+            val selectedValues = awardViewModel.selectedDorlaZa.value as ArrayList<Any>? ?: arrayListOf()
             openExpertiseScreenOrSkipThis(selectedValues, false)
         }
     }
 
     override fun openExpertiseScreenOrSkipThis(
-        selectedItem: ArrayList<Any>,
+        selectedItem: ArrayList<*>,
         isForIndividualUser: Boolean,
     ) {
         // Chosen company values are stored before the skip decision, so they survive when
         // expertise is skipped.
-        awardViewModel.selectedDorlaZa.j(selectedItem)
+        awardViewModel.selectedDorlaZa.postValue(selectedItem)
         val isExpertiseShowState =
-            formViewModel.expertiseShown.d() == true
+            formViewModel.expertiseShown.value == true
         // True only when startCount is 1 or 2 and expertiseShown is true.
         val openDorlaZaScreen =
             (BaseApplication.instance.startCount == 1 && isExpertiseShowState) || (BaseApplication.instance.startCount == 2 && isExpertiseShowState)
@@ -317,7 +319,7 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
             clearFragments()
             if (expertiseListFragment == null) {
                 expertiseListFragment =
-                    ExpertiseListFragment.newInstance(awardViewModel.selectedExpertise.d() as ArrayList<Any>?)
+                    ExpertiseListFragment.newInstance(awardViewModel.selectedExpertise.value as ArrayList<Any>?)
                 DeviceConfig.addFragment(this,
                     expertiseListFragment,
                     R.id.fragment_container,
@@ -335,8 +337,8 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
         }
     }
 
-    override fun openGiveRecognitionScreen(selectedItem: ArrayList<Any>) {
-        awardViewModel.selectedExpertise.m(selectedItem)
+    override fun openGiveRecognitionScreen(selectedItem: ArrayList<*>) {
+        awardViewModel.selectedExpertise.value = selectedItem
         showGiveRecognitionScreen()
     }
 
@@ -390,7 +392,7 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
     }
 
     fun getUserSelectionTitle(): String {
-        return if (hubViewModel.selectionMode.d() == true) {
+        return if (hubViewModel.selectionMode.value == true) {
             // The count comes from selectedUsersViewModel, not from awardViewModel.
             getString(R.string.recognition_selected_users,
                 selectedUsersViewModel.selectedUsers.size.toString())

@@ -67,13 +67,13 @@ class DraleLorNominationsFragment : BaseFragment(), IRecyclerViewClickListener<A
             b.viewModel = viewModel
             b.lifecycleOwner = viewLifecycleOwner
 
-            b.themeColors = SessionManager.themeColors()
+            b.themeColors = SessionManager.getBrandColor()
         }
 
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         nominationsAdapter = NominationsAdapter(this, viewModel)
         binding.recyclerView.adapter = nominationsAdapter
-        binding.swipeRefresh.setColorSchemeColors(SessionManager.themeColors())
+        binding.swipeRefresh.setColorSchemeColors(SessionManager.getBrandColor())
         // A missing "delegateItem" argument, or missing arguments, passes null to setDelegateItem.
         viewModel.setDelegateItem(
             arguments?.let {

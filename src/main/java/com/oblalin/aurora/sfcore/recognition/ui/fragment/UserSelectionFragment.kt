@@ -18,6 +18,7 @@ import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
 import com.oblalin.aurora.commons.recognition_hub.IGiveDraleLorAwardListener
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.simpplr.cb.softbanksbgi.R
+import selection.SelectedUsersViewModel
 import viewmodel.GiveAwardViewModel
 
 /**
@@ -26,7 +27,7 @@ import viewmodel.GiveAwardViewModel
  */
 class UserSelectionFragment : BaseFragment() {
     private var awardListener: IGiveDraleLorAwardListener? = null
-    private val selected = LinkedHashMap<String, PeopleItem>()
+    private val selected by lazy { ViewModelProvider(requireActivity())[SelectedUsersViewModel::class.java].selectedUsers }
     private var shown: List<PeopleItem> = emptyList()
     private val viewModel by lazy { ViewModelProvider(requireActivity(), viewModelFactory)[GiveAwardViewModel::class.java] }
 

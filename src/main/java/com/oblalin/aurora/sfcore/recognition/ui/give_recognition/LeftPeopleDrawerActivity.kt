@@ -92,4 +92,8 @@ abstract class LeftPeopleDrawerActivity : BaseActivity(){
     fun openLeftDrawer() {
         parentBinding.drawerLayout.openDrawer(Gravity.START, true)
     }
+
+    fun closeDrawer() {
+        parentBinding.drawerLayout.closeDrawer(Gravity.START, true)
+    }
 }

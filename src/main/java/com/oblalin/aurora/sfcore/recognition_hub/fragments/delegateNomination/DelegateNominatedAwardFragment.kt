@@ -45,9 +45,9 @@ class DelegateNominatedAwardFragment : BaseFragment() {
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.recognition_hub_tab_layout, container, false)
         binding.lifecycleOwner = this
-        binding.themeColors = SessionManager.themeColors()
+        binding.themeColors = SessionManager.getBrandColor()
 
-        binding.tabLayout.setSelectedTabIndicatorColor(SessionManager.themeColors())
+        binding.tabLayout.setSelectedTabIndicatorColor(SessionManager.getBrandColor())
         // Read once. Both child pages get this same item under "delegateItem", the key
         // DraleLorNominationsFragment reads back.
         val delegateItem = viewModel.delegateItem
