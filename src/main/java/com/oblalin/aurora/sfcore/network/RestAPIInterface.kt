@@ -24,6 +24,7 @@ import request.OrgChartRequest
 import okhttp3.ResponseBody
 import app.actions.ActionResponse
 import com.oblalin.aurora.sfcore.model.feed.FeedListResponse
+import app.response.SiteApiResponse
 
 /** Backend type 1 calls made through Rx (Retrofit with the RxJava 2 call adapter). */
 interface RestAPIInterface {
@@ -133,4 +134,18 @@ interface RestAPIInterface {
     @FormUrlEncoded
     @POST("apex/DataServerRO?target=peopledataserver&action=getUserInfo&origin=mobile")
     fun getUserInfoNewApi(@Field("data") data: String?): Call<app.userinfo.UserInfoWrapper>
+    /** Adds the user to a site or turns a follower into a member; [params] carry siteId and action (addPeople or setPeoplePermission). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=SiteDataServer&origin=mobile")
+    fun becomeMember(@QueryMap params: Map<String, @JvmSuppressWildcards Any>, @Field("data") data: String): Observable<SiteApiResponse>
+
+    /** Removes the user from a site; [params] carry siteId and the action. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=SiteDataServer&origin=mobile")
+    fun leaveSite(@QueryMap params: Map<String, @JvmSuppressWildcards Any>, @Field("data") data: String): Observable<SiteApiResponse>
+
+    /** Asks a private site's managers for membership; params["data"] is the site id. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=SiteDataServer&action=requestMembership&origin=mobile")
+    fun requestMembership(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): Observable<SiteApiResponse>
 }

@@ -1,7 +1,7 @@
 package com.oblalin.aurora.sfcore.questions.questionDetail
 
 import mentions.MentionData
-import apputils.AppUtils
+import utils.AppUtils
 import app.feed.ExpandableTextHelper
 import app.feed.ViewUtils
 import android.content.Intent
@@ -71,7 +71,7 @@ import questionviewmodels.AwardRepository
 import retrofit2.a_2
 import sortdialog.SortDialogBuilder
 import textutils.TextChecks
-import viewtint.ProgressTint
+import app.feed.ViewUtils as ProgressTint
 import rxconsumers.SubscriberWrapper
 import labels.LabelAdapter
 
@@ -108,7 +108,7 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
         super.onCreate(savedInstanceState)
         // The binding must exist before any binding.* access below.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_question_detail)
-        binding.setPrimaryColor(SessionManager.getPrimaryColor())
+        binding.setPrimaryColor(SessionManager.getBrandColor())
         binding.setViewModel(viewModel2)
         // With a lifecycle owner set, LiveData used in layout expressions updates the views
         // automatically.
@@ -123,7 +123,7 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
             viewModel2.questionId = it.getStringExtra("questionId") ?: ""
             viewModel2.siteId = it.getStringExtra("siteId") ?: ""
             viewModel2.answerId = it.getStringExtra("answerId") ?: ""
-            viewModel2.openDeepLinkedAnswer.m(TextChecks.isNotBlankString(viewModel2.answerId))
+            viewModel2.openDeepLinkedAnswer.setValue(TextChecks.isNotBlankString(viewModel2.answerId))
         }
 
         postEditText = binding.postParentLayout.postCommentEditText
@@ -133,14 +133,14 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
             shape = GradientDrawable.OVAL
             gradientType = GradientDrawable.LINEAR_GRADIENT
             setSize(AppUtils.dpToPx(23.0f), AppUtils.dpToPx(23.0f))
-            setStroke(0, SessionManager.getPrimaryColor())
-            setColor(SessionManager.getPrimaryColor())
+            setStroke(0, SessionManager.getBrandColor())
+            setColor(SessionManager.getBrandColor())
             cornerRadius = 10F
         }
 
         // Both progress bars take the session primary colour.
-        ProgressTint.setProgressColor(binding.questionHeader.progressBar, SessionManager.getPrimaryColor())
-        ProgressTint.setProgressColor(binding.postParentLayout.progressBar, SessionManager.getPrimaryColor())
+        ProgressTint.setProgressColor(binding.questionHeader.progressBar, SessionManager.getBrandColor())
+        ProgressTint.setProgressColor(binding.postParentLayout.progressBar, SessionManager.getBrandColor())
 
         expandCollapseTextView = ExpandableTextHelper(
             this,
@@ -150,7 +150,7 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
         val comingForm = intent.getStringExtra("coming_form")
         // Both "deeplink" and "notification" count as a deep-link open here. onBackPressed,
         // however, only redirects home for "deeplink".
-        viewModel2.isFromDeeplink.m(comingForm == "deeplink" || comingForm == "notification")
+        viewModel2.isFromDeeplink.setValue(comingForm == "deeplink" || comingForm == "notification")
 
         viewModel2.error2.observe(this, ObserverWrapper(27, ActivityCallback(this, 1)))
         viewModel2.snackBar.observe(this, ObserverWrapper(28, ActivityCallback(this, 2)))
@@ -171,7 +171,7 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
         binding.questionDetailRecyclerView.setAdapter(questionDetailAdapter)
         val listener = NominationsScrollListener(linearLayoutManager, this, 14)
         scrollListener = listener
-        binding.questionDetailRecyclerView.g(listener)
+        binding.questionDetailRecyclerView.addOnScrollListener(listener)
         // Kept in viewModelsToDisposeRegister so it is disposed with the activity.
         viewModelsToDisposeRegister.add(
             (ActionVisibilityListener.getInstance().target as PublishSubject<Any>).subscribe(
@@ -342,7 +342,7 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
             startActivity(intent)
         } else {
             // With no usable employee id, the url is opened as a plain link instead.
-            AppUtils.openLink(this, url, false)
+            app.feed.AppUtils.openLink(this, url, false)
         }
     }
 
@@ -530,7 +530,7 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
 
     override fun onClickSortIcon() {
         // The flag is set before the sheet is shown, so observers see the sort state first.
-        viewModel2.showSortDialog.j(true)
+        viewModel2.showSortDialog.postValue(true)
         sortDialog?.show()
     }
 
@@ -571,7 +571,7 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
     override fun showNetworkError() {
         // The sort sheet is closed before the error is posted, so it cannot cover the error.
         sortDialog?.dismiss()
-        viewModel2.error2.j(Throwable("ERROR_INTERNETCONNECTION"))
+        viewModel2.error2.postValue(Throwable("ERROR_INTERNETCONNECTION"))
     }
 
     /**
@@ -609,8 +609,8 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
         // finish() only schedules the close and does not return. The loading state and toast below
         // are still posted.
         finish()
-        viewModel2.loadingState.j(0)
-        viewModel2.toastMessage.j(getString(R.string.deleted_question_message))
+        viewModel2.loadingState.postValue(0)
+        viewModel2.toastMessage.postValue(getString(R.string.deleted_question_message))
     }
 
     companion object {
@@ -622,7 +622,7 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
             // A null showSlackDialog counts as false. The snackbar shows only with at least one
             // pending item and the flag set, and is hidden in every other case.
             if (pendingCount > 0 && activity.viewModel2.showSlackDialog.value == true) {
-                AppUtils.show(activity.binding.snackbarTextView)
+                ViewUtils.show(activity.binding.snackbarTextView)
                 activity.binding.snackbarTextView.setOnClickListener(
                     ActivityClickListener(activity, 3)
                 )
