@@ -9,7 +9,7 @@ import viewmodel.GiveAwardViewModel
 
 /**
  * Loads a list's next page when it is scrolled near its end: [kind] 0 the nominees of a
- * nomination (DraleLorNominationsFragment), 17 the hub's activity (DraleLorActivityFragment).
+ * nomination (DraleLorNominationsFragment), 7 the feed (FeedFragment, while [canLoadMore]), 17 the hub's activity (DraleLorActivityFragment).
  */
 class NominationsScrollListener(private val target: Any, private val layoutManager: RecyclerView.LayoutManager?, private val kind: Int = 0) :
     RecyclerView.OnScrollListener() {
@@ -20,6 +20,7 @@ class NominationsScrollListener(private val target: Any, private val layoutManag
         val manager = layoutManager as? LinearLayoutManager ?: return
         if (dy <= 0 || manager.findLastVisibleItemPosition() < manager.itemCount - THRESHOLD) return
         when (kind) {
+            7 -> if (canLoadMore) (target as com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedFragment).loadMore()
             0 -> {
                 val fragment = target as DraleLorNominationsFragment
                 if (fragment.isLoadingPage) return
@@ -37,5 +38,13 @@ class NominationsScrollListener(private val target: Any, private val layoutManag
 
     companion object {
         const val THRESHOLD = 3
+    }
+
+    /** Whether the feed may ask for more pages; off when the last page or an error came. */
+    var canLoadMore: Boolean = true
+
+    /** Starts paging again from the first page. */
+    fun reset() {
+        canLoadMore = true
     }
 }

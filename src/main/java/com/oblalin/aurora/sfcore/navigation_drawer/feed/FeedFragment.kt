@@ -44,7 +44,7 @@ import androidx.lifecycle.switchMap
 import app.analytics.AnalyticsManager2
 import app.screens.ReplyEvent
 import app.screens.ScreenEvent
-import app.scroll.NominationsScrollListener
+import scroll.NominationsScrollListener
 import session.SessionManager
 import app.sites.ContentListingResponse
 import strings.StringUtils
