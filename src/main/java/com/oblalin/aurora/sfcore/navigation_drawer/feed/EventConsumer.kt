@@ -1,0 +1,19 @@
+package com.oblalin.aurora.sfcore.navigation_drawer.feed
+
+import io.reactivex.functions.Consumer
+
+/**
+ * The feed screen's bus subscribers, by kind: 0 a post or content changed state (FeedRefreshEvent),
+ * 5 a content changed (ContentUpdateEvent), 6 a post was (un)favourited (FavoriteEvent): the
+ * favourites feed reloads, now if it shows or else when it next shows; 2 whether the user may post changed.
+ */
+class EventConsumer(private val fragment: FeedFragment, private val kind: Int) : Consumer<Any?> {
+    override fun accept(event: Any?) {
+        when (kind) {
+            0, 5, 6 -> if (fragment.isFavoriteFeed) {
+                if (fragment.isAdded && fragment.isFeedVisible()) fragment.refreshFeed() else fragment.pendingRefresh = true
+            }
+            2 -> if (event is Boolean) fragment.canPost = event
+        }
+    }
+}
