@@ -9,7 +9,7 @@ import app.click.DispatchClickListener
 import app.comments.CommentViewModel
 import app.compose.ComposeViewModel
 import app.consumers.ViewModelConsumer
-import app.contracts.StartForResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResultContract
 import app.counts.CountViewModel
 import app.errors.ErrorConsumer
 import app.eventmodels.FavoriteEvent
