@@ -48,4 +48,24 @@ open class BaseFragment : BaseCommonFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    /**
+     * Shows a list screen's error: with nothing listed ([position] 0) in its empty-state views,
+     * otherwise as a message. ERROR_INTERNETCONNECTION is the missing connection.
+     */
+    fun showError(error: Throwable, position: Int, noDataLayout: android.view.View?, titleView: android.widget.TextView?,
+                  messageView: android.widget.TextView?) {
+        val context = context ?: return
+        val offline = error.message == "ERROR_INTERNETCONNECTION"
+        val message = if (offline) context.getString(com.simpplr.cb.softbanksbgi.R.string.internet_fail)
+        else error.message?.takeUnless { it.startsWith("ERROR_") } ?: context.getString(com.simpplr.cb.softbanksbgi.R.string.common_error_message)
+        if (position == 0 && noDataLayout != null) {
+            noDataLayout.visibility = android.view.View.VISIBLE
+            titleView?.text = context.getString(if (offline) com.simpplr.cb.softbanksbgi.R.string.no_internet_connection else com.simpplr.cb.softbanksbgi.R.string.common_try_again)
+            messageView?.text = message
+            messageView?.visibility = android.view.View.VISIBLE
+        } else {
+            showError(message)
+        }
+    }
 }
