@@ -22,5 +22,18 @@ public class ContentListingResponse extends KalturaResult {
 
         public List<PageDetailModel> getListOfItems() { return listOfItems; }
         public int getNextPageToken() { return nextPageToken; }
+        /** For a site's listing, the site itself: whether it broadcasts and the user's role in it. */
+        @SerializedName("siteDetail") private SiteDetail siteDetail;
+        public SiteDetail getSiteDetail() { return siteDetail; }
+    }
+
+    public static class SiteDetail {
+        @SerializedName("isBroadcast") private boolean isBroadcast;
+        @SerializedName("isOwner") private boolean isOwner;
+        @SerializedName("isManager") private boolean isManager;
+
+        public boolean isBroadcast() { return isBroadcast; }
+        public boolean isOwner() { return isOwner; }
+        public boolean isManager() { return isManager; }
     }
 }

@@ -46,7 +46,7 @@ import app.screens.ReplyEvent
 import app.screens.ScreenEvent
 import scroll.NominationsScrollListener
 import session.SessionManager
-import app.sites.ContentListingResponse
+import app.listing.ContentListingResponse
 import strings.StringUtils
 import app.switchmaps.FeedFunction
 import app.switchmaps.LinkViewFunction
