@@ -557,4 +557,9 @@ interface IRestApiService {
     ): retrofit2.Response<app.upload.FileUploadResponse>?
 
 
+
+    /** Deletes a feed post; [data] is the delete action as one JSON object. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=FeedDataServer&action=interact&origin=mobile")
+    fun deletePostFeed(@Field("data") data: String): io.reactivex.Observable<app.actions.ActionResponse>
 }

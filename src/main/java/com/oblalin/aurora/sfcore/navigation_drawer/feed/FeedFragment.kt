@@ -37,8 +37,8 @@ import app.pollvote.PollVoteFunction
 import app.questions.QuestionViewModel
 import app.quotes.QuoteHelper
 import app.recognition.RecognitionViewModel
-import app.repositories.FeedRepository
-import app.repository.BaseRepository
+import data.loaders.FeedLoader as FeedRepository
+import app.remote.BaseRestRepository as BaseRepository
 import request.RequestPair as FeedRequest
 import androidx.lifecycle.switchMap
 import app.analytics.AnalyticsManager2
@@ -525,7 +525,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
             ",\"communityId\":null,\"action\":\"deletefeed\"}"
         )
         feedViewModel.addToDisposable(
-            repository.apiService.deletePostFeed(body).subscribeOn(Schedulers.io())
+            repository.restService.deletePostFeed(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(ViewModelConsumer(feedViewModel, 10))
         )
         Handler().postDelayed(DeleteFeedTask(3, this, feedId), 500L)
