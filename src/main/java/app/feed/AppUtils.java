@@ -2197,4 +2197,21 @@ public final class AppUtils {
         return embedURL;
     }
 
+
+    /**
+     * An empty page that runs the backend's mobile script (mobileContent.js, saved by
+     * downloadMobileContentAssets), so a hidden web view can call its functions.
+     */
+    public static String getPlaceholderHtml() {
+        java.io.File script = new java.io.File(BaseApplication.instance.getFilesDir(), "mobileContent.js");
+        String code = "";
+        if (script.exists()) {
+            try {
+                code = new String(java.nio.file.Files.readAllBytes(script.toPath()), java.nio.charset.StandardCharsets.UTF_8);
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return "<html><head><script>" + code + "</script></head><body></body></html>";
+    }
 }

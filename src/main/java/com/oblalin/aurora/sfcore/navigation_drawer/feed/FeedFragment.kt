@@ -343,7 +343,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
             }
             swipeRefreshLayout!!.isEnabled = false
         } else {
-            dialogHelper.show(activity, null, this@FeedFragment)
+            dialogHelper.showFeedDisabledDialog(activity, null, this@FeedFragment)
         }
     }
 
@@ -733,7 +733,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == shareCampaignRequestCode && resultCode == Activity.RESULT_OK) {
             try {
-                dialogHelper.showMessage(
+                dialogHelper.showSocialCampaignSharedDialog(
                     R.string.social_camapign_shared_message,
                     activity,
                     !data!!.getBooleanExtra("shared_to_facebook", false)
@@ -1105,7 +1105,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
             this.countViewModel!!.allTabRefresh.observe(viewLifecycleOwner, PageRepository(this, 9))
             this.countViewModel!!.allTabUpdate.observe(viewLifecycleOwner, PageRepository(this, 10))
         }
-        dialogHelper.listener = this@FeedFragment
+        dialogHelper.primary = this@FeedFragment
         return rootViewRef!!.get()
     }
 
