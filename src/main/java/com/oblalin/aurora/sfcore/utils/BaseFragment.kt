@@ -68,4 +68,7 @@ open class BaseFragment : BaseCommonFragment() {
             showError(message)
         }
     }
+
+    /** The injected view-model factory, for screens that build their view models through it. */
+    fun provideViewModelFactory(): AppViewModelFactory = viewModelFactory
 }

@@ -116,4 +116,7 @@ public class FeedItem {
     @SerializedName("listOfTopics") private ArrayList<Topic> listOfTopics;
     public ArrayList<Mention> getListOfMentions() { return listOfMentions; }
     public ArrayList<Topic> getListOfTopics() { return listOfTopics; }
+    @SerializedName("siteId") private String siteId;
+    public String getSiteId() { return siteId; }
+    public void setSiteId(String siteId) { this.siteId = siteId; }
 }
