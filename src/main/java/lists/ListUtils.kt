@@ -16,4 +16,7 @@ object ListUtils {
     /** Whether the text has content. */
     @JvmStatic
     fun validate(value: String?): Boolean = !value.isNullOrEmpty()
+
+    @JvmStatic
+    fun isNotEmpty(list: Collection<*>?): Boolean = !list.isNullOrEmpty()
 }

@@ -70,4 +70,9 @@ class AnalyticsManager2 {
         BaseApplication.instance?.analytics?.logEvent("logout", null)
         reset()
     }
+
+    /** Records that the screen shows [screen]; nothing while the fragment has no activity. */
+    fun logScreen(activity: Activity?, screen: String, screenClass: String?) {
+        if (activity != null) trackScreen(activity, screen, screenClass)
+    }
 }

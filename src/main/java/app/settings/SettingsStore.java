@@ -1785,12 +1785,18 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
         String url = getOrgSfOauthUrl();
         if (AppUtils.isNonEmpty(url)) setBaseUrl(url.endsWith("/") ? url : url + "/");
     }
+    /** The organisation's feed type ("timeline", "timeline_comment", ...), as the config sync stores it. */
+    public static String getFeedType() {
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getString(app.feed.FeedConstants.FEED_TYPE, "");
+    /** Whether a first feed page is kept from an earlier load (app.feed.AppUtils' items). */
+    public static boolean isFeedCached() {
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getBoolean("isFeedCached", false);
+    /** Whether questions and answers are on for the organisation. */
+    public static boolean isQnaEnabled() {
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getBoolean("isQnaEnabled", false);
 
     /** The organisation's brand colour, as the screens' accents use it. */
     public static int getPrimaryColor() { return getBrandColor(); }
-
-    /** The colour the hub's tabs and refresh spinners take: the brand colour. */
-    public static int themeColors() { return getBrandColor(); }
     /** Whether nominations go through the parent compose flow (the recognition setting stored with the session). */
     public static boolean isParentFlowEnabled() {
         return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0)

@@ -9,14 +9,14 @@ import app.click.DispatchClickListener
 import app.comments.CommentViewModel
 import app.compose.ComposeViewModel
 import app.consumers.ViewModelConsumer
-import app.contracts.StartForResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResultContract
 import app.counts.CountViewModel
 import app.errors.ErrorConsumer
 import app.eventmodels.FavoriteEvent
-import app.events.ContentUpdateBus
+import app.bus.ContentEventBus as ContentUpdateBus
 import app.events.FavoriteEventBus
 import app.events.FeedEditBus
-import app.events.FeedRefreshBus
+import app.bus.FeedEventBus as FeedRefreshBus
 import app.events.LinkRetryBus
 import app.events.QuestionEventBus
 import app.feed.AppUtils
@@ -30,29 +30,31 @@ import app.feedviewmodel.PollVoteViewModel
 import app.helpers.FeedHelper
 import app.jobs.FavoriteFeedTask
 import app.likefavorite.LikeFavoriteFunction
-import app.loaders.DrawableLoader
-import app.util.LocaleHelper
+import app.helpers.AppUtils as LocaleHelper
 import app.maps.MapUtils
 import app.permissions.PostPermissionBus
 import app.pollvote.PollVoteFunction
 import app.questions.QuestionViewModel
 import app.quotes.QuoteHelper
 import app.recognition.RecognitionViewModel
-import app.repositories.FeedRepository
-import app.repository.BaseRepository
-import app.requests.FeedRequest
-import app.screens.AnalyticsManager2
+import data.loaders.FeedLoader as FeedRepository
+import app.remote.BaseRestRepository as BaseRepository
+import request.RequestPair as FeedRequest
+import androidx.lifecycle.switchMap
+import app.analytics.AnalyticsManager2
 import app.screens.ReplyEvent
 import app.screens.ScreenEvent
-import app.scroll.NominationsScrollListener
-import app.session.SessionManager
-import app.sites.ContentListingResponse
-import app.strings.StringUtils
+import scroll.NominationsScrollListener
+import session.SessionManager
+import app.listing.ContentListingResponse
+import strings.StringUtils
 import app.switchmaps.FeedFunction
 import app.switchmaps.LinkViewFunction
 import app.switchmaps.WritePostFunction
 import app.tasks.DeleteFeedTask
-import app.validation.Validation
+import app.helpers.AppUtils as Validation
+import androidx.lifecycle.j
+import androidx.lifecycle.z
 import app.viewmodel.RepositoryViewModelFactory
 import app.viewmodel.WritePostViewModel
 import app.web.FeedWebViewClient
@@ -100,7 +102,7 @@ import com.oblalin.aurora.sfcore.questions.questionDetail.QuestionDetailActivity
 import com.oblalin.aurora.sfcore.questions.questionList.QuestionListFragment
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.sfcore.utils.DialogUtil.QuestionSuccessCallback
-import com.oblalin.aurora.sfcore.views.CustomRecyclerView
+import com.oblalin.aurora.zeus.views.CustomRecyclerView
 import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -209,13 +211,13 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
                     if (linkifyText.contains("@" + mentionedlist[i].name)) {
                         val builder = StringBuilder("@")
                         replacedText = replacedText.replace(
-                            Regex(androidx.lifecycle.x.j(mentionedlist[i], builder)),
+                            Regex(mentionedlist[i].j(builder)),
                             "<a href=dummyUrl>@" + mentionedlist[i].name + "</a>"
                         )
                     } else if (replacedText.contains("#" + mentionedlist[i].name)) {
                         val builder = StringBuilder("#")
                         replacedText = replacedText.replace(
-                            Regex(androidx.lifecycle.x.j(mentionedlist[i], builder)),
+                            Regex(mentionedlist[i].j(builder)),
                             "<a href=dummyUrl>#" + mentionedlist[i].name + "</a>"
                         )
                     }
@@ -270,7 +272,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
                     val obj = FeedItem()
                     obj.postType = "loadmore"
                     feedItems!!.add(obj)
-                    feedAdapter!!.g(feedItems!!.size - 1)
+                    feedAdapter!!.notifyItemInserted(feedItems!!.size - 1)
                 }
             } catch (e: Exception) {
                 okio.v.G(e)
@@ -341,7 +343,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
             }
             swipeRefreshLayout!!.isEnabled = false
         } else {
-            dialogHelper.show(activity, null, this@FeedFragment)
+            dialogHelper.showFeedDisabledDialog(activity, null, this@FeedFragment)
         }
     }
 
@@ -361,7 +363,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
             // next step.
             val indexOf = feedItems!!.indexOf(item)
             feedItems!!.remove(item)
-            feedAdapter!!.j(indexOf)
+            feedAdapter!!.notifyItemRemoved(indexOf)
             if (updateCounts) {
                 if (countViewModel!!.totalCount.value != null) {
                     val liveData = countViewModel!!.totalCount
@@ -383,7 +385,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
                     ) {
                         val indexOf = feedItems!!.indexOf(item)
                         feedItems!!.remove(item)
-                        feedAdapter!!.j(indexOf)
+                        feedAdapter!!.notifyItemRemoved(indexOf)
                         if (updateCounts) {
                             if (countViewModel!!.totalCount.value != null) {
                                 val liveData = countViewModel!!.totalCount
@@ -523,7 +525,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
             ",\"communityId\":null,\"action\":\"deletefeed\"}"
         )
         feedViewModel.addToDisposable(
-            repository.apiService.deletePostFeed(body).subscribeOn(Schedulers.io())
+            repository.restService.deletePostFeed(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(ViewModelConsumer(feedViewModel, 10))
         )
         Handler().postDelayed(DeleteFeedTask(3, this, feedId), 500L)
@@ -731,7 +733,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == shareCampaignRequestCode && resultCode == Activity.RESULT_OK) {
             try {
-                dialogHelper.showMessage(
+                dialogHelper.showSocialCampaignSharedDialog(
                     R.string.social_camapign_shared_message,
                     activity,
                     !data!!.getBooleanExtra("shared_to_facebook", false)
@@ -950,7 +952,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
         val mLayoutManager = layoutManager
         val listener = NominationsScrollListener(this, mLayoutManager, 7)
         paginationListener = listener
-        recyclerView!!.g(listener)
+        recyclerView!!.addOnScrollListener(listener)
 
         // setup swipeRefreshLayout
         swipeRefreshLayout!!.setOnRefreshListener(SfProgressViewHolder(this))
@@ -969,7 +971,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
             .get(LinkViewViewModel::class.java) as LinkViewViewModel
         this.linkViewModel = linkViewModel
         linkViewObserver = PageRepository(this, 11)
-        linkViewModel.response = DrawableLoader.switchMap(linkViewModel.trigger, LinkViewFunction(linkViewModel))
+        linkViewModel.response = linkViewModel.trigger.switchMap(LinkViewFunction(linkViewModel))
         linkViewModel.response.observe(viewLifecycleOwner, linkViewObserver!!)
         likeFavoriteObserver = PageRepository(this, 3)
         feedObserver = PageRepository(this, 7)
@@ -982,17 +984,17 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
         // observing like and favorite api response
         val likeFavoriteViewModel = this.likeFavoriteViewModel!!
         likeFavoriteViewModel.response =
-            DrawableLoader.switchMap(likeFavoriteViewModel.trigger, LikeFavoriteFunction(likeFavoriteViewModel))
+            likeFavoriteViewModel.trigger.switchMap(LikeFavoriteFunction(likeFavoriteViewModel))
         likeFavoriteViewModel.response.observe(viewLifecycleOwner, likeFavoriteObserver!!)
 
         // observing feed api response
         val feedViewModel = this.feedViewModel!!
-        feedViewModel.response = DrawableLoader.switchMap(feedViewModel.trigger, FeedFunction(feedViewModel))
+        feedViewModel.response = feedViewModel.trigger.switchMap(FeedFunction(feedViewModel))
         feedViewModel.response.observe(viewLifecycleOwner, feedObserver!!)
 
         if (shimmerLayout != null && isAdded) {
             shimmerLayout!!.visibility = View.VISIBLE
-            shimmerLayout!!.d()
+            shimmerLayout!!.startShimmer()
         }
         isInitialLoad = true
         // Online, the first page is requested with an empty filter and sort order. Offline, only
@@ -1016,7 +1018,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
         } else if (isInitialLoad && canPost) {
             hideShimmer()
             if (addWritePostItem()) {
-                feedAdapter!!.d()
+                feedAdapter!!.notifyDataSetChanged()
             }
             if (!AppUtils.isNetworkAvailable()) {
                 // Drops the trailing load-more placeholder
@@ -1025,8 +1027,8 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
                 ) {
                     // Drops the trailing load-more placeholder, if any, before the error is
                     // placed.
-                    androidx.lifecycle.x.z(feedItems!!, 1)
-                    feedAdapter!!.j(feedItems!!.size)
+                    feedItems!!.z(1)
+                    feedAdapter!!.notifyItemRemoved(feedItems!!.size)
                 }
                 paginationListener!!.canLoadMore = false
                 showError(
@@ -1065,14 +1067,14 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
         this.writePostViewModel = writePostViewModel
         writePostObserver = IndexedObserver(4)
         writePostViewModel.response =
-            DrawableLoader.switchMap(writePostViewModel.trigger, WritePostFunction(writePostViewModel))
+            writePostViewModel.trigger.switchMap(WritePostFunction(writePostViewModel))
         writePostViewModel.response.observe(viewLifecycleOwner, writePostObserver!!)
 
         val pollViewModel = androidx.lifecycle.ViewModelProvider(viewModelStore, RepositoryViewModelFactory("feedPollVote", 0))
             .get(PollVoteViewModel::class.java) as PollVoteViewModel
         this.pollViewModel = pollViewModel
         pollVoteObserver = IndexedObserver(3)
-        val pollVoteData = DrawableLoader.switchMap(pollViewModel.trigger, PollVoteFunction(pollViewModel, 13))
+        val pollVoteData = pollViewModel.trigger.switchMap(PollVoteFunction(pollViewModel, 13))
         pollVoteData.observe(viewLifecycleOwner, pollVoteObserver!!)
         if (QuestionEventBus.instance == null) {
             QuestionEventBus.instance = QuestionEventBus()
@@ -1103,7 +1105,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
             this.countViewModel!!.allTabRefresh.observe(viewLifecycleOwner, PageRepository(this, 9))
             this.countViewModel!!.allTabUpdate.observe(viewLifecycleOwner, PageRepository(this, 10))
         }
-        dialogHelper.listener = this@FeedFragment
+        dialogHelper.primary = this@FeedFragment
         return rootViewRef!!.get()
     }
 
@@ -1265,10 +1267,10 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
             }
             replyCallbacks!!.setReplyFragment(fragment)
             val fragmentManagerInstance = replyCallbacks!!.getFragmentManagerInstance()
-            val fragmentTransaction = StringUtils.createTransaction(fragmentManagerInstance, fragmentManagerInstance)
-            fragmentTransaction.d(R.id.container_layout, fragment, null, 1)
-            fragmentTransaction.c("replyFragment")
-            fragmentTransaction.g()
+            val fragmentTransaction = fragmentManagerInstance.beginTransaction()
+            fragmentTransaction.add(R.id.container_layout, fragment, null)
+            fragmentTransaction.addToBackStack("replyFragment")
+            fragmentTransaction.commit()
             // The site host is also told to show the fragment after the transaction.
             if (activity is SiteDetailBase_Activity) {
                 (activity as SiteDetailBase_Activity).showReplyFragment(fragment)
@@ -1278,7 +1280,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
 
     override fun refeshScreen() {
         swipeRefreshLayout!!.isRefreshing = true
-        recyclerView!!.i0(0)
+        recyclerView!!.scrollToPosition(0)
         refreshFeed()
     }
 
@@ -1308,7 +1310,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
             val list = feedItems
             if (list != null && list.size > 0 && feedItems!!.size >= i1) {
                 feedItems!![i1].postType = "post"
-                feedAdapter!!.e(i1)
+                feedAdapter!!.notifyItemChanged(i1)
             }
             writePostViewModel!!.submitPost(
                 false,
@@ -1357,7 +1359,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
         questionFeedItem.questionId = item.questionId
         questionFeedItem.questionItem = item
         feedItems!!.add(1, questionFeedItem)
-        feedAdapter!!.g(1)
+        feedAdapter!!.notifyItemInserted(1)
         noDataLayout!!.visibility = View.GONE
         refreshFeed()
     }
@@ -1369,7 +1371,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
     fun isFeedVisible(): Boolean {
         try {
             if (feedSource == Section.SITE) {
-                val allFeeds = parentFragment!!.childFragmentManager.I()
+                val allFeeds = parentFragment!!.childFragmentManager.fragments
                 if (allFeeds != null && allFeeds.size > 0) {
                     for (i in 0 until allFeeds.size - 1) {
                         if (allFeeds[i] != null && allFeeds[i]!!.javaClass.name.contains("FeedFragment")
@@ -1380,7 +1382,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
                     }
                 }
             } else {
-                val allFeeds = activity!!.supportFragmentManager.I()
+                val allFeeds = activity!!.supportFragmentManager.fragments
                 if (allFeeds != null && allFeeds.size > 0 && allFeeds[allFeeds.size - 1] != null
                     && allFeeds[allFeeds.size - 1]!!.isVisible
                     && allFeeds[allFeeds.size - 1]!!.javaClass.name.contains("FeedFragment")
@@ -1417,8 +1419,8 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
             if (currentItems!!.size > 0 && (StringUtils.getFromEnd(this.feedItems!!, 1) as FeedItem).postType
                     .equals("loadmore", ignoreCase = true)
             ) {
-                androidx.lifecycle.x.z(this.feedItems!!, 1)
-                feedAdapter!!.j(this.feedItems!!.size)
+                this.feedItems!!.z(1)
+                feedAdapter!!.notifyItemRemoved(this.feedItems!!.size)
             }
             if (feedItems == null) {
                 paginationListener!!.canLoadMore = false
@@ -1434,14 +1436,14 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
                 // old size.
                 val startLoadMorePosition = this.feedItems!!.size + 1
                 this.feedItems!!.addAll(feedItems)
-                feedAdapter!!.i(startLoadMorePosition, feedItems.size)
+                feedAdapter!!.notifyItemRangeInserted(startLoadMorePosition, feedItems.size)
             } else {
                 // On an empty list the writepost placeholder goes in before the first page, so it
                 // sits at index 0.
                 if (isFirstPage && canPost) addWritePostItem()
                 this.feedItems!!.addAll(feedItems)
             }
-            feedAdapter!!.d()
+            feedAdapter!!.notifyDataSetChanged()
             // A short page that still has a token pulls the next page straight away. For example,
             // a page of 3 items with a non-empty pageToken calls loadMore at once, and a page of 5
             // does not.
@@ -1451,7 +1453,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
         } else if (isFirstPage) {
             showEmptyMessage()
             if (canPost) addWritePostItem()
-            feedAdapter!!.d()
+            feedAdapter!!.notifyDataSetChanged()
         }
     }
 
@@ -1491,8 +1493,8 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
                 if (feedItems!!.size > 0 && (StringUtils.getFromEnd(feedItems!!, 1) as FeedItem).postType
                         .equals("loadmore", ignoreCase = true)
                 ) {
-                    androidx.lifecycle.x.z(feedItems!!, 1)
-                    feedAdapter!!.j(feedItems!!.size)
+                    feedItems!!.z(1)
+                    feedAdapter!!.notifyItemRemoved(feedItems!!.size)
                 }
                 val size = feedItems!!.size
                 // The error position skips a leading writepost placeholder. For example,
@@ -1514,7 +1516,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
     fun hideShimmer() {
         if (shimmerLayout != null && isAdded) {
             shimmerLayout!!.visibility = View.GONE
-            shimmerLayout!!.d()
+            shimmerLayout!!.startShimmer()
         }
     }
 

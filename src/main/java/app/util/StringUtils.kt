@@ -1,0 +1,10 @@
+package app.util
+
+import android.app.Activity
+
+/** Error messages shown on a screen. */
+object StringUtils {
+    /** Shows the message for an error code (ERROR_INTERNETCONNECTION: no connection; other codes: the server error). */
+    @JvmStatic
+    fun showError(code: String?, context: Activity) = strings.StringUtils.showNetworkError(code, context)
+}
