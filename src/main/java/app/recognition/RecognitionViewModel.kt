@@ -455,4 +455,10 @@ class RecognitionViewModel(repository: RecognitionDataSource) :
 
     /** Set when the hub flow moves on to the give-award screen. */
     val giveAwardEvent = MutableLiveData<Any>()
+
+    /** The people a recognition sheet lists. */
+    val followLiveData = MutableLiveData<List<PeopleItem?>>()
+
+    /** The people chosen in the give-recognition flow, by people id. */
+    val selectedPeopleIds = HashMap<String, PeopleItem?>()
 }

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.simpplr.cb.softbanksbgi.R
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.model.recognition.AwardDetail
-import component.NetworkComponent
+import com.oblalin.aurora.sfcore.di.components.NetworkComponent
 import databinding.SfPeopleBottomLayoutBinding
 import injection.ComponentBuilder as DaggerNetworkComponent
 import eventbus.RewinderBus
@@ -28,8 +28,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import listing.PageTabListViewModel
 import di.AppModule as NetworkModule
-import recognition.RecognitionViewModel
-import utils.isValidString
+import app.recognition.RecognitionViewModel
+import extensions.isValidString
 
 /**
  * Bottom sheet listing the people behind an award. Arguments: "isDraleLor" decides whether
@@ -157,7 +157,7 @@ class RecognitionPeopleListBottomSheetDialog : BottomSheetDialogFragment() {
             )
         }
 
-        val listResult = Transformations.switchMap(loadListViewModel.loadListInput) { input ->
+        val listResult = loadListViewModel.loadListInput.switchMap { input ->
             loadListViewModel.getData(input)
         }
         // switchMap only calls getData while observed, and this empty observer keeps it active for
