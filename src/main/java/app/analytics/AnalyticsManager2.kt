@@ -35,4 +35,11 @@ class AnalyticsManager2 {
 
     /** Records the named event. */
     fun eventDelayed(name: String) = BaseApplication.instance.analytics.logEvent(name, null)
+
+    /** Records that a person was picked or unpicked in a recognition people list. */
+    fun updateSelection(userId: String, selected: Boolean) =
+        BaseApplication.instance.analytics.logEvent("recognition_people_selection", Bundle().apply {
+            putString("user_id", userId)
+            putBoolean("selected", selected)
+        })
 }

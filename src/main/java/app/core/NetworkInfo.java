@@ -6,4 +6,12 @@ package app.core;
 public final class NetworkInfo {
     public boolean connected;
     public String name;
+
+    public NetworkInfo() {
+    }
+
+    public NetworkInfo(boolean connected, String name) {
+        this.connected = connected;
+        this.name = name;
+    }
 }

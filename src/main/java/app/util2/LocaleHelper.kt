@@ -29,6 +29,12 @@ class LocaleHelper {
         @JvmStatic
         fun getInstance(): LocaleHelper = synchronized(this) { shared ?: LocaleHelper().also { shared = it } }
 
+        private val selections = events.EventBus()
+
+        /** The bus on which recognition people lists announce a person picked or unpicked. */
+        @JvmStatic
+        fun selectionBus(): events.EventBus? = selections
+
     }
 
     var kind: Int = 0

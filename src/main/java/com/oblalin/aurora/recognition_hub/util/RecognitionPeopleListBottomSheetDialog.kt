@@ -22,21 +22,21 @@ import com.oblalin.aurora.commons.model.recognition.AwardDetail
 
 import adapter.PeopleAdapter
 import adapter.PeopleAdapterListener
-import databinding.PeopleBottomLayoutBinding
+import app.binding.PeopleBottomLayoutBinding
 import app.core.NetworkInfo
 import viewmodel.RecognitionProfileViewModel
-import common.isValidString
+import app.common.isValidString
 import app.util2.LocaleHelper
 
-import analytics.AnalyticsManager2
-import di.DeviceConfig
+import app.analytics.AnalyticsManager2
+import injection.ComponentBuilder as DeviceConfig
 import app.recognition.remote.RecognitionDataSource
 
 import io.reactivex.disposables.CompositeDisposable
 
 import javax.inject.Inject
 
-import retrofit2.a_2
+import di.AppModule
 
 /**
  * Bottom sheet listing the people tied to an award. In hub mode the "data" argument holds
@@ -104,7 +104,7 @@ class RecognitionPeopleListBottomSheetDialog : BottomSheetDialogFragment() {
         awardDetail = arguments?.getParcelable("award_detail")
         // Injection runs in onCreate, so dataSource is set before any view is built.
         DeviceConfig.builder().apply {
-            networkModule(a_2())
+            networkModule(AppModule())
             build().inject(this@RecognitionPeopleListBottomSheetDialog)
         }
     }
@@ -176,7 +176,7 @@ class RecognitionPeopleListBottomSheetDialog : BottomSheetDialogFragment() {
             override fun onSelectPeopleClicked(peopleItem: PeopleItem) {
                // Clicks only remove someone while a selection exists; otherwise they do nothing.
                if(viewModel.selectedPeopleIds.isNotEmpty()){
-                   viewModel.removeSelectedPerson(peopleItem.aID ?: "")
+                   viewModel.removeSelectedPerson(peopleItem.peopleId ?: "")
                }
             }
         })

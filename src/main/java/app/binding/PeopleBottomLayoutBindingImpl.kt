@@ -1,0 +1,24 @@
+package app.binding
+
+import android.view.View
+import android.widget.TextView
+import androidx.databinding.DataBindingComponent
+import androidx.recyclerview.widget.RecyclerView
+
+/** Layout people_bottom_layout: views binding_1..binding_4. */
+class PeopleBottomLayoutBindingImpl private constructor(component: DataBindingComponent?, root: View, b: Array<Any?>) :
+    PeopleBottomLayoutBinding(component, root, 0, b[1] as TextView, b[2] as View, b[3] as View, b[4] as RecyclerView) {
+
+    constructor(component: DataBindingComponent?, root: View) : this(component, root, mapBindings(component, root, 5, null, null))
+
+    init {
+        for (v in b) (v as View?)?.tag = null
+        setRootTag(root)
+    }
+
+    override fun invalidateAll() {}
+    override fun hasPendingBindings() = false
+    override fun setVariable(variableId: Int, variable: Any?) = false
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
+    override fun executeBindings() {}
+}
