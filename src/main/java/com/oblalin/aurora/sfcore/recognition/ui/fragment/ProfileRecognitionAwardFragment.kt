@@ -1,6 +1,6 @@
 package com.oblalin.aurora.sfcore.recognition.ui.fragment
 
-import adapter.AwardListAdapter
+import app.activitylist.AwardListAdapter
 import adapter.PeopleListAdapter
 import android.content.Intent
 import android.os.Bundle
@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import bindings.BindingHolder
+import app.binding.FragmentProfileRecognitionAwardBinding as BindingHolder
 import com.simpplr.cb.softbanksbgi.BuildConfig
 import com.simpplr.cb.softbanksbgi.R
 import com.oblalin.aurora.commons.model.recognition.AwardItem
