@@ -29,7 +29,7 @@ class NominationCallback(private val fragment: NominateColleagueFragment, privat
                 is Resource.Success<*> -> if (kind == 4) fragment.awardListener.awardPostedDone(2, fragment.viewModel.delegateItem, true)
                 is Resource.Error<*> -> Toast.makeText(
                     fragment.requireContext(),
-                    value.message ?: fragment.getString(R.string.error_something_went_wrong),
+                    value.throwable?.message ?: fragment.getString(R.string.error_something_went_wrong),
                     Toast.LENGTH_LONG
                 ).show()
             }
