@@ -75,4 +75,11 @@ class AnalyticsManager2 {
     fun logScreen(activity: Activity?, screen: String, screenClass: String?) {
         if (activity != null) trackScreen(activity, screen, screenClass)
     }
+
+    /** Records that a person was picked or unpicked in a recognition people list. */
+    fun updateSelection(userId: String, selected: Boolean) =
+        BaseApplication.instance.analytics.logEvent("recognition_people_selection", Bundle().apply {
+            putString("user_id", userId)
+            putBoolean("selected", selected)
+        })
 }
