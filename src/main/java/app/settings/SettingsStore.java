@@ -1634,6 +1634,8 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
     /** Keeps the signed-in user's e-mail (from the profile), which the search token request sends. */
     public void saveEmail(String email) {
         DatabaseHolder.getDatabase().putString("user_email", email);
+    }
+
     /** The app's client secret (the stored csec). */
     public static String getClientSecret() {
         return getCsec();
@@ -1788,12 +1790,17 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
     /** The organisation's feed type ("timeline", "timeline_comment", ...), as the config sync stores it. */
     public static String getFeedType() {
         return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getString(app.feed.FeedConstants.FEED_TYPE, "");
+    }
+
     /** Whether a first feed page is kept from an earlier load (app.feed.AppUtils' items). */
     public static boolean isFeedCached() {
         return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getBoolean("isFeedCached", false);
+    }
+
     /** Whether questions and answers are on for the organisation. */
     public static boolean isQnaEnabled() {
         return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getBoolean("isQnaEnabled", false);
+    }
 
     /** The organisation's brand colour, as the screens' accents use it. */
     public static int getPrimaryColor() { return getBrandColor(); }
@@ -1801,6 +1808,8 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
     public static boolean isParentFlowEnabled() {
         return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0)
                 .getBoolean("isParentFlowEnabled", false);
+    }
+
     /** As the e-mail check's outcome event (kind 3): its failure, or the org info reply. */
     public Throwable error;
     public Object result;
@@ -1823,4 +1832,6 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
         public void connect(String url) {
             listener = new okhttp3.WebSocketListener() {};
             webSocket = new okhttp3.OkHttpClient().newWebSocket(new okhttp3.Request.Builder().url(url).build(), listener);
+        }
+    }
 }
