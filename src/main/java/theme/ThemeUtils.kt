@@ -147,9 +147,6 @@ object ThemeUtils {
     @JvmStatic
     fun getCachedEmail(): String? = db().getString("user_email").ifEmpty { null }
 
-    /** The colour that tints selected controls: the brand colour. */
-    @JvmStatic
-    fun getThemeColor(): Int = getPrimaryColor()
     /** The signed-in user's id, as the analytics events carry it. */
     @JvmStatic
     fun getUserId(): String = app.settings.SettingsStore.getUserId() ?: ""

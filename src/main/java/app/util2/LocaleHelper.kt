@@ -54,9 +54,6 @@ class LocaleHelper {
         @JvmStatic
         fun getEventBus(): app.core.AppBus? = eventBus
 
-        /** The bus that asks the app to log out (true): the session-end bus above. */
-        @JvmStatic
-        fun getLogoutSubject(): app.core.AppBus = localeBus
 
         private val selections = app.core.AppBus()
 
