@@ -5,6 +5,7 @@ import app.listing.ContentListingResponse
 import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentListingItem
 import io.reactivex.Observable
 import retrofit2.Call
+import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
