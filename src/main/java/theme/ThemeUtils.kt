@@ -1,5 +1,15 @@
 package theme
 
+import android.content.Context
+import android.text.method.LinkMovementMethod
+import android.view.View
+import android.widget.TextView
+import androidx.core.text.HtmlCompat
+import app.core.SecondaryService
+import app.core.SettingsState
+import com.oblalin.aurora.zeus.model.feed.FeedPostRequest
+import databinding.FeedContentBinding
+
 object ThemeUtils {
     /** Whether the crop screen (backend type 1) may take a photo with the camera. */
     @JvmField var useCameraIntent: Boolean = false
@@ -14,4 +24,133 @@ object ThemeUtils {
     /** The brand colour of the organisation, as a colour int. */
     @JvmStatic
     fun getPrimaryColor(): Int = app.settings.SettingsStore.getBrandColor()
+
+    /** The colour that tints selected controls: the brand colour. */
+    @JvmStatic
+    fun getThemeColor(): Int = getPrimaryColor()
+
+    /** The HTML body of a backend type 2 post as the feed shows it. */
+    @JvmStatic
+    fun getBodyText(item: FeedPostRequest): String = item.body ?: ""
+
+    /** Shows [html] rendered, with its links tappable. */
+    @JvmStatic
+    fun setHtmlText(view: TextView, html: String?) {
+        view.text = HtmlCompat.fromHtml(html ?: "", HtmlCompat.FROM_HTML_MODE_COMPACT)
+        view.movementMethod = LinkMovementMethod.getInstance()
+    }
+
+    /** A post row's actions (like, reply, share, more) can be used only while [enabled]. */
+    @JvmStatic
+    fun setActionsEnabled(binding: FeedContentBinding, enabled: Boolean) {
+        for (view in listOf(binding.clLike, binding.lytReplyOnPost, binding.rlShare, binding.ivMoreOptions)) {
+            view.isEnabled = enabled
+            view.alpha = if (enabled) 1f else 0.4f
+        }
+    }
+
+    /** The footer of a post row: its actions work once the post is published, and its reactions show when it has any. */
+    @JvmStatic
+    fun bindFooter(binding: FeedContentBinding, published: Boolean, item: FeedPostRequest, postType: Int) {
+        setActionsEnabled(binding, published)
+        binding.tvPeopleReactions.visibility = if (published && item.likeCount > 0) View.VISIBLE else View.GONE
+    }
+
+    /** Opens the profile of [peopleId] through the app's screen-state bus. */
+    @JvmStatic
+    fun openProfile(context: Context, peopleId: String) {
+        val state = SettingsState()
+        state.openProfile = true
+        state.id = peopleId
+        if (SecondaryService.instance == null) SecondaryService.instance = SecondaryService()
+        SecondaryService.instance?.onStateChanged(state)
+    }
+    // The org's link and dark-mode colours and feature-flag key from the config sync.
+    @JvmField var primaryLinkColor: String? = null
+    @JvmField var primaryDarkModeLinkColor: String? = null
+    @JvmField var primaryDarkModeColor: String? = null
+    @JvmField var harnessKey: String? = null
+    @JvmStatic fun setPrimaryLinkColor(color: String?) { primaryLinkColor = color }
+    @JvmStatic fun setPrimaryDarkModeLinkColor(color: String?) { primaryDarkModeLinkColor = color }
+    @JvmStatic fun setPrimaryDarkModeColor(color: String?) { primaryDarkModeColor = color }
+    @JvmStatic fun setHarnessKey(key: String?) { harnessKey = key }
+
+    /** The app's live-update socket, reconnected to the URL each endpoint call returns. */
+    @JvmField val booleanResult = LiveSocket()
+
+    class LiveSocket {
+        var webSocket: okhttp3.WebSocket? = null
+        var listener: okhttp3.WebSocketListener? = null
+
+        fun connect(url: String) {
+            val socketListener = object : okhttp3.WebSocketListener() {}
+            listener = socketListener
+            webSocket = okhttp3.OkHttpClient().newWebSocket(okhttp3.Request.Builder().url(url).build(), socketListener)
+        }
+    }
+
+    // Session values the HTTP interceptor reads and rewrites (backend type 2 store).
+    private fun db() = database.DatabaseHolder.getDatabase()
+
+    @JvmStatic
+    fun getBaseUrl(): String = app.settings.SettingsStore.getBaseUrl()
+
+    @JvmStatic
+    fun getInstanceUrl(): String = app.settings.SettingsStore.getInstanceUrl() ?: ""
+
+    /** The organisation's own instance, from the e-mail check; the signed-in instance while it has none. */
+    @JvmStatic
+    fun getDefaultInstanceUrl(): String =
+        app.settings.SettingsStore.getOrgSfInstanceUrl().takeUnless { it.isNullOrEmpty() } ?: getInstanceUrl()
+
+    @JvmStatic
+    fun getOrgBaseUrl(): String = getBaseUrl()
+
+    /** The token endpoint, which the interceptor leaves pointed where it is. */
+    @JvmStatic
+    fun getLoginUrl(): String = getBaseUrl() + "services/oauth2/token"
+
+    @JvmStatic
+    fun getBearerToken(): String = app.settings.SettingsStore.getAccessToken() ?: ""
+
+    @JvmStatic
+    fun getRefreshToken(): String = db().getString("RefreshToken")
+
+    /** The session's refresh token, which renews its access token. */
+    @JvmStatic
+    fun getSessionId(): String = getRefreshToken()
+
+    /** Moves the session to [instanceUrl] after the server redirected it. */
+    @JvmStatic
+    fun setSessionId(instanceUrl: String?) {
+        if (instanceUrl.isNullOrEmpty()) return
+        upload.FileUploadCache.instanceUrl = instanceUrl
+        db().putString("instance_url", instanceUrl)
+    }
+
+    /** The domain a redirect pointed at, which the domain check verifies next. */
+    @JvmStatic
+    fun setDomain(domain: String?) = db().putString("pending_domain", domain)
+
+    @JvmStatic
+    fun getPendingDomain(): String = db().getString("pending_domain")
+
+    /** The last answer of the org-info call that failed with a server error. */
+    @JvmField var errorBody: String? = null
+
+    @JvmStatic
+    fun setBody(body: String?) {
+        errorBody = body
+    }
+
+    /** The signed-in user's e-mail kept from the profile, or null. */
+    @JvmStatic
+    fun getCachedEmail(): String? = db().getString("user_email").ifEmpty { null }
+
+    /** The signed-in user's id, as the analytics events carry it. */
+    @JvmStatic
+    fun getUserId(): String = app.settings.SettingsStore.getUserId() ?: ""
+
+    @JvmStatic
+    fun getCurrentUserId(): String = getUserId()
 }

@@ -24,6 +24,25 @@ class AnalyticsManager2 {
         @JvmStatic
         fun trackScreen(screen: String) =
             BaseApplication.instance.analytics.logEvent("screen_view", Bundle().apply { putString("screen_name", screen) })
+
+        /** Records that the org's sign-in settings were loaded for the work e-mail. */
+        @JvmStatic
+        fun onOrgInfoLoaded() = BaseApplication.instance.analytics.logEvent("org_info_loaded", null)
+
+        /** Records the named event (the share outcomes). */
+        @JvmStatic
+        fun trackEvent(name: String) = BaseApplication.instance.analytics.logEvent(name, null)
+
+        /** Records that a file was favourited or unfavourited. */
+        @JvmStatic
+        fun trackFileFavorite(id: String?, favorited: Boolean) = logFavorite("file_favorite", id, favorited)
+
+        /** Records that a person was favourited or unfavourited. */
+        @JvmStatic
+        fun trackPeopleFavorite(id: String?, favorited: Boolean) = logFavorite("people_favorite", id, favorited)
+
+        private fun logFavorite(event: String, id: String?, favorited: Boolean) =
+            BaseApplication.instance.analytics.logEvent(event, Bundle().apply { putString("id", id); putBoolean("favorited", favorited) })
     }
 
     /** Records that [activity] shows [screen]. */
@@ -35,4 +54,32 @@ class AnalyticsManager2 {
 
     /** Records the named event. */
     fun eventDelayed(name: String) = BaseApplication.instance.analytics.logEvent(name, null)
+
+    /** Sends the queued analytics events now (on logout). */
+    fun flush() {
+        app.application.BaseApplication.instance?.mixpanel?.flush()
+    }
+
+    /** Forgets the signed-out user's analytics identity. */
+    fun reset() {
+        app.application.BaseApplication.instance?.mixpanel?.reset()
+    }
+
+    /** Records that the session ended and forgets the user's analytics identity. */
+    fun logout() {
+        BaseApplication.instance?.analytics?.logEvent("logout", null)
+        reset()
+    }
+
+    /** Records that the screen shows [screen]; nothing while the fragment has no activity. */
+    fun logScreen(activity: Activity?, screen: String, screenClass: String?) {
+        if (activity != null) trackScreen(activity, screen, screenClass)
+    }
+
+    /** Records that a person was picked or unpicked in a recognition people list. */
+    fun updateSelection(userId: String, selected: Boolean) =
+        BaseApplication.instance.analytics.logEvent("recognition_people_selection", Bundle().apply {
+            putString("user_id", userId)
+            putBoolean("selected", selected)
+        })
 }

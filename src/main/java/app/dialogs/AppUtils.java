@@ -73,7 +73,6 @@ import app.people.ProfileEventBus;
 import app.campaign.SocialCampaign;
 import app.settings.SettingsStore;
 import app.shapes.ShapeAppearance;
-import app.theme.ThemeUtils;
 import app.util2.LocaleHelper;
 import app.util3.ImageLoadCallback;
 
@@ -111,6 +110,7 @@ public final class AppUtils {
     public static int feedRecyclerWidth;
     public static boolean isDebug = false;
     public static boolean showHeader = true;
+    public static boolean passcodeCancelled;
     public static int minTabletWidth;
     public static boolean enabledFlag = true;
     public static AppUtils instance;
@@ -1569,7 +1569,7 @@ public final class AppUtils {
     }
 
     public static int getBrandColor() {
-        String hex = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getString("brandcolor", ThemeUtils.getDefaultBrandColor());
+        String hex = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getString("brandcolor", SettingsStore.getDefaultBrandColor());
 
         // #RRGGBB gets a 0x66 alpha prefix
         if (hex.length() == 7)
@@ -1579,10 +1579,10 @@ public final class AppUtils {
     }
 
     public static ShapeAppearance createShapeAppearance(final Context context) {
-        final com.google.android.material.internal.c0_2 builder = new com.google.android.material.internal.c0_2();
-        builder.b();
-        builder.a();
-        builder.e = ColorStateList.valueOf(context.getColor(R.color.systemgrey5));
+        final com.makeramen.roundedimageview.RoundedTransformationBuilder builder = new com.makeramen.roundedimageview.RoundedTransformationBuilder();
+        builder.cornerRadiusDp(4f);
+        builder.borderWidthDp(1f);
+        builder.borderColor(ColorStateList.valueOf(context.getColor(R.color.systemgrey5)));
         final ShapeAppearance shapeAppearance = new ShapeAppearance(builder);
         return shapeAppearance;
     }
@@ -1606,5 +1606,12 @@ public final class AppUtils {
             }
             liveData.postValue(value);
         }
+    }
+
+    /** Set while a device-credential check is running, so a b2 screen's resume does not start another. */
+    public static boolean isAuthenticating;
+
+    public static boolean isNotEmpty(String value) {
+        return value != null && !value.isEmpty();
     }
 }

@@ -1630,4 +1630,208 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
         return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0)
                 .getBoolean("installEventSent", false);
     }
+
+    /** Keeps the signed-in user's e-mail (from the profile), which the search token request sends. */
+    public void saveEmail(String email) {
+        DatabaseHolder.getDatabase().putString("user_email", email);
+    }
+
+    /** The app's client secret (the stored csec). */
+    public static String getClientSecret() {
+        return getCsec();
+    }
+
+    public static void setAccessToken(String accessToken) {
+        FileUploadCache.accessToken = accessToken;
+        if (isUserLoggedIn()) {
+            DatabaseHolder.getDatabase().putString("AccessToken", accessToken);
+        }
+    }
+
+    public static void setInstanceUrl(String instanceUrl) {
+        FileUploadCache.instanceUrl = instanceUrl;
+        if (isUserLoggedIn()) {
+            DatabaseHolder.getDatabase().putString("instance_url", instanceUrl);
+        }
+    }
+
+    /** The brand colour used before the organisation's own is known. */
+    public static String getDefaultBrandColor() {
+        return ThemeUtils.getDefaultColor();
+    }
+
+    /** Keeps the organisation's primary link colour (a "#RRGGBB" string from its branding). */
+    public static void setPrimaryLinkColor(String color) {
+        BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit().putString("primaryLinkColor", color).apply();
+    }
+
+    /** The primary link colour; the brand colour when none (or no valid one) is stored. */
+    public static int getPrimaryLinkColor() {
+        String color = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getString("primaryLinkColor", null);
+        try {
+            return AppUtils.isNonEmpty(color) ? Color.parseColor(color) : getBrandColor();
+        } catch (IllegalArgumentException e) {
+            return getBrandColor();
+        }
+    }
+
+    /** The user's time zone id (ISO), as stored for the session. */
+    public static String getTimezoneId() {
+        return getUserTimezoneIso();
+    }
+
+    /** The user's offset from UTC in milliseconds. */
+    public static Long getTimezoneOffset() {
+        return getCurrentUserTimeZone();
+    }
+
+    /** The backend's release version, as its config reported it. */
+    public static String getReleaseVersion() {
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getString("releaseVersion", "");
+    }
+
+    /** The installed app's version name. */
+    public static String getAppVersion() {
+        try {
+            return BaseApplication.instance.getPackageManager().getPackageInfo(BaseApplication.instance.getPackageName(), 0).versionName;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    /** Whether the backend's config names an alert background colour. */
+    public static boolean hasRemoteAlertColor() {
+        return AppUtils.isNonEmpty(app.config.RemoteConfig.getInstance().getString("alertBackgroundColor"));
+    }
+
+    /** The number of alerts shown, as setAlertCount stored it. */
+    public static int getAlertCount() {
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getInt("alertCount", 0);
+    }
+
+    /** The alert text colour that setAlertTextColor stored; white when none. */
+    public static int getAlertTextColor() {
+        String color = FileUploadCache.alertTextColor;
+        if (!AppUtils.isNonEmpty(color) && isUserLoggedIn()) {
+            color = DatabaseHolder.getDatabase().getString("alerttextColor");
+        }
+        try {
+            return AppUtils.isNonEmpty(color) ? Color.parseColor(color) : Color.WHITE;
+        } catch (IllegalArgumentException e) {
+            return Color.WHITE;
+        }
+    }
+
+    /** The web content script downloaded with the mobile content assets. */
+    public static String getMobileContentJs() {
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getString("MobileContentJS", "");
+    }
+
+    /** Whether a session is running; a b1 screen resumed without a subscription marks it ended. */
+    private static volatile boolean sessionActive;
+    public static void setSessionActive(boolean active) {
+        sessionActive = active;
+    }
+    public static boolean isSessionActive() {
+        return sessionActive;
+    }
+    /** The signed-in user's user id (sfUserId), as the feed and recognition screens compare it. */
+    public static String getUserId() { return currentSfUserId(); }
+    /** The shared store, as the sync and config callbacks name it. */
+    public static SettingsStore instance() { return getInstance(); }
+    public static void setSysAdmin(boolean val) {
+        ResponseUtils.putBoolean(BaseApplication.instance, "NextPageTokenPopular", 0, "isSysAdmin", val);
+    }
+    public static void setUnlistedManager(boolean val) {
+        ResponseUtils.putBoolean(BaseApplication.instance, "NextPageTokenPopular", 0, "isUnlistedManager", val);
+    }
+    /** Whether the last sync reported that the user's segment could not be set up. */
+    public static boolean isSegmentFailed() {
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getBoolean("isSegmentFailed", false);
+    }
+    public static void setSegmentFailed(boolean val) {
+        ResponseUtils.putBoolean(BaseApplication.instance, "NextPageTokenPopular", 0, "isSegmentFailed", val);
+    }
+    /** Set once the org's segmentation has finished, which lets the maintenance screen go home. */
+    public static boolean isSegmentationCompleted() {
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getBoolean("isSegmentationCompleted", false);
+    }
+    public static void setSegmentationCompleted(boolean val) {
+        ResponseUtils.putBoolean(BaseApplication.instance, "NextPageTokenPopular", 0, "isSegmentationCompleted", val);
+    }
+    /** Whether the org's client secret is also kept in the settings database (on unless turned off). */
+    public static boolean isSecureStorageEnabled() {
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getBoolean("isSecureStorageEnabled", true);
+    }
+    /** The org details from the e-mail check, kept before sign-in like the OAuth address. */
+    public static void setOrgId(String orgId) {
+        if (AppUtils.isNonEmpty(orgId)) DatabaseHolder.getDatabase().putString("org_id", orgId);
+    }
+    public static String getOrgId() {
+        return DatabaseHolder.getDatabase().getString("org_id");
+    }
+    public static void setSimpplrBaseUrl(String url) {
+        if (AppUtils.isNonEmpty(url)) DatabaseHolder.getDatabase().putString("simpplr_base_url", url);
+    }
+    public static void setAssetBaseUrl(String url) {
+        if (AppUtils.isNonEmpty(url)) DatabaseHolder.getDatabase().putString("asset_base_url", url);
+    }
+    /** The REST services address, where the request interceptor sends apex calls of orgs without apex. */
+    public static void setRestServicesBaseUrl(String url) {
+        if (AppUtils.isNonEmpty(url)) {
+            BaseApplication.instance.getSharedPreferences("remote_config", 0).edit().putString("simpplrRestServicesBaseUrl", url).apply();
+        }
+    }
+    /** Points the session at the org the e-mail check named: its OAuth address becomes the base of the sign-in calls. */
+    public static void applyOrgSettings() {
+        String url = getOrgSfOauthUrl();
+        if (AppUtils.isNonEmpty(url)) setBaseUrl(url.endsWith("/") ? url : url + "/");
+    }
+    /** The organisation's feed type ("timeline", "timeline_comment", ...), as the config sync stores it. */
+    public static String getFeedType() {
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getString(app.feed.FeedConstants.FEED_TYPE, "");
+    }
+
+    /** Whether a first feed page is kept from an earlier load (app.feed.AppUtils' items). */
+    public static boolean isFeedCached() {
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getBoolean("isFeedCached", false);
+    }
+
+    /** Whether questions and answers are on for the organisation. */
+    public static boolean isQnaEnabled() {
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getBoolean("isQnaEnabled", false);
+    }
+
+    /** The organisation's brand colour, as the screens' accents use it. */
+    public static int getPrimaryColor() { return getBrandColor(); }
+    /** Whether nominations go through the parent compose flow (the recognition setting stored with the session). */
+    public static boolean isParentFlowEnabled() {
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0)
+                .getBoolean("isParentFlowEnabled", false);
+    }
+
+    /** As the e-mail check's outcome event (kind 3): its failure, or the org info reply. */
+    public Throwable error;
+    public Object result;
+    /** The work e-mail the user signed in with. */
+    public static void setUserEmail(String email) {
+        DatabaseHolder.getDatabase().putString("userEmail", email);
+    }
+    /** The org's dark-mode colours and feature-flag key from the config sync. */
+    public static String primaryDarkModeLinkColor;
+    public static String primaryDarkModeColor;
+    public static String harnessKey;
+    public static void setPrimaryDarkModeLinkColor(String color) { primaryDarkModeLinkColor = color; }
+    public static void setPrimaryDarkModeColor(String color) { primaryDarkModeColor = color; }
+    public static void setHarnessKey(String key) { harnessKey = key; }
+    /** The app's live-update socket, reconnected to the URL each endpoint call returns. */
+    public static final LiveSocket booleanResult = new LiveSocket();
+    public static final class LiveSocket {
+        public okhttp3.WebSocket webSocket;
+        public okhttp3.WebSocketListener listener;
+        public void connect(String url) {
+            listener = new okhttp3.WebSocketListener() {};
+            webSocket = new okhttp3.OkHttpClient().newWebSocket(new okhttp3.Request.Builder().url(url).build(), listener);
+        }
+    }
 }

@@ -29,6 +29,38 @@ class LocaleHelper {
         @JvmStatic
         fun getInstance(): LocaleHelper = synchronized(this) { shared ?: LocaleHelper().also { shared = it } }
 
+        private val shareHandler = app.core.AppBus()
+        private val localeBus = app.core.AppBus()
+        private val localeEvents = app.core.AppBus()
+
+        /** The bus of shares received while signed out. */
+        @JvmStatic
+        fun getShareHandler(): app.core.AppBus? = shareHandler
+
+        /** The bus of session-end flags (true/false), which log the user out. */
+        @JvmStatic
+        fun getLocaleBus(): app.core.AppBus? = localeBus
+
+        /** The same bus, for the HTTP interceptor's logout (true). */
+        @JvmStatic
+        fun getLogoutSubject(): app.core.AppBus = localeBus
+
+        @JvmStatic
+        fun getLocaleEvents(): app.core.AppBus = localeEvents
+
+        private val eventBus = app.core.AppBus()
+
+        /** The bus that tells the screens of changes in the recognition features' availability. */
+        @JvmStatic
+        fun getEventBus(): app.core.AppBus? = eventBus
+
+
+        private val selections = app.core.AppBus()
+
+        /** The bus on which recognition people lists announce a person picked or unpicked. */
+        @JvmStatic
+        fun selectionBus(): app.core.AppBus? = selections
+
     }
 
     var kind: Int = 0

@@ -21,4 +21,19 @@ abstract class AppDatabase : RoomDatabase() {
                     .fallbackToDestructiveMigration().build().also { instance = it }
             }
     }
+
+    /** The custom profile fields kept for filtering. */
+    fun filterDao(): com.oblalin.aurora.commons.database.core.dao.FilterDao =
+        com.oblalin.aurora.commons.database.core.dao.FilterDao { sql, args -> openHelper.writableDatabase.execSQL(sql, args) }
+
+    /** The stored people (search results and celebrations), by the user id the search screen looks up. */
+    fun userDao(): com.oblalin.aurora.commons.database.core.dao.PeopleDao =
+        com.oblalin.aurora.commons.database.core.dao.PeopleDao { openHelper.writableDatabase }
+
+    /** The same people store, as the celebration and people syncs name it. */
+    fun celebrationDao(): com.oblalin.aurora.commons.database.core.dao.PeopleDao = userDao()
+
+    /** The people, sites and topics mentioned lately. */
+    fun recentDao(): com.oblalin.aurora.commons.database.core.dao.RecentDao =
+        com.oblalin.aurora.commons.database.core.dao.RecentDao { openHelper.writableDatabase }
 }

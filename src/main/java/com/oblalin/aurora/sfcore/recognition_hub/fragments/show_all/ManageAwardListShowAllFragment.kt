@@ -27,7 +27,7 @@ import com.oblalin.aurora.commons.recognition_hub.IManageAwardListener
 import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import app.binding.FragmentManageAwardListShowAllBinding
-import helpers.AppUtils
+import app.helpers.AppUtils
 import network.NetworkUtils
 import okio.v
 import session.SessionManager
@@ -37,7 +37,7 @@ import java.util.ArrayList
 class ManageAwardListShowAllFragment :
     BaseFragment(),
     IManageAwardListener,
-    IRecyclerViewClickListener<BottomSheetListItem> {
+    IRecyclerViewClickListener {
 
     private var awardList: ArrayList<DelegateItem>? = null
 
@@ -56,7 +56,7 @@ class ManageAwardListShowAllFragment :
         result?.let { handleDelegateResult(it) }
     }
 
-    private fun handleDelegateResult(result: ActivityResult) {
+    fun handleDelegateResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
             val data: Intent? = result.data
             data?.let { data ->
@@ -246,7 +246,7 @@ class ManageAwardListShowAllFragment :
         if (NetworkUtils.isNetworkConnected()) {
             viewModel.skipAward(awardItem)
         } else {
-            showNoNetworkMessage()
+            showNetworkError()
         }
     }
 
