@@ -20,7 +20,7 @@ class SurveyHomeClickListener(private val fragment: SurveyHomeFragment, private 
             0 -> {
                 // The dialog is shown only while the fragment is attached to an activity.
                 fragment.activity?.let {
-                    DialogHolder.showAlertDialog(it, fragment.getString(R.string.survey_anonymous_help), "")
+                    app.util2.AppUiHelper.showAlertDialog(it, fragment.getString(R.string.survey_anonymous_help), "")
                 }
             }
 

@@ -80,7 +80,7 @@ class SurveyStateHandler(private val surveyFragment: SurveyQuestionFragment, pri
                                 analyticsViewModel.value.track(AnalyticsEvent.surveySubmit)
                             } else {
                                 activity?.let { it1 ->
-                                    DialogHolder.showAlertDialog(
+                                    app.util2.AppUiHelper.showAlertDialog(
                                         it1,
                                         getString(R.string.error_something_went_wrong_try_later),
                                         ""
@@ -99,7 +99,7 @@ class SurveyStateHandler(private val surveyFragment: SurveyQuestionFragment, pri
                         // Any other Resource subtype gets the same generic alert as a failed
                         // submission.
                         activity?.let { it1 ->
-                            DialogHolder.showAlertDialog(
+                            app.util2.AppUiHelper.showAlertDialog(
                                 it1,
                                 getString(R.string.error_something_went_wrong_try_later),
                                 ""

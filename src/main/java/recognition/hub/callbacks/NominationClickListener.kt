@@ -32,7 +32,7 @@ class NominationClickListener(
                             opensAt,
                             opensFrequency
                         ) else ""
-                    DialogHolder.showSkipAwardDialog(
+                    app.util2.AppUiHelper.showSkipAwardDialog(
                         fragment.binding.root.context,
                         MembershipClickListener(3, fragment, it),
                         frequency,

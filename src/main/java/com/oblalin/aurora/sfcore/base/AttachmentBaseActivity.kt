@@ -272,7 +272,7 @@ abstract class AttachmentBaseActivity : BaseActivity(), CallBackDialogUtil,
         // At 10 or more files the limit dialog replaces the picker. For example, fileCount 9 still
         // opens the picker and fileCount 10 does not.
         if (fileCount >= 10) {
-            DialogHolder.showAttachmentLimitDialog(this)
+            app.util2.AppUiHelper.showAttachmentLimitDialog(this)
         } else {
             if (AppUtils.isTablet()) {
                 // On tablets the anchored picker needs both views. If either is null, nothing is

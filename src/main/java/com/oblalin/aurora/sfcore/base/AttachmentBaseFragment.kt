@@ -150,7 +150,7 @@ open class AttachmentBaseFragment : BaseFragment(), CallBackDialogUtil,
         when {
             fileCount >= 10 -> {
                 // With no context (fragment detached) the limit dialog is silently skipped.
-                context?.let { DialogHolder.showAttachmentLimitDialog(it) }
+                context?.let { app.util2.AppUiHelper.showAttachmentLimitDialog(it) }
             }
 
             AppUtils.isTablet() -> {
