@@ -3,4 +3,4 @@ package com.oblalin.aurora.sfcore.show_all
 import androidx.appcompat.app.AppCompatActivity
 
 /** The "show all" screen of the home's people tiles: its tabs are celebrations and new hires. */
-class HomeShowAllActivity : AppCompatActivity()
+open class HomeShowAllActivity : AppCompatActivity()

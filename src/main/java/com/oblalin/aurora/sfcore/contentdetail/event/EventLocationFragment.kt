@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import com.simpplr.cb.softbanksbgi.R
 
 /** An event's location; its offline notice hides once the connection is back. */
-class EventLocationFragment : Fragment() {
+open class EventLocationFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.sf_event_location, container, false)
 

@@ -6,12 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.oblalin.aurora.commons.base.BaseCommonFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.simpplr.cb.softbanksbgi.R
 
 /** The contents the user must read; a content marked unread shows again as unread. */
-class MustReadFragment : Fragment() {
+open class MustReadFragment : BaseCommonFragment() {
     /** A must-read content and whether the user has read it. */
     class MustReadItem(val contentId: String?, val title: String?, var hasRead: Boolean = false)
 

@@ -6,10 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.Fragment
+import com.oblalin.aurora.commons.base.BaseCommonFragment
 import com.simpplr.cb.softbanksbgi.R
 
 /** The people directory with its search box. */
-class PeopleTabFragment : Fragment() {
+open class PeopleTabFragment : BaseCommonFragment() {
     var searchLayout: View? = null
     lateinit var searchInputBox: EditText
 

@@ -5,11 +5,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import com.oblalin.aurora.commons.base.BaseCommonFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.simpplr.cb.softbanksbgi.R
 
 /** The user's notifications. */
-class NotificationFragment : Fragment() {
+open class NotificationFragment : BaseCommonFragment() {
     private var recyclerView: RecyclerView? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

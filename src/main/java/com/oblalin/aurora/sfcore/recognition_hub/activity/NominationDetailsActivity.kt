@@ -1,6 +1,6 @@
 package com.oblalin.aurora.sfcore.recognition_hub.activity
 
-import androidx.appcompat.app.AppCompatActivity
+import com.oblalin.aurora.sfcore.NetworkActivity
 
 /** The screen that shows one nomination. */
-class NominationDetailsActivity : AppCompatActivity()
+class NominationDetailsActivity : NetworkActivity()

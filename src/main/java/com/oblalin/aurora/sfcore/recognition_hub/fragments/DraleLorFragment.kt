@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import com.oblalin.aurora.commons.base.BaseCommonFragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.dispatch.DispatchingCallback
@@ -13,7 +14,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.simpplr.cb.softbanksbgi.R
 
 /** The recognition hub: its tabs are the recognition activity, giving an award and nominations. */
-class DraleLorFragment : Fragment() {
+class DraleLorFragment : BaseCommonFragment() {
     class Binding(root: View) {
         val tabLayout: TabLayout = root.findViewById(R.id.tabLayout)
         val viewPager: ViewPager2 = root.findViewById(R.id.viewPager)
