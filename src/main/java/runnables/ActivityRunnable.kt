@@ -13,8 +13,8 @@ class ActivityRunnable(val kind: Int, val arg: Any?, val owner: Any?) : Runnable
         when (kind) {
             // A published content changed: the list shows it again.
             6 -> (arg as ProfilePublishedContent).binding?.recyclerView?.adapter?.notifyDataSetChanged()
-            // The nomination was sent: its screen closes.
-            10, 12 -> (owner as Activity).finish()
+            // The award or nomination was sent: its screen closes.
+            10, 11, 12 -> (owner as Activity).finish()
             // The network state changed: a lost connection is told to the user.
             else -> if ((arg as NetworkStateHolder?)?.networkState == NetworkState.NETWORK_STATE_NOT_CONNECTED)
                 Toast.makeText(owner as Activity, R.string.no_internet_connection, Toast.LENGTH_SHORT).show()

@@ -5,7 +5,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.content_tabs.ContentTabActivi
 import app.core.NetworkStateHolder
 import app.core.ToggleFlags
 import feed.ViewUtils
-import tasks.ActivityRunnable
+import runnables.ActivityRunnable
 
 class ContentTabEventHandler(
     val activity: ContentTabActivity,

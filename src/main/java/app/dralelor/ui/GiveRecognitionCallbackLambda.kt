@@ -1,6 +1,6 @@
 package app.dralelor.ui
 
-import app.tasks.ActivityRunnable
+import runnables.ActivityRunnable
 import app.text.StringUtils
 import com.oblalin.aurora.sfcore.recognition_hub.activity.GiveRecognitionAwardActivity
 
