@@ -1656,14 +1656,6 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
     public static void setSegmentFailed(boolean val) {
         ResponseUtils.putBoolean(BaseApplication.instance, "NextPageTokenPopular", 0, "isSegmentFailed", val);
     }
-
-    /** The organisation's brand colour, as the screens' accents use it. */
-    public static int getPrimaryColor() { return getBrandColor(); }
-    /** Whether nominations go through the parent compose flow (the recognition setting stored with the session). */
-    public static boolean isParentFlowEnabled() {
-        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0)
-                .getBoolean("isParentFlowEnabled", false);
-    }
     /** Set once the org's segmentation has finished, which lets the maintenance screen go home. */
     public static boolean isSegmentationCompleted() {
         return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getBoolean("isSegmentationCompleted", false);
@@ -1698,5 +1690,16 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
     public static void applyOrgSettings() {
         String url = getOrgSfOauthUrl();
         if (AppUtils.isNonEmpty(url)) setBaseUrl(url.endsWith("/") ? url : url + "/");
+    }
+
+    /** The organisation's brand colour, as the screens' accents use it. */
+    public static int getPrimaryColor() { return getBrandColor(); }
+
+    /** The colour the hub's tabs and refresh spinners take: the brand colour. */
+    public static int themeColors() { return getBrandColor(); }
+    /** Whether nominations go through the parent compose flow (the recognition setting stored with the session). */
+    public static boolean isParentFlowEnabled() {
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0)
+                .getBoolean("isParentFlowEnabled", false);
     }
 }
