@@ -8,8 +8,10 @@ import app.award.AwardRepository
 import app.award.SkipAwardFlow
 import app.application.BaseApplication
 import base.BaseViewModel
+import com.oblalin.aurora.commons.model.base.BaseResponse
 import com.simpplr.cb.softbanksbgi.R
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateNominate
+import com.oblalin.aurora.commons.model.recognition_hub.NominationDetailResponse
 import com.oblalin.aurora.commons.model.Resource
 import com.oblalin.aurora.commons.model.company_values.CompanyValueItem
 import com.oblalin.aurora.commons.model.expertise.ExpertiseItem
@@ -31,13 +33,13 @@ open class GiveAwardViewModel(val repository: AwardRepository) : BaseViewModel(r
     var message: String? = null
     val nominationInstanceId: String? get() = delegateItem?.id
 
-    val selectedDorlaZa = MutableLiveData<ArrayList<CompanyValueItem>>()
-    val selectedExpertise = MutableLiveData<ArrayList<ExpertiseItem>>()
+    val selectedDorlaZa = MutableLiveData<ArrayList<*>>()
+    val selectedExpertise = MutableLiveData<ArrayList<*>>()
     val selectedUserList = MutableLiveData<ArrayList<PeopleItem>>()
     val selectedUsers: MutableLiveData<ArrayList<PeopleItem>> get() = selectedUserList
 
     /** The people among the chosen entries. */
-    fun mapSelectedUsers(list: ArrayList<Any>): ArrayList<PeopleItem> = ArrayList(list.filterIsInstance<PeopleItem>())
+    fun mapSelectedUsers(list: ArrayList<*>): ArrayList<PeopleItem> = ArrayList(list.filterIsInstance<PeopleItem>())
 
     val isLoading = MutableLiveData<Boolean>()
     val isRefreshing = MutableLiveData<Boolean>()
@@ -175,6 +177,45 @@ open class GiveAwardViewModel(val repository: AwardRepository) : BaseViewModel(r
             )
             fetchAwardList("", false, false)
         }, { errorMessage.value = it })
+    }
+
+    /** The people found for the last search of the user selection step (recognition/search/users). */
+    val peopleResults = MutableLiveData<ArrayList<PeopleItem>>()
+
+    fun searchPeople(query: String) {
+        viewModelScope.launch {
+            val resource = try {
+                repository.parseResponse(repository.awsEnvService.getPeopleListFromRecognitionServer(query, PAGE_SIZE * 2, null, null, null))
+            } catch (e: Exception) {
+                repository.handleError(e)
+            }
+            if (resource is Resource.Success) {
+                @Suppress("UNCHECKED_CAST")
+                peopleResults.value = (resource.data as BaseResponse<ArrayList<PeopleItem>>?)?.result ?: ArrayList()
+            } else if (resource is Resource.Error) {
+                errorMessage.value = resource.throwable?.message ?: resource.message
+            }
+        }
+    }
+
+    /** Who nominated a nominee in a nomination instance, with their messages. */
+    val nominationVoters = MutableLiveData<ArrayList<DelegateItem>>()
+
+    fun fetchVoters(nominationInstanceId: String, userId: String) {
+        isLoading.value = true
+        viewModelScope.launch {
+            val resource = try {
+                repository.parseResponse(repository.awsEnvService.getUserListForNominee(nominationInstanceId, userId, 0, PAGE_SIZE * 5))
+            } catch (e: Exception) {
+                repository.handleError(e)
+            }
+            if (resource is Resource.Success) {
+                nominationVoters.value = (resource.data as NominationDetailResponse?)?.listOfItems ?: ArrayList()
+            } else if (resource is Resource.Error) {
+                errorMessage.value = resource.throwable?.message ?: resource.message
+            }
+            isLoading.value = false
+        }
     }
 
     companion object {

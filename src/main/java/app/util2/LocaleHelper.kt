@@ -54,6 +54,12 @@ class LocaleHelper {
         @JvmStatic
         fun getEventBus(): app.core.AppBus? = eventBus
 
+        private val selections = app.core.AppBus()
+
+        /** The bus on which recognition people lists announce a person picked or unpicked. */
+        @JvmStatic
+        fun selectionBus(): app.core.AppBus? = selections
+
     }
 
     var kind: Int = 0

@@ -31,7 +31,7 @@ import session.SessionManager
 
 import viewmodel.GiveAwardViewModel
 
-class DraleLorNominationsFragment : BaseFragment(), IRecyclerViewClickListener<PeopleItem>,
+class DraleLorNominationsFragment : BaseFragment(), IRecyclerViewClickListener<Any>,
     ExpandCollapseTextView.LinksClickInterface {
     /**
      * Scoped to the activity, so this fragment shares one GiveAwardViewModel with
@@ -67,13 +67,13 @@ class DraleLorNominationsFragment : BaseFragment(), IRecyclerViewClickListener<P
             b.viewModel = viewModel
             b.lifecycleOwner = viewLifecycleOwner
 
-            b.themeColors = SessionManager.themeColors()
+            b.themeColors = SessionManager.getBrandColor()
         }
 
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         nominationsAdapter = NominationsAdapter(this, viewModel)
         binding.recyclerView.adapter = nominationsAdapter
-        binding.swipeRefresh.setColorSchemeColors(SessionManager.themeColors())
+        binding.swipeRefresh.setColorSchemeColors(SessionManager.getBrandColor())
         // A missing "delegateItem" argument, or missing arguments, passes null to setDelegateItem.
         viewModel.setDelegateItem(
             arguments?.let {
