@@ -27,30 +27,18 @@ object v {
     suspend fun <R> X(database: androidx.room.RoomDatabase, callable: java.util.concurrent.Callable<R>): R =
         androidx.room.CoroutinesRoom.execute(database, true, callable)
 
-<<<<<<< HEAD
     @JvmStatic
     fun log(tag: String?, message: String?) = E(tag, message)
 
     @JvmStatic
     fun logException(error: Throwable?) = G(error)
 
-=======
->>>>>>> k8
     /** Logs a reported value under its key at error level (such as an "AppError" message). */
     @JvmStatic
     fun F(tag: String?, message: String?) {
         Log.e(tag ?: "App", message ?: "")
     }
 
-<<<<<<< HEAD
-=======
-    @JvmStatic
-    fun log(tag: String?, message: String?) = E(tag, message)
-
-    @JvmStatic
-    fun logException(error: Throwable?) = G(error)
-
->>>>>>> k8
     /** Shows the award notice for a few seconds: [message], or for an award its publish message. */
     @JvmStatic
     fun T(showTick: Boolean, context: Context, rootView: View, tickImage: ImageView, tvToastMsg: TextView,

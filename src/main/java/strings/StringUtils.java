@@ -14,14 +14,9 @@ public final class StringUtils {
         return value;
     }
 
-<<<<<<< HEAD
-    public static StringBuilder builderOf(String first) {
-        return new StringBuilder(first);
-=======
     /** The null check of a lambda's parameter: a null value throws NullPointerException. */
     public static void checkValue(Object value) {
         if (value == null) throw new NullPointerException("value");
->>>>>>> k8
     }
 
     /** A builder holding first then second, for a log line to be continued. */
