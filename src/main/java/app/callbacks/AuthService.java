@@ -93,4 +93,10 @@ public final class AuthService {
         updateSiteState(bookmark, contentId, contentType);
         restApi.bookmarkContent(params).enqueue(new app.api.ContentActionCallback(this, new boolean[2], bookmark, contentId, contentType, 2));
     }
+
+    /** Starts the people sync's paging over: the next page is the first again, with no total yet. */
+    public void reset() {
+        isFirstPage = true;
+        totalRecordCount = 0;
+    }
 }

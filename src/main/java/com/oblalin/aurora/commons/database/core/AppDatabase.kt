@@ -25,4 +25,8 @@ abstract class AppDatabase : RoomDatabase() {
     /** The custom profile fields kept for filtering. */
     fun filterDao(): com.oblalin.aurora.commons.database.core.dao.FilterDao =
         com.oblalin.aurora.commons.database.core.dao.FilterDao { sql, args -> openHelper.writableDatabase.execSQL(sql, args) }
+
+    /** The backend type 1 sync cache (mentions, people, alerts). */
+    fun appDao(): com.oblalin.aurora.commons.database.core.dao.AppDao =
+        com.oblalin.aurora.commons.database.core.dao.AppDao { openHelper.writableDatabase }
 }

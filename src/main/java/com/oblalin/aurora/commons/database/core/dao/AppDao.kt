@@ -1,0 +1,70 @@
+package com.oblalin.aurora.commons.database.core.dao
+
+import androidx.sqlite.db.SupportSQLiteDatabase
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.oblalin.aurora.commons.database.core.tables.People
+
+/**
+ * The backend type 1 cache that the sign-in syncs fill: recent mentions, the people directory (read
+ * back for offline profiles) and alerts, each row the item's JSON with its ids, in [database] with
+ * bound arguments. The tables are made on first use.
+ */
+class AppDao(private val database: () -> SupportSQLiteDatabase) {
+    private val gson = Gson()
+
+    private fun db() = database().also {
+        it.execSQL("CREATE TABLE IF NOT EXISTS recent_mentions (position INTEGER, data TEXT NOT NULL)")
+        it.execSQL("CREATE TABLE IF NOT EXISTS people_offline (peopleId TEXT PRIMARY KEY, userId TEXT, sfUserId TEXT, data TEXT NOT NULL)")
+        it.execSQL("CREATE TABLE IF NOT EXISTS alerts (alertId TEXT PRIMARY KEY, data TEXT NOT NULL)")
+    }
+
+    private fun json(item: Any?): JsonObject = gson.toJsonTree(item).let { if (it.isJsonObject) it.asJsonObject else JsonObject() }
+
+    private fun JsonObject.str(vararg names: String): String? =
+        names.firstNotNullOfOrNull { n -> get(n)?.takeIf { it.isJsonPrimitive }?.asString }
+
+    private fun inTransaction(block: (SupportSQLiteDatabase) -> Unit) {
+        val db = db()
+        db.beginTransaction()
+        try { block(db); db.setTransactionSuccessful() } finally { db.endTransaction() }
+    }
+
+    /** Replaces the recent mentions by [mentions], kept in their order. */
+    fun insertAllMentions(mentions: List<*>) = inTransaction { db ->
+        db.execSQL("DELETE FROM recent_mentions")
+        mentions.forEachIndexed { i, m ->
+            db.execSQL("INSERT INTO recent_mentions (position, data) VALUES (?, ?)", arrayOf(i, gson.toJson(m)))
+        }
+    }
+
+    /** Stores the synced [people], replacing earlier rows of the same person. */
+    fun insertAllPeople(people: List<*>) = inTransaction { db ->
+        for (p in people) {
+            val o = json(p)
+            val id = o.str("id", "peopleId") ?: continue
+            db.execSQL("INSERT OR REPLACE INTO people_offline (peopleId, userId, sfUserId, data) VALUES (?, ?, ?, ?)",
+                arrayOf(id, o.str("userId"), o.str("sfUserId"), o.toString()))
+        }
+    }
+
+    /** Stores the fetched [alerts], replacing earlier rows of the same alert. */
+    fun insertAllAlerts(alerts: List<*>) = inTransaction { db ->
+        for (a in alerts) {
+            val o = json(a)
+            val id = o.str("id", "alertId", "notificationId") ?: o.toString()
+            db.execSQL("INSERT OR REPLACE INTO alerts (alertId, data) VALUES (?, ?)", arrayOf(id, o.toString()))
+        }
+    }
+
+    private fun person(sql: String, id: String?): People? =
+        db().query(sql, arrayOf(id)).use { if (it.moveToFirst()) gson.fromJson(it.getString(0), People::class.java) else null }
+
+    /** The stored person with people id [peopleId], or null. */
+    fun getpeopleOfflineById(peopleId: String?): People? =
+        person("SELECT data FROM people_offline WHERE peopleId = ? LIMIT 1", peopleId)
+
+    /** The stored person whose user id (or Salesforce user id) is [userId], or null. */
+    fun getpeopleOfflineByUserId(userId: String?): People? =
+        person("SELECT data FROM people_offline WHERE userId = ?1 OR sfUserId = ?1 LIMIT 1", userId)
+}

@@ -1,0 +1,30 @@
+package com.oblalin.aurora.zeus.navigation_drawer.A_Home
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.simpplr.cb.softbanksbgi.R
+
+/**
+ * Hosts a b2 detail screen (content, profile, file) in its container; the screen shown at start is
+ * the one [screenFor] gives for the "contentType" extra, with the extras as its arguments.
+ */
+open class DetailActivity_All : BaseActivity() {
+    /** The manager of the hosted screens, whose back stack the detail screens watch. */
+    val detailFragmentManager: FragmentManager?
+        get() = supportFragmentManager
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_detail_host)
+        if (savedInstanceState == null) {
+            screenFor(intent.getStringExtra("contentType"))?.let {
+                it.arguments = intent.extras
+                supportFragmentManager.beginTransaction().replace(R.id.container_layout, it).commit()
+            }
+        }
+    }
+
+    /** The screen for [contentType], or null when this host has none for it. */
+    open fun screenFor(contentType: String?): Fragment? = null
+}
