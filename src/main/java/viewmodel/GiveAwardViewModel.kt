@@ -221,4 +221,7 @@ open class GiveAwardViewModel(val repository: AwardRepository) : BaseViewModel(r
     companion object {
         const val PAGE_SIZE = 10
     }
+
+    /** The outcome of each hub activity page load (LoadActivitiesTask). */
+    val activityListResult = MutableLiveData<Resource<*>>()
 }

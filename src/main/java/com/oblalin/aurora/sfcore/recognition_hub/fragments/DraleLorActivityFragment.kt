@@ -22,15 +22,15 @@ import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.GiveRecognition
 import com.oblalin.aurora.sfcore.recognition_hub.awardDetail.PeerAwardDetailActivity
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.sfcore.utils.ExpandCollapseTextView.LinksClickInterface
-import contracts.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityContract
 import coroutines.CoroutineLauncher
-import helpers.AppUtils
+import app.dialogs.AppUtils
 import app.feed.ExpandableTextHelper
 import hubbindings.DraleLorActivityBinding
 import hubbindings.DraleLorActivityBindingImpl
 import observers.ObserverWrapper
 import app.contenttab.ContentTabLazyProvider
-import scopes.ViewModelScopes
+import app.scopes.ViewModelScopes
 import scroll.NominationsScrollListener
 import session.SessionManager
 import theme.ThemeUtils
