@@ -13,7 +13,7 @@ import databinding.MultipleOptionBinding;
 import databinding.OptionBinding;
 import mc.MaintenanceModeBinding;
 
-/** Binds the app's own bound layouts: the splash and the maintenance screens, feedback results, the two video players and the survey options. */
+/** Binds the app's own bound layouts: the splash and the maintenance screens, the recognition hub activity, feedback results, the two video players and the survey options. */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
@@ -26,6 +26,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.sf_feedback_result_view && "layout/sf_feedback_result_view_0".equals(tag)) {
             return new bindings.FeedbackResultViewBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.recognition_hub_activity && "layout/recognition_hub_activity_0".equals(tag)) {
+            return new hubbindings.DraleLorActivityBindingImpl(component, view);
         }
         if (layoutId == R.layout.sf_activity_kaltura_video && "layout/sf_activity_kaltura_video_0".equals(tag)) {
             return new bindings.KalturaVideoBinding(component, view);
@@ -69,6 +72,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/list_item_survey_options_0".equals(tag)) {
             return R.layout.list_item_survey_options;
+        }
+        if ("layout/recognition_hub_activity_0".equals(tag)) {
+            return R.layout.recognition_hub_activity;
         }
         return 0;
     }
