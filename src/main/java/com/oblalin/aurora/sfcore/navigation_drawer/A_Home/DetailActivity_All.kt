@@ -3,6 +3,8 @@ package com.oblalin.aurora.sfcore.navigation_drawer.A_Home
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import app.settings.SettingsStore
+import com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileFragmentNew
 import com.simpplr.cb.softbanksbgi.R
 
 /**
@@ -25,6 +27,11 @@ open class DetailActivity_All : BaseActivity() {
         }
     }
 
-    /** The screen for [contentType], or null when this host has none for it. */
-    open fun screenFor(contentType: String?): Fragment? = null
+    /** The screen for [contentType] (a profile: the "peopleId" extra's, else the signed-in user's), or null when this host has none for it. */
+    open fun screenFor(contentType: String?): Fragment? = when (contentType) {
+        "SelfProfile", "OtherProfile" -> ProfileFragmentNew().also {
+            intent.putExtra("profileId", intent.getStringExtra("peopleId").takeUnless { id -> id.isNullOrEmpty() } ?: SettingsStore.getPeopleId())
+        }
+        else -> null
+    }
 }
