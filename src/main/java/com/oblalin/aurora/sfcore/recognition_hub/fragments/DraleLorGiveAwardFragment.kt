@@ -2,8 +2,8 @@ package com.oblalin.aurora.sfcore.recognition_hub.fragments
 
 import mentiondata.MentionData
 import helpers.AppUtils
-import common.NetworkUtil
-import common.ViewUtils
+import network.NetworkUtils as NetworkUtil
+import app.feed.ViewUtils
 import app.binding.FragmentDraleLorGiveAwardFragmentBinding
 import app.mentions.MentionsViewModel
 import app.application.BaseApplication
