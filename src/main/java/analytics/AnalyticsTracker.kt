@@ -23,6 +23,50 @@ class AnalyticsTracker {
             com.google.firebase.analytics.FirebaseAnalytics.getInstance(app.application.BaseApplication.instance)
                 .logEvent(event.name, bundle)
         }
+
+        /** Forgets the signed-in user's analytics properties (the session could not be renewed). */
+        @JvmStatic
+        fun clearSession() {
+            instance.pushNotificationEnabled = null
+        }
+
+        /** The analytics name of a content type ("page", "event", "album", "blog_post", "file"). */
+        @JvmStatic
+        fun toContentType(typeName: String?): String =
+            if ("blog".equals(typeName, ignoreCase = true)) "blog_post" else (typeName ?: "").lowercase(java.util.Locale.ROOT)
+
+        /** Logs a favourite or unfavourite of a content. */
+        @JvmStatic
+        fun trackFavorite(typeName: String?, contentId: String?, favorite: Boolean) {
+            val bundle = android.os.Bundle()
+            app.home.BundleUtils.putUserIdAndValue(bundle, "user_id", "content_id", contentId)
+            bundle.putString("content_type", toContentType(typeName))
+            bundle.putString("action_type", if (favorite) "favorite" else "unfavorite")
+            app.application.BaseApplication.instance.analytics?.logEvent("event_content_favorite", bundle)
+        }
+
+        /** Logs a favourite or unfavourite of a site. */
+        @JvmStatic
+        fun trackFavoriteSite(siteId: String?, favorite: Boolean) {
+            val bundle = android.os.Bundle()
+            app.home.BundleUtils.putUserIdAndValue(bundle, "user_id", "site_id", siteId)
+            bundle.putString("action_type", if (favorite) "favorite" else "unfavorite")
+            app.application.BaseApplication.instance.analytics?.logEvent("event_favorite_site", bundle)
+        }
+
+        /** Records that the org's sign-in settings were loaded for the work e-mail. */
+        @JvmStatic
+        fun onOrgInfoLoaded() {
+            app.application.BaseApplication.instance.analytics?.logEvent("org_info_loaded", null)
+        }
+
+        /** Records a sign-in of the current user. */
+        @JvmStatic
+        fun onLogin() {
+            val bundle = android.os.Bundle()
+            bundle.putString("user_id", app.settings.SettingsStore.getUserId())
+            app.application.BaseApplication.instance.analytics?.logEvent("login", bundle)
+        }
     }
 
     /** Logs a search of [term] started from [source]. */

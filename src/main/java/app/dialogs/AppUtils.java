@@ -110,6 +110,7 @@ public final class AppUtils {
     public static int feedRecyclerWidth;
     public static boolean isDebug = false;
     public static boolean showHeader = true;
+    public static boolean passcodeCancelled;
     public static int minTabletWidth;
     public static boolean enabledFlag = true;
     public static AppUtils instance;
@@ -1605,5 +1606,12 @@ public final class AppUtils {
             }
             liveData.postValue(value);
         }
+    }
+
+    /** Set while a device-credential check is running, so a b2 screen's resume does not start another. */
+    public static boolean isAuthenticating;
+
+    public static boolean isNotEmpty(String value) {
+        return value != null && !value.isEmpty();
     }
 }

@@ -1631,6 +1631,82 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
                 .getBoolean("installEventSent", false);
     }
 
+    /** Whether a session is running; a b1 screen resumed without a subscription marks it ended. */
+    private static volatile boolean sessionActive;
+    public static void setSessionActive(boolean active) {
+        sessionActive = active;
+    }
+    public static boolean isSessionActive() {
+        return sessionActive;
+    }
+    /** The signed-in user's user id (sfUserId), as the feed and recognition screens compare it. */
+    public static String getUserId() { return currentSfUserId(); }
+    /** The shared store, as the sync and config callbacks name it. */
+    public static SettingsStore instance() { return getInstance(); }
+    public static void setSysAdmin(boolean val) {
+        ResponseUtils.putBoolean(BaseApplication.instance, "NextPageTokenPopular", 0, "isSysAdmin", val);
+    }
+    public static void setUnlistedManager(boolean val) {
+        ResponseUtils.putBoolean(BaseApplication.instance, "NextPageTokenPopular", 0, "isUnlistedManager", val);
+    }
+    /** Whether the last sync reported that the user's segment could not be set up. */
+    public static boolean isSegmentFailed() {
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getBoolean("isSegmentFailed", false);
+    }
+    public static void setSegmentFailed(boolean val) {
+        ResponseUtils.putBoolean(BaseApplication.instance, "NextPageTokenPopular", 0, "isSegmentFailed", val);
+    }
+    /** As the e-mail check's outcome event (kind 3): its failure, or the org info reply. */
+    public Throwable error;
+    public Object result;
+    /** The work e-mail the user signed in with. */
+    public static void setUserEmail(String email) {
+        DatabaseHolder.getDatabase().putString("userEmail", email);
+    }
+    /** Set once the org's segmentation has finished, which lets the maintenance screen go home. */
+    public static boolean isSegmentationCompleted() {
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getBoolean("isSegmentationCompleted", false);
+    }
+    public static void setSegmentationCompleted(boolean val) {
+        ResponseUtils.putBoolean(BaseApplication.instance, "NextPageTokenPopular", 0, "isSegmentationCompleted", val);
+    }
+    /** Whether the org's client secret is also kept in the settings database (on unless turned off). */
+    public static boolean isSecureStorageEnabled() {
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getBoolean("isSecureStorageEnabled", true);
+    }
+    /** The org details from the e-mail check, kept before sign-in like the OAuth address. */
+    public static void setOrgId(String orgId) {
+        if (AppUtils.isNonEmpty(orgId)) DatabaseHolder.getDatabase().putString("org_id", orgId);
+    }
+    public static String getOrgId() {
+        return DatabaseHolder.getDatabase().getString("org_id");
+    }
+    public static void setSimpplrBaseUrl(String url) {
+        if (AppUtils.isNonEmpty(url)) DatabaseHolder.getDatabase().putString("simpplr_base_url", url);
+    }
+    public static void setAssetBaseUrl(String url) {
+        if (AppUtils.isNonEmpty(url)) DatabaseHolder.getDatabase().putString("asset_base_url", url);
+    }
+    /** The REST services address, where the request interceptor sends apex calls of orgs without apex. */
+    public static void setRestServicesBaseUrl(String url) {
+        if (AppUtils.isNonEmpty(url)) {
+            BaseApplication.instance.getSharedPreferences("remote_config", 0).edit().putString("simpplrRestServicesBaseUrl", url).apply();
+        }
+    }
+    /** Points the session at the org the e-mail check named: its OAuth address becomes the base of the sign-in calls. */
+    public static void applyOrgSettings() {
+        String url = getOrgSfOauthUrl();
+        if (AppUtils.isNonEmpty(url)) setBaseUrl(url.endsWith("/") ? url : url + "/");
+    }
+    /** Whether nominations go through the parent compose flow (the recognition setting stored with the session). */
+    public static boolean isParentFlowEnabled() {
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0)
+                .getBoolean("isParentFlowEnabled", false);
+    }
+
+
+    /** The organisation's brand colour, as the screens' accents use it. */
+    public static int getPrimaryColor() { return getBrandColor(); }
     /** The app's client secret (the stored csec). */
     public static String getClientSecret() {
         return getCsec();
@@ -1680,16 +1756,6 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
         return getCurrentUserTimeZone();
     }
 
-    /** The signed-in user's organisation id. */
-    public static String getOrgId() {
-        return getOrgIdFromEmail();
-    }
-
-    /** The signed-in user's backend user id. */
-    public static String getUserId() {
-        return currentSfUserId();
-    }
-
     /** The backend's release version, as its config reported it. */
     public static String getReleaseVersion() {
         return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getString("releaseVersion", "");
@@ -1730,5 +1796,25 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
     /** The web content script downloaded with the mobile content assets. */
     public static String getMobileContentJs() {
         return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getString("MobileContentJS", "");
+    }
+    /** The org's dark-mode colours and feature-flag key from the config sync. */
+    public static String primaryDarkModeLinkColor;
+    public static String primaryDarkModeColor;
+    public static String harnessKey;
+    public static void setPrimaryDarkModeLinkColor(String color) { primaryDarkModeLinkColor = color; }
+    public static void setPrimaryDarkModeColor(String color) { primaryDarkModeColor = color; }
+    public static void setHarnessKey(String key) { harnessKey = key; }
+
+    /** The app's live-update socket, reconnected to the URL each endpoint call returns. */
+    public static final LiveSocket booleanResult = new LiveSocket();
+
+    public static final class LiveSocket {
+        public okhttp3.WebSocket webSocket;
+        public okhttp3.WebSocketListener listener;
+
+        public void connect(String url) {
+            listener = new okhttp3.WebSocketListener() {};
+            webSocket = new okhttp3.OkHttpClient().newWebSocket(new okhttp3.Request.Builder().url(url).build(), listener);
+        }
     }
 }

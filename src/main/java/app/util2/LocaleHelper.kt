@@ -41,6 +41,10 @@ class LocaleHelper {
         @JvmStatic
         fun getLocaleBus(): app.core.AppBus? = localeBus
 
+        /** The same bus, for the HTTP interceptor's logout (true). */
+        @JvmStatic
+        fun getLogoutSubject(): app.core.AppBus = localeBus
+
         @JvmStatic
         fun getLocaleEvents(): app.core.AppBus = localeEvents
 
