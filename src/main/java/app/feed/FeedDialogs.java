@@ -58,7 +58,6 @@ import lists.ListUtils;
 import app.util.LocaleHelper;
 import logout.LogoutHelper;
 import scopes.ViewModelScopes;
-import session.SessionManager;
 import sheetlisteners.ExpandSheetOnShowListener;
 import statelist.AnimatorStateTuple;
 import strings.StringUtils;
@@ -769,7 +768,7 @@ public final class FeedDialogs implements androidx.appcompat.view.ActionMode.Cal
         editor.putString("brandcolor", SettingsStore.getBrandColorHex());
         editor.apply();
 
-        SessionManager.getInstance().clearSession(context, false);
+        SettingsStore.clearSession(context, false);
         SettingsStore.getInstance().getClass();
         SharedPreferences.Editor editor2 = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit();
         editor2.putBoolean("LogoutPressed", true);

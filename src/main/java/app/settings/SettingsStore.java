@@ -1817,4 +1817,19 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
             webSocket = new okhttp3.OkHttpClient().newWebSocket(new okhttp3.Request.Builder().url(url).build(), listener);
         }
     }
+
+    /** The org's server address from the e-mail check (simpplr_base_url), else the base URL. */
+    public static String getServerUrl() {
+        String url = DatabaseHolder.getDatabase().getString("simpplr_base_url");
+        return AppUtils.isNonEmpty(url) ? url : getBaseUrl();
+    }
+
+    /** Ends the session: the cached and stored settings are forgotten and the user counts as logged out; keepOrg keeps the org's e-mail check values. */
+    public static void clearSession(Context context, boolean keepOrg) {
+        String oauthUrl = getOrgSfOauthUrl();
+        FileUploadCache.reset();
+        DatabaseHolder.getDatabase().clear();
+        if (keepOrg) setOrgSfOauthUrl(oauthUrl);
+        ResponseUtils.putBoolean(context, "NextPageTokenPopular", 0, "setUserLoggedIn", false);
+    }
 }

@@ -10,9 +10,7 @@ import app.application.BaseApplication;
 import app.html.HtmlImageListener;
 import app.image.PicassoListener;
 import app.network.NetworkClient;
-import app.session.SessionManager;
 import app.settings.SettingsStore;
-import app.theme.ThemeUtils;
 import app.dialogs.AppUtils;
 
 import com.simpplr.cb.softbanksbgi.R;
@@ -89,7 +87,7 @@ public final class PicassoImageGetter implements Html.ImageGetter {
                 textDrawable = new AwardRepository(this);
                 // The source is appended with no separator, so either the base or the source must
                 // supply the slash.
-                source = ThemeUtils.getServerUrl() + source;
+                source = SettingsStore.getServerUrl() + source;
                 RequestCreator requestCreator = picasso.load(source);
                 // Only mode 0 sets the placeholder resource.
                 requestCreator.placeholder(R.drawable.album_placeholder_content);
@@ -97,7 +95,7 @@ public final class PicassoImageGetter implements Html.ImageGetter {
                 break;
             case 1:
                 textDrawable = new AwardRepository(this, 0);
-                source = SessionManager.getBaseUrl() + source;
+                source = SettingsStore.getBaseUrl() + source;
                 picasso.load(source).into(textDrawable);
                 break;
             default:
