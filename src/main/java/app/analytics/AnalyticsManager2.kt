@@ -70,4 +70,10 @@ class AnalyticsManager2 {
         BaseApplication.instance?.analytics?.logEvent("logout", null)
         reset()
     }
+    /** Records that a person was picked or unpicked in a recognition people list. */
+    fun updateSelection(userId: String, selected: Boolean) =
+        BaseApplication.instance.analytics.logEvent("recognition_people_selection", Bundle().apply {
+            putString("user_id", userId)
+            putBoolean("selected", selected)
+        })
 }

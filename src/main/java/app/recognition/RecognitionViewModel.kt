@@ -450,4 +450,15 @@ class RecognitionViewModel(repository: RecognitionDataSource) :
         postId = id
     }
 
+    /** True while the hub's user selection shows the people already chosen. */
+    val selectionMode = MutableLiveData<Boolean>(false)
+
+    /** Set when the hub flow moves on to the give-award screen. */
+    val giveAwardEvent = MutableLiveData<Any>()
+
+    /** The people a recognition sheet lists. */
+    val followLiveData = MutableLiveData<List<PeopleItem?>>()
+
+    /** The people chosen in the give-recognition flow, by people id. */
+    val selectedPeopleIds = HashMap<String, PeopleItem?>()
 }

@@ -19,10 +19,10 @@ import com.oblalin.aurora.sfcore.uploadvideo.listner.UploadMediaState
 import com.oblalin.aurora.sfcore.utils.DialogUtil.CallBackDialogUtil
 import com.oblalin.aurora.sfcore.utils.DialogUtil.QuestionSuccessCallback
 import com.oblalin.aurora.sfcore.views.SimpplrImageView
-import app.ui.DialogHolder
-import helpers.AppUtils
+import app.util2.AppUiHelper as DialogHolder
+import app.dialogs.AppUtils
 import helpers.PageRepository
-import media.CaptureIntents
+import app.helpers.AppUtils as CaptureIntents
 import timeline.TimelineConstants
 import viewmodel.AttachmentViewModel
 
@@ -272,7 +272,7 @@ abstract class AttachmentBaseActivity : BaseActivity(), CallBackDialogUtil,
         // At 10 or more files the limit dialog replaces the picker. For example, fileCount 9 still
         // opens the picker and fileCount 10 does not.
         if (fileCount >= 10) {
-            DialogHolder.showAttachmentLimitDialog(this)
+            app.util2.AppUiHelper.showAttachmentLimitDialog(this)
         } else {
             if (AppUtils.isTablet()) {
                 // On tablets the anchored picker needs both views. If either is null, nothing is
@@ -343,8 +343,8 @@ abstract class AttachmentBaseActivity : BaseActivity(), CallBackDialogUtil,
         viewModel.mediaItemsMap?.clear()
         viewModel.photoAttachmentMap?.clear()
         viewModel.videoAttachmentMap?.clear()
-        viewModel.showEditMediaDialogLiveData.m(false)
-        viewModel.previewModelUpdatedLD.m(false)
+        viewModel.showEditMediaDialogLiveData.value = false
+        viewModel.previewModelUpdatedLD.value = false
     }
 
     override fun afterPermissionDenied(permission: Int) {}
