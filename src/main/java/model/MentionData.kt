@@ -12,4 +12,6 @@ class MentionData {
     @SerializedName("img") var img: String? = null
     @SerializedName("listType") var listType: String? = null
     @SerializedName("isPrivate") var isPrivate: Boolean? = null
+    /** When the suggestion was picked (kept with recent mentions). */
+    @Transient var date: java.util.Date? = null
 }

@@ -194,7 +194,7 @@ open class a_2 : Converter<Any, String>, CreationExtras.Key<Any>, ViewModelProvi
                     if (mentionSuggestions?.isToLoadSuggestion(mention, suggestionNoMatchString) == true) {
                         mentionsViewModel.startLoading()
                         mention?.let {
-                            mentionsViewModel.searchMentions(it)
+                            mentionsViewModel.search(it)
                         }
                     }
                 }
@@ -359,7 +359,7 @@ open class a_2 : Converter<Any, String>, CreationExtras.Key<Any>, ViewModelProvi
             // Suggestions are cleared before the insert and again after it succeeds.
             mentionsViewModel.resetSuggestions()
             val isTopic: Boolean
-            val finalList: ArrayList<MentionData>
+            val finalList: ArrayList<*>
             try {
                 // If anything in this block throws, the error is logged and the method returns
                 // before the text is changed.
@@ -367,7 +367,7 @@ open class a_2 : Converter<Any, String>, CreationExtras.Key<Any>, ViewModelProvi
                 mentionsViewModel.addAuthor(data)
                 // Any listType containing "topics" takes the topic path. Every other type is
                 // treated as a person or site mention.
-                isTopic = data.listType.contains("topics")
+                isTopic = data.listType!!.contains("topics")
 
                 finalList = mentionsViewModel.authorList
             } catch (e: Exception) {
@@ -396,17 +396,17 @@ open class a_2 : Converter<Any, String>, CreationExtras.Key<Any>, ViewModelProvi
                     postEditText.beginMentionEdit()
 
                     // The link is null when data.url is null.
-                    expandableTextHelper.replaceText(
+                    expandableTextHelper.setEditTextHtml(
                         postEditText,
                         data.url?.let { LinkUtils.buildLink(it, link) },
-                        mentionsViewModel.topicCursorStart,
-                        mentionsViewModel.topicCursorEnd
+                        mentionsViewModel.hashStart,
+                        mentionsViewModel.hashEnd
                     )
                     val name = data.name
                     if (name != null) {
-                        val start = mentionsViewModel.topicCursorStart
+                        val start = mentionsViewModel.hashStart
                         // The span starts one character before the cursor start and ends after the
-                        // name. Example: topicCursorStart 6 and name "news" (length 4) give a span
+                        // name. Example: hashStart 6 and name "news" (length 4) give a span
                         // of 5..10, and the cursor goes to 11.
                         val end = start + name.length
                         val mentionSpan = MentionSpan(link + " ")
@@ -417,7 +417,7 @@ open class a_2 : Converter<Any, String>, CreationExtras.Key<Any>, ViewModelProvi
                             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                         )
                         postEditText.endMentionEdit()
-                        postEditText.setSelection(mentionsViewModel.topicCursorStart + name.length + 1)
+                        postEditText.setSelection(mentionsViewModel.hashStart + name.length + 1)
                         postEditText.updateText(
                             postEditText.text
                         )
@@ -443,17 +443,17 @@ open class a_2 : Converter<Any, String>, CreationExtras.Key<Any>, ViewModelProvi
                     val link = "@" + data.name
                     postEditText.beginMentionEdit()
 
-                    expandableTextHelper.replaceText(
+                    expandableTextHelper.setEditTextHtml(
                         postEditText,
                         data.url?.let { LinkUtils.buildLink(it, link) },
-                        mentionsViewModel.mentionCursorStart,
-                        mentionsViewModel.mentionCursorEnd
+                        mentionsViewModel.mentionStart,
+                        mentionsViewModel.mentionEnd
                     )
                     val name = data.name
                     if (name != null) {
                         val length = name.length
-                        val start: Int = mentionsViewModel.mentionCursorStart
-                        // Same arithmetic as the topic branch. mentionCursorStart 3 with name
+                        val start: Int = mentionsViewModel.mentionStart
+                        // Same arithmetic as the topic branch. mentionStart 3 with name
                         // "Ann" gives span 2..6 and cursor 7.
                         val end = start + length
                         val mentionSpan = MentionSpan(link + " ")
@@ -464,7 +464,7 @@ open class a_2 : Converter<Any, String>, CreationExtras.Key<Any>, ViewModelProvi
                             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                         )
                         postEditText.endMentionEdit()
-                        postEditText.setSelection(mentionsViewModel.mentionCursorStart + name.length + 1)
+                        postEditText.setSelection(mentionsViewModel.mentionStart + name.length + 1)
                         postEditText.updateText(
                             postEditText.text
                         )

@@ -19,7 +19,7 @@ import app.ui.QueuedLiveData
  * Holds the paging state, the query, the chosen authors and the LiveData that the mention and
  * topic views observe.
  */
-internal class MentionsViewModel(val mentionRepo: MentionRepository) : ViewModel() {
+class MentionsViewModel(val mentionRepo: MentionRepository) : ViewModel() {
 
     val mentionsLiveData = QueuedLiveData<MentionData>()
     val topicsLiveData = QueuedLiveData<MentionData>()
@@ -189,4 +189,11 @@ internal class MentionsViewModel(val mentionRepo: MentionRepository) : ViewModel
         }
 
     }
+
+    /** The typed "#term" being looked up, and the ranges of the "#" and "@" words the composer replaces. */
+    var topicQuery: String? = null
+    var hashStart = 0
+    var hashEnd = 0
+    var mentionStart = 0
+    var mentionEnd = 0
 }

@@ -1,0 +1,11 @@
+package links
+
+import android.text.TextUtils
+
+/** Links inserted into the composer's HTML text. */
+object LinkUtils {
+    /** An HTML anchor showing [text] (a "@name" mention or "#topic") that points at [url]. */
+    @JvmStatic
+    fun buildLink(url: String, text: String): String =
+        "<a href=\"" + TextUtils.htmlEncode(url) + "\">" + TextUtils.htmlEncode(text) + "</a>"
+}
