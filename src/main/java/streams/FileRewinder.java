@@ -15,7 +15,7 @@ import java.io.IOException;
 
 import query.QueryParams;
 
-import api.ProcessApi;
+import feedviewmodel.ProcessApi;
 
 /**
  * source is a PublishSubject, a ProcessApi, or a SubjectFunction wrapping a descriptor, depending
@@ -69,7 +69,7 @@ public final class FileRewinder implements DataRewinder, Function {
     @Override
     public final Object apply(Object obj) {
         QueryParams queryParams = (QueryParams) obj;
-        return ((ProcessApi) this.source).service.load(queryParams.query, queryParams.id, queryParams.options);
+        return ((ProcessApi) this.source).service.execute(queryParams.query, queryParams.id, queryParams.options);
     }
 
     public FileRewinder(ParcelFileDescriptor parcelFileDescriptor) {

@@ -9,7 +9,7 @@ import io.reactivex.subjects.PublishSubject;
 
 import query.QueryParams;
 
-import api.ActionApi;
+import feedviewmodel.ActionApi;
 
 /**
  * subject is a PublishSubject from the no-arg constructor, or any passed object. publish needs a
@@ -34,7 +34,7 @@ public final class SubjectFunction implements Function {
     @Override
     public final Object apply(Object obj) {
         QueryParams queryParams = (QueryParams) obj;
-        return ((ActionApi) this.subject).service.load(queryParams.query, queryParams.id, queryParams.options);
+        return ((ActionApi) this.subject).service.execute(queryParams.query, queryParams.id, queryParams.options);
     }
 
     /**
