@@ -8,7 +8,6 @@ import android.widget.TextView;
 import app.api.ApiClient;
 import app.application.BaseApplication;
 import app.image.PicassoListener;
-import app.network.NetworkClient;
 import app.settings.SettingsStore;
 import app.dialogs.AppUtils;
 
