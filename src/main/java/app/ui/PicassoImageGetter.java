@@ -9,7 +9,6 @@ import app.api.ApiClient;
 import app.application.BaseApplication;
 import app.image.PicassoListener;
 import app.settings.SettingsStore;
-import theme.ThemeUtils;
 import app.dialogs.AppUtils;
 
 import com.simpplr.cb.softbanksbgi.R;
@@ -86,7 +85,7 @@ public final class PicassoImageGetter implements Html.ImageGetter {
                 textDrawable = new AwardRepository(this);
                 // The source is appended with no separator, so either the base or the source must
                 // supply the slash.
-                source = ThemeUtils.getDefaultInstanceUrl() + source;
+                source = SettingsStore.getServerUrl() + source;
                 RequestCreator requestCreator = picasso.load(source);
                 // Only mode 0 sets the placeholder resource.
                 requestCreator.placeholder(R.drawable.album_placeholder_content);
