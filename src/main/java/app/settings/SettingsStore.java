@@ -1838,6 +1838,8 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
     public static String getServerUrl() {
         String url = DatabaseHolder.getDatabase().getString("simpplr_base_url");
         return AppUtils.isNonEmpty(url) ? url : getBaseUrl();
+    }
+
     /** Ends the session: the cached and stored settings are forgotten and the user counts as logged out; keepOrg keeps the org's e-mail check values. */
     public static void clearSession(Context context, boolean keepOrg) {
         String oauthUrl = getOrgSfOauthUrl();
@@ -1845,4 +1847,5 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
         DatabaseHolder.getDatabase().clear();
         if (keepOrg) setOrgSfOauthUrl(oauthUrl);
         ResponseUtils.putBoolean(context, "NextPageTokenPopular", 0, "setUserLoggedIn", false);
+    }
 }
