@@ -153,12 +153,4 @@ object ThemeUtils {
 
     @JvmStatic
     fun getCurrentUserId(): String = getUserId()
-    /** Opens [peopleId]'s profile in the b1 detail host: the own profile when it is the signed-in user's. */
-    @JvmStatic
-    fun openProfile(context: android.content.Context, peopleId: String) {
-        val intent = android.content.Intent().setClassName(context, "com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All")
-        if (peopleId.equals(app.settings.SettingsStore.getUserId(), ignoreCase = true)) intent.putExtra("contentType", "SelfProfile")
-        else intent.putExtra("peopleId", peopleId).putExtra("contentType", "OtherProfile")
-        context.startActivity(intent)
-    }
 }
