@@ -36,4 +36,8 @@ abstract class AppDatabase : RoomDatabase() {
     /** The people, sites and topics mentioned lately. */
     fun recentDao(): com.oblalin.aurora.commons.database.core.dao.RecentDao =
         com.oblalin.aurora.commons.database.core.dao.RecentDao { openHelper.writableDatabase }
+
+    /** The backend type 1 sync cache (mentions, people, alerts). */
+    fun appDao(): com.oblalin.aurora.commons.database.core.dao.AppDao =
+        com.oblalin.aurora.commons.database.core.dao.AppDao { openHelper.writableDatabase }
 }
