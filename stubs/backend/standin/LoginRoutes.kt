@@ -7,7 +7,8 @@ import java.util.UUID
  * Sign-in on the stand-in backend: the organisation's authorization page (b1 services/oauth2,
  * b2 v1/identity/oauth), which signs in the user named by login_hint, else the first user, and
  * sends the browser back to the app's redirect with a one-time code; and the token endpoints,
- * which trade that code, or a refresh token, for an access token.
+ * which trade that code, or a refresh token, for an access token and the user's identity address
+ * (ending in the user id, which the app stores).
  */
 internal fun StandInBackend.loginRoutes() {
     val codes = HashMap<String, String>()
@@ -37,6 +38,7 @@ internal fun StandInBackend.loginRoutes() {
                 addProperty("access_token", access)
                 addProperty("refresh_token", again)
                 addProperty("instance_url", baseUrl.trimEnd('/'))
+                addProperty("id", "${baseUrl}id/$user")
                 addProperty("token_type", "Bearer")
             })
         }
