@@ -29,7 +29,7 @@ import com.oblalin.aurora.sfcore.recognition_hub.fragments.PersonalizeAwardFragm
 import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorDetailsFragment
 import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorGiveAwardFragment
 import com.oblalin.aurora.sfcore.utils.BaseFragment
-import events.EventBus
+import app.events.EventBus
 import app.device.DeviceConfig
 import io.reactivex.subjects.PublishSubject
 import app.recognition.RecognitionViewModel
