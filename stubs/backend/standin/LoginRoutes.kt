@@ -32,7 +32,6 @@ internal fun StandInBackend.loginRoutes() {
         else {
             val access = UUID.randomUUID().toString()
             val again = UUID.randomUUID().toString()
-            tokens[access] = user
             refresh[again] = user
             StandInBackend.Reply(200, JsonObject().apply {
                 addProperty("access_token", access)

@@ -32,14 +32,6 @@ class StandInBackend private constructor(val server: HttpServer, val data: JsonO
 
     class Reply(val code: Int, val body: JsonElement, val headers: Map<String, String> = emptyMap())
 
-    /** Access tokens given out at sign-in, and the user id each stands for. */
-    val tokens = HashMap<String, String>()
-
-    /** The signed-in user of a call, by its bearer token. */
-    fun userOf(call: Call): JsonObject? = tokens[call.token]?.let { id ->
-        data.getAsJsonArray("users").map { it.asJsonObject }.firstOrNull { it["id"].asString == id }
-    }
-
     private val routes = LinkedHashMap<String, (Call) -> Reply>()
 
     fun route(key: String, handler: (Call) -> Reply) {
