@@ -2214,4 +2214,14 @@ public final class AppUtils {
         }
         return "<html><head><script>" + code + "</script></head><body></body></html>";
     }
+
+    /** Tints an icon grey where it is shown as an image placeholder. */
+    public static void tintIcon(int resourceId, Context context) {
+        tintIconGray2(resourceId, context);
+    }
+
+    /** A thumbnail's error image: a plain grey surface. */
+    public static Drawable createMaterialDrawableTinted(Context context) {
+        return new ColorDrawable(ContextCompat.getColor(context, R.color.systemgrey5));
+    }
 }

@@ -283,8 +283,8 @@ class QuestionDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, Bin
                     synchronized(rootBindingImpl) {
                         rootBindingImpl.dirtyFlags = rootBindingImpl.dirtyFlags or 0x200L
                     }
-                    rootBindingImpl.a(146)
-                    rootBindingImpl.o()
+                    rootBindingImpl.notifyPropertyChanged(146)
+                    rootBindingImpl.requestRebind()
                     questionHolder.binding.setViewModel(questionHolder.viewModel)
                     questionHolder.binding.setLinksClickInterface(questionHolder.linksClickInterface)
                     questionHolder.binding.setContext(questionHolder.context)
@@ -296,7 +296,7 @@ class QuestionDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, Bin
                     val rootBinding = questionHolder.binding
                     // One see-more label, read from the row's context, is shared by the question
                     // and answer texts.
-                    val seeMore = rootBinding.e.context.getString(R.string.common_see_more)
+                    val seeMore = rootBinding.root.context.getString(R.string.common_see_more)
                     val quesDescription: CustomTextView_Regular =
                         rootBinding.parentQuestionLayout.tvQuesDescription
                     AppSchedulerProvider.setExpandableText(

@@ -11,6 +11,7 @@ class QuestionItem : Parcelable {
     @SerializedName("title") var title: String? = null
     @SerializedName("answer") var answer: Answer? = null
     @SerializedName("listOfDuplicates") var listOfDuplicates: ArrayList<QuestionItem>? = null
+    @SerializedName("siteId") var siteId: String? = null
 
     override fun describeContents() = 0
 
