@@ -9,4 +9,5 @@ class QnaPostRequest {
     var title: String? = null
     var body: JsonObject? = null
     var listOfFiles: List<String>? = null
+    var questionId: String? = null
 }
