@@ -9,7 +9,7 @@ class AnswerClickListener(private val holder: QuestionViewHolder, private val re
     override fun onClick(v: View) {
         when (kind) {
             0 -> holder.itemClickCallback.onClickAnswerImage(response.id ?: holder.viewModel.questionId, holder.viewModel.siteId)
-            1 -> response.answer?.id?.let { holder.itemClickCallback.upvoteOrDevoteAnswer(it, true) }
+            1 -> response.answer?.id?.let { holder.viewModel.voteAnswer(it, true) }
         }
     }
 }

@@ -31,6 +31,6 @@ class AnswerViewHolder(
         binding.root.setBackgroundResource(
             if (deepLinked && id == viewModel.answerId) R.color.systemgrey6 else android.R.color.transparent
         )
-        binding.btnUpvote.setOnClickListener { itemClickCallback.upvoteOrDevoteAnswer(id, true) }
+        binding.btnUpvote.setOnClickListener { viewModel.voteAnswer(id, true) }
     }
 }

@@ -6,15 +6,17 @@ import app.databinding.QuestionDetailTextRowBinding
 import app.questions.viewmodel.QuestionDetailViewModel
 import com.oblalin.aurora.commons.model.question.QuestionUiModel
 import com.oblalin.aurora.commons.questions.callback.IQuestionDetailPageCallback
+import com.simpplr.cb.softbanksbgi.R
 
-/** A text row of the question page (the answers header); its icon opens the sort sheet. */
+/** The answers' heading row of the question page: their count and the chosen sort; its icon opens the sort sheet. */
 class QuestionTextViewHolder(
     val binding: QuestionDetailTextRowBinding,
     val itemClickCallback: IQuestionDetailPageCallback,
     val viewModel: QuestionDetailViewModel
 ) : RecyclerView.ViewHolder(binding.root) {
     fun bind(model: QuestionUiModel) {
-        binding.tvText.text = model.text ?: ""
+        val count = binding.root.resources.getQuantityString(R.plurals.m3_question_answer_count, model.answerCount, model.answerCount)
+        binding.tvText.text = if (model.sortTitle.isNullOrEmpty()) count else "$count · ${model.sortTitle}"
         binding.ivSort.setOnClickListener(View.OnClickListener { itemClickCallback.onClickSortIcon() })
     }
 }
