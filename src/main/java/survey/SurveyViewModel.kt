@@ -8,6 +8,7 @@ import app.analytics.AnalyticsLogger
 import app.survey.data.SurveyDataFlow
 import app.survey.data.SurveyRepository
 import com.oblalin.aurora.commons.model.Resource
+import com.oblalin.aurora.commons.model.pulse_survey.Survey
 import com.oblalin.aurora.commons.model.pulse_survey.SurveyResponse
 import com.oblalin.aurora.commons.model.pulse_survey.SurveySubmissionRequest
 import com.oblalin.aurora.survey.ui.SurveyStatus
@@ -73,5 +74,25 @@ class SurveyViewModel(val repository: SurveyRepository) : ViewModel() {
 
     fun trackEvent(event: AnalyticsEvent) {
         AnalyticsLogger.logEvent(event, JSONObject().put("source", surveyTrigger))
+    }
+
+    /** The surveys open to the user, an empty listing, or the listing's failure. */
+    val surveysListing = MutableLiveData<ArrayList<Survey>>()
+    val noSurveys = MutableLiveData<Boolean>()
+    val listingError = MutableLiveData<Throwable>()
+
+    /** Loads the user's surveys; runs off the main thread, so results are posted. */
+    suspend fun loadSurveys() {
+        try {
+            val response = repository.surveyService.getSurveysListing()
+            val surveys = response.body()?.surveys
+            when {
+                !response.isSuccessful -> listingError.postValue(repository.errorFromResponse(response))
+                surveys.isNullOrEmpty() -> noSurveys.postValue(true)
+                else -> surveysListing.postValue(surveys)
+            }
+        } catch (e: Exception) {
+            listingError.postValue(e)
+        }
     }
 }

@@ -250,4 +250,15 @@ class PostDialogHelper {
         balloon.showAlignBottom(anchorView)
     }
 
+    /**
+     * Asks for confirmation of an action: the first button keeps things as they are and reports ok(action), the
+     * second confirms it and reports canceled(action) (the task in hand is given up) to callBackDialogUtil.
+     */
+    fun showCustomDialogCallback(title: String, message: String, keepText: String, confirmText: String, action: String,
+                                 extra: Any?, code: Int, activity: Activity) {
+        AlertDialog.Builder(activity).setTitle(title).setMessage(message).setCancelable(false)
+            .setNegativeButton(keepText) { _, _ -> callBackDialogUtil.ok(action) }
+            .setPositiveButton(confirmText) { _, _ -> callBackDialogUtil.canceled(action) }
+            .show()
+    }
 }

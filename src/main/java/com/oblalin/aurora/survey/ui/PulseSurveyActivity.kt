@@ -24,6 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import l2.scope
 import m5.changeFragment
 import app.helpers.AppUtils
+import app.dialogs.PostDialogHelper
 import network.NetworkUtils
 
 class PulseSurveyActivity : LocaleActivity(), CallBackDialogUtil {
@@ -32,6 +33,8 @@ class PulseSurveyActivity : LocaleActivity(), CallBackDialogUtil {
     lateinit var factory: Factory
 
     lateinit var binding: ActivityPulseSurveyBinding
+
+    val dialogUtils = PostDialogHelper()
 
     lateinit var extraText: String
     lateinit var comeFrom: String

@@ -1,0 +1,4 @@
+package j9
+
+/** The survey component's networking module: the app's one. */
+typealias AppModule = di.AppModule
