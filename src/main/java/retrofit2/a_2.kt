@@ -48,13 +48,13 @@ import common.AppUtils
 import app.feed.ExpandableTextHelper
 import app.feed.FeedDialogs
 import dialog.SheetDialog
-import home.PageRepository
+import dialoghelpers.AppSchedulerProvider as PageRepository
 import links.LinkUtils
 import app.navigation.drawer.FooterClickListener
 import app.mentions.MentionsViewModel
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import com.bumptech.glide.load.model.UnitModelLoader
-import questiondetail.QuestionDetailBaseViewModel
+import app.questions.viewmodel.QuestionDetailViewModel as QuestionDetailBaseViewModel
 import questions.DeleteAdapterCallback
 import recycler.RecyclerAdapter
 import sheets.BottomSheetShowListener

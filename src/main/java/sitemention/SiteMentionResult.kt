@@ -1,4 +1,8 @@
 package sitemention
 
-/** Sites offered for a mention. */
-class SiteMentionResult
+/** Sites offered for a mention: a page of them, the next page's token and the total. */
+class SiteMentionResult {
+    @com.google.gson.annotations.SerializedName("listOfItems") var listOfItems: ArrayList<model.MentionData>? = null
+    @com.google.gson.annotations.SerializedName("nextPageToken") var nextPageToken: String? = null
+    @com.google.gson.annotations.SerializedName("totalRecords") var totalRecords: Int = 0
+}

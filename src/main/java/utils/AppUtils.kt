@@ -1021,6 +1021,25 @@ class AppUtils {
             // 26.25, which truncates to 26px.
             return (paramDp.toFloat() * Resources.getSystem().displayMetrics.density).toInt()
         }
+
+        /**
+         * The empty page of the screens' helper web views. Its script gives window.simpplrConvertHrefToJson(href, separator,
+         * domain): for a link on the app's domain to a person, site or topic, {type, id, name}; otherwise {type: "url", url}.
+         */
+        @JvmStatic
+        fun buildEmptyHtmlTemplate(): String = """<!DOCTYPE html><html><head><meta charset="utf-8"><script>
+window.simpplrConvertHrefToJson = function(href, separator, domain) {
+  var a = document.createElement('a'); a.href = href;
+  var parts = a.pathname.split('/').filter(function(p) { return p.length > 0; });
+  if (a.host === domain) {
+    for (var i = 0; i + 1 < parts.length; i++) {
+      var kind = parts[i].toLowerCase(), id = decodeURIComponent(parts[i + 1]);
+      if (kind === 'people' || kind === 'site' || kind === 'topic') return JSON.stringify({type: kind, id: id, name: id});
+    }
+  }
+  return JSON.stringify({type: 'url', url: href});
+};
+</script></head><body></body></html>"""
     }
 
     constructor(mode: Int) {

@@ -8,4 +8,8 @@ object StringValidator {
 
     @JvmStatic
     fun isNotBlankString(s: String?): Boolean = s != null && s.isNotBlank()
+
+    /** True for null or empty text. */
+    @JvmStatic
+    fun isEmptyText(s: CharSequence?): Boolean = s.isNullOrEmpty()
 }

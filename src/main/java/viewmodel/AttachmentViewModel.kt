@@ -116,4 +116,7 @@ class AttachmentViewModel : ViewModel() {
         item.mediaUploadState = null
         replace(item)
     }
+
+    /** The attached photos, in the order they were added. */
+    val imageList: List<MediaFileItem>? get() = photoAttachmentMap?.values?.toList()
 }

@@ -19,7 +19,7 @@ import app.ui.QueuedLiveData
  * Holds the paging state, the query, the chosen authors and the LiveData that the mention and
  * topic views observe.
  */
-class MentionsViewModel(val mentionRepo: MentionRepository) : ViewModel() {
+class MentionsViewModel(val mentionRepo: ApiHost) : ViewModel() {
 
     val mentionsLiveData = QueuedLiveData<MentionData>()
     val topicsLiveData = QueuedLiveData<MentionData>()
@@ -196,4 +196,110 @@ class MentionsViewModel(val mentionRepo: MentionRepository) : ViewModel() {
     var hashEnd = 0
     var mentionStart = 0
     var mentionEnd = 0
+
+    /** The next page's token of the running people and site search, or of the topic search; null when none is left. */
+    var nextPageToken: String? = null
+    var topicNextPageToken: String? = null
+
+    /** The next page of the people and sites found for the query. */
+    fun loadMoreMentions() {
+        if (hasMore && !isLoadingMore) loadMentionsFor(nextPageToken)
+    }
+
+    fun searchTopics(term: String?) {
+        topicQuery = term
+        topicNextPageToken = null
+        fetchTopics()
+    }
+
+    fun loadMoreTopics() {
+        if (hasMore && !isLoadingMore && topicNextPageToken != null) fetchTopics()
+    }
+
+    /** Drops the suggestions shown and any search still running. */
+    fun resetSuggestions() {
+        searchJob?.cancel()
+        isLoadingMore = false
+        hasMore = false
+        items.clear()
+        nextPageToken = null
+        topicNextPageToken = null
+    }
+
+    private suspend fun refreshBlock() {
+        nextPageToken = null
+        query?.let { loadMentionsBlock(null) }
+    }
+
+    private suspend fun searchBlock(term: String) {
+        query = term
+        lastTerm = term
+        nextPageToken = null
+        loadMentionsBlock(null)
+    }
+
+    /** One page of people and sites matching the query; a first page (next null) replaces the list. */
+    private suspend fun loadMentionsBlock(next: String?) {
+        val term = query ?: return
+        val id = ++requestId
+        isLoadingMore = true
+        val data = com.google.gson.JsonObject().apply {
+            addProperty("term", term)
+            addProperty("size", 16)
+            if (next != null) addProperty("nextPageToken", next)
+        }.toString()
+        val found = ArrayList<MentionData>()
+        var token: String? = null
+        var total = 0
+        runCatching {
+            mentionRepo.restService.getPeopleMention(data)?.body()?.result?.let {
+                it.listOfItems?.forEach { m -> m.listType = "people"; found.add(m) }
+                token = it.nextPageToken
+                total += it.totalRecords
+            }
+            if (next == null) mentionRepo.restService.getSiteMention(data)?.body()?.result?.let {
+                it.listOfItems?.forEach { m -> m.listType = "sites"; found.add(m) }
+                total += it.totalRecords
+            }
+        }.onFailure { okio.v.G(it) }
+        if (id == requestId) nextPageToken = token
+        publish(id, next == null, found, token != null, total)
+    }
+
+    /** One page of topics matching topicQuery. */
+    private suspend fun fetchTopicsBlock() {
+        val term = topicQuery ?: return
+        val id = ++requestId
+        val next = topicNextPageToken
+        isLoadingMore = true
+        val data = com.google.gson.JsonObject().apply {
+            addProperty("term", term)
+            addProperty("size", 16)
+            if (next != null) addProperty("nextPageToken", next)
+        }.toString()
+        val found = ArrayList<MentionData>()
+        var total = 0
+        runCatching {
+            mentionRepo.restService.getTopicMention(data)?.body()?.result?.let {
+                it.listOfItems?.forEach { m -> m.listType = "topics"; found.add(m) }
+                topicNextPageToken = it.nextPageToken
+                total = it.totalRecords
+            }
+        }.onFailure { okio.v.G(it) }
+        publish(id, next == null, found, topicNextPageToken != null, total)
+    }
+
+    /** Hands a page to the screen on the main thread, unless a newer request started meanwhile. */
+    private suspend fun publish(id: Int, first: Boolean, found: List<MentionData>, more: Boolean, total: Int) =
+        kotlinx.coroutines.withContext(Dispatchers.Main) {
+            if (id != requestId) return@withContext
+            isLoadingMore = false
+            if (first) items.clear()
+            items.addAll(found)
+            hasMore = more
+            totalCount = total
+            countLiveData.postValue(total)
+            itemsLiveData.postValue(ArrayList(items))
+            if (items.isEmpty()) cancelSearch() else finishSearch()
+        }
 }

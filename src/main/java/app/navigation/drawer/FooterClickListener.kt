@@ -14,6 +14,9 @@ class FooterClickListener(private val kind: Int, private val owner: Any?, privat
                 (owner as Balloon).dismiss()
                 (item as IAttachmentDialogCallback).onClickOfAttachmentOptionItem(14)
             }
+            // kind 29: the confirm button of a delete sheet (owner the confirmation, item the sheet)
+            29 -> (owner as android.content.DialogInterface.OnClickListener)
+                .onClick(item as android.content.DialogInterface, android.content.DialogInterface.BUTTON_POSITIVE)
         }
     }
 }

@@ -14,6 +14,7 @@ import com.oblalin.aurora.sfcore.model.feed.MediaFileItem
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.AttachedFiles.AttachedFiles_Activity
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.FilesCategoryListing
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.RecyclerViewDataAdapter
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FileAttachement.RecyclerViewDataAdapter.ImageCallBack
 import com.oblalin.aurora.sfcore.uploadvideo.listner.UploadMediaState
 import com.oblalin.aurora.sfcore.utils.DialogUtil.CallBackDialogUtil
@@ -32,7 +33,7 @@ import viewmodel.AttachmentViewModel
  */
 abstract class AttachmentBaseActivity : BaseActivity(), CallBackDialogUtil,
     QuestionSuccessCallback, UploadMediaState, ImageCallBack, IAttachmentDialogCallback {
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(this)[AttachmentViewModel::class.java]
     }
     private val mediaPicker by lazy {
@@ -368,6 +369,14 @@ abstract class AttachmentBaseActivity : BaseActivity(), CallBackDialogUtil,
     override fun retryImage(image: String?) {
         image?.let {
             viewModel.retryImage(it)
+        }
+    }
+
+    /** The attached photos' thumbnails, kept up to date with the view model's attachments. */
+    val attachedPhotosAdapter = lazy {
+        RecyclerViewDataAdapter(this).also { adapter ->
+            adapter.setItems(viewModel.photoAttachmentMap?.values)
+            viewModel.attachments.observe(this) { adapter.setItems(viewModel.photoAttachmentMap?.values) }
         }
     }
 }

@@ -23,4 +23,6 @@ class QuestionItem : Parcelable {
             override fun newArray(size: Int) = arrayOfNulls<QuestionItem>(size)
         }
     }
+
+    @SerializedName("siteId") var siteId: String? = null
 }

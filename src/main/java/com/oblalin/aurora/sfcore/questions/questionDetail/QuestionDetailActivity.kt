@@ -62,17 +62,17 @@ import questioncallbacks.ActivityCallback
 import questioncallbacks.ActivityClickListener
 import questioncallbacks.DefaultErrorConsumer
 import questioncallbacks.DismissCallback
-import questioncallbacks.IndexedCallback
+import observers.ObserverWrapper as IndexedCallback
 import questioncallbacks.LazyInitializer
 import dialoghelpers.AppSchedulerProvider
 import dialogs.SortSheetDialog
 import scroll.NominationsScrollListener
-import questionviewmodels.AwardRepository
+import app.questions.viewmodel.QuestionDetailViewModel as AwardRepository
 import retrofit2.a_2
 import sortdialog.SortDialogBuilder
-import textutils.TextChecks
+import validation.StringValidator as TextChecks
 import app.feed.ViewUtils as ProgressTint
-import rxconsumers.SubscriberWrapper
+import app.dispatch2.IndexedConsumer as SubscriberWrapper
 import labels.LabelAdapter
 
 class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.LinksClickInterface,
@@ -82,7 +82,7 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
     MentionClickListener<MentionData>,
     DialogUtil.MentionLimitCallback {
 
-    private val photosAdapter: LabelAdapter by lazy(LazyInitializer(this, 1))
+    val photosAdapter: LabelAdapter by lazy(LazyInitializer(this, 1))
 
     init {
         // Builds a Picasso instance on the app's HTTP client
@@ -99,7 +99,7 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
     var sortDialog: SortSheetDialog? = null
     var mentionData: MentionSuggestions? = null
 
-    private val mentionViewModel: MentionsViewModel by lazy(LazyInitializer(this, 2))
+    val mentionViewModel: MentionsViewModel by lazy(LazyInitializer(this, 2))
     lateinit var postEditText: MentionEditText
     var webView: ObservableWebView? = null
     var isDeepLinkOpened: Boolean = false
@@ -543,13 +543,13 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
     }
 
     override fun setHashStartandEnd(startIndex: Int, endIndex: Int) {
-        mentionViewModel.totalCount = endIndex
-        mentionViewModel.requestId = startIndex
+        mentionViewModel.hashEnd = endIndex
+        mentionViewModel.hashStart = startIndex
     }
 
     override fun setMentionStartandEnd(startIndex: Int, endIndex: Int) {
-        mentionViewModel.pageSize = endIndex
-        mentionViewModel.pageIndex = startIndex
+        mentionViewModel.mentionEnd = endIndex
+        mentionViewModel.mentionStart = startIndex
     }
 
     override fun setSelectedMention(data: MentionData) {

@@ -1,0 +1,7 @@
+package theme
+
+/** The theme as it stands: the brand colour of the signed-in organisation. */
+object ThemeState {
+    @JvmStatic
+    val current: Int get() = ThemeUtils.getPrimaryColor()
+}
