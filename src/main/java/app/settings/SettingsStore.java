@@ -1848,4 +1848,14 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
         if (keepOrg) setOrgSfOauthUrl(oauthUrl);
         ResponseUtils.putBoolean(context, "NextPageTokenPopular", 0, "setUserLoggedIn", false);
     }
+
+    /** How many of the user's posts still wait to be sent (stored as pendingCount); 0 when none. */
+    public int getPendingCount() {
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getInt("pendingCount", 0);
+    }
+
+    /** The status bar's colour on the b1 screens: the brand colour. */
+    public static int getStatusBarColor() {
+        return getBrandColor();
+    }
 }
