@@ -31,4 +31,9 @@ class ComposeViewModel(val repository: AwardRepository) : BaseViewModel(reposito
             checkNavigation.value = result is Resource.Success
         }
     }
+
+    /** Files picked for the message: photos and videos, one document, or the last pick that was over the size limit. */
+    val selectedImages = MutableLiveData<List<com.oblalin.aurora.sfcore.model.feed.MediaFileItem>?>()
+    val selectedFile = MutableLiveData<com.oblalin.aurora.sfcore.model.feed.MediaFileItem?>()
+    val fileTooLarge = MutableLiveData<Boolean?>()
 }

@@ -68,4 +68,16 @@ object v {
             else listener.skipAward(item, 0, item?.award?.type ?: "")
         }.show()
     }
+
+    /** The recipients' names: "A", "A and B", or "A and N others". */
+    @JvmStatic
+    fun y(context: Context, people: List<com.oblalin.aurora.commons.model.people.PeopleItem>?): String {
+        val names = people.orEmpty().map { it.name ?: "" }
+        return when (names.size) {
+            0 -> ""
+            1 -> names[0]
+            2 -> context.getString(R.string.m1_people_two, names[0], names[1])
+            else -> context.getString(R.string.m1_people_two, names[0], context.getString(R.string.recognition_other_plural, (names.size - 1).toString()))
+        }
+    }
 }

@@ -153,4 +153,19 @@ object ThemeUtils {
 
     @JvmStatic
     fun getCurrentUserId(): String = getUserId()
+
+    /** Shows the photos of up to three of [people] in [container], each overlapping the one before. */
+    @JvmStatic
+    fun loadUserImages(container: android.view.ViewGroup, people: List<com.oblalin.aurora.commons.model.people.PeopleItem>,
+                       picasso: com.squareup.picasso.Picasso, context: Context) {
+        container.removeAllViews()
+        val size = (32 * context.resources.displayMetrics.density).toInt()
+        people.take(3).forEachIndexed { index, person ->
+            val image = android.widget.ImageView(context)
+            container.addView(image, android.widget.LinearLayout.LayoutParams(size, size).apply { if (index > 0) marginStart = -size / 3 })
+            val url = person.img
+            if (url.isNullOrEmpty()) image.setImageResource(com.simpplr.cb.softbanksbgi.R.drawable.profile_redesign_placeholder)
+            else picasso.load(url).placeholder(com.simpplr.cb.softbanksbgi.R.drawable.profile_redesign_placeholder).resize(size, size).centerCrop().into(image)
+        }
+    }
 }

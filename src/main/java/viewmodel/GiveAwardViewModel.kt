@@ -18,6 +18,7 @@ import com.oblalin.aurora.commons.model.expertise.ExpertiseItem
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.model.recognition_hub.ActivityItem
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
+import com.oblalin.aurora.commons.model.recognition_hub.DirectAwardPostRequest
 import com.oblalin.aurora.commons.model.recognition_hub.Nominations
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
@@ -224,4 +225,41 @@ open class GiveAwardViewModel(val repository: AwardRepository) : BaseViewModel(r
 
     /** The outcome of each hub activity page load (LoadActivitiesTask). */
     val activityListResult = MutableLiveData<Resource<*>>()
+
+    /** The picked company values (tags) and expertise (streams) by name, as the give-award screen lists them. */
+    val tagList: MutableLiveData<ArrayList<String>> get() = MutableLiveData(labelNames(selectedDorlaZa.value))
+    val streamList: MutableLiveData<ArrayList<String>> get() = MutableLiveData(labelNames(selectedExpertise.value))
+
+    private fun labelNames(items: ArrayList<*>?) = ArrayList(items.orEmpty().mapNotNull {
+        when (it) {
+            is CompanyValueItem -> it.name
+            is ExpertiseItem -> it.name
+            else -> it?.toString()
+        }
+    })
+
+    /** While the award is being published; then awardCount carries how many people received it. */
+    val isPublishing = MutableLiveData<Boolean>()
+    val awardCount = MutableLiveData<Int>()
+
+    /** Publishes the direct award to the picked people with [message] (POST recognition/directAwardInstance/{id}). */
+    fun publishAward(message: String) {
+        if (isPublishing.value == true) return
+        this.message = message
+        val recipients = ArrayList((selectedUserList.value ?: ArrayList()).mapNotNull { it.peopleId ?: it.id })
+        isPublishing.value = true
+        viewModelScope.launch {
+            val resource = try {
+                repository.parseResponse(repository.awsEnvService.postDirectRecognitionAward(delegateItem?.id, DirectAwardPostRequest(recipients, message)))
+            } catch (e: Exception) {
+                repository.handleError(e)
+            }
+            isPublishing.value = false
+            if (resource is Resource.Error) errorMessage.value = resource.throwable?.message ?: resource.message
+            else awardCount.value = recipients.size
+        }
+    }
+
+    /** Sends the message once its mentions are resolved; the award request carries no files, so this publishes it. */
+    fun uploadAttachments(mentions: Map<String, Any>, text: String) = publishAward(text)
 }

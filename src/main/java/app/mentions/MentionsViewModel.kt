@@ -196,4 +196,12 @@ class MentionsViewModel(val mentionRepo: MentionRepository) : ViewModel() {
     var hashEnd = 0
     var mentionStart = 0
     var mentionEnd = 0
+
+    /** The no-suggestion terms of the last empty people/site and topic results, and whether the last result had items. */
+    var peopleSiteSuggestionStatus: String? = null
+    var topicsSuggestionStatus: String? = null
+    var isList: Boolean = false
+
+    /** Fires when the composer's mentions are resolved and its message may go out with them. */
+    val mentionsReady = MutableLiveData<Boolean>()
 }

@@ -1848,4 +1848,15 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
         if (keepOrg) setOrgSfOauthUrl(oauthUrl);
         ResponseUtils.putBoolean(context, "NextPageTokenPopular", 0, "setUserLoggedIn", false);
     }
+
+    /** The signed-in user as a person item: ids, name and small photo. */
+    public static com.oblalin.aurora.commons.model.people.PeopleItem getCurrentUser() {
+        com.oblalin.aurora.commons.model.people.PeopleItem user = new com.oblalin.aurora.commons.model.people.PeopleItem();
+        user.setId(getPeopleId());
+        user.setPeopleId(getPeopleId());
+        user.setSfUserId(currentSfUserId());
+        user.setName(getUserName());
+        user.setImg(getSmallPhotoUrl());
+        return user;
+    }
 }

@@ -27,7 +27,7 @@ import app.helpers.AppUtils as CaptureIntents
  */
 open class AttachmentBaseFragment : BaseFragment(), CallBackDialogUtil,
     QuestionSuccessCallback, IAttachmentDialogCallback {
-    private val dialogHelper = FeedDialogs()
+    protected val dialogHelper = FeedDialogs()
     private val mediaHelper = PageRepository()
 
     var createQuestionCallback: CreateQuestionCallback? = null

@@ -22,7 +22,17 @@ public class MentionSuggestions {
     /** Records a term that found no suggestions, as a topic term or a people/site term. */
     public void addNoSuggestionText(boolean isTopic, String term, Object topics) {
         if (term == null || term.isEmpty()) return;
+        if (isTopic && topics instanceof java.util.Collection) {
+            topicSuggestionList.clear();
+            topicSuggestionList.addAll((java.util.Collection<?>) topics);
+        }
         if (isTopic) topicNoSuggestionString = term;
         else peopleOrSiteNoSuggestionsString = term;
     }
+
+    /** The suggestions offered when a search finds nothing: the given topics for a topic term; none for people and sites. */
+    private final java.util.ArrayList<Object> topicSuggestionList = new java.util.ArrayList<>();
+    private final java.util.ArrayList<Object> mentionSuggestionList = new java.util.ArrayList<>();
+    public java.util.List<Object> getTopicSuggestionList() { return topicSuggestionList; }
+    public java.util.List<Object> getMentionSuggestionList() { return mentionSuggestionList; }
 }

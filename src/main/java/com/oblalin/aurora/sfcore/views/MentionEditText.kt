@@ -3,10 +3,14 @@ package com.oblalin.aurora.sfcore.views
 import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
+import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
+import android.widget.ArrayAdapter
+import android.widget.ListPopupWindow
 import androidx.appcompat.widget.AppCompatEditText
 import app.feed.ExpandableTextHelper
 import spans.MentionSpan
+import theme.ThemeUtils
 
 /**
  * The composer's text field with @-mentions (people, sites) and #-topics: while the word at the cursor starts with
@@ -87,6 +91,56 @@ open class MentionEditText @JvmOverloads constructor(context: Context, attrs: At
                 callbacks.setHashStartandEnd(start, cursor)
                 callbacks.getMentionedTopic(query, false)
             }
+        }
+    }
+
+    /** The callbacks and links helper, for screens that attach their own [mentionTextWatcher] instead of [initMentions]. */
+    var callBacks: MentionCallbacks?
+        get() = callbacks
+        set(value) { callbacks = value }
+    var seeMoreHelper: ExpandableTextHelper?
+        get() = linksHelper
+        set(value) { linksHelper = value }
+    var mentionTextWatcher: TextWatcher? = null
+
+    /** The suggestions under the field; a pick goes to the callbacks when they are also a [MentionClickListener]. */
+    private val suggestionItems = ArrayList<Any?>()
+    private val suggestionAdapter by lazy { ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, ArrayList()) }
+    private val suggestionPopup by lazy {
+        ListPopupWindow(context).apply {
+            anchorView = this@MentionEditText
+            setAdapter(suggestionAdapter)
+            setOnItemClickListener { _, _, position, _ ->
+                @Suppress("UNCHECKED_CAST")
+                (callbacks as? MentionClickListener<Any?>)?.setSelectedMention(suggestionItems[position])
+                dismiss()
+            }
+        }
+    }
+
+    /** Shows [list] as the suggestions; an empty or missing list, or isList false, closes them. */
+    fun setAtMentionsList(list: List<*>?, isList: Boolean) {
+        suggestionItems.clear()
+        if (isList && list != null) suggestionItems.addAll(list)
+        suggestionAdapter.apply {
+            clear()
+            addAll(suggestionItems.map { (it as? model.MentionData)?.let { m -> (if (m.listType == "topics") "#" else "@") + m.name } ?: it.toString() })
+        }
+        showHideSuggestionLayout(suggestionItems.isNotEmpty())
+    }
+
+    fun setSuggestionList(list: List<*>?, isList: Boolean = true) = setAtMentionsList(list, isList)
+
+    fun showHideSuggestionLayout(show: Boolean) {
+        if (show && isAttachedToWindow) suggestionPopup.show() else if (!show) suggestionPopup.dismiss()
+    }
+
+    /** Colours every inserted mention and topic in the brand colour. */
+    fun highlightMentions(text: Editable?) {
+        text ?: return
+        text.getSpans(0, text.length, ForegroundColorSpan::class.java).forEach { text.removeSpan(it) }
+        for (span in text.getSpans(0, text.length, MentionSpan::class.java)) {
+            text.setSpan(ForegroundColorSpan(ThemeUtils.getThemeColor()), text.getSpanStart(span), text.getSpanEnd(span), Editable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
     }
 }

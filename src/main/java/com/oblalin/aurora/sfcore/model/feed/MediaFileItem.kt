@@ -12,4 +12,12 @@ class MediaFileItem(
 ) {
     var entryId: String? = null
     var mediaUploadState: MediaUploadState? = null
+
+    /** The file's extension when uploads take that kind of file, else null. */
+    val supportedExt: String?
+        get() = filePath.substringAfterLast('.', "").lowercase().takeIf { it in SUPPORTED_EXTENSIONS }
+
+    companion object {
+        val SUPPORTED_EXTENSIONS = setOf("jpg", "jpeg", "png", "gif", "heic", "mp4", "mov", "pdf", "doc", "docx", "xls", "xlsx", "ppt", "pptx", "txt", "csv")
+    }
 }

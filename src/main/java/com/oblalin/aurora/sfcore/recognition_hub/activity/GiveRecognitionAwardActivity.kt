@@ -184,7 +184,7 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
                 // A typed message is never dropped silently. Back asks through the discard alert
                 // first.
                 if (isValidString(awardViewModel.message)) {
-                    giveAwardFragment?.showDiscardAlert()
+                    giveAwardFragment?.showDiscardDialog()
                 } else if (BaseApplication.instance.startCount == 1 || BaseApplication.instance.startCount == 2) {
                     openExpertiseScreenOrSkipThis(awardViewModel.selectedDorlaZa.value as ArrayList<Any>?
                         ?: arrayListOf(), true)

@@ -1,7 +1,8 @@
 package com.oblalin.aurora.sfcore.recognition_hub.fragments
 
 import mentiondata.MentionData
-import helpers.AppUtils
+import com.oblalin.aurora.sfcore.model.feed.MediaFileItem
+import app.helpers.AppUtils
 import network.NetworkUtils as NetworkUtil
 import app.feed.ViewUtils
 import app.binding.FragmentDraleLorGiveAwardFragmentBinding
@@ -24,9 +25,9 @@ import androidx.fragment.app.viewModels
 import com.simpplr.cb.softbanksbgi.R
 import com.squareup.picasso.Picasso
 import com.oblalin.aurora.commons.recognition_hub.IGiveDraleLorAwardListener
-import com.oblalin.aurora.commons.views.customtextview.ExpandCollapseTextView
+import com.oblalin.aurora.sfcore.utils.ExpandCollapseTextView
 import com.oblalin.aurora.commons.views.flexboxlayout.FlexBoxLayout
-import com.oblalin.aurora.commons.views.mentionAndTopic.MentionEditText
+import com.oblalin.aurora.sfcore.views.MentionEditText
 import com.oblalin.aurora.sfcore.base.AttachmentBaseFragment
 import com.oblalin.aurora.sfcore.model.MentionSuggestions
 import com.oblalin.aurora.sfcore.utils.DialogUtil
@@ -212,13 +213,13 @@ class DraleLorGiveAwardFragment : AttachmentBaseFragment(), ExpandCollapseTextVi
             }
         }
 
-        mentionsViewModel.topicResults.observe(viewLifecycleOwner) {
+        mentionsViewModel.topicsLiveData.observe(viewLifecycleOwner) {
             if (context != null) {
                 binding?.editTextMsg?.setSuggestionList(mentionSuggestions?.topicSuggestionList)
             }
         }
 
-        mentionsViewModel.peopleSiteResults.observe(viewLifecycleOwner) {
+        mentionsViewModel.mentionsLiveData.observe(viewLifecycleOwner) {
             if(binding != null){
                 mentionSuggestions?.let {  mentionSuggestion ->
 
@@ -230,7 +231,7 @@ class DraleLorGiveAwardFragment : AttachmentBaseFragment(), ExpandCollapseTextVi
             }
         }
 
-        mentionsViewModel.suggestions.observe(viewLifecycleOwner) {  suggestions ->
+        mentionsViewModel.itemsLiveData.observe(viewLifecycleOwner) {  suggestions ->
             mentionsViewModel.isLoadingMore = false
             binding?.editTextMsg?.showHideSuggestionLayout(suggestions.size > 0)
             var suggestionsName = ""
@@ -238,11 +239,11 @@ class DraleLorGiveAwardFragment : AttachmentBaseFragment(), ExpandCollapseTextVi
                 if (mentionsViewModel.lastTerm != null && mentionsViewModel.lastTerm?.startsWith("#") == false) {
                     suggestionsName =
                         mentionsViewModel.lastTerm?.replace("@", "")?.replace("\\[.*?\\] ?".toRegex(), "") ?: ""
-                    mentionsViewModel.mentionsRefreshed = true
+                    mentionsViewModel.hasMore = true
                 }
                 mentionSuggestions?.addNoSuggestionText(
                     mentionsViewModel.lastTerm != null && mentionsViewModel.lastTerm?.startsWith("#") == true,
-                    suggestionsName, mentionsViewModel.topics
+                    suggestionsName, mentionsViewModel.items
                 )
             }
             // isList records whether the last delivery was non-empty. An empty one stores the
@@ -292,13 +293,13 @@ class DraleLorGiveAwardFragment : AttachmentBaseFragment(), ExpandCollapseTextVi
         // Any edit hides the progress indicator.
         binding!!.showProgress = false
         // A null Editable leaves hasMessage null rather than false.
-        binding!!.hasMessage = binding!!.editTextMsg.text?.let { AppUtils.hasText(it) }
+        binding!!.hasMessage = binding!!.editTextMsg.text?.let { AppUtils.isNotBlankSequence(it) }
     }
 
 
     override fun clickedLink(link: String?, position: Int) {}
 
-    override fun flexItemClicked(is_selected: Boolean, item: ArrayList<String>) {}
+    override fun flexItemClicked(is_selected: Boolean, item: ArrayList<*>) {}
 
     /**
      * The topic range is kept so setSelectedMention can replace exactly the typed "#term".
@@ -386,9 +387,9 @@ class DraleLorGiveAwardFragment : AttachmentBaseFragment(), ExpandCollapseTextVi
             mViewModel.isLoadingMore = true
             mViewModel.addAuthor(data)
             val isTopic = data.listType.equals("topics", true)
-            val mentionedUserList = mViewModel.mentionedUserList
+            val mentionedUserList = mViewModel.authorList
             if (isTopic) {
-                mViewModel.addTopic(data)
+                mViewModel.saveTopic(data)
                 // Increase the count of an already used topic, otherwise start counting it
                 if (editText.topicsMap.containsKey(data.name) && (editText.topicsMap[data.name] as Int) > 0) {
                     data.name?.let { name ->
@@ -405,7 +406,7 @@ class DraleLorGiveAwardFragment : AttachmentBaseFragment(), ExpandCollapseTextVi
                 // text. This keeps the inserted "#name" from being read as a new topic query. It
                 // is re-attached below, after the span is set.
                 editText.removeTextChangedListener(editText.mentionTextWatcher)
-                seeMoreHelper.replaceRange(editText, data.url?.let { LinkUtils.buildLink(it, topic) },
+                seeMoreHelper.setEditTextHtml(editText, data.url?.let { LinkUtils.buildLink(it, topic) },
                     mViewModel.hashStart, mViewModel.hashEnd)
                 data.name?.let { name ->
 
@@ -426,10 +427,10 @@ class DraleLorGiveAwardFragment : AttachmentBaseFragment(), ExpandCollapseTextVi
             } else{
                 // refreshMentions runs only for the first people/site mention. The flag is then
                 // kept set, so later picks skip it.
-                if (!mViewModel.mentionsRefreshed)
+                if (!mViewModel.hasMore)
                     mViewModel.refreshMentions()
-                mViewModel.mentionsRefreshed = true
-                mViewModel.addMention(data)
+                mViewModel.hasMore = true
+                mViewModel.saveMention(data)
                 // Increase the count of an already mentioned name, otherwise start counting it
                 if (editText.mentionsMap.containsKey(data.name) && (editText.mentionsMap[data.name] as Int) > 0) {
                     data.name?.let { name ->
@@ -445,7 +446,7 @@ class DraleLorGiveAwardFragment : AttachmentBaseFragment(), ExpandCollapseTextVi
                 // The watcher is detached for the same reason as for topics, so the inserted
                 // "@name" does not start a new search.
                 editText.removeTextChangedListener(editText.mentionTextWatcher)
-                seeMoreHelper.replaceRange(editText, data.url?.let {
+                seeMoreHelper.setEditTextHtml(editText, data.url?.let {
                     LinkUtils.buildLink(
                         it,
                         mention
@@ -491,16 +492,32 @@ class DraleLorGiveAwardFragment : AttachmentBaseFragment(), ExpandCollapseTextVi
         context.getString(R.string.unsaved_changes)
         val discard = context.getString(R.string.recognition_discard)
         val unsavedChanges = context.getString(R.string.unsaved_changes)
-        builder.g(discard, negativeBtnListener)
-        builder.e(unsavedChanges)
-        builder.d(true)
-        builder.i(context.getString(R.string.common_cancel)) { dialog, _ ->
+        builder.setNegativeButton(discard, negativeBtnListener)
+        builder.setTitle(unsavedChanges)
+        builder.setCancelable(true)
+        builder.setPositiveButton(context.getString(R.string.common_cancel)) { dialog, _ ->
             dialog.dismiss()
         }
-        val dialog = builder.c()
+        val dialog = builder.create()
         dialog.show()
         // Buttons can be recoloured only after show(), because before that getButton returns null.
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(context.getColor(R.color.warning3))
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(context.getColor(R.color.bluecolor))
+    }
+
+    /** The photos, videos and files attached to the message (at most ten). */
+    val attachedFiles = ArrayList<MediaFileItem>()
+
+    fun openAttachmentPicker() = showMediaDialog(activity, attachedFiles.size, null, null)
+
+    fun addFiles(files: List<MediaFileItem>) = files.forEach { addFile(it) }
+
+    fun addFile(file: MediaFileItem) {
+        if (attachedFiles.size < 10) attachedFiles.add(file)
+    }
+
+    /** Shown again for new recipients or values: the award details are redrawn, the message and files kept. */
+    fun reset() {
+        if (binding != null) updateAwardDetails()
     }
 }
