@@ -302,4 +302,12 @@ class MentionsViewModel(val mentionRepo: ApiHost) : ViewModel() {
             itemsLiveData.postValue(ArrayList(items))
             if (items.isEmpty()) cancelSearch() else finishSearch()
         }
+
+    /** The no-suggestion terms of the last empty people/site and topic results, and whether the last result had items. */
+    var peopleSiteSuggestionStatus: String? = null
+    var topicsSuggestionStatus: String? = null
+    var isList: Boolean = false
+
+    /** Fires when the composer's mentions are resolved and its message may go out with them. */
+    val mentionsReady = MutableLiveData<Boolean>()
 }

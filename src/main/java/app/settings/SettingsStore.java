@@ -1858,4 +1858,15 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
     public static int getStatusBarColor() {
         return getBrandColor();
     }
+
+    /** The signed-in user as a person item: ids, name and small photo. */
+    public static com.oblalin.aurora.commons.model.people.PeopleItem getCurrentUser() {
+        com.oblalin.aurora.commons.model.people.PeopleItem user = new com.oblalin.aurora.commons.model.people.PeopleItem();
+        user.setId(getPeopleId());
+        user.setPeopleId(getPeopleId());
+        user.setSfUserId(currentSfUserId());
+        user.setName(getUserName());
+        user.setImg(getSmallPhotoUrl());
+        return user;
+    }
 }
