@@ -115,7 +115,7 @@ class DispatchingCallback(
     ObservableOnSubscribe<Any>,
     FailablePredicateDefaults.AllPredicates,
     sdk.pendo.io.r5.e_2<Any?>,
-    ActivityResultCallback<Any?>,
+    ActivityResultCallback<ActivityResult>,
     sdk.pendo.io.p7.c_2.c_3,
     PendoFloatingVisualGuideView.OnFloatingGuideListener,
     sdk.pendo.io.y2.r_2.c_2,
@@ -380,7 +380,7 @@ class DispatchingCallback(
         ) featuredSite.error!! else combined
     }
 
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: ActivityResult) {
         when (kind) {
             // Only result data carrying isFromWriteQuestion set to true is forwarded. The same
             // intent is passed on with result code 300 and this screen closes. With no data, or
