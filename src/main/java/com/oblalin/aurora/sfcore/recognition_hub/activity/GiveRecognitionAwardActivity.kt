@@ -187,9 +187,9 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
                     giveAwardFragment?.showDiscardDialog()
                 } else if (BaseApplication.instance.startCount == 1 || BaseApplication.instance.startCount == 2) {
                     openExpertiseScreenOrSkipThis(awardViewModel.selectedDorlaZa.value as ArrayList<Any>?
-                        ?: arrayListOf(), true)
+                        ?: arrayListOf<Any>(), true)
                 } else {
-                    openCompanyValueScreenOrSkipThis(true, ArrayList())
+                    openCompanyValueScreenOrSkipThis(true, ArrayList<Any>())
                 }
             } else if (currentFragment is CompanyValueFragment) {
                 // The fragment handles back first. A false result means it had nothing of its own
@@ -199,7 +199,7 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
                 }
             } else if (currentFragment is ExpertiseListFragment) {
                 if (!currentFragment.handleBackPress()) {
-                    openCompanyValueScreenOrSkipThis(true, ArrayList())
+                    openCompanyValueScreenOrSkipThis(true, ArrayList<Any>())
                 }
             } else {
                 finish()
@@ -331,7 +331,7 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
         } else if (isForIndividualUser) {
             // With expertise skipped, the individual flow goes back through the company value step
             // with no suggestions, which leads to user selection when that step is skipped too.
-            openCompanyValueScreenOrSkipThis(true, ArrayList())
+            openCompanyValueScreenOrSkipThis(true, ArrayList<Any>())
         } else {
             showGiveRecognitionScreen()
         }
@@ -447,4 +447,6 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
         }
     }
 
+    /** The award went to [count] people: the screen closes with that as its status. */
+    override fun awardCount(count: Int) = awardPostedDone(count, awardViewModel.delegateItem, false)
 }

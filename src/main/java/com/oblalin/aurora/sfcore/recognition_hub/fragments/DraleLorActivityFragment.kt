@@ -38,7 +38,7 @@ import viewmodel.CheerActivityTask
 import viewmodel.GiveAwardViewModel
 import viewmodel.LoadActivitiesTask
 import app.ui.BlankWebViewClient
-import web.JsResultCallback
+import app.callbacks.JsResultCallback
 import java.net.URL
 
 class DraleLorActivityFragment : BaseFragment(), IActivityListCallback, LinksClickInterface {
