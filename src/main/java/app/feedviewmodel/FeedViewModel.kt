@@ -58,7 +58,7 @@ class FeedViewModel(@JvmField val baseRepository: ApiRequest) : ViewModel() {
         if (section != null) params["feedComingFrom"] = section
         params["is_all_tab"] = isAllTab
         val request = RequestPair()
-        request.params = params
+        request.params = params as WeakHashMap<String, String>
         trigger.value = request
     }
 }

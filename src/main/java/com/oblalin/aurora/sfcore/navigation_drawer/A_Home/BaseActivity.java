@@ -11,10 +11,13 @@ import com.oblalin.aurora.sfcore.HttpRequestActivity;
 import com.simpplr.cb.softbanksbgi.R;
 
 import app.feed.FeedDialogs;
+import androidx.fragment.app.FragmentManager;
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedFragment;
+import com.oblalin.aurora.sfcore.utils.BaseFragment;
 import io.reactivex.disposables.CompositeDisposable;
 
 /** Base of the b1 screens: their subscriptions (compositeDisposable, ended with the screen), the offline banner view they place, the dialog helper, the loading indicator and the network error message. */
-public class BaseActivity extends HttpRequestActivity {
+public class BaseActivity extends HttpRequestActivity implements FeedFragment.CallBacksForReply {
     public static int requestCode;
 
     public final CompositeDisposable compositeDisposable = new CompositeDisposable();
@@ -57,5 +60,24 @@ public class BaseActivity extends HttpRequestActivity {
     protected void onDestroy() {
         compositeDisposable.clear();
         super.onDestroy();
+    }
+
+    /** The reply screen a feed of this screen opened, and the post whose replies it shows ("" for none). */
+    public BaseFragment currentReplyFragment;
+    public String replyPostId = "";
+
+    @Override
+    public FragmentManager getFragmentManagerInstance() {
+        return getSupportFragmentManager();
+    }
+
+    @Override
+    public void setReplyFragment(BaseFragment replyFragment) {
+        currentReplyFragment = replyFragment;
+    }
+
+    @Override
+    public void setReplyPostId(String postId) {
+        replyPostId = postId;
     }
 }

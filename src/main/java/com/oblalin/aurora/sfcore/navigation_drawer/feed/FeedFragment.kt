@@ -81,6 +81,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.simpplr.cb.softbanksbgi.R
 import com.oblalin.aurora.commons.model.feed.AuthoredBy
 import com.oblalin.aurora.commons.model.question.QuestionItem
+import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.model.recognition_hub.ActivityItem
 import com.oblalin.aurora.commons.questions.callback.IQuestionListCallback
 import com.oblalin.aurora.commons.views.ObservableWebView
@@ -130,7 +131,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
     var recognitionViewModel: RecognitionViewModel? = null
     var questionViewModel: QuestionViewModel? = null
     var recyclerView: CustomRecyclerView? = null
-    var feedAdapter: ViewUtils? = null
+    var feedAdapter: FeedAdapter? = null
     var feedItems: ArrayList<FeedItem>? = null
     var rootViewRef: WeakReference<View>? = null
     var noDataLayout: RelativeLayout? = null
@@ -330,7 +331,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
         if (SessionManager.isFeedCached()) {
             if (AppUtils.getInstance().items.size > 0) {
                 paginationListener!!.reset()
-                populateFeed(AppUtils.getInstance().items, true)
+                populateFeed(AppUtils.getInstance().items as List<FeedItem>, true)
             }
         } else if (AppUtils.loading) {
             recyclerView!!.visibility = View.GONE
@@ -534,7 +535,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
     override fun deleteQuestion(item: QuestionItem, i1: Int) {
         retrofit2.a_2.r(
             requireActivity(), item.listOfDuplicates as ArrayList<*>, MembershipClickListener(0, this, item),
-            questionViewModel, null, this, true
+            questionViewModel!!, null, this, true
         )
     }
 
@@ -561,14 +562,14 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
         (eventBus.subject as PublishSubject<Any>).onNext(event)
         val likeFavoriteViewModel = this.likeFavoriteViewModel!!
         if (likeFavoriteViewModel.response == null) {
-            likeFavoriteViewModel.response = MutableLiveData()
+            likeFavoriteViewModel.response = MutableLiveData<Any?>()
         }
         val map = WeakHashMap<String, Any?>()
         map["isfavorited"] = isFavorite
         map["request"] = "favoriteFeed"
         map["adapterPosition"] = position
         val request: FeedRequest = likeFavoriteViewModel.request
-        request.params = map
+        request.params = map as WeakHashMap<String, String>
         // setBookmark is written as a bare true or false, not a quoted string.
         request.body = "{\"feedElementId\":" + QuoteHelper.wrap("\"", favoriteFeedId, '"') + ",\"setBookmark\":" +
                 isFavorite + ",\"action\":\"toggleFavorite\"}"
@@ -589,7 +590,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
         if (AppUtils.isNetworkAvailable()) {
             val likeFavoriteViewModel = this.likeFavoriteViewModel!!
             if (likeFavoriteViewModel.response == null) {
-                likeFavoriteViewModel.response = MutableLiveData()
+                likeFavoriteViewModel.response = MutableLiveData<Any?>()
             }
             val map = WeakHashMap<String, Any?>()
             map["isLiked"] = isLike
@@ -597,7 +598,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
             map["adapterPosition"] = position
             map["request"] = "likeFeed"
             val request: FeedRequest = likeFavoriteViewModel.request
-            request.params = map
+            request.params = map as WeakHashMap<String, String>
             val quotedFeedId = QuoteHelper.wrap("\"", feedId, '"')
             // A missing likeId is sent as an empty JSON string.
             val quotedLikeId = if (likeId != null) QuoteHelper.wrap("\"", likeId, '"') else "\"\""
@@ -853,7 +854,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
         headerTextView!!.text = resources.getString(R.string.screen_title_comments)
         backLayout.setOnClickListener(DispatchClickListener(this, 15))
         val analyticsEnabled = BaseApplication.analyticsEnabled
-        layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL)
+        layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         recyclerView!!.layoutManager = layoutManager
         if (isContentFlow) {
             recyclerView!!.setPadding(0, 0, 0, resources.getDimensionPixelSize(R.dimen.dp_60))
@@ -879,7 +880,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
         if (requireArguments().containsKey("canUploadAllFileTypes"))
             canUploadAllFile = requireArguments().getBoolean("canUploadAllFileTypes")
 
-        feedAdapter = ViewUtils(
+        feedAdapter = FeedAdapter(
             activity,
             commentViewModel,
             this,
@@ -1088,9 +1089,9 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
         composeViewModel!!.reportFailure.observe(viewLifecycleOwner, PageRepository(this, 6))
         recognitionViewModel = androidx.lifecycle.ViewModelProvider(this, viewModelFactory)
             .get(RecognitionViewModel::class.java) as RecognitionViewModel
-        recognitionViewModel!!.recognitionResponse.observe(viewLifecycleOwner, PageRepository(this, 12))
-        recognitionViewModel!!.recognitionSuccess.observe(viewLifecycleOwner, PageRepository(this, 13))
-        recognitionViewModel!!.recognitionFailure.observe(viewLifecycleOwner, PageRepository(this, 14))
+        recognitionViewModel!!.submitDoneLiveData.observe(viewLifecycleOwner, PageRepository(this, 12))
+        recognitionViewModel!!.recognitionPostedLiveData.observe(viewLifecycleOwner, PageRepository(this, 13))
+        recognitionViewModel!!.errorLiveData.observe(viewLifecycleOwner, PageRepository(this, 14))
 
         questionViewModel = androidx.lifecycle.ViewModelProvider(requireActivity(), viewModelFactory)
             .get(QuestionViewModel::class.java) as QuestionViewModel
@@ -1213,7 +1214,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
                         if (dashboardBaseFragment.pagerAdapter?.fragmentList?.get(index) is QuestionListFragment) {
                             val dashboardFragment =
                                 dashboardBaseFragment.pagerAdapter?.fragmentList?.get(index) as QuestionListFragment
-                            QuestionListFragment.reload(dashboardFragment, false, false, true, 3)
+                            dashboardFragment.reload(scrollToTop = true)
                         }
                     }
                 }
@@ -1301,10 +1302,12 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
      */
     override fun retryFailedComment(selectedPeople: List<*>, i1: Int, questionId: String) {
         if (feedItems!![i1].postType.equals("recognition")) {
+            recognitionViewModel!!.selectedAwardLiveData.value = feedItems!![i1].awardDetail
+            recognitionViewModel!!.bodyLiveData.value = feedItems!![i1].body
             recognitionViewModel!!.postRecognition(
                 feedItems!![i1].selectedPeopleIds,
-                feedItems!![i1].userMentionedList as ArrayList<*>,
-                selectedPeople, feedItems!![i1].awardDetail, feedItems!![i1].toxicityResult
+                feedItems!![i1].userMentionedList as ArrayList<PeopleItem?>,
+                ArrayList<Any?>(selectedPeople), feedItems!![i1].toxicityResult, false
             )
         } else {
             val list = feedItems
