@@ -43,6 +43,12 @@ class AnalyticsManager2 {
 
         private fun logFavorite(event: String, id: String?, favorited: Boolean) =
             BaseApplication.instance.analytics.logEvent(event, Bundle().apply { putString("id", id); putBoolean("favorited", favorited) })
+
+        /** Ends the screen's event recording: what was queued is sent now. */
+        @JvmStatic
+        fun stop() {
+            BaseApplication.instance?.mixpanel?.flush()
+        }
     }
 
     /** Records that [activity] shows [screen]. */

@@ -155,11 +155,11 @@ class DispatchClickListener(target: Any, action: Int) : View.OnClickListener
                     // or 2 writes nothing, but navigation still goes ahead.
                     if (AppTypeProvider.getAppType() == 1)
                     {
-                        PreferenceUtils.putBoolean(PrimaryPreferences.getInstance().preferences as SharedPreferences, "isOnboardingTutorialsShown", true)
+                        PreferenceUtils.putBoolean(PrimaryPreferences.getInstance().storage as SharedPreferences, "isOnboardingTutorialsShown", true)
                     }
                     else if (AppTypeProvider.getAppType() == 2)
                     {
-                        PreferenceUtils.putBoolean(SecondaryPreferences.getInstance().preferences as SharedPreferences, "isOnboardingTutorialsShown", true)
+                        PreferenceUtils.putBoolean(SecondaryPreferences.getInstance().storage as SharedPreferences, "isOnboardingTutorialsShown", true)
                     }
                     var intent = Intent(this, VerifyEmailActivity::class.java)
                     // if intent contains INTENT EXTRA, it should be passed to VerifyEmailActivity
@@ -301,7 +301,7 @@ class DispatchClickListener(target: Any, action: Int) : View.OnClickListener
                 (target as com.oblalin.aurora.sfcore.recognition.ui.RecognitionPeopleListBottomSheetDialog).dismiss()
             }
             27 -> {
-                (target as CollegueNominationActivity).onNominateClicked()
+                (target as CollegueNominationActivity).navigateBack()
             }
             28 -> {
                 (target as GiveRecognitionAwardActivity).onBackPressed()

@@ -18,8 +18,8 @@ import com.oblalin.aurora.commons.callback.IAttachmentDialogCallback
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.model.recognition_hub.ActivityItem
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
-import com.oblalin.aurora.sfcore.model.feed.FeedPostItem
-import com.oblalin.aurora.sfcore.navigation_drawer.feed.AwardSkipCallback
+import com.oblalin.aurora.sfcore.model.feed.FeedItem as FeedPostItem
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.MembershipClickListener as AwardSkipCallback
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedAdapter
 import com.oblalin.aurora.sfcore.recognition.ui.RecognitionPeopleListBottomSheetDialog
 import com.oblalin.aurora.zeus.NetworkActivity
@@ -27,17 +27,17 @@ import com.oblalin.aurora.zeus.model.feed.FeedPostRequest
 import com.oblalin.aurora.zeus.navigation_drawer.FeedListener
 import app.util2.AppUiHelper
 import app.events.TrackingEvent
-import feed.FeedComingFrom
+import app.feed.Section as FeedComingFrom
 import app.feed.viewholder.FeedContentViewHolder
 import helpers.ThemeUtils
 import likeholders.FeedLikeViewHolder
 import strings.StringUtils
 import org.json.JSONObject
-import scopes.ViewModelScopes
+import app.scopes.ViewModelScopes
 import util.AppUtils
 import app.dialogs.FeedEntryPoint
 import network.NetworkUtils
-import zeusholders.FeedPostViewHolder
+import app.feed.viewholder.FeedContentViewHolder as FeedPostViewHolder
 import kotlin.jvm.internal.Ref
 
 // type selects the action; the meaning of the four values depends on it
@@ -78,7 +78,7 @@ class ActionClickListener (val type: Int,
                 val position = holder.bindingAdapterPosition
                 val context = holder.context
                 val binding = holder.binding
-                ThemeUtils.handleLikeClick(position, context, item, binding.likeDImage, feedComingFrom, feedCallback, binding.likeCount)
+                ThemeUtils.handleLikeClick(position, context, item, binding.ivLike, feedComingFrom, feedCallback, binding.likeCount)
             }
             2 -> {
                 val item = first as DelegateItem
@@ -113,7 +113,7 @@ class ActionClickListener (val type: Int,
                     fragment.show((context as AppCompatActivity).supportFragmentManager, "RecognitionPeopleListBottomSheetDialog")
                 } else if (sortedPeopleList.size == 1) {
                     val people = sortedPeopleList[0]
-                    ThemeUtils.openPeopleProfile(context, people?.peopleId ?: "")
+                    theme.ThemeUtils.openProfile(context, people?.peopleId ?: "")
                 }
             }
             4 -> {
@@ -124,7 +124,7 @@ class ActionClickListener (val type: Int,
                 val position = holder.bindingAdapterPosition
                 val context = holder.context
                 val binding = holder.binding
-                ThemeUtils.handleLikeClick(position, context, item, binding.likeDImage, feedComingFrom, feedCallback, binding.likeCount)
+                ThemeUtils.handleLikeClick(position, context, item, binding.ivLike, feedComingFrom, feedCallback, binding.likeCount)
             }
             5 -> {
                 val context = second as Context
@@ -140,7 +140,7 @@ class ActionClickListener (val type: Int,
                 val position = holder.bindingAdapterPosition
                 val context = holder.context
                 val binding = holder.binding
-                val likeImage = binding.likeDImage
+                val likeImage = binding.ivLike
                 val likeCountTextView = binding.likeCount
                 // With the network up, an empty id or a like or unlike call already running makes
                 // the click do nothing.

@@ -97,4 +97,8 @@ public class FeedPostRequest {
     public void setExternalShare(boolean externalShare) { this.externalShare = externalShare; }
     public int getRequestId() { return requestId; }
     public void setRequestId(int requestId) { this.requestId = requestId; }
+    /** Set while this post's like or unlike is being sent, so taps in between are ignored. */
+    private transient boolean likeUnlikeApiCallExecuting;
+    public boolean isLikeUnlikeApiCallExecuting() { return likeUnlikeApiCallExecuting; }
+    public void setLikeUnlikeApiCallExecuting(boolean executing) { this.likeUnlikeApiCallExecuting = executing; }
 }

@@ -1,0 +1,6 @@
+package com.oblalin.aurora.sfcore.show_all.fragment
+
+import com.oblalin.aurora.sfcore.utils.BaseFragment
+
+/** A home people tile shown in full; its view model comes through ContentTabLazyProvider kind 26. */
+class DynamicPeopleTilesShowAllFragment : BaseFragment()
