@@ -445,14 +445,14 @@ class DispatchLambda(val target: Any?, val index: Int) : Function1<Any?, Any?> {
                                      }
                                 }
                                 apbg?.dorlaZa?.let {
-                                    if (peopleDetailsA == null) {
+                                    if (groupAwardsAdapter == null) {
                                         context?.let {
-                                            peopleDetailsA = AwardListAdapter(it, AwardCallback(this, 0), 1)
+                                            groupAwardsAdapter = AwardListAdapter(it, AwardCallback(this, 0), 1)
                                             binding!!.dorlaZaRecycler.layoutManager = spanCount
-                                            binding!!.dorlaZaRecycler.adapter = peopleDetailsA
+                                            binding!!.dorlaZaRecycler.adapter = groupAwardsAdapter
                                         }
                                     }
-                                    peopleDetailsA?.setDorlaZa(it, false)
+                                    groupAwardsAdapter?.setDorlaZa(it, false)
                                 }
                                 return@let apbg?.dorlaZa?.size ?: 0
                             }
@@ -470,9 +470,9 @@ class DispatchLambda(val target: Any?, val index: Int) : Function1<Any?, Any?> {
                                 }
                             }
                             apbg?.awards?.let {
-                                if (peopleDetailsB == null) {
+                                if (awardsAdapter == null) {
                                     context?.let {
-                                        peopleDetailsB = AwardListAdapter(it, AwardCallback(this, 1), 0)
+                                        awardsAdapter = AwardListAdapter(it, AwardCallback(this, 1), 0)
                                         with(binding!!) {
                                             awardsRecycler.run {
                                                 // The spacing decoration is added only together with
@@ -480,12 +480,12 @@ class DispatchLambda(val target: Any?, val index: Int) : Function1<Any?, Any?> {
                                                 // spacing.
                                                 addItemDecoration(SpacingItemDecoration(requireContext().resources.getDimension(R.dimen.dp_5).toInt(), 0))
                                                 layoutManager = mgr
-                                                adapter = peopleDetailsB
+                                                adapter = awardsAdapter
                                             }
                                         }
                                     }
                                 }
-                                peopleDetailsB?.setAwards(it, false)
+                                awardsAdapter?.setAwards(it, false)
                             }
                         }
 
@@ -495,7 +495,7 @@ class DispatchLambda(val target: Any?, val index: Int) : Function1<Any?, Any?> {
                         // hides the section. Another user's profile instead shows the prompt to be
                         // first to recognize.
                         if (recurringSize == 0 && awardsSize == 0 && companySize == 0) {
-                            if (ThemeUtils.currentPeopleId() == viewModel.profileUserId) {
+                            if (ThemeUtils.currentPeopleId() == viewModel.peopleId) {
                                 ViewUtils.hide(binding!!.contentParentLayout)
                                 ViewUtils.hide(binding!!.bottomBorderGroup)
                             } else {
@@ -505,7 +505,7 @@ class DispatchLambda(val target: Any?, val index: Int) : Function1<Any?, Any?> {
                         }
 
                         // The total goes in parentheses with a leading space, for example " (7)".
-                        binding!!.titleText.text = " (${ProfileRecognitionAwardFragment.countAwards(apbg)})"
+                        binding!!.titleText.text = " (${totalAwardCount(apbg)})"
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package com.oblalin.aurora.sfcore.recognition.ui.fragment
 
 import app.activitylist.AwardListAdapter
-import adapter.PeopleListAdapter
+import app.activitylist.RecurringAwardsAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -34,12 +34,12 @@ class ProfileRecognitionAwardFragment : BaseFragment() {
     /**
      * Valid only between onCreateView and onDestroyView. Outside that window this throws.
      */
-    private val binding get() = _binding!!
-    private var adapter: PeopleListAdapter? = null
-    private var awardsAdapter: AwardListAdapter? = null
-    private var groupAwardsAdapter: AwardListAdapter? = null
+    val binding get() = _binding!!
+    var adapter: RecurringAwardsAdapter? = null
+    var awardsAdapter: AwardListAdapter? = null
+    var groupAwardsAdapter: AwardListAdapter? = null
     private var awardsHelper: AwardsHelper? = null
-    private val viewModel by lazy {
+    val viewModel by lazy {
         // Activity scope without a factory, so other fragments of the same activity share peopleId
         // and the loaded details.
         ViewModelProvider(requireActivity())[PeopleViewModel::class.java]
@@ -62,7 +62,7 @@ class ProfileRecognitionAwardFragment : BaseFragment() {
      * Sums the counts of a group's awards. For example, counts 2 and 3 give 5. A null group or
      * award list gives 0.
      */
-    private fun totalAwardCount(group: AwardsByGroup?): Int {
+    fun totalAwardCount(group: AwardsByGroup?): Int {
         val awards = group?.awards
         var count = 0
         if (awards != null) {
