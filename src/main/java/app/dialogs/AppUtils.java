@@ -1614,20 +1614,4 @@ public final class AppUtils {
     public static boolean isNotEmpty(String value) {
         return value != null && !value.isEmpty();
     }
-
-    /**
-     * The blank page that link taps are resolved in: its simpplrConvertHrefToJson(href, separator, baseHost) returns the
-     * link as JSON, with whether it points into the org's own site (baseHost) and its path segments there.
-     */
-    public static String buildEmptyHtmlTemplate() {
-        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><script>"
-                + "window.simpplrConvertHrefToJson=function(href,separator,baseHost){"
-                + "var a=document.createElement('a');a.href=href;"
-                + "var internal=a.host===baseHost||href.indexOf(baseHost)===0;"
-                + "var path=a.pathname.replace(/^\\/+|\\/+$/g,'');"
-                + "var hash=a.hash.replace(/^#\\/?/,'');"
-                + "var segments=(hash||path).split('/').filter(function(s){return s.length>0;});"
-                + "return JSON.stringify({url:href,isInternal:internal,segments:segments,query:a.search.replace(/^\\?/,'')});};"
-                + "</script></head><body></body></html>";
-    }
 }

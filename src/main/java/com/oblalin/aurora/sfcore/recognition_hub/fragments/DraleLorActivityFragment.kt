@@ -167,7 +167,7 @@ class DraleLorActivityFragment : BaseFragment(), IActivityListCallback, LinksCli
         // Loading the empty template with the session base URL gives the page that URL as its
         // origin.
         binding.webView.loadDataWithBaseURL(
-            SessionManager.getBaseUrl(), AppUtils.buildEmptyHtmlTemplate(),
+            SessionManager.getBaseUrl(), utils.AppUtils.buildEmptyHtmlTemplate(),
             "text/html", "utf-8", SessionManager.getBaseUrl()
         )
         return binding.root
