@@ -1849,16 +1849,6 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
         ResponseUtils.putBoolean(context, "NextPageTokenPopular", 0, "setUserLoggedIn", false);
     }
 
-    /** How many of the user's posts still wait to be sent (stored as pendingCount); 0 when none. */
-    public int getPendingCount() {
-        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getInt("pendingCount", 0);
-    }
-
-    /** The status bar's colour on the b1 screens: the brand colour. */
-    public static int getStatusBarColor() {
-        return getBrandColor();
-    }
-
     /** The signed-in user as a person item: ids, name and small photo. */
     public static com.oblalin.aurora.commons.model.people.PeopleItem getCurrentUser() {
         com.oblalin.aurora.commons.model.people.PeopleItem user = new com.oblalin.aurora.commons.model.people.PeopleItem();
@@ -1868,5 +1858,15 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
         user.setName(getUserName());
         user.setImg(getSmallPhotoUrl());
         return user;
+    }
+
+    /** How many of the user's posts still wait to be sent (stored as pendingCount); 0 when none. */
+    public int getPendingCount() {
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getInt("pendingCount", 0);
+    }
+
+    /** The status bar's colour on the b1 screens: the brand colour. */
+    public static int getStatusBarColor() {
+        return getBrandColor();
     }
 }
