@@ -55,3 +55,30 @@ suspend fun submitRecognitionCoroutine(
         else RecognitionViewModel.reportShareFailure(viewModel)
     }
 }
+
+/** Fills [tiers] from [awards] (award key to points, as typed) and returns the points they use together. */
+private fun collectTiers(awards: Map<String?, String?>, tiers: MutableMap<String?, CompanyTier?>): Int {
+    for ((key, value) in awards) tiers[key] = CompanyTier(key, value?.trim()?.toIntOrNull() ?: 0)
+    return tiers.values.sumOf { it?.points ?: 0 }
+}
+
+/** The points left of [pointsTotal] once the chosen awards' points are taken, into pointsAwardedLiveData. */
+suspend fun calculateAwardPointsCoroutine(awards: Map<String?, String?>, tiers: MutableMap<String?, CompanyTier?>, pointsTotal: Int, viewModel: RecognitionViewModel) {
+    val used = collectTiers(awards, tiers)
+    withContext(Dispatchers.Main) { viewModel.pointsAwardedLiveData.value = pointsTotal - used }
+}
+
+/** Whether the chosen awards' points fit in [pointsTotal], into pointsValidationLiveData. */
+suspend fun validateAwardPointsCoroutine(awards: Map<String?, String?>, tiers: MutableMap<String?, CompanyTier?>, pointsTotal: Int, viewModel: RecognitionViewModel) {
+    val used = collectTiers(awards, tiers)
+    withContext(Dispatchers.Main) { viewModel.pointsValidationLiveData.value = used <= pointsTotal }
+}
+
+/** Hands the awards' tiers on (pointsAwardedLiveData) when their points fit in [pointsTotal]; otherwise reports a failed validation. */
+suspend fun sendAwardPointsCoroutine(awards: Map<String?, String?>, tiers: MutableMap<String?, CompanyTier?>, pointsTotal: Int, viewModel: RecognitionViewModel, isDraleLor: Boolean) {
+    val used = collectTiers(awards, tiers)
+    withContext(Dispatchers.Main) {
+        if (used <= pointsTotal) viewModel.pointsAwardedLiveData.value = ArrayList(tiers.values)
+        else viewModel.pointsValidationLiveData.value = false
+    }
+}

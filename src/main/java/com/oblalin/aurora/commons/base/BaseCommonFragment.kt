@@ -21,4 +21,14 @@ open class BaseCommonFragment : Fragment() {
     open fun showError(message: String?) {
         context?.let { Toast.makeText(it, message ?: it.getString(R.string.common_error_message), Toast.LENGTH_SHORT).show() }
     }
+
+    /** The activity hosting this fragment, or null while detached. */
+    fun getBaseActivity(): androidx.fragment.app.FragmentActivity? = activity
+
+    /** Hides the soft keyboard from [editText] and hides its cursor. */
+    fun hideKeyboardAndClearCursor(editText: android.widget.EditText) {
+        editText.isCursorVisible = false
+        (editText.context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as? android.view.inputmethod.InputMethodManager)
+            ?.hideSoftInputFromWindow(editText.windowToken, 0)
+    }
 }

@@ -1,7 +1,7 @@
 package com.oblalin.aurora.sfcore.recognition.ui.fragment
 
 import app.activitylist.AwardListAdapter
-import adapter.PeopleListAdapter
+import app.activitylist.RecurringAwardsAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -28,18 +28,33 @@ import theme.ThemeUtils
 class ProfileRecognitionAwardFragment : BaseFragment() {
     companion object {
         const val DEFAULT_FLAGS: Int = 0
+
+        /**
+         * Sums the counts of a group's awards. For example, counts 2 and 3 give 5. A null group or
+         * award list gives 0.
+         */
+        fun countAwards(group: AwardsByGroup?): Int {
+            val awards = group?.awards
+            var count = 0
+            if (awards != null) {
+                for (item in awards) {
+                    count += item.count
+                }
+            }
+            return count
+        }
     }
 
     private var _binding: BindingHolder? = null
     /**
      * Valid only between onCreateView and onDestroyView. Outside that window this throws.
      */
-    private val binding get() = _binding!!
-    private var adapter: PeopleListAdapter? = null
-    private var awardsAdapter: AwardListAdapter? = null
-    private var groupAwardsAdapter: AwardListAdapter? = null
-    private var awardsHelper: AwardsHelper? = null
-    private val viewModel by lazy {
+    val binding get() = _binding!!
+    var adapter: RecurringAwardsAdapter? = null
+    var peopleDetailsB: AwardListAdapter? = null
+    var peopleDetailsA: AwardListAdapter? = null
+    private var awardsHelper: AwardsHelper? = AwardsHelper()
+    val viewModel by lazy {
         // Activity scope without a factory, so other fragments of the same activity share peopleId
         // and the loaded details.
         ViewModelProvider(requireActivity())[PeopleViewModel::class.java]
@@ -56,21 +71,6 @@ class ProfileRecognitionAwardFragment : BaseFragment() {
                 .putExtra("awardId", awardId ?: id)
                 .putExtra("peopleId", viewModel.peopleId)
         )
-    }
-
-    /**
-     * Sums the counts of a group's awards. For example, counts 2 and 3 give 5. A null group or
-     * award list gives 0.
-     */
-    private fun totalAwardCount(group: AwardsByGroup?): Int {
-        val awards = group?.awards
-        var count = 0
-        if (awards != null) {
-            for (item in awards) {
-                count += item.count
-            }
-        }
-        return count
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -211,7 +211,7 @@ class ProfileRecognitionAwardFragment : BaseFragment() {
 
         // postValue applies later on the main thread, while the two set calls below take effect at
         // once.
-        viewModel.isLoading.postValue(true)
+        viewModel.loadingLiveData.postValue(true)
         viewModel.navigateToRecognition.set(navigateToRecognition)
         viewModel.contentVisibility.set(View.GONE)
         viewModel.viewModelScope.launch {
