@@ -168,13 +168,14 @@ public final class NetworkComponentImpl implements NetworkComponent {
         this.restApiBinding = new ServiceFactory(this.retrofitProvider, 2);
         this.restApiProvider = DoubleCheck.provider(new RestServiceFactory(appSchedulerProvider, this.restApiBinding, 0));
         this.restServiceProvider = DoubleCheck.provider(new RestServiceFactory(appSchedulerProvider, this.restApiBinding, 2));
-        this.composeDependencyProvider = DoubleCheck.provider(new AwardProviderFactory(this.restServiceProvider, 2));
-        this.composeViewModelProvider = new AwardProviderFactory(this.composeDependencyProvider, 3);
         // The jwt Retrofit skips okHttpClientProvider and is built straight from the logging
         // interceptor provider.
         this.jwtRetrofitProvider = DoubleCheck.provider(new ApiServiceFactory(appModule, this.loggingInterceptorProvider, 1));
         ServiceFactory jwtServiceBinding = new ServiceFactory(this.jwtRetrofitProvider, 6);
         this.jwtRestServiceProvider = DoubleCheck.provider(new RestServiceFactory(appSchedulerProvider, jwtServiceBinding, 5));
+        // The compose flow's award repository calls the AWS-env service, so it is built on the jwt service.
+        this.composeDependencyProvider = DoubleCheck.provider(new AwardProviderFactory(this.jwtRestServiceProvider, 2));
+        this.composeViewModelProvider = new AwardProviderFactory(this.composeDependencyProvider, 3);
         this.recognitionRepositoryProvider = DoubleCheck.provider(new FollowRepositoryFactory(this.restServiceProvider, this.jwtRestServiceProvider, 1));
         this.recognitionViewModelProvider = new ServiceFactory(this.recognitionRepositoryProvider, 25);
         this.followersRepositoryProvider = DoubleCheck.provider(new FollowRepositoryFactory(this.restServiceProvider, this.jwtRestServiceProvider, 2));
@@ -252,9 +253,9 @@ public final class NetworkComponentImpl implements NetworkComponent {
         mapBuilder.register(SearchViewModel.class, this.searchViewModelProvider);
         mapBuilder.register(MediaViewModel.class, this.mediaViewModelProvider);
         mapBuilder.register(GiveAwardViewModel.class, this.giveAwardViewModelProvider);
-        mapBuilder.register(RecognitionAwardViewModel.class, this.recognitionAwardViewModelProvider);
-        mapBuilder.register(CollegueNominationViewModel.class, this.nominationViewModelProvider);
-        mapBuilder.register(AwardsViewModel.class, this.awardsViewModelProvider);
+        mapBuilder.register(RecognitionAwardViewModel.class, this.nominationViewModelProvider);
+        mapBuilder.register(CollegueNominationViewModel.class, this.awardsViewModelProvider);
+        mapBuilder.register(AwardsViewModel.class, this.recognitionAwardViewModelProvider);
         mapBuilder.register(PeopleViewModel.class, this.peopleViewModelProvider);
         mapBuilder.register(ContentTracker.class, this.contentTrackerProvider);
         Map map = mapBuilder.getUnmodifiableMap();

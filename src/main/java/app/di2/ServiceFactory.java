@@ -3,13 +3,13 @@ package app.di2;
 import app.content.AnalyticsRepository;
 import app.content.ContentTracker;
 import app.pelradex.PelraDexRepository;
-import app.pelradex.api.PelraDexService;
+import app.pelradex.PelraDexViewModel;
 import app.award.CollegueNominationViewModel;
 import app.award.RecognitionAwardViewModel;
 import app.award.AwardRepository;
 import app.award.CompanyConfigRepository;
 import app.awsenv.AwsEnvDataSource;
-import app.awsenv.api.AwsEnvApiService;
+import listing.ListingViewModel;
 import app.colleague.CollegueViewModel;
 import app.colleague.data.CollegueRepository;
 import app.values.DorlaZaViewModel;
@@ -17,8 +17,8 @@ import repository.DorlaZaRepository;
 import app.expertise3.ExpertiseViewModel;
 import app.expertise.ExpertiseRepository;
 import app.flow.FlowRepository;
-import app.media.MediaRepository;
-import app.media.api.MediaService;
+import media.MediaStore;
+import media.MediaViewModel;
 import app.questions.QuestionViewModel;
 import app.questions.aws.AwsQuestionViewModel;
 import app.questions.data.AwsQuestionRepository;
@@ -88,17 +88,17 @@ public final class ServiceFactory implements Factory {
             case 10:
                 return new FlowRepository((RecognitionRepository) provider.get());
             case 11:
-                return new AwsEnvApiService((IRestAwsEnvService) provider.get());
+                return new AwsEnvDataSource((IRestAwsEnvService) provider.get());
             case 12:
-                return new AwsEnvDataSource((AwsEnvApiService) provider.get());
+                return new ListingViewModel((AwsEnvDataSource) provider.get());
             case 13:
                 return new AnalyticsRepository((IRestApiService) provider.get());
             case 14:
                 return new ContentTracker((AnalyticsRepository) provider.get());
             case 15:
-                return new PelraDexRepository((PelraDexService) provider.get());
+                return new PelraDexViewModel((PelraDexRepository) provider.get());
             case 16:
-                return new PelraDexService((IRestApiService) provider.get());
+                return new PelraDexRepository((IRestApiService) provider.get());
             case 17:
                 return new SearchViewModel((ApiRepository) provider.get());
             case 18:
@@ -106,7 +106,7 @@ public final class ServiceFactory implements Factory {
             case 19:
                 return new CollegueViewModel((CollegueRepository) provider.get());
             case 20:
-                return new MediaRepository((MediaService) provider.get());
+                return new MediaViewModel((MediaStore) provider.get());
             case 21:
                 return new QuestionViewModel((QuestionRepository) provider.get());
             case 22:

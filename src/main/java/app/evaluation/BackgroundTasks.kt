@@ -1,5 +1,6 @@
 package app.evaluation
 
+import app.feed.TilesRepository
 import app.startup.AppActionTask
 
 /** The app's background work: the feature-flag set-up runs on the shared scheduler. */
@@ -16,5 +17,12 @@ class BackgroundTasks {
         fun cancelAll() {
             SchedulerHolder.scheduler.execute(AppActionTask(5))
         }
+
+        private var tilesRepository: TilesRepository? = null
+
+        /** The tiles repository shared by the home, page, site and content list view models. */
+        @JvmStatic
+        @Synchronized
+        fun getAwardRepository(): TilesRepository = tilesRepository ?: TilesRepository().also { tilesRepository = it }
     }
 }

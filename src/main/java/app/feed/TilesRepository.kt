@@ -1,0 +1,4 @@
+package app.feed
+
+/** The home and site dashboard tiles' repository, one shared by the tile, page and site view models. */
+class TilesRepository
