@@ -1,6 +1,10 @@
 package app.evaluation
 
 import app.feed.TilesRepository
+import feedback.HelpFeedbackStore
+import module.RepositoryModule
+import notifications.FavouriteSitesRepository
+import site.SiteListStore
 import app.startup.AppActionTask
 
 /** The app's background work: the feature-flag set-up runs on the shared scheduler. */
@@ -24,5 +28,22 @@ class BackgroundTasks {
         @JvmStatic
         @Synchronized
         fun getAwardRepository(): TilesRepository = tilesRepository ?: TilesRepository().also { tilesRepository = it }
+
+        private var favouriteSites: FavouriteSitesRepository? = null
+        private var searchRepository: SiteListStore? = null
+
+        /** The help and feedback store (the same one the b2 repositories get). */
+        @JvmStatic
+        fun getHelpFeedbackStore(): HelpFeedbackStore = RepositoryModule.helpFeedbackDataSource
+
+        /** The favourite sites' source of the favourite sites view model. */
+        @JvmStatic
+        @Synchronized
+        fun getNotificationSource(): FavouriteSitesRepository = favouriteSites ?: FavouriteSitesRepository().also { favouriteSites = it }
+
+        /** The favourite content view model's store. */
+        @JvmStatic
+        @Synchronized
+        fun getSearchRepository(): SiteListStore = searchRepository ?: SiteListStore().also { searchRepository = it }
     }
 }

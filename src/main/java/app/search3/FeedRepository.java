@@ -265,4 +265,14 @@ public final class FeedRepository extends BaseShareViewModel {
         ((retrofit2.Call) (AppUtils.isNonEmpty(orgChartRequest.getSiteId()) ? this.restApi.feedListSite(orgChartRequest) : AppUtils.isNonEmpty(orgChartRequest.getQ()) ? this.restApi.getSearchFeed(orgChartRequest) : this.restApi.feedList(orgChartRequest))).enqueue(new ResponseCallback(10, this, orgChartRequest, liveData));
         return liveData;
     }
+
+    /** The b2 feed store that the view-model factory's feed repository is built over. */
+    public feedstore.FeedStore store;
+
+    public FeedRepository() {
+    }
+
+    public FeedRepository(feedstore.FeedStore store) {
+        this.store = store;
+    }
 }

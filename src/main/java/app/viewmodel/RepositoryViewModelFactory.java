@@ -14,7 +14,7 @@ import albumui.AlbumViewModel;
 
 import app.pelradex.PelraDexViewModel;
 import app.pelradex.AwarenessStore;
-import app.pelradex.ContentDetailViewModel;
+import app.contentdetail.ContentDetailViewModel;
 import app.pelradex.PageListViewModel;
 
 import app.evaluation.BackgroundTasks;
@@ -67,7 +67,7 @@ import autocompletesource.SearchAutoCompleteStore;
 import cloudfiles.CloudFileStore;
 import cloudfiles.DriveFileStore;
 
-import confluence.ConfluenceFileListingViewModel;
+import app.confluence.ConfluenceFilesViewModel;
 
 import contentfilter.ContentFilterViewModel;
 
@@ -134,9 +134,9 @@ import feedstore.FeedStore;
 import feedstore.PollVoteStore;
 
 import feedviewmodel.ActionApi;
-import feedviewmodel.ExternalLinkViewModel;
-import feedviewmodel.FeedViewModel;
-import feedviewmodel.PollVoteViewModel;
+import app.feedviewmodel.LinkViewViewModel;
+import app.feedviewmodel.FeedViewModel;
+import app.feedviewmodel.PollVoteViewModel;
 import feedviewmodel.ProcessApi;
 
 import filelisting.BoxListingRepository;
@@ -213,7 +213,7 @@ import pages.ContentListViewModel;
 import pages.PageCategoryViewModel;
 import pages.PageListingViewModel;
 import pages.ShowAllHireViewModel;
-import pages.SiteViewModel;
+import site.SiteViewModel;
 
 import people.PeopleFilterRepository;
 import people.PeopleTabRepository;
@@ -237,7 +237,7 @@ import profilesource.EndorsementStore;
 import profilesource.PublishedContentStore;
 
 import profilestore.BlogListStore;
-import profilestore.ContentRepository;
+import app.repository.ContentRepository;
 
 import profileviewmodel.EndorsementViewModel;
 import profileviewmodel.ProfileFollowViewModel;
@@ -273,8 +273,6 @@ import replyviewmodel.ReplyDataViewModel;
 import replyviewmodel.ReplyLikeViewModel;
 import replyviewmodel.ReplyLoadMoreViewModel;
 import replyviewmodel.ReplyWriteViewModel;
-
-import scheduler.AppSchedulerProvider;
 
 import searchdetail.SearchDetailViewModel;
 
@@ -405,11 +403,11 @@ public final class RepositoryViewModelFactory extends retrofit2.a_2 {
                         }
                     }
                 }
-                SiteMembershipViewModel membershipViewModel = new SiteMembershipViewModel(SiteMembershipRepository.instance, new AppSchedulerProvider());
+                SiteMembershipViewModel membershipViewModel = new SiteMembershipViewModel(SiteMembershipRepository.instance, new f0_2());
                 object = (ViewModel) membershipViewModel;
                 break;
             case "favouriteFileRepository":
-                FavouriteFileViewModel fileViewModel = new FavouriteFileViewModel(AppModule.getFavouriteFileSource(), new AppSchedulerProvider());
+                FavouriteFileViewModel fileViewModel = new FavouriteFileViewModel(AppModule.getFavouriteFileSource(), new f0_2());
                 object = (ViewModel) fileViewModel;
                 break;
             case "uploadFileAttachmentRepository":
@@ -448,7 +446,7 @@ public final class RepositoryViewModelFactory extends retrofit2.a_2 {
                 object = (ViewModel) fileViewModel9;
                 break;
             case "favouriteContentRepository":
-                FavouriteContentViewModel contentViewModel1 = new FavouriteContentViewModel(BackgroundTasks.getSearchRepository(), new AppSchedulerProvider());
+                FavouriteContentViewModel contentViewModel1 = new FavouriteContentViewModel(BackgroundTasks.getSearchRepository(), new f0_2());
                 object = (ViewModel) contentViewModel1;
                 break;
             case "siteDashboardContentRepository":
@@ -459,7 +457,7 @@ public final class RepositoryViewModelFactory extends retrofit2.a_2 {
                 object = (ViewModel) dashboardContentViewModel;
                 break;
             case "notificationRepository":
-                NotificationViewModel notificationViewModel = new NotificationViewModel(AppModule.getNotificationSource(), new AppSchedulerProvider());
+                NotificationViewModel notificationViewModel = new NotificationViewModel(AppModule.getNotificationSource(), new f0_2());
                 object = (ViewModel) notificationViewModel;
                 break;
             case "alterData":
@@ -476,7 +474,7 @@ public final class RepositoryViewModelFactory extends retrofit2.a_2 {
                 if (HomeDataStore.videoInstance == null) {
                     HomeDataStore.videoInstance = new HomeDataStore();
                 }
-                VideoFileDetailsViewModel detailsViewModel = new VideoFileDetailsViewModel(HomeDataStore.videoInstance, new AppSchedulerProvider());
+                VideoFileDetailsViewModel detailsViewModel = new VideoFileDetailsViewModel(HomeDataStore.videoInstance, new f0_2());
                 object = (ViewModel) detailsViewModel;
                 break;
             case "searchAutoComplete":
@@ -514,7 +512,7 @@ public final class RepositoryViewModelFactory extends retrofit2.a_2 {
                 object = (ViewModel) mentionsViewModel;
                 break;
             case "confluenceFileListing":
-                ConfluenceFileListingViewModel fileListingViewModel = new ConfluenceFileListingViewModel();
+                ConfluenceFilesViewModel fileListingViewModel = new ConfluenceFilesViewModel();
                 object = (ViewModel) fileListingViewModel;
                 break;
             case "siteListRepository":
@@ -528,7 +526,7 @@ public final class RepositoryViewModelFactory extends retrofit2.a_2 {
                         }
                     }
                 }
-                SiteListViewModel siteListViewModel = new SiteListViewModel(SiteListDataStore.instance, new AppSchedulerProvider());
+                SiteListViewModel siteListViewModel = new SiteListViewModel(SiteListDataStore.instance, new f0_2());
                 object = (ViewModel) siteListViewModel;
                 break;
             case "page_category_view_model":
@@ -589,7 +587,7 @@ public final class RepositoryViewModelFactory extends retrofit2.a_2 {
                         }
                     }
                 }
-                PageListViewModel pageListViewModel = new PageListViewModel(AwarenessStore.organizerInstance, new AppSchedulerProvider());
+                PageListViewModel pageListViewModel = new PageListViewModel(AwarenessStore.organizerInstance, new f0_2());
                 object = (ViewModel) pageListViewModel;
                 break;
             case "replyLoadMoreRepository":
@@ -603,7 +601,7 @@ public final class RepositoryViewModelFactory extends retrofit2.a_2 {
             // In mode 0 this key builds a ContentDetailViewModel. The default table maps the same
             // key to PageRepository over PageStore.instance.
             case "pageRepository":
-                object = (ViewModel) new ContentDetailViewModel(BackgroundTasks.getApiServiceProvider(), new AppSchedulerProvider());
+                object = (ViewModel) new ContentDetailViewModel(BackgroundTasks.getApiServiceProvider(), new f0_2());
                 break;
             case "connectAppRepository":
                 // Double-checked creation of one ConnectAppStore shared by all
@@ -634,7 +632,7 @@ public final class RepositoryViewModelFactory extends retrofit2.a_2 {
                         }
                     }
                 }
-                FavouritePeopleViewModel favouritePeopleViewModel = new FavouritePeopleViewModel(ApiErrorHandler.favouritePeopleInstance, new AppSchedulerProvider());
+                FavouritePeopleViewModel favouritePeopleViewModel = new FavouritePeopleViewModel(ApiErrorHandler.favouritePeopleInstance, new f0_2());
                 object = (ViewModel) favouritePeopleViewModel;
                 break;
             case "publisedContentRepository":
@@ -682,7 +680,7 @@ public final class RepositoryViewModelFactory extends retrofit2.a_2 {
                         }
                     }
                 }
-                MustReadViewModel mustReadViewModel = new MustReadViewModel(AwarenessStore.mustReadInstance, new AppSchedulerProvider());
+                MustReadViewModel mustReadViewModel = new MustReadViewModel(AwarenessStore.mustReadInstance, new f0_2());
                 object = (ViewModel) mustReadViewModel;
                 break;
             case "endorsementlikeUnlikeViewModel":
@@ -693,7 +691,7 @@ public final class RepositoryViewModelFactory extends retrofit2.a_2 {
                 object = (ViewModel) endorsementViewModel;
                 break;
             case "launchPadRepository":
-                LaunchPadViewModel launchPadViewModel = new LaunchPadViewModel(AppModule.getAppsSource(), new AppSchedulerProvider());
+                LaunchPadViewModel launchPadViewModel = new LaunchPadViewModel(AppModule.getAppsSource(), new f0_2());
                 object = (ViewModel) launchPadViewModel;
                 break;
             case "siteRequestRepository":
@@ -706,7 +704,7 @@ public final class RepositoryViewModelFactory extends retrofit2.a_2 {
                         }
                     }
                 }
-                SiteRequestViewModel siteRequestViewModel = new SiteRequestViewModel(SharedApiRequest.instance, new AppSchedulerProvider());
+                SiteRequestViewModel siteRequestViewModel = new SiteRequestViewModel(SharedApiRequest.instance, new f0_2());
                 object = (ViewModel) siteRequestViewModel;
                 break;
             case "global_search_question_repo":
@@ -735,7 +733,7 @@ public final class RepositoryViewModelFactory extends retrofit2.a_2 {
                         }
                     }
                 }
-                HomeRepository repository = new HomeRepository(HomeDataStore.instance, new AppSchedulerProvider());
+                HomeRepository repository = new HomeRepository(HomeDataStore.instance, new f0_2());
                 object = (ViewModel) repository;
                 break;
             case "links_view_model":
@@ -809,7 +807,7 @@ public final class RepositoryViewModelFactory extends retrofit2.a_2 {
                         }
                     }
                 }
-                ReplyKotlinViewModel replyRepositoryKotlin = new ReplyKotlinViewModel(ReplyKotlinStore.instance, new AppSchedulerProvider());
+                ReplyKotlinViewModel replyRepositoryKotlin = new ReplyKotlinViewModel(ReplyKotlinStore.instance, new f0_2());
                 object = (ViewModel) replyRepositoryKotlin;
                 break;
             case "search_site_view_model":
@@ -817,7 +815,7 @@ public final class RepositoryViewModelFactory extends retrofit2.a_2 {
                 object = (ViewModel) listViewModel;
                 break;
             case "albumViewerRepository":
-                AlbumViewModel albumViewModel = new AlbumViewModel(AppModule.getAlbumSource(), new AppSchedulerProvider());
+                AlbumViewModel albumViewModel = new AlbumViewModel(AppModule.getAlbumSource(), new f0_2());
                 object = (ViewModel) albumViewModel;
                 break;
             case "attachRepository":
@@ -825,7 +823,7 @@ public final class RepositoryViewModelFactory extends retrofit2.a_2 {
                 object = (ViewModel) actionApi;
                 break;
             case "favouriteSitesRepository":
-                FavouriteSitesViewModel siteListViewModel1 = new FavouriteSitesViewModel(BackgroundTasks.getNotificationSource(), new AppSchedulerProvider());
+                FavouriteSitesViewModel siteListViewModel1 = new FavouriteSitesViewModel(BackgroundTasks.getNotificationSource(), new f0_2());
                 object = (ViewModel) siteListViewModel1;
                 break;
             case "orgChart":
@@ -855,7 +853,7 @@ public final class RepositoryViewModelFactory extends retrofit2.a_2 {
                 if (SiteListDataStore.videoEditInstance == null) {
                     SiteListDataStore.videoEditInstance = new SiteListDataStore();
                 }
-                VideoEditViewModel editViewModel = new VideoEditViewModel(SiteListDataStore.videoEditInstance, new AppSchedulerProvider());
+                VideoEditViewModel editViewModel = new VideoEditViewModel(SiteListDataStore.videoEditInstance, new f0_2());
                 object = (ViewModel) editViewModel;
                 break;
             case "news_letter":
@@ -908,7 +906,7 @@ public final class RepositoryViewModelFactory extends retrofit2.a_2 {
                 object = (ViewModel) listingViewModel;
                 break;
             case "feedLinkView":
-                ExternalLinkViewModel externalLinkViewModel = new ExternalLinkViewModel(ExternalLinkLoader.getInstance());
+                LinkViewViewModel externalLinkViewModel = new LinkViewViewModel(ExternalLinkLoader.getInstance());
                 object = (ViewModel) externalLinkViewModel;
                 break;
             case "profileRepository":

@@ -1,0 +1,6 @@
+package app.viewmodel
+
+import androidx.lifecycle.ViewModel
+
+/** The mentions. */
+class MentionRepository() : ViewModel()

@@ -1,0 +1,6 @@
+package contentrepository
+
+import androidx.lifecycle.ViewModel
+
+/** The b2 mentions. */
+class MentionDataRepository() : ViewModel()

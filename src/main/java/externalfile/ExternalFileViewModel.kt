@@ -1,0 +1,6 @@
+package externalfile
+
+import androidx.lifecycle.ViewModel
+
+/** The b2 external file preview. */
+class ExternalFileViewModel() : ViewModel()

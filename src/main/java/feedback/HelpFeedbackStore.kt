@@ -1,0 +1,6 @@
+package feedback
+
+import app.remote.ApiRequest
+
+/** The help and feedback store. */
+class HelpFeedbackStore : ApiRequest()

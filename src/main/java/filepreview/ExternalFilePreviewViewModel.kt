@@ -1,0 +1,6 @@
+package filepreview
+
+import androidx.lifecycle.ViewModel
+
+/** An external file's preview. */
+class ExternalFilePreviewViewModel() : ViewModel()

@@ -1,0 +1,6 @@
+package globalsearchpeople
+
+import androidx.lifecycle.ViewModel
+
+/** The global search people results. */
+class GlobalSearchPeopleViewModel() : ViewModel()

@@ -1,0 +1,6 @@
+package login
+
+import app.remote.ApiRequest
+
+/** The b2 sign-in data source. */
+class LoginDataSource : ApiRequest()

@@ -1,0 +1,6 @@
+package login
+
+import androidx.lifecycle.ViewModel
+
+/** The b2 sign-in. */
+class LoginRepository(@JvmField val repository: LoginDataSource?) : ViewModel()

@@ -1,0 +1,7 @@
+package replyrepository
+
+import androidx.lifecycle.ViewModel
+import replystore.ReplyWriteStore
+
+/** The b2 replies' writing. */
+class ReplyWriteRepository(@JvmField val repository: ReplyWriteStore?) : ViewModel()

@@ -1,0 +1,7 @@
+package replyviewmodel
+
+import androidx.lifecycle.ViewModel
+import replysource.ReplyDataSource
+
+/** The replies' list. */
+class ReplyDataViewModel(@JvmField val repository: ReplyDataSource?) : ViewModel()

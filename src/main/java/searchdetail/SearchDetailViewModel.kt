@@ -1,0 +1,6 @@
+package searchdetail
+
+import androidx.lifecycle.ViewModel
+
+/** The search detail results. */
+class SearchDetailViewModel() : ViewModel()

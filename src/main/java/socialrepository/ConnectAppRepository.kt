@@ -1,0 +1,7 @@
+package socialrepository
+
+import androidx.lifecycle.ViewModel
+import socialstore.ConnectAppStore
+
+/** The b2 connected social apps. */
+class ConnectAppRepository(@JvmField val repository: ConnectAppStore?) : ViewModel()

@@ -1,0 +1,7 @@
+package socialrepository
+
+import androidx.lifecycle.ViewModel
+import socialstore.CampaignStore
+
+/** The b2 social campaign. */
+class SingleSocialCampaignRepository(@JvmField val repository: CampaignStore?) : ViewModel()

@@ -1,0 +1,6 @@
+package sync
+
+import androidx.lifecycle.ViewModel
+
+/** The b2 data sync state. */
+class SyncDataRepository() : ViewModel()

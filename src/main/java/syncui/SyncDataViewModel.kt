@@ -1,0 +1,6 @@
+package syncui
+
+import androidx.lifecycle.ViewModel
+
+/** The data sync state. */
+class SyncDataViewModel() : ViewModel()
