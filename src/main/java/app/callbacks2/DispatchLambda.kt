@@ -445,14 +445,14 @@ class DispatchLambda(val target: Any?, val index: Int) : Function1<Any?, Any?> {
                                      }
                                 }
                                 apbg?.dorlaZa?.let {
-                                    if (groupAwardsAdapter == null) {
+                                    if (peopleDetailsA == null) {
                                         context?.let {
-                                            groupAwardsAdapter = AwardListAdapter(it, AwardCallback(this, 0), 1)
+                                            peopleDetailsA = AwardListAdapter(it, AwardCallback(this, 0), 1)
                                             binding!!.dorlaZaRecycler.layoutManager = spanCount
-                                            binding!!.dorlaZaRecycler.adapter = groupAwardsAdapter
+                                            binding!!.dorlaZaRecycler.adapter = peopleDetailsA
                                         }
                                     }
-                                    groupAwardsAdapter?.setDorlaZa(it, false)
+                                    peopleDetailsA?.setDorlaZa(it, false)
                                 }
                                 return@let apbg?.dorlaZa?.size ?: 0
                             }
@@ -470,9 +470,9 @@ class DispatchLambda(val target: Any?, val index: Int) : Function1<Any?, Any?> {
                                 }
                             }
                             apbg?.awards?.let {
-                                if (awardsAdapter == null) {
+                                if (peopleDetailsB == null) {
                                     context?.let {
-                                        awardsAdapter = AwardListAdapter(it, AwardCallback(this, 1), 0)
+                                        peopleDetailsB = AwardListAdapter(it, AwardCallback(this, 1), 0)
                                         with(binding!!) {
                                             awardsRecycler.run {
                                                 // The spacing decoration is added only together with
@@ -480,12 +480,12 @@ class DispatchLambda(val target: Any?, val index: Int) : Function1<Any?, Any?> {
                                                 // spacing.
                                                 addItemDecoration(SpacingItemDecoration(requireContext().resources.getDimension(R.dimen.dp_5).toInt(), 0))
                                                 layoutManager = mgr
-                                                adapter = awardsAdapter
+                                                adapter = peopleDetailsB
                                             }
                                         }
                                     }
                                 }
-                                awardsAdapter?.setAwards(it, false)
+                                peopleDetailsB?.setAwards(it, false)
                             }
                         }
 
@@ -505,7 +505,7 @@ class DispatchLambda(val target: Any?, val index: Int) : Function1<Any?, Any?> {
                         }
 
                         // The total goes in parentheses with a leading space, for example " (7)".
-                        binding!!.titleText.text = " (${totalAwardCount(apbg)})"
+                        binding!!.titleText.text = " (${ProfileRecognitionAwardFragment.countAwards(apbg)})"
                     }
                 }
             }

@@ -51,13 +51,10 @@ class ProfileRecognitionAwardFragment : BaseFragment() {
      */
     val binding get() = _binding!!
     var adapter: RecurringAwardsAdapter? = null
-    var awardsAdapter: AwardListAdapter? = null
-    var groupAwardsAdapter: AwardListAdapter? = null
-    private var awardsHelper: AwardsHelper? = null
-    val viewModel by lazy {
     var peopleDetailsB: AwardListAdapter? = null
     var peopleDetailsA: AwardListAdapter? = null
     private var awardsHelper: AwardsHelper? = AwardsHelper()
+    val viewModel by lazy {
         // Activity scope without a factory, so other fragments of the same activity share peopleId
         // and the loaded details.
         ViewModelProvider(requireActivity())[PeopleViewModel::class.java]
@@ -74,21 +71,6 @@ class ProfileRecognitionAwardFragment : BaseFragment() {
                 .putExtra("awardId", awardId ?: id)
                 .putExtra("peopleId", viewModel.peopleId)
         )
-    }
-
-    /**
-     * Sums the counts of a group's awards. For example, counts 2 and 3 give 5. A null group or
-     * award list gives 0.
-     */
-    fun totalAwardCount(group: AwardsByGroup?): Int {
-        val awards = group?.awards
-        var count = 0
-        if (awards != null) {
-            for (item in awards) {
-                count += item.count
-            }
-        }
-        return count
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
