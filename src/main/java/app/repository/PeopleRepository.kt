@@ -1,16 +1,6 @@
 package app.repository
 
 import com.oblalin.aurora.sfcore.network.IRestAwsEnvService
-import com.oblalin.aurora.sfcore.network.IRestAwsEnvService
-
-class PeopleRepository() {
-    /** The AWS-env service when the network component builds it (kind 4 of its award provider factory). */
-    var awsEnvService: IRestAwsEnvService? = null
 
 /** Source of a person's profile data for the people view model: the b1 recognition server. */
 class PeopleRepository @JvmOverloads constructor(val awsEnvService: IRestAwsEnvService? = null)
-
-    constructor(awsEnvService: IRestAwsEnvService) : this() {
-        this.awsEnvService = awsEnvService
-    }
-}
