@@ -1,15 +1,26 @@
 package com.oblalin.aurora.sfcore.navigation_drawer.feed
 
 import android.content.DialogInterface
+import awards.AwardDelegateListener
 import com.oblalin.aurora.commons.model.question.QuestionItem
+import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
 
-/** Kind 0: the feed's question delete sheet was confirmed: the question is deleted and leaves the feed with its duplicates. */
-class MembershipClickListener(private val kind: Int, private val fragment: FeedFragment, private val item: QuestionItem) :
+/**
+ * A confirmed dialog. Kind 0: the feed's question delete sheet: the question is deleted and leaves the feed with
+ * its duplicates. Kind 2: the skip-award dialog of a delegated award: the award is handed to its list to skip.
+ */
+class MembershipClickListener(private val kind: Int, private val owner: Any, private val item: Any) :
     DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        if (kind != 0) return
-        val questionId = item.questionId ?: return
-        fragment.questionViewModel?.deleteQuestion(questionId)
-        fragment.removeQuestion(questionId, item.listOfDuplicates, true)
+        when (kind) {
+            0 -> {
+                val fragment = owner as FeedFragment
+                val question = item as QuestionItem
+                val questionId = question.questionId ?: return
+                fragment.questionViewModel?.deleteQuestion(questionId)
+                fragment.removeQuestion(questionId, question.listOfDuplicates, true)
+            }
+            2 -> (owner as AwardDelegateListener).onSkipAward(item as DelegateItem)
+        }
     }
 }
