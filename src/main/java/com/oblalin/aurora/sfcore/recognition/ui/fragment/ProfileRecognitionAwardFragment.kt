@@ -28,6 +28,21 @@ import theme.ThemeUtils
 class ProfileRecognitionAwardFragment : BaseFragment() {
     companion object {
         const val DEFAULT_FLAGS: Int = 0
+
+        /**
+         * Sums the counts of a group's awards. For example, counts 2 and 3 give 5. A null group or
+         * award list gives 0.
+         */
+        fun countAwards(group: AwardsByGroup?): Int {
+            val awards = group?.awards
+            var count = 0
+            if (awards != null) {
+                for (item in awards) {
+                    count += item.count
+                }
+            }
+            return count
+        }
     }
 
     private var _binding: BindingHolder? = null
@@ -36,9 +51,9 @@ class ProfileRecognitionAwardFragment : BaseFragment() {
      */
     val binding get() = _binding!!
     var adapter: RecurringAwardsAdapter? = null
-    var awardsAdapter: AwardListAdapter? = null
-    var groupAwardsAdapter: AwardListAdapter? = null
-    private var awardsHelper: AwardsHelper? = null
+    var peopleDetailsB: AwardListAdapter? = null
+    var peopleDetailsA: AwardListAdapter? = null
+    private var awardsHelper: AwardsHelper? = AwardsHelper()
     val viewModel by lazy {
         // Activity scope without a factory, so other fragments of the same activity share peopleId
         // and the loaded details.
@@ -56,21 +71,6 @@ class ProfileRecognitionAwardFragment : BaseFragment() {
                 .putExtra("awardId", awardId ?: id)
                 .putExtra("peopleId", viewModel.peopleId)
         )
-    }
-
-    /**
-     * Sums the counts of a group's awards. For example, counts 2 and 3 give 5. A null group or
-     * award list gives 0.
-     */
-    fun totalAwardCount(group: AwardsByGroup?): Int {
-        val awards = group?.awards
-        var count = 0
-        if (awards != null) {
-            for (item in awards) {
-                count += item.count
-            }
-        }
-        return count
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -211,7 +211,7 @@ class ProfileRecognitionAwardFragment : BaseFragment() {
 
         // postValue applies later on the main thread, while the two set calls below take effect at
         // once.
-        viewModel.isLoading.postValue(true)
+        viewModel.loadingLiveData.postValue(true)
         viewModel.navigateToRecognition.set(navigateToRecognition)
         viewModel.contentVisibility.set(View.GONE)
         viewModel.viewModelScope.launch {
