@@ -21,6 +21,9 @@ class FooterClickListener(private val kind: Int, private val owner: Any?, privat
                 val video = item as FavouriteVideo
                 (owner as QuestionDetailAdapter).favouriteListener?.onFavouriteClicked(video, !video.isFavorited)
             }
+            // kind 29: the confirm button of a delete sheet (owner the confirmation, item the sheet)
+            29 -> (owner as android.content.DialogInterface.OnClickListener)
+                .onClick(item as android.content.DialogInterface, android.content.DialogInterface.BUTTON_POSITIVE)
         }
     }
 }
