@@ -1,6 +1,7 @@
 package app.core;
 
-import androidx.appcompat.view.menu.p_2;
+import androidx.appcompat.view.menu.ItemVisibility;
+import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.core.view.ActionProvider;
 
 import com.google.firebase.database.core.m_2;
@@ -39,11 +40,10 @@ public final class ActionVisibilityListener implements ActionProvider.Visibility
 
     @Override
     public final void onActionProviderVisibilityChanged(boolean isVisible) {
-        p_2 item = (p_2) this.target;
+        MenuItemImpl item = (MenuItemImpl) this.target;
 
-        // isVisible is not consulted, so showing and hiding both set h before calling p(true).
-        item.n.h = true;
-        item.n.p(true);
+        // isVisible is not consulted: showing and hiding both mark the menu's visible items stale.
+        ItemVisibility.changed(item);
     }
 
     /**

@@ -11,4 +11,7 @@ public class m_2 {
     /** Visits a node of the listen tree. */
     public void l(Tree node) {
     }
+
+    /** The server connection that listens are sent on. */
+    public com.google.firebase.database.connection.PersistentConnection c;
 }
