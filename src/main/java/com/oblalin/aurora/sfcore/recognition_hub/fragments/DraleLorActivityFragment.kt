@@ -22,7 +22,9 @@ import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.GiveRecognition
 import com.oblalin.aurora.sfcore.recognition_hub.awardDetail.PeerAwardDetailActivity
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.sfcore.utils.ExpandCollapseTextView.LinksClickInterface
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityContract
+import app.dispatch.DispatchingCallback
 import coroutines.CoroutineLauncher
 import app.dialogs.AppUtils
 import app.feed.ExpandableTextHelper
@@ -51,27 +53,7 @@ class DraleLorActivityFragment : BaseFragment(), IActivityListCallback, LinksCli
         get() = viewModelLazy.value as GiveAwardViewModel
 
     // Puts the updated activity item returned from the award detail screen back into the list
-    val awardDetailLauncher = registerForActivityResult(StartActivityContract()) { result ->
-        result.data?.let {
-            // Only results carrying the position sent by comment() update the list; any other
-            // result is ignored.
-            if (it.hasExtra("position")) {
-                // Android 13 and later use the typed getter. Older versions cast, so a missing or
-                // wrong-typed extra gives null and leaves the list unchanged.
-                val activityItem = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    it.getParcelableExtra("activityItem", ActivityItem::class.java)
-                } else {
-                    @Suppress("DEPRECATION")
-                    it.getParcelableExtra<Parcelable>("activityItem") as? ActivityItem
-                }
-                
-                activityItem?.let { item ->
-                    viewModel.getActivityItems()[it.getIntExtra("position", 0)] = item
-                    viewModel.getActivityListLiveData().value = viewModel.getActivityItems()
-                }
-            }
-        }
-    }
+    val awardDetailLauncher = registerForActivityResult(StartActivityContract(), DispatchingCallback(this, 2))
 
     companion object {
 
@@ -93,6 +75,30 @@ class DraleLorActivityFragment : BaseFragment(), IActivityListCallback, LinksCli
                 LoadActivitiesTask(model, initialLoad, loadMore, null),
                 3
             )
+        }
+
+        /** The award detail screen's result: the updated activity item goes back into the list at its position. */
+        @JvmStatic
+        fun onAwardDetailResult(fragment: DraleLorActivityFragment, result: ActivityResult) {
+            result.data?.let {
+                // Only results carrying the position sent by comment() update the list; any other
+                // result is ignored.
+                if (it.hasExtra("position")) {
+                    // Android 13 and later use the typed getter. Older versions cast, so a missing or
+                    // wrong-typed extra gives null and leaves the list unchanged.
+                    val activityItem = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                        it.getParcelableExtra("activityItem", ActivityItem::class.java)
+                    } else {
+                        @Suppress("DEPRECATION")
+                        it.getParcelableExtra<Parcelable>("activityItem") as? ActivityItem
+                    }
+                
+                    activityItem?.let { item ->
+                        fragment.viewModel.getActivityItems()[it.getIntExtra("position", 0)] = item
+                        fragment.viewModel.getActivityListLiveData().value = fragment.viewModel.getActivityItems()
+                    }
+                }
+            }
         }
     }
 
