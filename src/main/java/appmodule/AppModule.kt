@@ -1,6 +1,7 @@
 package appmodule
 
 import album.AlbumSource
+import app.mentions.ApiHost
 import apps.AppsDataSource
 import homecache.HomeCacheStore
 import home.feed.HomeDataWriter
@@ -14,6 +15,10 @@ import sitemembership.SiteMembershipStore
 object AppModule {
     @JvmStatic
     val albumSource: AlbumSource by lazy { AlbumSource() }
+
+    /** The REST service holder that the mentions view model works through. */
+    @JvmStatic
+    val apiHost: ApiHost by lazy { ApiHost() }
 
     @JvmStatic
     val appsSource: AppsDataSource by lazy { AppsDataSource() }

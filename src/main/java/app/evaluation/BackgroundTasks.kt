@@ -1,5 +1,6 @@
 package app.evaluation
 
+import app.contentdetail.PageRepository
 import app.feed.TilesRepository
 import feedback.HelpFeedbackStore
 import module.RepositoryModule
@@ -45,5 +46,12 @@ class BackgroundTasks {
         @JvmStatic
         @Synchronized
         fun getSearchRepository(): SiteListStore = searchRepository ?: SiteListStore().also { searchRepository = it }
+
+        private var pageRepository: PageRepository? = null
+
+        /** The content detail view model's REST repository. */
+        @JvmStatic
+        @Synchronized
+        fun getApiServiceProvider(): PageRepository = pageRepository ?: PageRepository().also { pageRepository = it }
     }
 }

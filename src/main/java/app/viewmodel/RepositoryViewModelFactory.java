@@ -858,7 +858,7 @@ public final class RepositoryViewModelFactory extends retrofit2.a_2 {
                 break;
             case "news_letter":
                 // AppDataRepository.instance, which serves only newsletters, is distinct from
-                // AppDataRepository.sharedInstance, which serves page listing. Many other keys
+                // AppDataRepository.backupInstance, which serves page listing. Many other keys
                 // construct their own new AppDataRepository, so no state is shared between those
                 // view models.
                 if (AppDataRepository.instance == null) {
@@ -893,16 +893,16 @@ public final class RepositoryViewModelFactory extends retrofit2.a_2 {
                 object = (ViewModel) checkViewModel;
                 break;
             case "page_listing_view_model":
-                // Double-checked creation of sharedInstance, locked on AppDataRepository.class.
+                // Double-checked creation of backupInstance, locked on AppDataRepository.class.
                 // Every PageListingViewModel shares it.
-                if (AppDataRepository.sharedInstance == null) {
+                if (AppDataRepository.backupInstance == null) {
                     synchronized (AppDataRepository.class) {
-                        if (AppDataRepository.sharedInstance == null) {
-                            AppDataRepository.sharedInstance = new AppDataRepository();
+                        if (AppDataRepository.backupInstance == null) {
+                            AppDataRepository.backupInstance = new AppDataRepository();
                         }
                     }
                 }
-                PageListingViewModel listingViewModel = new PageListingViewModel(AppDataRepository.sharedInstance);
+                PageListingViewModel listingViewModel = new PageListingViewModel(AppDataRepository.backupInstance);
                 object = (ViewModel) listingViewModel;
                 break;
             case "feedLinkView":
