@@ -67,6 +67,9 @@ public abstract class BaseApplication extends Application {
     public int stopCount = 0;
     public String sessionId = null;
 
+    /** The backend-configured values (the rating prompt's interval among them). */
+    public final app.config.RemoteConfig settings = app.config.RemoteConfig.getInstance();
+
     /**
      * Static, so it is shared by every instance. onCreate overwrites it before
      * iOSApproachHandler.register reads it.

@@ -56,4 +56,7 @@ class RemoteConfig {
     fun setString(key: String, value: String?) {
         prefs.edit().putString(key, value).apply()
     }
+
+    /** The days between rating prompts that the backend configures ("" when it sets none). */
+    fun getRatingIntervalDays(): String = getString("ratingIntervalDays")
 }
