@@ -28,7 +28,7 @@ public final class LinkViewViewModel extends ViewModel {
         params.put("questionId", questionId);
         if (siteId != null) params.put("siteId", siteId);
         RequestPair request = new RequestPair();
-        request.params = params;
+        request.params = (WeakHashMap) params;
         trigger.setValue(request);
     }
 }

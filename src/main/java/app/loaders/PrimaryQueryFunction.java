@@ -13,9 +13,9 @@ import params.QueryArgs;
 
 import request.RequestPair;
 
-import model.ModelLoaderRegistry;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-import loader.QueryModelLoader;
+import com.bumptech.glide.load.model.DataUrlLoader;
 
 /**
  * What holder is depends on the constructor: QueryArgs (mode 1), a CalendarRepository, or a
@@ -63,9 +63,9 @@ public final class PrimaryQueryFunction implements ModelLoaderFactory, Function 
     }
 
     @Override
-    public final ModelLoader build(ModelLoaderRegistry registry) {
+    public final ModelLoader build(MultiModelLoaderFactory registry) {
 
-        return new QueryModelLoader((QueryArgs) holder);
+        return new DataUrlLoader((QueryArgs) holder);
 
     }
 
