@@ -51,7 +51,6 @@ import dbcore.EntityAdapter;
 import defaults.PayloadDefaults;
 import dialoglisteners.DismissOnClickListener;
 import display.DisplayUtils;
-import eventkeys.EventKeys;
 import homedao.HomeCarousalDeleteStatement;
 import homedao.HomeCarousalInsertAdapter;
 import lists.ListUtils;
@@ -409,7 +408,7 @@ public final class FeedDialogs implements androidx.appcompat.view.ActionMode.Cal
         }
         // The dialog is not cancelable, so it closes only through one of its buttons.
         customAlertDialog.setCancelable(false);
-        customAlertDialog.setPositiveButton("" + actionButtonText, new ErrorConsumer(FeedDialogs.this, campaignId, isExpire, context, 0));
+        customAlertDialog.setPositiveButton("" + actionButtonText, new ExpireDeleteClickListener(FeedDialogs.this, campaignId, isExpire, context, 0));
         customAlertDialog.setNegativeButton("" + context.getResources().getString(R.string.common_cancel), new ConfirmDialogListener(FeedDialogs.this, 10));
         androidx.appcompat.app.AlertDialog alertDialog = customAlertDialog.create();
         alertDialog.show();
@@ -425,7 +424,7 @@ public final class FeedDialogs implements androidx.appcompat.view.ActionMode.Cal
             builder.setCancelable(false);
             builder.setTitle(fragmentActivity.getResources().getString(R.string.error_feed_disabled_title));
             builder.setMessage(fragmentActivity.getResources().getString(R.string.error_feed_disabled_message));
-            builder.setPositiveButton(R.string.common_ok, new FeedDisabledOkListener(FeedDialogs.this, fragmentActivity, editText, fragment, 0));
+            builder.setPositiveButton(R.string.common_ok, new FeedDisabledClickListener(FeedDialogs.this, fragmentActivity, editText, fragment, 0));
             builder.show().getButton(-1).setTextColor(fragmentActivity.getColor(R.color.bluecolor));
         } catch (Exception exception) {
             // Any exception while building or showing the dialog is logged and swallowed, and no
@@ -773,7 +772,7 @@ public final class FeedDialogs implements androidx.appcompat.view.ActionMode.Cal
         SharedPreferences.Editor editor2 = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit();
         editor2.putBoolean("LogoutPressed", true);
         editor2.apply();
-        ((SharedPreferences) AppPreferences.getInstance().preferences).edit().putBoolean("isOnboardingTutorialsShown", false).apply();
+        ((SharedPreferences) AppPreferences.getInstance().storage).edit().putBoolean("isOnboardingTutorialsShown", false).apply();
 
         SettingsStore.getInstance().getClass();
         // The brand colour is written again after clearSession and the LogoutPressed write, so it
@@ -785,7 +784,7 @@ public final class FeedDialogs implements androidx.appcompat.view.ActionMode.Cal
         AnalyticsTracker.getInstance().getClass();
         Bundle bundle = new Bundle();
         androidx.lifecycle.x.r(bundle, "user_id", "logoutAction", "manual");
-        BaseApplication.instance.analytics.logEvent(EventKeys.resolve("EVENT_LOGOUT"), bundle);
+        BaseApplication.instance.analytics.logEvent(app.helpers.AppUtils.toLowerEnglish("EVENT_LOGOUT"), bundle);
         LogoutHelper.onLoggedOut(isWithPasscode);
         okio.v.E("Logout", "logging out from dialogutil");
         LocaleHelper loginInfo = new LocaleHelper(context);
@@ -863,7 +862,7 @@ public final class FeedDialogs implements androidx.appcompat.view.ActionMode.Cal
             com.google.firebase.database.core.m_2 ackFuture2 = (com.google.firebase.database.core.m_2) this.quaternary;
             ackFuture2.j(ackFuture2.f.c((com.google.firebase.database.core.h_2) this.primary));
             com.google.firebase.database.core.m_2 ackFuture3 = (com.google.firebase.database.core.m_2) this.quaternary;
-            com.google.firebase.database.core.utilities.i_2 currentRepoInfo = ackFuture3.f;
+            com.google.firebase.database.core.utilities.Tree currentRepoInfo = ackFuture3.f;
             ackFuture3.j(currentRepoInfo);
             ackFuture3.l(currentRepoInfo);
             ((com.google.firebase.database.core.m_2) this.tertiary).i(events);

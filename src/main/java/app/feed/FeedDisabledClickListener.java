@@ -3,17 +3,17 @@ package app.feed;
 import android.content.DialogInterface;
 import androidx.fragment.app.FragmentActivity;
 import com.oblalin.aurora.sfcore.views.PostMentionTopicEditText;
-import com.oblalin.aurora.zeus.utils.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 /** The OK of the "feed disabled" notice: the draft is cleared and the screen that wrote it closes. */
 public final class FeedDisabledClickListener implements DialogInterface.OnClickListener {
     public final Object owner;
     public final FragmentActivity activity;
     public final PostMentionTopicEditText editText;
-    public final BaseFragment fragment;
+    public final Fragment fragment;
     public final int kind;
 
-    public FeedDisabledClickListener(Object owner, FragmentActivity activity, PostMentionTopicEditText editText, BaseFragment fragment, int kind) {
+    public FeedDisabledClickListener(Object owner, FragmentActivity activity, PostMentionTopicEditText editText, Fragment fragment, int kind) {
         this.owner = owner;
         this.activity = activity;
         this.editText = editText;

@@ -14,4 +14,14 @@ public final class n3_2 {
             throw new IllegalArgumentException(name + " operation requires " + count + " parameters found " + args.size());
         }
     }
+
+    /** The value statement evaluates to. */
+    public static zzap e(e3_2 statement) {
+        return statement.value;
+    }
+
+    /** Checks that scope is set before the next statement runs in it. */
+    public static void s(m2_2 scope) {
+        if (scope == null) throw new IllegalStateException("no scope");
+    }
 }

@@ -6,4 +6,13 @@ public class Tree {
     public interface TreeVisitor {
         void visitTree(Tree tree);
     }
+
+    private final java.util.Map<String, Tree> children = new java.util.HashMap<>();
+
+    /** The node at path under this one, made when missing. */
+    public Tree c(com.google.firebase.database.core.h_2 path) {
+        Tree child = children.get(path.path);
+        if (child == null) children.put(path.path, child = new Tree());
+        return child;
+    }
 }

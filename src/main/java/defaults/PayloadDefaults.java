@@ -1,0 +1,6 @@
+package defaults;
+
+/** The defaults a JSON payload holder starts from (FeedDialogs variant 9). */
+public enum PayloadDefaults {
+    DEFAULT
+}
