@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsLogger
-import app.questions.viewmodel.QuestionDetailViewModel
+import questiondetail.QuestionDetailBaseViewModel
 import com.simpplr.cb.softbanksbgi.R
 import dialogs.SortSheetDialog
 import org.json.JSONObject
@@ -22,7 +22,7 @@ object AppSchedulerProvider {
      * view model's flag for that sheet is raised while it shows.
      */
     @JvmStatic
-    fun showDeleteAnswerDialog(activity: Activity, isQuestion: Boolean, onConfirm: DialogInterface.OnClickListener, viewModel: QuestionDetailViewModel) {
+    fun showDeleteAnswerDialog(activity: Activity, isQuestion: Boolean, onConfirm: DialogInterface.OnClickListener, viewModel: QuestionDetailBaseViewModel) {
         val flag = if (isQuestion) viewModel.questionDeleteSheet else viewModel.showDeleteAnswerDialog
         flag.value = true
         AlertDialog.Builder(activity)
@@ -35,7 +35,7 @@ object AppSchedulerProvider {
 
     /** The same confirmation, under the name the question list's delete sheet gives it. */
     @JvmStatic
-    fun showEmptyDeleteSheet(activity: Activity, isQuestion: Boolean, onConfirm: DialogInterface.OnClickListener, viewModel: QuestionDetailViewModel) =
+    fun showEmptyDeleteSheet(activity: Activity, isQuestion: Boolean, onConfirm: DialogInterface.OnClickListener, viewModel: QuestionDetailBaseViewModel) =
         showDeleteAnswerDialog(activity, isQuestion, onConfirm, viewModel)
 
     @JvmStatic

@@ -3,7 +3,7 @@ package app.questions.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.ui.QueuedLiveData
-import base.BaseViewModel
+import questiondetail.QuestionDetailBaseViewModel
 import com.google.gson.JsonObject
 import com.oblalin.aurora.commons.model.Resource
 import com.oblalin.aurora.commons.model.base.BaseResponse
@@ -24,7 +24,7 @@ import qna.QnaPostRequest
  * answer, vote and delete requests. Rows go to the screen through [questionDetailHashMap]
  * ("rows", "question"); [loadingState] is 0 idle, 1 loading the page, 2 posting or deleting.
  */
-class QuestionDetailViewModel(val repo: AppDataRepository) : BaseViewModel(null) {
+class QuestionDetailViewModel(val repo: AppDataRepository) : QuestionDetailBaseViewModel(null) {
 
     constructor() : this(AppDataRepository())
 
@@ -40,13 +40,10 @@ class QuestionDetailViewModel(val repo: AppDataRepository) : BaseViewModel(null)
     val snackBar = QueuedLiveData<String>()
     val toastMessage = QueuedLiveData<String>()
     val showSlackDialog = MutableLiveData<Boolean>()
-    val showDeleteAnswerDialog = MutableLiveData<Boolean>()
     val showSortDialog = MutableLiveData<Boolean>()
     val quesDeleteEvent = QueuedLiveData<String>()
-    val questionDeleteSheet = MutableLiveData<Boolean>()
     val questionDetailHashMap = MutableLiveData<HashMap<String, Any?>>()
     val queixRedirectAttachmentDownload = QueuedLiveData<FileItem>()
-    val loadingState = MutableLiveData(0)
 
     val sortItems = ArrayList<QuesSortAndFilterItem>()
     var questionDetailResponse: QuestionDetailResponse? = null
