@@ -197,6 +197,14 @@ class MentionsViewModel(val mentionRepo: ApiHost) : ViewModel() {
     var mentionStart = 0
     var mentionEnd = 0
 
+    /** The no-suggestion terms of the last empty people/site and topic results, and whether the last result had items. */
+    var peopleSiteSuggestionStatus: String? = null
+    var topicsSuggestionStatus: String? = null
+    var isList: Boolean = false
+
+    /** Fires when the composer's mentions are resolved and its message may go out with them. */
+    val mentionsReady = MutableLiveData<Boolean>()
+
     /** The next page's token of the running people and site search, or of the topic search; null when none is left. */
     var nextPageToken: String? = null
     var topicNextPageToken: String? = null
