@@ -5,11 +5,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorActivityFragment
 import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorNominationsFragment
+import com.oblalin.aurora.recognition_hub.profile_awards.ui.ProfileAwardFragment
 import viewmodel.GiveAwardViewModel
+import viewmodel.ProfileAwardViewModel
 
 /**
  * Loads a list's next page when it is scrolled near its end: [kind] 0 the nominees of a
- * nomination (DraleLorNominationsFragment), 7 the feed (FeedFragment, while [canLoadMore]), 17 the hub's activity (DraleLorActivityFragment).
+ * nomination (DraleLorNominationsFragment), 7 the feed (FeedFragment, while [canLoadMore]), 17 the hub's activity (DraleLorActivityFragment), 2 a person's recognitions (ProfileAwardFragment).
  */
 class NominationsScrollListener(private val target: Any, private val layoutManager: RecyclerView.LayoutManager?, private val kind: Int = 0) :
     RecyclerView.OnScrollListener() {
@@ -28,6 +30,7 @@ class NominationsScrollListener(private val target: Any, private val layoutManag
                 ViewModelProvider(fragment.requireActivity())[GiveAwardViewModel::class.java]
                     .refresh(fragment.nominationInstanceId ?: "", false)
             }
+            2 -> ViewModelProvider(target as ProfileAwardFragment)[ProfileAwardViewModel::class.java].loadMore()
             17 -> {
                 val fragment = target as DraleLorActivityFragment
                 if (fragment.viewModel.isLoading.value == true || !fragment.viewModel.isAnyOlderHistoryAvailable) return

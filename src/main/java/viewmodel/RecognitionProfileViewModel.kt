@@ -1,6 +1,14 @@
 package viewmodel
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.oblalin.aurora.networking.api_services.RecognitionService
+import di.AppModule
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import network.ServiceFactory
+import org.json.JSONArray
 import app.ui.QueuedLiveData
 import com.oblalin.aurora.commons.model.people.PeopleItem
 
@@ -12,4 +20,22 @@ class RecognitionProfileViewModel : ViewModel() {
     fun removeSelectedPerson(peopleId: String) {
         if (selectedPeopleIds.remove(peopleId) != null) selectedPeopleLiveData.enqueueValue(selectedPeopleIds.values.toList())
     }
+
+    /** Loads the people with [ids] (b1 people server) and shows them. */
+    fun loadSelectedPeople(ids: List<String>) {
+        viewModelScope.launch {
+            fetchPeopleByIds(ids)?.forEach { person -> person.peopleId?.let { selectedPeopleIds[it] = person } }
+            selectedPeopleLiveData.enqueueValue(selectedPeopleIds.values.toList())
+        }
+    }
+}
+
+/** The people with [ids], from the b1 people server (apex getByIds), or null when the call fails. */
+suspend fun fetchPeopleByIds(ids: List<String>): List<PeopleItem>? = try {
+    withContext(Dispatchers.IO) {
+        ServiceFactory(AppModule()).tokenService()?.apiClient?.create(RecognitionService::class.java)
+            ?.getPeopleByIds(JSONArray(ids).toString())?.body()?.result
+    }
+} catch (e: Exception) {
+    null
 }

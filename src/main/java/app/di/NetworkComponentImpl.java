@@ -380,4 +380,8 @@ public final class NetworkComponentImpl implements NetworkComponent {
         inject((app.feed.viewmodel.BaseShareViewModel) apiShareViewModel);
         apiShareViewModel.restApi2 = zeusRestApi(this.secondaryRetrofitProvider);
     }
+
+    public final void inject(com.oblalin.aurora.recognition_hub.util.RecognitionPeopleListBottomSheetDialog dialog) {
+        dialog.dataSource = (app.recognition.remote.RecognitionDataSource) this.recognitionRepositoryProvider.get();
+    }
 }

@@ -461,4 +461,9 @@ class RecognitionViewModel(repository: RecognitionDataSource) :
 
     /** The people chosen in the give-recognition flow, by people id. */
     val selectedPeopleIds = HashMap<String, PeopleItem?>()
+
+    /** Loads the people with [ids] into followLiveData. */
+    suspend fun fetchPeople(ids: List<String>) {
+        followLiveData.value = viewmodel.fetchPeopleByIds(ids).orEmpty()
+    }
 }

@@ -13,7 +13,7 @@ import databinding.MultipleOptionBinding;
 import databinding.OptionBinding;
 import mc.MaintenanceModeBinding;
 
-/** Binds the app's own bound layouts: the splash and the maintenance screens, the recognition hub activity, feedback results, the two video players and the survey options. */
+/** Binds the app's own bound layouts: the splash and the maintenance screens, the recognition hub activity, the profile award screen and its list, feedback results, the two video players and the survey options. */
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
@@ -26,6 +26,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.sf_feedback_result_view && "layout/sf_feedback_result_view_0".equals(tag)) {
             return new bindings.FeedbackResultViewBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.activity_recognition_base && "layout/activity_recognition_base_0".equals(tag)) {
+            return new databinding.RecognitionBaseBinding(component, view);
+        }
+        if (layoutId == R.layout.profile_award_fragment && "layout/profile_award_fragment_0".equals(tag)) {
+            return new databinding.ProfileAwardFragmentBinding(component, view);
         }
         if (layoutId == R.layout.recognition_hub_activity && "layout/recognition_hub_activity_0".equals(tag)) {
             return new hubbindings.DraleLorActivityBindingImpl(component, view);
@@ -75,6 +81,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/recognition_hub_activity_0".equals(tag)) {
             return R.layout.recognition_hub_activity;
+        }
+        if ("layout/activity_recognition_base_0".equals(tag)) {
+            return R.layout.activity_recognition_base;
+        }
+        if ("layout/profile_award_fragment_0".equals(tag)) {
+            return R.layout.profile_award_fragment;
         }
         return 0;
     }

@@ -13,13 +13,13 @@ import com.simpplr.cb.softbanksbgi.R
 import com.oblalin.aurora.commons.model.recognition_hub.ActivityItem
 import com.oblalin.aurora.commons.model.recognition_hub.CommentItem
 import com.oblalin.aurora.commons.recognition_hub.IActivityListCallback
-import com.oblalin.aurora.commons.views.customtextview.ExpandCollapseTextView
+import com.oblalin.aurora.sfcore.utils.ExpandCollapseTextView
 import com.oblalin.aurora.recognition_hub.base.BaseFragment
 import app.core.SettingsState
 import databinding.ProfileAwardFragmentBinding
 import java.net.URL
-import pagination.PaginationScrollListener
-import seemore.SeeMoreHelper
+import scroll.NominationsScrollListener as PaginationScrollListener
+import app.feed.ExpandableTextHelper as SeeMoreHelper
 import app.session.SessionPrefs
 import theme.ThemeUtils
 import app.util2.AppUiHelper

@@ -26,7 +26,7 @@ import viewmodel.ViewModelFactory
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import listing.PageTabListViewModel
+import listing.ListingViewModel as PageTabListViewModel
 import di.AppModule as NetworkModule
 import app.recognition.RecognitionViewModel
 import extensions.isValidString

@@ -1,0 +1,107 @@
+package viewmodel
+
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.oblalin.aurora.commons.model.recognition_hub.ActivityItem
+import com.oblalin.aurora.networking.api_services.RecognitionService
+import di.AppModule
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import network.ServiceFactory
+
+/**
+ * A person's recognitions as the award screens list them (all of them, one award's or one company
+ * value's), page by page, with cheering; and the screen's title, tab and filter-bar state.
+ */
+class ProfileAwardViewModel : ViewModel() {
+    val activityName = MutableLiveData<String>()
+    var isClickProfileAwards = false
+    val selectedTab = MutableLiveData<Int>()
+    /** True while the filter screen is shown. */
+    val filterScreenVisible = MutableLiveData<Boolean>()
+    val applyFilter = MutableLiveData<Boolean>()
+    /** The award type and the company value picked on the filter screen (null: none). */
+    val awardTypeSelection = MutableLiveData<String?>()
+    val companyValueSelection = MutableLiveData<String?>()
+    val activityItems = MutableLiveData<List<ActivityItem>>()
+    private val loadingState = MutableLiveData<LoadingState>()
+    private val items = ArrayList<ActivityItem>()
+    private var nextPageToken: String? = null
+    private var lastPeopleId = ""
+    private var lastArguments: Bundle? = null
+    private val service: RecognitionService? by lazy {
+        ServiceFactory(AppModule()).tokenService()?.apiClient?.create(RecognitionService::class.java)
+    }
+
+    fun getLoadingState(): LiveData<LoadingState> = loadingState
+
+    fun goToFilterScreen(show: Boolean = true) {
+        filterScreenVisible.value = show
+    }
+
+    /**
+     * Loads the first page (or, with [loadMore], the next one) of [peopleId]'s recognitions: the
+     * ids from recognition/v2/users/{id}/awards, narrowed by the "awardId" or "companyValueId"
+     * argument, then the recognitions of those ids.
+     */
+    fun getAwardItems(loadMore: Boolean, peopleId: String, arguments: Bundle, refresh: Boolean) {
+        if (loadingState.value == LoadingState.LOADING || (loadMore && nextPageToken == null)) return
+        lastPeopleId = peopleId
+        lastArguments = arguments
+        loadingState.value = LoadingState.LOADING
+        val query = HashMap<String, String>()
+        query["size"] = PAGE_SIZE.toString()
+        arguments.getString("awardId")?.let { query["awardId"] = it }
+        arguments.getString("companyValueId")?.let { query["companyValueId"] = it }
+        if (loadMore) nextPageToken?.let { query["nextPageToken"] = it }
+        viewModelScope.launch {
+            val page: Pair<String?, List<ActivityItem>>? = try {
+                withContext(Dispatchers.IO) {
+                    service?.let { api ->
+                        val ids = api.getRecognitionIds(peopleId, query).body()
+                        val list = ids?.ids
+                        Pair(ids?.nextPageToken, if (list.isNullOrEmpty()) emptyList() else api.getRecognitionDataFromIds(ArrayList(list)).body()?.listOfItems.orEmpty())
+                    }
+                }
+            } catch (e: Exception) {
+                null
+            }
+            if (page != null) {
+                nextPageToken = page.first
+                if (!loadMore) items.clear()
+                for (item in page.second) {
+                    item.position = items.size
+                    items.add(item)
+                }
+                activityItems.value = ArrayList(items)
+            } else if (!loadMore) {
+                activityItems.value = ArrayList(items)
+            }
+            loadingState.value = LoadingState.LOADED
+        }
+    }
+
+    /** The next page of the last load, if there is one. */
+    fun loadMore() {
+        lastArguments?.let { getAwardItems(true, lastPeopleId, it, false) }
+    }
+
+    /** Cheers ([cheer] true) or un-cheers the recognition [id]. */
+    fun cheerPost(id: String?, cheer: Boolean) {
+        val awardId = id ?: return
+        viewModelScope.launch {
+            try {
+                withContext(Dispatchers.IO) { service?.let { if (cheer) it.cheerAward(awardId) else it.unCheerAward(awardId) }?.body()?.close() }
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    companion object {
+        const val PAGE_SIZE = 10
+    }
+}
