@@ -466,4 +466,24 @@ class RecognitionViewModel(repository: RecognitionDataSource) :
     suspend fun fetchPeople(ids: List<String>) {
         followLiveData.value = viewmodel.fetchPeopleByIds(ids).orEmpty()
     }
+
+    /** What the award search field shows until a query is typed: the select-award screen's heading. */
+    val searchHint = MutableLiveData<String>()
+
+    fun setSearchText(text: String) {
+        searchHint.value = text
+    }
+
+    /** Empties the award search, so every award shows again. */
+    fun clearSearchText() {
+        searchTextLiveData.value = ""
+        filterAwards("", false)
+    }
+
+    /** One-off requests to the give-recognition screen. */
+    val oneTimeLiveData = OnceLiveData<OneTimeUi>()
+
+    sealed class OneTimeUi {
+        object OpenShareInFeedOverlay : OneTimeUi()
+    }
 }

@@ -73,7 +73,7 @@ class SelectAwardFragment : BaseFragment() {
         }
 
         // Starting to drag the list hides the keyboard and the cursor.
-        binding!!.rvAwards.g(object : RecyclerView.OnScrollListener() {
+        binding!!.rvAwards.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     hideKeyboardAndClearCursor(binding!!.searchFilter)
