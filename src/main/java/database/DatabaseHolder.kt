@@ -32,6 +32,9 @@ object DatabaseHolder {
         /** The custom profile fields kept for filtering. */
         fun filterDao() = com.oblalin.aurora.commons.database.core.dao.FilterDao { sql, args -> writableDatabase.execSQL(sql, args) }
 
+        /** The b2 cache of mentions, offline people and recent file searches. */
+        fun appDao() = com.oblalin.aurora.commons.database.core.dao.AppDao(true) { cache.writableDatabase }
+
         /** Forgets every stored setting (on logout). */
         fun clear() {
             writableDatabase.delete("settings", null, null)
@@ -41,6 +44,16 @@ object DatabaseHolder {
             val values = ContentValues().apply { put("key", key); put("value", value) }
             writableDatabase.insertWithOnConflict("settings", null, values, SQLiteDatabase.CONFLICT_REPLACE)
         }
+    }
+
+    private val cache by lazy {
+        androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory().create(
+            androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(BaseApplication.instance).name("zeus_cache.db")
+                .callback(object : androidx.sqlite.db.SupportSQLiteOpenHelper.Callback(1) {
+                    override fun onCreate(db: androidx.sqlite.db.SupportSQLiteDatabase) {}
+                    override fun onUpgrade(db: androidx.sqlite.db.SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) {}
+                }).build()
+        )
     }
 
     @JvmStatic

@@ -1,6 +1,6 @@
 package app.home
 
-import app.coredb.RemoteConfig
+import app.config.RemoteConfig
 import app.api.ContentRepository
 import app.dialogs.AppUtils as DialogAppUtils
 import app.feed.AppUtils
@@ -15,7 +15,7 @@ import com.oblalin.aurora.zeus.modelnew.home.HomeUserInfoResponseZeus
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.FileAttachement.AllFiles_Fragment as ZeusAllFilesFragment
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileFragmentNew as ZeusProfileFragmentNew
 import com.oblalin.aurora.zeus.views.customtextview.CustomTextView_Semibold
-import app.zeusdb.DatabaseHolder
+import database.DatabaseHolder
 import android.os.AsyncTask
 import android.view.View
 import app.files.FileSearchItem

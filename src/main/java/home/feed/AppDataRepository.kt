@@ -8,7 +8,7 @@ import com.oblalin.aurora.commons.database.core.tables.People
 import com.oblalin.aurora.commons.database.core.tables.Recent_search
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.d_2
-import kotlinx.coroutines.flow.i_2
+import kotlinx.coroutines.flow.flow
 import search.SearchFlowHelper
 import search.SearchLambda
 
@@ -40,7 +40,7 @@ open class AppDataRepository : BaseRestRepository() {
      */
     fun searchFlow(token: String, q: String?, isVisible: Boolean): d_2 {
         val searchLambda = SearchLambda(isVisible, this, q, token, null)
-        val searchSource = i_2(searchLambda)
+        val searchSource = flow(searchLambda)
         val flowHelper = SearchFlowHelper(this, null, 2)
         return d_2(searchSource, flowHelper)
     }

@@ -40,4 +40,8 @@ abstract class AppDatabase : RoomDatabase() {
     /** The backend type 1 sync cache (mentions, people, alerts). */
     fun appDao(): com.oblalin.aurora.commons.database.core.dao.AppDao =
         com.oblalin.aurora.commons.database.core.dao.AppDao { openHelper.writableDatabase }
+
+    /** Newsletter heartbeats and recent searches. */
+    fun dbQueriesDao(): com.oblalin.aurora.commons.database.core.dao.DbQueriesDao =
+        com.oblalin.aurora.commons.database.core.dao.DbQueriesDao { openHelper.writableDatabase }
 }

@@ -8,15 +8,17 @@ import com.oblalin.aurora.commons.database.core.tables.People
 /**
  * The backend type 1 cache that the sign-in syncs fill: recent mentions, the people directory (read
  * back for offline profiles) and alerts, each row the item's JSON with its ids, in [database] with
- * bound arguments. The tables are made on first use.
+ * bound arguments. The tables are made on first use. With [zeus] the rows read back are the b2 types.
  */
-class AppDao(private val database: () -> SupportSQLiteDatabase) {
+class AppDao(private val zeus: Boolean = false, private val database: () -> SupportSQLiteDatabase) {
     private val gson = Gson()
 
     private fun db() = database().also {
         it.execSQL("CREATE TABLE IF NOT EXISTS recent_mentions (position INTEGER, data TEXT NOT NULL)")
         it.execSQL("CREATE TABLE IF NOT EXISTS people_offline (peopleId TEXT PRIMARY KEY, userId TEXT, sfUserId TEXT, data TEXT NOT NULL)")
         it.execSQL("CREATE TABLE IF NOT EXISTS alerts (alertId TEXT PRIMARY KEY, data TEXT NOT NULL)")
+        it.execSQL("CREATE TABLE IF NOT EXISTS home_caching (key TEXT PRIMARY KEY, data TEXT)")
+        it.execSQL("CREATE TABLE IF NOT EXISTS file_recent_searches (searchText TEXT PRIMARY KEY, time INTEGER NOT NULL)")
     }
 
     private fun json(item: Any?): JsonObject = gson.toJsonTree(item).let { if (it.isJsonObject) it.asJsonObject else JsonObject() }
@@ -57,14 +59,28 @@ class AppDao(private val database: () -> SupportSQLiteDatabase) {
         }
     }
 
-    private fun person(sql: String, id: String?): People? =
-        db().query(sql, arrayOf(id)).use { if (it.moveToFirst()) gson.fromJson(it.getString(0), People::class.java) else null }
+    private fun person(sql: String, id: String?): Any? = db().query(sql, arrayOf(id)).use {
+        if (it.moveToFirst()) gson.fromJson(it.getString(0), if (zeus) com.oblalin.aurora.commons.database.zeus.tables.People::class.java else People::class.java) else null
+    }
 
     /** The stored person with people id [peopleId], or null. */
-    fun getpeopleOfflineById(peopleId: String?): People? =
+    fun getpeopleOfflineById(peopleId: String?): Any? =
         person("SELECT data FROM people_offline WHERE peopleId = ? LIMIT 1", peopleId)
 
     /** The stored person whose user id (or Salesforce user id) is [userId], or null. */
-    fun getpeopleOfflineByUserId(userId: String?): People? =
+    fun getpeopleOfflineByUserId(userId: String?): Any? =
         person("SELECT data FROM people_offline WHERE userId = ?1 OR sfUserId = ?1 LIMIT 1", userId)
+
+    /** The data cached under [key] (the home screen's under "HomeTable"), or null. */
+    fun getCachingData(key: String): String? =
+        db().query("SELECT data FROM home_caching WHERE key = ?", arrayOf(key)).use { if (it.moveToFirst()) it.getString(0) else null }
+
+    /** The [limit] file searches made last, newest first. */
+    fun getFileSearches(limit: Int): List<Any> =
+        db().query("SELECT searchText FROM file_recent_searches ORDER BY time DESC LIMIT ?", arrayOf(limit)).use { c ->
+            val rows = ArrayList<Any>()
+            while (c.moveToNext()) rows.add(if (zeus) com.oblalin.aurora.commons.database.zeus.tables.FileAttachmentRecentSearches(c.getString(0))
+                else com.oblalin.aurora.commons.database.core.tables.FileAttachmentRecentSearches(c.getString(0)))
+            rows
+        }
 }
