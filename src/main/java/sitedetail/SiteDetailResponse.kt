@@ -1,4 +1,7 @@
 package sitedetail
 
-/** A reply or body of the b1 API. No first-commit code reads or sets its fields yet. */
-class SiteDetailResponse
+import app.model.SiteDetails2
+import com.google.gson.annotations.SerializedName
+
+/** The b1 site detail reply: the site with the user's role in it. */
+class SiteDetailResponse(@SerializedName("result") var result: SiteDetails2? = null)

@@ -10,9 +10,9 @@ import home.feed.HomeDataWriter
 import home.feed.HomeFeedBuilder
 import app.feed.TilesRepository
 import app.ui.QueuedLiveData as LiveEvent
-import app.model.Resource
-import app.model.SiteModel
-import app.site.SiteResult
+import com.oblalin.aurora.sfcore.home.model.ui_model.HomeTileData as Resource
+import com.oblalin.aurora.sfcore.home.model.ui_model.HomeSiteResult as SiteModel
+import app.model.SiteDetails2 as SiteResult
 import app.text.StringChecks
 import com.oblalin.aurora.commons.model.home.model.HomeBaseModel
 import kotlinx.coroutines.Dispatchers

@@ -1848,4 +1848,9 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
         if (keepOrg) setOrgSfOauthUrl(oauthUrl);
         ResponseUtils.putBoolean(context, "NextPageTokenPopular", 0, "setUserLoggedIn", false);
     }
+
+    /** Whether on-boarding content is on for the organisation (the home's must-read row then has its tab). */
+    public static boolean isOnboardingEnabled() {
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getBoolean("isOnboardingEnabled", false);
+    }
 }

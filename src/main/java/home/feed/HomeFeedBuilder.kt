@@ -10,9 +10,9 @@ import kotlinx.coroutines.a0_2
 import mapping.ItemListMapper
 import resource.Resource
 import resource.Success
-import section.ContentSection
-import section.ListSection
-import section.RecommendationSection
+import com.oblalin.aurora.sfcore.home.model.ui_model.ContentSection
+import com.oblalin.aurora.sfcore.home.model.ui_model.ListSection
+import com.oblalin.aurora.sfcore.home.model.ui_model.RecommendationSection
 import session.SessionManager
 import util.ListUtils
 
@@ -169,5 +169,24 @@ class HomeFeedBuilder : AppDataRepository() {
     suspend fun saveCarouselData(carousalItemList: List<ListOfItemsItem?>?) {
         val db = AppDatabase.getDatabase(BaseApplication.instance)
         carousalItemList?.let { db.homeDao().insertAndDeleteHomeCarousalData(it) }
+    }
+
+    /**
+     * The carousel row of the home (or of site [siteId]), fetched and, for the home, stored. When the fetch
+     * fails the home shows the stored carousel, unless [force] asks for fetched data only.
+     */
+    suspend fun readCarousal(siteId: String, force: Boolean): List<com.oblalin.aurora.commons.model.home.model.HomeBaseModel> {
+        val data = com.google.gson.JsonObject().apply { if (siteId.isNotEmpty()) addProperty("siteId", siteId) }
+        val reply = try { restService.getHomeCarousalData(data.toString())?.body()?.result } catch (e: java.io.IOException) { null } catch (e: com.google.gson.JsonParseException) { null }
+        val items = when {
+            reply != null -> (a0_2.H(ItemListMapper(5), reply) as List<ListOfItemsItem>?).also { if (siteId.isEmpty()) saveCarouselData(it) }
+            siteId.isEmpty() && !force ->
+                AppDatabase.getDatabase(BaseApplication.instance).homeDao().getAllHomeCarousalData()
+                    .filterIsInstance<com.oblalin.aurora.commons.database.core.tables.HomeCarousalEntity>()
+            else -> null
+        }
+        val layout = reply?.layout ?: items?.firstOrNull()?.layout
+        val type = if (!AppUtils.isTablet()) "Mobile" else if (layout?.contains("Standard") != false) "Standard" else "Showcase"
+        return listOf(HomeCarousalData(type, items, 2))
     }
 }

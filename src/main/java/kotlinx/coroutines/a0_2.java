@@ -11,4 +11,9 @@ public final class a0_2 {
     /** The link a signed-out user opened (DeepLinkHandlerActivity keeps it for after sign-in) and whether it was an internal link. */
     public static android.net.Uri c;
     public static boolean d;
+
+    /** [mapper] applied to [data] (the home carousel's reply mapper). */
+    public static Object H(kotlin.jvm.functions.Function1<Object, Object> mapper, Object data) {
+        return mapper.invoke(data);
+    }
 }

@@ -18,6 +18,7 @@ class AppDao(private val zeus: Boolean = false, private val database: () -> Supp
         it.execSQL("CREATE TABLE IF NOT EXISTS people_offline (peopleId TEXT PRIMARY KEY, userId TEXT, sfUserId TEXT, data TEXT NOT NULL)")
         it.execSQL("CREATE TABLE IF NOT EXISTS alerts (alertId TEXT PRIMARY KEY, data TEXT NOT NULL)")
         it.execSQL("CREATE TABLE IF NOT EXISTS home_caching (key TEXT PRIMARY KEY, data TEXT)")
+        it.execSQL("CREATE TABLE IF NOT EXISTS home_sections (section TEXT NOT NULL, position INTEGER NOT NULL, data TEXT NOT NULL)")
         it.execSQL("CREATE TABLE IF NOT EXISTS file_recent_searches (searchText TEXT PRIMARY KEY, time INTEGER NOT NULL)")
     }
 
@@ -83,4 +84,12 @@ class AppDao(private val zeus: Boolean = false, private val database: () -> Supp
                 else com.oblalin.aurora.commons.database.core.tables.FileAttachmentRecentSearches(c.getString(0)))
             rows
         }
+
+    /** Replaces the stored items of home section [section] by [items], kept in their order. */
+    fun insertAndDeleteSectionData(section: String, items: List<*>) = inTransaction { db ->
+        db.execSQL("DELETE FROM home_sections WHERE section = ?", arrayOf(section))
+        items.forEachIndexed { i, item ->
+            db.execSQL("INSERT INTO home_sections (section, position, data) VALUES (?, ?, ?)", arrayOf(section, i, gson.toJson(item)))
+        }
+    }
 }

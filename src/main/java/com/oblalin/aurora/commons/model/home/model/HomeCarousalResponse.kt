@@ -1,4 +1,9 @@
 package com.oblalin.aurora.commons.model.home.model
 
-/** A reply or body of the b1 API. No first-commit code reads or sets its fields yet. */
-class HomeCarousalResponse
+import com.google.gson.annotations.SerializedName
+
+/** The carousel's reply (b1): its layout and items. */
+class HomeCarousalResponse(
+    @SerializedName("layout") var layout: String? = null,
+    @SerializedName("listOfItems") var listOfItems: List<ListOfItemsItem>? = null,
+)

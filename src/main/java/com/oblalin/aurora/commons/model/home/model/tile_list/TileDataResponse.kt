@@ -1,4 +1,7 @@
 package com.oblalin.aurora.commons.model.home.model.tile_list
 
-/** A reply or body of the b1 API. No first-commit code reads or sets its fields yet. */
-class TileDataResponse
+import com.google.gson.annotations.SerializedName
+import com.oblalin.aurora.commons.database.core.tables.ContentEntity
+
+/** A dashboard tile's reply (b1): the items it shows. */
+class TileDataResponse(@SerializedName("listOfItems") var listOfItems: List<ContentEntity>? = null)
