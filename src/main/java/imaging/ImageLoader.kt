@@ -17,6 +17,7 @@ class ImageLoader(@JvmField val request: ImageRequest) {
         val creator = picasso.load(url)
         request.config?.let { creator.config(it) }
         if (request.placeholderResId != 0) creator.placeholder(request.placeholderResId)
+        request.shapeAppearance?.let { creator.transform(it) }
         return creator
     }
 

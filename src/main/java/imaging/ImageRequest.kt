@@ -14,6 +14,10 @@ class ImageRequest(@JvmField val url: String?, @JvmField val target: ImageView, 
     @JvmField
     var placeholderResId: Int = 0
 
+    /** The shape (corners, border) the image is drawn with. */
+    @JvmField
+    var shapeAppearance: com.squareup.picasso.Transformation? = null
+
     interface Listener {
         fun onSuccess()
         fun onError()

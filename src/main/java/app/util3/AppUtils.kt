@@ -30,4 +30,8 @@ object AppUtils {
             .recoverCatching { org.threeten.bp.LocalDate.parse(date.take(10)) }.getOrNull() ?: return ""
         return d.format(org.threeten.bp.format.DateTimeFormatter.ofLocalizedDate(org.threeten.bp.format.FormatStyle.LONG))
     }
+
+    /** The string, or "" for null. */
+    @JvmStatic
+    fun orEmpty(s: String?): String = s ?: ""
 }

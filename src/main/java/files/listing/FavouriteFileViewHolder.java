@@ -6,14 +6,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.o1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.simpplr.cb.softbanksbgi.R;
 
 /**
  * Views of one file row. Each id must exist in the inflated layout with the type it is cast to.
  */
-public final class FavouriteFileViewHolder extends o1_2 {
+public final class FavouriteFileViewHolder extends RecyclerView.ViewHolder {
     public final ImageView filePreviewFileImage;
     public final RelativeLayout favoriteLayout;
     public final ImageView previewImage;

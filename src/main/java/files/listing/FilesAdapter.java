@@ -2,32 +2,26 @@ package files.listing;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.c_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o1_2;
-import androidx.recyclerview.widget.r0_2;
 
 import com.simpplr.cb.softbanksbgi.R;
-import com.squareup.picasso.Picasso$RequestTransformer;
-import com.squareup.picasso.c0_2;
-import com.squareup.picasso.f0_2;
-import com.squareup.picasso.k0_2;
-import com.squareup.picasso.k_2;
-import com.squareup.picasso.x;
+import com.squareup.picasso.LruCache;
+import com.squareup.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
 import com.oblalin.aurora.zeus.network.RestAPIInterface;
 
 import app.application.BaseApplication;
 import injection.ComponentBuilder;
 import app.dialogs.AppUtils;
-import app.util.ImageCache;
-import app.util2.AppUiHelper;
 import files.model.FileItem;
 import holder.LoadingProgressViewHolder;
-import imageloader.ParamChecks;
+import drawing.UiHelper;
 import imaging.ImageRequest;
-import logging.ExceptionHandler;
+import logging.ErrorReporter;
 
 import java.util.List;
 
@@ -35,7 +29,7 @@ import java.util.List;
  * Shows non-null items as file rows and null entries as the loading row. items is stored as
  * passed, not copied.
  */
-public final class FilesAdapter extends r0_2 {
+public final class FilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public RestAPIInterface apiInterface;
     public final List items;
     public boolean showProgress = false;
@@ -49,13 +43,9 @@ public final class FilesAdapter extends r0_2 {
             throw new IllegalArgumentException("Context must not be null.");
         }
         Context context = appContext.getApplicationContext();
-        x downloader = new x(AppUtils.createHttpClient());
-        ImageCache cache = new ImageCache(context);
-        f0_2 listener = new f0_2();
-        AppUiHelper styleApplier = Picasso$RequestTransformer.k1;
-        k0_2 cacheStats = new k0_2(cache);
-        k_2 dispatcher = new k_2(context, listener, c0_2.m, downloader, cache, cacheStats);
-        new c0_2(context, dispatcher, cache, null, styleApplier, cacheStats);
+        OkHttp3Downloader downloader = new OkHttp3Downloader(AppUtils.createHttpClient());
+        LruCache cache = new LruCache(context);
+        new Picasso.Builder(context).downloader(downloader).memoryCache(cache).build();
         ComponentBuilder builder = ComponentBuilder.builder();
         builder.module = new retrofit2.a_2();
         builder.build().inject(this);
@@ -66,7 +56,7 @@ public final class FilesAdapter extends r0_2 {
 
     // Item count.
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // A null list counts as zero items.
         List list = this.items;
         if (list != null) {
@@ -77,7 +67,7 @@ public final class FilesAdapter extends r0_2 {
 
     // Binds a file row or the loading row.
     @Override
-    public final void l(o1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Types come from c(): non-null items get a FavouriteFileViewHolder, and everything else
         // must be a LoadingProgressViewHolder or the casts below fail.
         if (holder instanceof FavouriteFileViewHolder) {
@@ -95,7 +85,7 @@ public final class FilesAdapter extends r0_2 {
                     ImageRequest imageLoader = new ImageRequest(favouriteUnPinMe.getThumbnailImg(), myHolder.previewImage, 2);
                     imageLoader.placeholderResId = R.drawable.file_small;
                     imageLoader.shapeAppearance = AppUtils.createShapeAppearance(this.context);
-                    ParamChecks.load(imageLoader);
+                    UiHelper.loadImage(imageLoader);
                 } else if (AppUtils.isNonEmpty(favouriteUnPinMe.getFileExtension())) {
                     myHolder.previewImage.setVisibility(8);
                     myHolder.filePreviewFileImage.setVisibility(0);
@@ -126,7 +116,7 @@ public final class FilesAdapter extends r0_2 {
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                     comments.setVisibility(8);
-                    ExceptionHandler.logException(e);
+                    ErrorReporter.logError(e);
                 }
                 myHolder.rowLayout.setOnClickListener(new c_2(21, this, favouriteUnPinMe));
                 // The favourite control is always hidden in this list.
@@ -143,8 +133,9 @@ public final class FilesAdapter extends r0_2 {
 
     // View type 0 is a file row, anything else the loading row.
     @Override
-    public final o1_2 m(RecyclerView parent, int viewType) {
-        o1_2 viewHolder;
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        RecyclerView parent = (RecyclerView) viewGroup;
+        RecyclerView.ViewHolder viewHolder;
         if (viewType == 0) {
             viewHolder = new FavouriteFileViewHolder(this, androidx.lifecycle.x.b(parent, R.layout.favourites_files_adapter_row, parent, false));
         } else {
@@ -155,7 +146,7 @@ public final class FilesAdapter extends r0_2 {
 
     // Null entries are shown as the loading row.
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         List list = this.items;
         // Null or empty lists and null entries all give type 1, the loading row. A position past
         // the end still throws.
