@@ -56,4 +56,7 @@ class RemoteConfig {
     fun setString(key: String, value: String?) {
         prefs.edit().putString(key, value).apply()
     }
+
+    /** Days between two rating prompts as configured ("" when not configured). */
+    fun getRatingIntervalDays(): String = getString("ratingIntervalDays")
 }
