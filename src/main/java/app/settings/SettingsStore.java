@@ -1896,24 +1896,4 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
     public static boolean hasDeepLink() {
         return AppUtils.isNonEmpty(getInstance().deepLinkType);
     }
-
-    /** The name of the environment the user signed in to, read like the other stored strings. */
-    public static String getEnvironmentName() {
-        return isUserLoggedIn() ? DatabaseHolder.getDatabase().getString("EnvironmentName") : "";
-    }
-
-    /** Whether the session was opened from a deep link (DeepLinkHandlerActivity marks it before the main screen starts). */
-    public static boolean hasDeepLink() {
-        return BaseApplication.instance != null && "deeplink".equals(BaseApplication.instance.sessionId);
-    }
-
-    /** The type of the deep link that opened the session, read like the other stored strings. */
-    public String getDeepLinkType() {
-        return isUserLoggedIn() ? DatabaseHolder.getDatabase().getString("DeepLinkType") : "";
-    }
-
-    /** The signed-in session's id (its refresh token); empty when signed out. */
-    public static String getActiveSessionId() {
-        return isUserLoggedIn() ? ThemeUtils.getSessionId() : "";
-    }
 }
