@@ -48,7 +48,7 @@ import common.AppUtils
 import app.feed.ExpandableTextHelper
 import app.feed.FeedDialogs
 import dialog.SheetDialog
-import home.PageRepository
+import dialoghelpers.AppSchedulerProvider as PageRepository
 import links.LinkUtils
 import app.navigation.drawer.FooterClickListener
 import app.mentions.MentionsViewModel

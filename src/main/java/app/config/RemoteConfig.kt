@@ -57,6 +57,6 @@ class RemoteConfig {
         prefs.edit().putString(key, value).apply()
     }
 
-    /** The days between rating prompts that the backend configures ("" when it sets none). */
+    /** Days between two rating prompts as configured ("" when not configured). */
     fun getRatingIntervalDays(): String = getString("ratingIntervalDays")
 }

@@ -1849,23 +1849,51 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
         ResponseUtils.putBoolean(context, "NextPageTokenPopular", 0, "setUserLoggedIn", false);
     }
 
-    /** The name of the environment the user signed in to, read like the other stored strings. */
+    /** The signed-in user as a person item: ids, name and small photo. */
+    public static com.oblalin.aurora.commons.model.people.PeopleItem getCurrentUser() {
+        com.oblalin.aurora.commons.model.people.PeopleItem user = new com.oblalin.aurora.commons.model.people.PeopleItem();
+        user.setId(getPeopleId());
+        user.setPeopleId(getPeopleId());
+        user.setSfUserId(currentSfUserId());
+        user.setName(getUserName());
+        user.setImg(getSmallPhotoUrl());
+        return user;
+    }
+
+    /** How many of the user's posts still wait to be sent (stored as pendingCount); 0 when none. */
+    public int getPendingCount() {
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getInt("pendingCount", 0);
+    }
+
+    /** The status bar's colour on the b1 screens: the brand colour. */
+    public static int getStatusBarColor() {
+        return getBrandColor();
+    }
+
+    /** Whether on-boarding content is on for the organisation (the home's must-read row then has its tab). */
+    public static boolean isOnboardingEnabled() {
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getBoolean("isOnboardingEnabled", false);
+    }
+
+    /** The name of the backend environment the app is set up for ("" when none is stored). */
     public static String getEnvironmentName() {
-        return isUserLoggedIn() ? DatabaseHolder.getDatabase().getString("EnvironmentName") : "";
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getString("environmentName", "");
     }
 
-    /** Whether the session was opened from a deep link (DeepLinkHandlerActivity marks it before the main screen starts). */
-    public static boolean hasDeepLink() {
-        return BaseApplication.instance != null && "deeplink".equals(BaseApplication.instance.sessionId);
-    }
-
-    /** The type of the deep link that opened the session, read like the other stored strings. */
-    public String getDeepLinkType() {
-        return isUserLoggedIn() ? DatabaseHolder.getDatabase().getString("DeepLinkType") : "";
-    }
-
-    /** The signed-in session's id (its refresh token); empty when signed out. */
+    /** The id of the signed-in session, while one is active. */
     public static String getActiveSessionId() {
-        return isUserLoggedIn() ? ThemeUtils.getSessionId() : "";
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getString("activeSessionId", "");
+    }
+
+    /** The type of the deep link being opened ("timeline", "timeline_comment", ...), null when none. */
+    private String deepLinkType;
+
+    public String getDeepLinkType() { return deepLinkType; }
+
+    public void setDeepLinkType(String deepLinkType) { this.deepLinkType = deepLinkType; }
+
+    /** Whether a deep link is being opened. */
+    public static boolean hasDeepLink() {
+        return AppUtils.isNonEmpty(getInstance().deepLinkType);
     }
 }
