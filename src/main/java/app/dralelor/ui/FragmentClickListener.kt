@@ -171,22 +171,22 @@ class FragmentClickListener(private val target: Any, private val selector: Int) 
                 // scroll the carousel back by one item
                 val carouselViewHolder = target as CarouselViewHolder
                 // Re-read on every click so scrolling since the last click is counted.
-                carouselViewHolder.currentPosition = (carouselViewHolder.binding.recyclerView.getLayoutManager() as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
-                val i3 = carouselViewHolder.currentPosition - 1
+                carouselViewHolder.firstVisibleItem = (carouselViewHolder.binding.recyclerViewCarousal.getLayoutManager() as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
+                val i3 = carouselViewHolder.firstVisibleItem - 1
                 // At the first item nothing happens, so the carousel never goes below index 0.
                 if (i3 >= 0) {
                     val carouselBinding = carouselViewHolder.binding
-                    carouselViewHolder.currentPosition = i3
-                    carouselBinding.recyclerView.smoothScrollToPosition(i3)
-                    if (carouselViewHolder.currentPosition == 0) {
+                    carouselViewHolder.firstVisibleItem = i3
+                    carouselBinding.recyclerViewCarousal.smoothScrollToPosition(i3)
+                    if (carouselViewHolder.firstVisibleItem == 0) {
                         // 4 is View.INVISIBLE, so the layout keeps its space. Focus moves to next
                         // so it is not left on a hidden view.
-                        carouselBinding.previousButton.setVisibility(4)
-                        carouselBinding.nextButton.requestFocus()
-                        carouselBinding.nextButton.sendAccessibilityEvent(8)
+                        carouselBinding.arrowLeft.setVisibility(4)
+                        carouselBinding.arrowRight.requestFocus()
+                        carouselBinding.arrowRight.sendAccessibilityEvent(8)
                     }
                     // 0 is View.VISIBLE; after a step back there is always an item ahead.
-                    carouselBinding.nextButton.setVisibility(0)
+                    carouselBinding.arrowRight.setVisibility(0)
                 }
             }
             14 -> {
