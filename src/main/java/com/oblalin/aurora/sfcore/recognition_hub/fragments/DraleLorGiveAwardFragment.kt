@@ -22,6 +22,8 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
+import app.viewmodel.RepositoryViewModelFactory
 import com.simpplr.cb.softbanksbgi.R
 import com.squareup.picasso.Picasso
 import com.oblalin.aurora.commons.recognition_hub.IGiveDraleLorAwardListener
@@ -60,14 +62,14 @@ class DraleLorGiveAwardFragment : AttachmentBaseFragment(), ExpandCollapseTextVi
         const val DEFAULT_VALUE = 0
     }
 
-    val mentionsViewModel by lazy { viewModels<MentionsViewModel>().value }
+    val mentionsViewModel by lazy { viewModels<MentionsViewModel> { RepositoryViewModelFactory("mentionRepositoryNew", 0) }.value }
 
     var listener : IGiveDraleLorAwardListener ?= null
     var labelAdapter: LabelAdapter? = null
     var binding: FragmentDraleLorGiveAwardFragmentBinding?= null
     var mentionSuggestions: MentionSuggestions? = null
-    val composeViewModel by lazy { viewModels<ComposeViewModel>().value}
-    val giveAwardViewModel by lazy { viewModels<GiveAwardViewModel>().value}
+    val composeViewModel by lazy { viewModels<ComposeViewModel> { viewModelFactory }.value}
+    val giveAwardViewModel by lazy { activityViewModels<GiveAwardViewModel> { viewModelFactory }.value}
     var seeMoreHelper : SeeMoreHelper ?= null
 
 
