@@ -56,4 +56,10 @@ class RemoteConfig {
     fun setString(key: String, value: String?) {
         prefs.edit().putString(key, value).apply()
     }
+
+    /** Days between two rating prompts as configured ("" when not configured). */
+    fun getRatingIntervalDays(): String = getString("ratingIntervalDays")
+
+    /** The days between rating prompts that the backend configures ("" when it sets none). */
+    fun getRatingIntervalDays(): String = getString("ratingIntervalDays")
 }
