@@ -262,4 +262,7 @@ open class GiveAwardViewModel(val repository: AwardRepository) : BaseViewModel(r
 
     /** Sends the message once its mentions are resolved; the award request carries no files, so this publishes it. */
     fun uploadAttachments(mentions: Map<String, Any>, text: String) = publishAward(text)
+
+    /** The award item the last publish or personalize went out for. */
+    val postedAward: DelegateItem? get() = delegateItem
 }
