@@ -268,7 +268,4 @@ public abstract class BaseApplication extends Application {
 
     /** The app's io and ui schedulers, for work the screens hand off. */
     public final com.oblalin.aurora.zeus.helper.BaseSchedulerProvider executors = new com.google.firebase.iid.f0_2();
-
-    /** The values the backend configures for the app (the rating prompt's interval among them). */
-    public final app.config.RemoteConfig settings = app.config.RemoteConfig.getInstance();
 }

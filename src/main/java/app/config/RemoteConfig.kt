@@ -59,7 +59,4 @@ class RemoteConfig {
 
     /** Days between two rating prompts as configured ("" when not configured). */
     fun getRatingIntervalDays(): String = getString("ratingIntervalDays")
-
-    /** The days between rating prompts that the backend configures ("" when it sets none). */
-    fun getRatingIntervalDays(): String = getString("ratingIntervalDays")
 }

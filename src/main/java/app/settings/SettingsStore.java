@@ -1875,28 +1875,6 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
         return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getBoolean("isOnboardingEnabled", false);
     }
 
-    /** The name of the backend environment the app is set up for ("" when none is stored). */
-    public static String getEnvironmentName() {
-        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getString("environmentName", "");
-    }
-
-    /** The id of the signed-in session, while one is active. */
-    public static String getActiveSessionId() {
-        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getString("activeSessionId", "");
-    }
-
-    /** The type of the deep link being opened ("timeline", "timeline_comment", ...), null when none. */
-    private String deepLinkType;
-
-    public String getDeepLinkType() { return deepLinkType; }
-
-    public void setDeepLinkType(String deepLinkType) { this.deepLinkType = deepLinkType; }
-
-    /** Whether a deep link is being opened. */
-    public static boolean hasDeepLink() {
-        return AppUtils.isNonEmpty(getInstance().deepLinkType);
-    }
-
     /** The name of the environment the user signed in to, read like the other stored strings. */
     public static String getEnvironmentName() {
         return isUserLoggedIn() ? DatabaseHolder.getDatabase().getString("EnvironmentName") : "";
