@@ -2224,4 +2224,11 @@ public final class AppUtils {
     public static Drawable createMaterialDrawableTinted(Context context) {
         return new ColorDrawable(ContextCompat.getColor(context, R.color.systemgrey5));
     }
+
+    private static final java.util.concurrent.atomic.AtomicInteger uniqueInts = new java.util.concurrent.atomic.AtomicInteger((int) (System.currentTimeMillis() % 1000000));
+
+    /** A number not handed out before in this run, to tell one request's answer from another's. */
+    public static int getUniqueInt() {
+        return uniqueInts.incrementAndGet();
+    }
 }

@@ -61,7 +61,7 @@ class FragmentClickListener(private val target: Any, private val selector: Int) 
                     // The parent flow submits through the shared ComposeViewModel, not the
                     // fragment's own view model.
                     if (SessionManager.isParentFlowEnabled()) {
-                        val composeViewModel: ComposeViewModel = fragment.parentViewModelDelegate.value as ComposeViewModel
+                        val composeViewModel: ComposeViewModel = fragment.parentViewModelLazy.value as ComposeViewModel
                         val uid: String? = fragment.viewModel.coWorkerUid
                         if (uid != null) {
                             selfCoWorkerUid = uid
@@ -77,12 +77,12 @@ class FragmentClickListener(private val target: Any, private val selector: Int) 
             2 -> {
                 val fragment6 = target as PersonalizeAwardFragment
                 if (NetworkUtils.isNetworkConnected()) {
-                    val giveAwardViewModel = fragment6.viewModelDelegate.value as GiveAwardViewModel
+                    val giveAwardViewModel = fragment6.viewModelLazy.value as GiveAwardViewModel
                     // Both binding reads throw if the fragment's view binding has been cleared.
                     val binding = fragment6.binding!!
                     val obj: String = binding.messageInput.getText().toString()
                     val binding2 = fragment6.binding!!
-                    val isChecked: Boolean = binding2.optionCheckBox.isChecked
+                    val isChecked: Boolean = binding2.repeatSwitch.isChecked
                     // The loading flag is set before the post is launched.
                     giveAwardViewModel.isLoading.setValue(true)
                     val personalizeAwardRequest = PersonalizeAwardRequest(obj, isChecked)
@@ -91,7 +91,7 @@ class FragmentClickListener(private val target: Any, private val selector: Int) 
                     if (iGiveDraleLorAwardListener != null) {
                         // postedAward is read right after the launch call, and nothing here awaits
                         // the post.
-                        val postedAward = (fragment6.viewModelDelegate.value as GiveAwardViewModel).postedAward
+                        val postedAward = (fragment6.viewModelLazy.value as GiveAwardViewModel).postedAward
                         iGiveDraleLorAwardListener.awardPostedDone(2, postedAward, true)
                     }
                 } else {
@@ -134,13 +134,13 @@ class FragmentClickListener(private val target: Any, private val selector: Int) 
                     // The status is deleted only for a valid surveyId with code 201. Back
                     // navigation below runs either way.
                     if (code != null && code == 201) {
-                        HelpersAppUtils.launchCoroutine(surveyCompleteFragment.lifecycleScope, Dispatchers.IO, null, DeleteSurveyStatusCoroutine(surveyCompleteFragment, null), 2)
+                        HelpersAppUtils.launchCoroutine(surveyCompleteFragment.lifecycleScope, Dispatchers.IO, null, DeleteSurveyStatusCoroutine(surveyCompleteFragment), 2)
                     }
                 }
                 val activity2 = surveyCompleteFragment.getActivity()
                 // Assumes PulseSurveyActivity hosts the fragment. A null activity or another host
                 // throws.
-                val onBackPressedDispatcher = (activity2 as PulseSurveyActivity).getOnBackPressedDispatcher()
+                val onBackPressedDispatcher = (activity2 as PulseSurveyActivity).onBackPressedDispatcher
                 onBackPressedDispatcher.onBackPressed()
             }
             10 -> {

@@ -46,6 +46,15 @@ class App : BaseApplication() {
 
         @JvmStatic
         fun backendType(): Int = getAppType()
+
+        /** Where the e-mail verification stands (0 while a verification request is on its way). */
+        @JvmField
+        var emailVerificationStatus: Int = 0
+
+        @JvmStatic
+        fun setVerificationStatus(status: Int) {
+            emailVerificationStatus = status
+        }
     }
 
     /** The backend type in force, as the event handlers read it: startCount. */

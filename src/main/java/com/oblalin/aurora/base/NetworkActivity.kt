@@ -1,6 +1,8 @@
 package com.oblalin.aurora.base
 
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import com.simpplr.cb.softbanksbgi.R
 import io.reactivex.disposables.CompositeDisposable
 import network.NetworkUtils
 
@@ -14,5 +16,14 @@ open class NetworkActivity : AppCompatActivity() {
     override fun onDestroy() {
         compositeDisposable.clear()
         super.onDestroy()
+    }
+
+    /** The id of the request the screen waits on (AppUtils.getUniqueInt), so a late answer to an older one is told apart. */
+    var uniqueId: Int = 0
+
+    /** Tells the user why a request failed: no connection, or a general failure. */
+    fun showNetworkFailError(error: Throwable?) {
+        val message = if (error?.message == "ERROR_INTERNETCONNECTION") R.string.no_internet_connection else R.string.common_error_message
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
 }
