@@ -65,7 +65,7 @@ class SelectAwardFragmentBinding private constructor(root: View, views: Array<An
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): SelectAwardFragmentBinding {
             val root = inflater.inflate(R.layout.select_award_fragment, parent, attachToParent)
             val view = if (attachToParent) parent!!.getChildAt(parent.childCount - 1) else root
-            return SelectAwardFragmentBinding(view, mapBindings(null as Any?, view, 7, null, null))
+            return SelectAwardFragmentBinding(view, mapBindings(null, view, 7, null, null))
         }
     }
 }
