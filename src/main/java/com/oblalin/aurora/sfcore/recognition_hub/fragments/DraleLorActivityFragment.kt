@@ -38,7 +38,7 @@ import viewmodel.CheerActivityTask
 import viewmodel.GiveAwardViewModel
 import viewmodel.LoadActivitiesTask
 import app.ui.BlankWebViewClient
-import web.JsResultCallback
+import app.callbacks.JsResultCallback
 import java.net.URL
 
 class DraleLorActivityFragment : BaseFragment(), IActivityListCallback, LinksClickInterface {
@@ -167,7 +167,7 @@ class DraleLorActivityFragment : BaseFragment(), IActivityListCallback, LinksCli
         // Loading the empty template with the session base URL gives the page that URL as its
         // origin.
         binding.webView.loadDataWithBaseURL(
-            SessionManager.getBaseUrl(), AppUtils.buildEmptyHtmlTemplate(),
+            SessionManager.getBaseUrl(), utils.AppUtils.buildEmptyHtmlTemplate(),
             "text/html", "utf-8", SessionManager.getBaseUrl()
         )
         return binding.root
