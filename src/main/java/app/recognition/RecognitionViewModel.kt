@@ -467,13 +467,6 @@ class RecognitionViewModel(repository: RecognitionDataSource) :
         followLiveData.value = viewmodel.fetchPeopleByIds(ids).orEmpty()
     }
 
-    /** What the award search field shows until a query is typed: the select-award screen's heading. */
-    val searchHint = MutableLiveData<String>()
-
-    fun setSearchText(text: String) {
-        searchHint.value = text
-    }
-
     /** Empties the award search, so every award shows again. */
     fun clearSearchText() {
         searchTextLiveData.value = ""
