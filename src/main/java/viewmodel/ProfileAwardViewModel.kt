@@ -27,6 +27,8 @@ class ProfileAwardViewModel : ViewModel() {
     /** The award type and the company value picked on the filter screen (null: none). */
     val awardTypeSelection = MutableLiveData<String?>()
     val companyValueSelection = MutableLiveData<String?>()
+    /** The award type filter in force (null: all award types). */
+    val awardTypeFilter = MutableLiveData<String?>()
     val activityItems = MutableLiveData<List<ActivityItem>>()
     private val loadingState = MutableLiveData<LoadingState>()
     private val items = ArrayList<ActivityItem>()
