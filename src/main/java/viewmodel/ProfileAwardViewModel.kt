@@ -106,7 +106,4 @@ class ProfileAwardViewModel : ViewModel() {
     companion object {
         const val PAGE_SIZE = 10
     }
-
-    /** The award type the list is narrowed to once the filter is applied (null: all types). */
-    val awardTypeFilter = MutableLiveData<String?>()
 }
