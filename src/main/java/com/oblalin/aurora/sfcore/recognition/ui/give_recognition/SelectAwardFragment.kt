@@ -95,7 +95,7 @@ class SelectAwardFragment : BaseFragment() {
         if (adapter == null){
             context?.let {
                 adapter = AwardAdapter(viewModel,it){ awardItem ->
-                    (requireActivity() as GiveRecognitionActivity).openCompanyValueScreenOrSkipThis(true, ArrayList(), arrayListOf(awardItem))
+                    (requireActivity() as GiveRecognitionActivity).openCompanyValueScreenOrSkipThis(true, ArrayList<Any>(), arrayListOf(awardItem))
                 }
                 binding!!.rvAwards.adapter = adapter
             }
