@@ -1869,4 +1869,29 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
     public static int getStatusBarColor() {
         return getBrandColor();
     }
+
+    /** Whether on-boarding content is on for the organisation (the home's must-read row then has its tab). */
+    public static boolean isOnboardingEnabled() {
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getBoolean("isOnboardingEnabled", false);
+    }
+
+    /** The name of the environment the user signed in to, read like the other stored strings. */
+    public static String getEnvironmentName() {
+        return isUserLoggedIn() ? DatabaseHolder.getDatabase().getString("EnvironmentName") : "";
+    }
+
+    /** Whether the session was opened from a deep link (DeepLinkHandlerActivity marks it before the main screen starts). */
+    public static boolean hasDeepLink() {
+        return BaseApplication.instance != null && "deeplink".equals(BaseApplication.instance.sessionId);
+    }
+
+    /** The type of the deep link that opened the session, read like the other stored strings. */
+    public String getDeepLinkType() {
+        return isUserLoggedIn() ? DatabaseHolder.getDatabase().getString("DeepLinkType") : "";
+    }
+
+    /** The signed-in session's id (its refresh token); empty when signed out. */
+    public static String getActiveSessionId() {
+        return isUserLoggedIn() ? ThemeUtils.getSessionId() : "";
+    }
 }
