@@ -12,6 +12,9 @@ public class m_2 {
     public void l(Tree node) {
     }
 
+    /** The server connection that listens are sent on. */
+    public com.google.firebase.database.connection.PersistentConnection c;
+
     /** The pending-transaction tree and the raiser that runs this repository's events. */
     public Tree f = new Tree();
     public e_2 h = new e_2();
