@@ -27,6 +27,8 @@ class ProfileAwardViewModel : ViewModel() {
     /** The award type and the company value picked on the filter screen (null: none). */
     val awardTypeSelection = MutableLiveData<String?>()
     val companyValueSelection = MutableLiveData<String?>()
+    /** The award type filter in force (null: all award types). */
+    val awardTypeFilter = MutableLiveData<String?>()
     val activityItems = MutableLiveData<List<ActivityItem>>()
     private val loadingState = MutableLiveData<LoadingState>()
     private val items = ArrayList<ActivityItem>()
@@ -104,7 +106,4 @@ class ProfileAwardViewModel : ViewModel() {
     companion object {
         const val PAGE_SIZE = 10
     }
-
-    /** The award type the list is narrowed to once the filter is applied (null: all types). */
-    val awardTypeFilter = MutableLiveData<String?>()
 }
