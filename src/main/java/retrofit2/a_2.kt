@@ -54,7 +54,7 @@ import app.navigation.drawer.FooterClickListener
 import app.mentions.MentionsViewModel
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import com.bumptech.glide.load.model.UnitModelLoader
-import app.questions.viewmodel.QuestionDetailViewModel as QuestionDetailBaseViewModel
+import questiondetail.QuestionDetailBaseViewModel
 import questions.DeleteAdapterCallback
 import recycler.RecyclerAdapter
 import sheets.BottomSheetShowListener

@@ -3,7 +3,6 @@ package app.questions.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.ui.QueuedLiveData
-import base.BaseViewModel
 import com.google.gson.JsonObject
 import com.oblalin.aurora.commons.model.Resource
 import com.oblalin.aurora.commons.model.base.BaseResponse
@@ -18,13 +17,14 @@ import data.BaseRepository
 import home.feed.AppDataRepository
 import kotlinx.coroutines.launch
 import qna.QnaPostRequest
+import questiondetail.QuestionDetailBaseViewModel
 
 /**
  * The question page: the question, its answers page by page in the chosen order, and the
  * answer, vote and delete requests. Rows go to the screen through [questionDetailHashMap]
  * ("rows", "question"); [loadingState] is 0 idle, 1 loading the page, 2 posting or deleting.
  */
-class QuestionDetailViewModel(val repo: AppDataRepository) : BaseViewModel(null) {
+class QuestionDetailViewModel(val repo: AppDataRepository) : QuestionDetailBaseViewModel(null) {
 
     constructor() : this(AppDataRepository())
 
