@@ -15,7 +15,8 @@ import viewmodel.AttachmentViewModel
 
 /**
  * Layout activity_question_detail: binding_1 back, 2 refresh, 3 rows, 4 snackbar, 5 suggestion panel, 6 its list,
- * 7 its spinner, 8 attached files count, 9 composer, 10 attach, 11 text, 12 posting spinner, 13 post.
+ * 7 its spinner, 8 attached files count, 9 composer, 10 attach, 11 text, 12 posting spinner, 13 post, 14 the attached
+ * files row's group.
  * Fields observed: 0 mention isLoading, 1 mention isSearching, 2 the page's loadingState, 3 the attached files.
  */
 class QuestionDetailBindingImpl private constructor(component: DataBindingComponent?, root: View, b: Array<Any?>) :
@@ -25,9 +26,10 @@ class QuestionDetailBindingImpl private constructor(component: DataBindingCompon
         ComposerViews(b[9] as View, b[10] as ImageView, b[11] as MentionEditText, b[12] as ProgressBar, b[13] as TextView)
     ) {
     private val attachedFilesText = b[8] as TextView
+    private val attachedFilesGroup = b[14] as View
     private var dirty = -1L
 
-    constructor(component: DataBindingComponent?, root: View) : this(component, root, mapBindings(component, root, 14, null, null))
+    constructor(component: DataBindingComponent?, root: View) : this(component, root, mapBindings(component, root, 15, null, null))
 
     init {
         for (v in b) (v as View?)?.tag = null
@@ -74,6 +76,8 @@ class QuestionDetailBindingImpl private constructor(component: DataBindingCompon
         postParentLayout.postButtonTextView.visibility = if (posting) View.GONE else View.VISIBLE
         if (pageState?.value == 0) refreshLayout.isRefreshing = false
         snackbarTextView.setBackgroundColor(mPrimaryColor)
-        attachedFilesText.text = files?.value?.size?.takeIf { it > 0 }?.toString() ?: ""
+        val fileCount = files?.value?.size ?: 0
+        attachedFilesText.text = if (fileCount > 0) fileCount.toString() else ""
+        attachedFilesGroup.visibility = if (fileCount > 0) View.VISIBLE else View.GONE
     }
 }
