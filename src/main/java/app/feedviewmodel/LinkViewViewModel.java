@@ -21,11 +21,11 @@ public final class LinkViewViewModel extends ViewModel {
 
     /** Asks for the preview of the link of question questionId in site siteId; link is the preview address. */
     public final void fetchExternalLink(int questionId, String link, String siteId) {
-        WeakHashMap<String, Object> params = new WeakHashMap<>();
+        WeakHashMap<String, String> params = new WeakHashMap<>();
         params.put("apiUrl", link);
-        params.put("vbrickApi", Boolean.FALSE);
-        params.put("microsoftstream", Boolean.FALSE);
-        params.put("questionId", questionId);
+        params.put("vbrickApi", "false");
+        params.put("microsoftstream", "false");
+        params.put("questionId", String.valueOf(questionId));
         if (siteId != null) params.put("siteId", siteId);
         RequestPair request = new RequestPair();
         request.params = params;

@@ -19,7 +19,7 @@ public final class PollVoteViewModel extends ViewModel {
 
     /** Votes for the option choice of the poll in post postId. */
     public final void vote(String choice, String postId) {
-        WeakHashMap<String, Object> params = new WeakHashMap<>();
+        WeakHashMap<String, String> params = new WeakHashMap<>();
         params.put("request", "pollVote");
         params.put("postId", postId);
         params.put("choice", choice);
