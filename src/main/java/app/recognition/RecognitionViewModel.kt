@@ -461,4 +461,22 @@ class RecognitionViewModel(repository: RecognitionDataSource) :
 
     /** The people chosen in the give-recognition flow, by people id. */
     val selectedPeopleIds = HashMap<String, PeopleItem?>()
+
+    /** Loads the people with [ids] into followLiveData. */
+    suspend fun fetchPeople(ids: List<String>) {
+        followLiveData.value = viewmodel.fetchPeopleByIds(ids).orEmpty()
+    }
+
+    /** Empties the award search, so every award shows again. */
+    fun clearSearchText() {
+        searchTextLiveData.value = ""
+        filterAwards("", false)
+    }
+
+    /** One-off requests to the give-recognition screen. */
+    val oneTimeLiveData = OnceLiveData<OneTimeUi>()
+
+    sealed class OneTimeUi {
+        object OpenShareInFeedOverlay : OneTimeUi()
+    }
 }
