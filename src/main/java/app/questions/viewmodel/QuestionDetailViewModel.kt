@@ -3,6 +3,7 @@ package app.questions.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.ui.QueuedLiveData
+import questiondetail.QuestionDetailBaseViewModel
 import com.google.gson.JsonObject
 import com.oblalin.aurora.commons.model.Resource
 import com.oblalin.aurora.commons.model.base.BaseResponse
@@ -17,7 +18,6 @@ import data.BaseRepository
 import home.feed.AppDataRepository
 import kotlinx.coroutines.launch
 import qna.QnaPostRequest
-import questiondetail.QuestionDetailBaseViewModel
 
 /**
  * The question page: the question, its answers page by page in the chosen order, and the
@@ -40,13 +40,10 @@ class QuestionDetailViewModel(val repo: AppDataRepository) : QuestionDetailBaseV
     val snackBar = QueuedLiveData<String>()
     val toastMessage = QueuedLiveData<String>()
     val showSlackDialog = MutableLiveData<Boolean>()
-    val showDeleteAnswerDialog = MutableLiveData<Boolean>()
     val showSortDialog = MutableLiveData<Boolean>()
     val quesDeleteEvent = QueuedLiveData<String>()
-    val questionDeleteSheet = MutableLiveData<Boolean>()
     val questionDetailHashMap = MutableLiveData<HashMap<String, Any?>>()
     val queixRedirectAttachmentDownload = QueuedLiveData<FileItem>()
-    val loadingState = MutableLiveData(0)
 
     val sortItems = ArrayList<QuesSortAndFilterItem>()
     var questionDetailResponse: QuestionDetailResponse? = null
