@@ -23,6 +23,7 @@ class NominationsScrollListener(private val target: Any, private val layoutManag
         if (dy <= 0 || manager.findLastVisibleItemPosition() < manager.itemCount - THRESHOLD) return
         when (kind) {
             7 -> if (canLoadMore) (target as com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedFragment).loadMore()
+            14 -> (target as com.oblalin.aurora.sfcore.questions.questionDetail.QuestionDetailActivity).viewModel2.loadMoreAnswers()
             0 -> {
                 val fragment = target as DraleLorNominationsFragment
                 if (fragment.isLoadingPage) return
