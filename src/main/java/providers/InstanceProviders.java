@@ -1,13 +1,12 @@
 package providers;
 
-import app.evaluation.BackgroundTasks;
-import javax.inject.Provider;
-import site.SiteViewModel;
+import app.counts.CountViewModel;
+import dagger.internal.Factory;
 
 /** Providers that the network component takes from static state instead of its own bindings. */
 public final class InstanceProviders {
-    /** A new site view model on each call, over the shared tiles repository. */
-    public static final Provider<SiteViewModel> SITE_VIEW_MODEL = () -> new SiteViewModel(BackgroundTasks.getAwardRepository());
+    /** The view model with no dependencies (the content feed tabs' shared counts), a new one on each call. */
+    public static final Factory<CountViewModel> SITE_VIEW_MODEL = CountViewModel::new;
 
     private InstanceProviders() {
     }

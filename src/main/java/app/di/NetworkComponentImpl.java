@@ -93,7 +93,7 @@ import app.config.RemoteConfig;
 
 import share.ShareArticleBottomDialog;
 
-import site.SiteViewModel;
+import app.counts.CountViewModel;
 
 import app.support.SharedRegistry;
 
@@ -242,9 +242,9 @@ public final class NetworkComponentImpl implements NetworkComponent {
         mapBuilder.register(FollowersViewModel.class, this.followersViewModelProvider);
         mapBuilder.register(QuestionViewModel.class, this.questionViewModelProvider);
         mapBuilder.register(PelraDexViewModel.class, this.pelraDexViewModelProvider);
-        // The site view model comes from a static provider instead of a field built in the
+        // The count view model (it has no dependencies) comes from a static provider instead of a field built in the
         // constructor.
-        mapBuilder.register(SiteViewModel.class, InstanceProviders.SITE_VIEW_MODEL);
+        mapBuilder.register(CountViewModel.class, InstanceProviders.SITE_VIEW_MODEL);
         mapBuilder.register(ExpertiseViewModel.class, this.expertiseViewModelProvider);
         mapBuilder.register(ListingViewModel.class, this.listingViewModelProvider);
         // Not every key is a view model: AwardRepository and ContentTracker are also looked up by
