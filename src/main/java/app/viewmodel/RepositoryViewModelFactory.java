@@ -137,7 +137,7 @@ import feedviewmodel.ActionApi;
 import app.feedviewmodel.LinkViewViewModel;
 import app.feedviewmodel.FeedViewModel;
 import app.feedviewmodel.PollVoteViewModel;
-import feedviewmodel.ProcessApi;
+import app.feedviewmodel.LikeFavoriteViewModel;
 
 import filelisting.BoxListingRepository;
 import filelisting.CrmListingRepository;
@@ -534,7 +534,7 @@ public final class RepositoryViewModelFactory extends retrofit2.a_2 {
                 object = (ViewModel) pageCategoryViewModel;
                 break;
             case "feedLikeFavorite":
-                ProcessApi processApi = new ProcessApi(InteractionLoader.getInstance());
+                LikeFavoriteViewModel processApi = new LikeFavoriteViewModel(InteractionLoader.getInstance());
                 object = (ViewModel) processApi;
                 break;
             case "global_file_view_model":
