@@ -2231,4 +2231,37 @@ public final class AppUtils {
     public static int getUniqueInt() {
         return uniqueInts.incrementAndGet();
     }
+
+    /** Tints an icon grey, as the content screens' action icons show. */
+    public static void tintDrawable(int resourceId, Context context) {
+        Drawable drawable = context == null ? null : ContextCompat.getDrawable(context, resourceId);
+        if (drawable != null) drawable.setColorFilter(createColorFilter(context.getColor(R.color.systemgrey2)));
+    }
+
+    /** Tints a navigation arrow in the brand colour. */
+    public static void tintDrawableCompat(int resourceId, Context context) {
+        Drawable drawable = context == null ? null : ContextCompat.getDrawable(context, resourceId);
+        if (drawable != null) drawable.setColorFilter(createColorFilter(SettingsStore.getBrandColor()));
+    }
+
+    /** Stops what the web view is loading. */
+    public static void stopWebView(WebView webView) {
+        if (webView != null) webView.stopLoading();
+    }
+
+    public static int roundToInt(float value) {
+        return Math.round(value);
+    }
+
+    public static void makeVisible(View view) {
+        view.setVisibility(View.VISIBLE);
+    }
+
+    public static boolean isNotNullOrEmpty(String value) {
+        return value != null && !value.isEmpty();
+    }
+
+    public static boolean isValidString(String value) {
+        return app.helpers.AppUtils.isValidString(value);
+    }
 }

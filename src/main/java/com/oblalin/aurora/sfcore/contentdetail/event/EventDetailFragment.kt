@@ -264,7 +264,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
         // hash makes an ARGB value with alpha 0x10 (about 6% opacity). For example, "#1A73E8"
         // becomes "#101A73E8". A string that already carries alpha would gain two more digits, and
         // parseColor would throw.
-        gd1.setColor(Color.parseColor(SharedPreferencesManager.getBrandColorString().replace("#", "#10")))
+        gd1.setColor(Color.parseColor(SharedPreferencesManager.getBrandColorHex().replace("#", "#10")))
         (findCachedViewById(R.id.mustread_user_layout) as LinearLayout).background = gd1
 
         val gd2 = GradientDrawable()
@@ -296,7 +296,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
         (findCachedViewById(R.id.webView) as AdvancedWebView).settings.databaseEnabled = true
         val settings = (findCachedViewById(R.id.webView) as AdvancedWebView).settings
         (findCachedViewById(R.id.webView) as AdvancedWebView).settings.userAgentString =
-            AppUtils.getUserAgent(activity, findCachedViewById(R.id.webView) as AdvancedWebView)
+            AppUtils.getWebViewUserAgent(activity, findCachedViewById(R.id.webView) as AdvancedWebView)
         // Theme settings for the web view are applied only on Q and newer. Any failure is logged,
         // and the web view keeps its default look.
         try {
@@ -611,8 +611,8 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
     fun updateSnackbarVisibility() {
         SharedPreferencesManager.getInstance()
         // With no drafts, the snackbar is hidden and keeps no click handling of its own.
-        if (SharedPreferencesManager.getDraftCount() > 0) {
-            AppUtils.showDraftSnackbar(findCachedViewById(R.id.snackbarTextView) as CommonsCustomTextView_Regular)
+        if (SharedPreferencesManager.getInstance().getPendingCount() > 0) {
+            AppUtils.makeVisible(findCachedViewById(R.id.snackbarTextView) as CommonsCustomTextView_Regular)
             (findCachedViewById(R.id.snackbarTextView) as CommonsCustomTextView_Regular).setOnClickListener(EventClickListener(this, 0))
         } else (findCachedViewById(R.id.snackbarTextView) as CommonsCustomTextView_Regular).visibility = View.GONE
     }
@@ -801,7 +801,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
                         .getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE)
                         .getBoolean("is_qa_enabled_for_content", false)
                 val questionAnswerEnabled = result.isQuestionAnswerEnabled
-                val qaFeatureEnabled = SharedPreferencesManager.isQaFeatureEnabled()
+                val qaFeatureEnabled = SharedPreferencesManager.isQnaEnabled()
                 val isBlogPost = result.type == "blogpost" || result.type == "blog_post"
                 // The Q&A tab is used only when all of these hold: the app mode is 1, the Q&A
                 // feature is on, the stored per-content flag is set, the event itself enables Q&A,
@@ -825,7 +825,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
                             .putExtra("comment_count", result.postCount)
                             .putExtra(
                                     "is_feed_enabled",
-                                    result.feedEnabled && SharedPreferencesManager.isFeedEnabled()
+                                    result.feedEnabled && SharedPreferencesManager.isFeedOn()
                             )
                     result.site.canUploadAllFileTypes?.let { it1 ->
                         intent.putExtra(

@@ -238,7 +238,7 @@ class PageDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOn
                 (findViewByIdCached(R.id.likeImageView) as SimpplrImageView).setTag("likedAdded")
                 (findViewByIdCached(R.id.linearLayoutLike) as LinearLayout).setTag("likedAdded")
                 likeCount = adjustLikeCount(findViewByIdCached(R.id.likeCount) as CustomTextView_Regular, true)
-                Utils.tintLikedDrawable(context)
+                Utils.tintLikedIcon(context)
                 (findViewByIdCached(R.id.likeImageView) as AppCompatImageView).setImageDrawable(context?.getDrawable(R.drawable.content_liked))
             } else {
                 (findViewByIdCached(R.id.likeImageView) as SimpplrImageView).setTag("likedempty")
@@ -311,7 +311,7 @@ class PageDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOn
         SharedPreferencesManager.getInstance()
         // The pending-count banner shows only while the count is above zero, and is hidden
         // otherwise.
-        if (SharedPreferencesManager.getPendingCount() > 0) {
+        if (SharedPreferencesManager.getInstance().getPendingCount() > 0) {
             Utils.makeVisible(findViewByIdCached(R.id.snackbarTextView) as CommonsCustomTextViewRegular)
             (findViewByIdCached(R.id.snackbarTextView) as CommonsCustomTextViewRegular).setOnClickListener(PageDetailClickListener(this, 0))
         } else {
@@ -326,8 +326,8 @@ class PageDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOn
         Utils.tintDrawable(R.drawable.content_comment, context)
         Utils.tintDrawable(R.drawable.favourites_detail, context)
         Utils.tintDrawable(R.drawable.content_share, context)
-        Utils.tintNavigationDrawable(R.drawable.arrow_right, context)
-        Utils.tintNavigationDrawable(R.drawable.arrow_right, context)
+        Utils.tintDrawableCompat(R.drawable.arrow_right, context)
+        Utils.tintDrawableCompat(R.drawable.arrow_right, context)
         super.onResume()
     }
 
@@ -389,7 +389,7 @@ class PageDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOn
         // opacity). For example "#1A73E8" becomes "#101A73E8". The stored string must be six-digit
         // "#RRGGBB": an eight-digit value would give ten hex digits, and Color.parseColor throws
         // IllegalArgumentException.
-        gradientDrawable.setColor(Color.parseColor(SharedPreferencesManager.getBrandColorString().replace("#", "#10")))
+        gradientDrawable.setColor(Color.parseColor(SharedPreferencesManager.getBrandColorHex().replace("#", "#10")))
         (findViewByIdCached(R.id.mustread_user_layout) as LinearLayout).background = gradientDrawable
         // No fill colour is set, so these four views get only a 1dp brand-coloured outline with
         // 4dp corners.
@@ -403,7 +403,7 @@ class PageDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOn
         (findViewByIdCached(R.id.albumShowMore) as CustomTextView_Semibold).background = gradientDrawable
         (findViewByIdCached(R.id.viewResultsButton) as CommonsCustomTextViewSemibold).background = gradientDrawable
         (findViewByIdCached(R.id.unpublishContentButton) as Button).background = gradientDrawable
-        Utils.setupDrawable(R.drawable.close_all, requireContext())
+        Utils.tintCloseIcon(requireContext())
         (findViewByIdCached(R.id.toolbar) as Toolbar)
                 .setBackgroundColor(SharedPreferencesManager.getBrandColor())
         // Offline, content stays hidden behind the loader, shimmer and progress indicators, and
@@ -439,7 +439,7 @@ class PageDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOn
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        (findViewByIdCached(R.id.webView) as AdvancedWebView).settings.setUserAgentString(Utils.getUserAgent(activity, findViewByIdCached(R.id.webView) as AdvancedWebView))
+        (findViewByIdCached(R.id.webView) as AdvancedWebView).settings.setUserAgentString(Utils.getWebViewUserAgent(activity, findViewByIdCached(R.id.webView) as AdvancedWebView))
         webSettings.loadsImagesAutomatically = true
         webSettings.useWideViewPort = true
         webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
@@ -866,7 +866,7 @@ class PageDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOn
                     val isItEnableQuestionForContent = SfApplication.instance.getSharedPreferences("NextPageTokenPopular",
                             Context.MODE_PRIVATE).getBoolean("is_qa_enabled_for_content", false)
                     val isItEnableQuestionForContentLastFetched = result.isQuestionAnswerEnabled()
-                    val isQAEnabledForEmp= SharedPreferencesManager.isQaEnabled()
+                    val isQAEnabledForEmp= SharedPreferencesManager.isQnaEnabled()
                     val isBlogPost = result.getType() == "blogpost" || result.getType() == "blog_post"
                     if (SfApplication.instance.contentQaMode == 1 && isQAEnabledForEmp && isItEnableQuestionForContent && isItEnableQuestionForContentLastFetched && !isBlogPost) {
                         val intent = Intent(activity, ContentTabActivity::class.java)
@@ -881,7 +881,7 @@ class PageDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOn
                                 .putExtra("title", result.getTitle())
                                 .putExtra("question_count", result.getQuestionCount())
                                 .putExtra("comment_count", result.getPostCount())
-                                .putExtra("is_feed_enabled", result.getFeedEnabled() && SharedPreferencesManager.isFeedEnabled())
+                                .putExtra("is_feed_enabled", result.getFeedEnabled() && SharedPreferencesManager.isFeedOn())
                         // The flag is passed only when the site reports it, so the receiver sees
                         // the extra as absent rather than false.
                         if (result.getSite().getCanUploadAllFileTypes() != null) {

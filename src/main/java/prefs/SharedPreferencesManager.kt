@@ -1,0 +1,4 @@
+package prefs
+
+/** The session and settings store, as the content detail screens name it. */
+typealias SharedPreferencesManager = app.settings.SettingsStore
