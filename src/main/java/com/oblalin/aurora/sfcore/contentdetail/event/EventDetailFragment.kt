@@ -109,7 +109,7 @@ import app.session.SessionPrefs
 import survey.EventDetailInflater
 import shared.SharedUi
 import app.translation.TranslationRepository
-import util.StringUtils
+import app.util.StringUtils
 import app.pelradex.ContentDetailViewModel
 import webview.WebViewDarkening
 
@@ -598,7 +598,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
                 if (newLikeCount > 0) {
                     text = "" + newLikeCount
                     visibility = View.VISIBLE
-                    contentDescription = requireContext().getString(R.string.accessibility_like_count, StringUtils.join("", newLikeCount))
+                    contentDescription = requireContext().getString(R.string.accessibility_like_count, strings.StringUtils.concatInt("", newLikeCount))
                 } else {
                     text = "" + newLikeCount
                     visibility = View.GONE
