@@ -28,7 +28,7 @@ public final class LinkViewViewModel extends ViewModel {
         params.put("questionId", String.valueOf(questionId));
         if (siteId != null) params.put("siteId", siteId);
         RequestPair request = new RequestPair();
-        request.params = (WeakHashMap) params;
+        request.params = params;
         trigger.setValue(request);
     }
 }

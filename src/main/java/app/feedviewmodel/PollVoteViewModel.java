@@ -24,7 +24,7 @@ public final class PollVoteViewModel extends ViewModel {
         params.put("postId", postId);
         params.put("choice", choice);
         RequestPair request = new RequestPair();
-        request.params = (WeakHashMap) params;
+        request.params = params;
         com.google.gson.Gson gson = new com.google.gson.Gson();
         request.body = "{\"feedElementId\":" + gson.toJson(postId) + ",\"choice\":" + gson.toJson(choice) + ",\"action\":\"vote\"}";
         trigger.setValue(request);
