@@ -9,6 +9,11 @@ class r_2(private val target: Any, private val kind: Int) : FlowCollector<Any?> 
     override suspend fun emit(value: Any?) {
         when (kind) {
             2 -> (target as DeepLinkViewModel).resourceState.value = value as Resource<*>
+            // kind 16: a person's awards into the people view model, or the error that ended the load
+            16 -> (target as app.people.PeopleViewModel).let { vm ->
+                vm.loadingLiveData.value = false
+                if (value is Resource.Error<*>) vm.errorLiveData.value = value.throwable else vm.contentLiveData.value = (value as Resource<*>).data
+            }
         }
     }
 }

@@ -1896,4 +1896,10 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
     public static boolean hasDeepLink() {
         return AppUtils.isNonEmpty(getInstance().deepLinkType);
     }
+
+    /** The key the translation service (language/translate/v2) takes, stored as translationKey; empty when none is stored. */
+    public static String getTranslationKey() {
+        String key = DatabaseHolder.getDatabase().getString("translationKey");
+        return key == null ? "" : key;
+    }
 }

@@ -2,7 +2,7 @@ package app.translation
 
 import app.remote.ApiRequest
 import com.oblalin.aurora.sfcore.network.RestAPIInterface
-import app.session.SessionManager
+import session.SessionManager
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.disposables.CompositeDisposable
@@ -14,7 +14,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import app.timeline.TimelineConstants
 import okhttp3.OkHttpClient
-import app.rx.RxConsumer
+import callbacks.FunctionConsumer as RxConsumer
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
