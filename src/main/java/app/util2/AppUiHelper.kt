@@ -243,6 +243,36 @@ class AppUiHelper : Internal.EnumLiteMap<Internal.EnumLite>, Continuation<Any?, 
     }
 
     companion object {
+        @JvmStatic
+        fun setRadioChecked(layCheckbox: LinearLayout, imgRadioFill: ImageView, isChecked: Boolean) {
+            // The checked state draws the bordered background and shows the primary-tinted fill image;
+            // the unchecked state swaps in the unselected background and hides the fill.
+            if (isChecked) {
+                val cornerRadius = Util3AppUtils.dpToPx(2f)
+                val strokeWidth = Util3AppUtils.dpToPx(1f)
+                val background =
+                    GradientDrawable()
+                background.setGradientType(GradientDrawable.RECTANGLE)
+                background.shape = GradientDrawable.OVAL
+                background.setColor(ContextCompat.getColor(layCheckbox.getContext(), R.color.white))
+                background.setStroke(strokeWidth.toInt(), layCheckbox.getContext().getColor(R.color.systemgrey4))
+                background.setCornerRadius(cornerRadius.toFloat())
+                layCheckbox.setBackground(background)
+                val initialDrawable =
+                    AppCompatResources.getDrawable(layCheckbox.getContext(), R.drawable.awareness_radio_button_circle_filled)
+                initialDrawable?.let {
+                    val cStrokeColor = SettingsStore.getBrandColor()
+                    DrawableCompat.setTint(it, cStrokeColor)
+                }
+                initialDrawable?.let { imgRadioFill.setImageDrawable(it) }
+                ViewUtils.show(imgRadioFill)
+            } else {
+                layCheckbox.setBackground(
+                    AppCompatResources.getDrawable(layCheckbox.getContext(), R.drawable.awareness_radio_button_unselected_bg))
+                ViewUtils.hide(imgRadioFill)
+            }
+        }
+
         @JvmField
         var sharedInstance: AppUiHelper? = null
 
@@ -843,35 +873,6 @@ class AppUiHelper : Internal.EnumLiteMap<Internal.EnumLite>, Continuation<Any?, 
             // Tries the first query and uses the second only when the first yields null.
             val zone = temporal.query(org.threeten.bp.temporal.TemporalQueries.zoneId()) as ZoneValue?
             if (zone == null) temporal.query(org.threeten.bp.temporal.TemporalQueries.offset()) as ZoneValue? else zone
-        }
-    }
-
-    fun setRadioChecked(layCheckbox: LinearLayout, imgRadioFill: ImageView, isChecked: Boolean) {
-        // The checked state draws the bordered background and shows the primary-tinted fill image;
-        // the unchecked state swaps in the unselected background and hides the fill.
-        if (isChecked) {
-            val cornerRadius = Util3AppUtils.dpToPx(2f)
-            val strokeWidth = Util3AppUtils.dpToPx(1f)
-            val background =
-                GradientDrawable()
-            background.setGradientType(GradientDrawable.RECTANGLE)
-            background.shape = GradientDrawable.OVAL
-            background.setColor(ContextCompat.getColor(layCheckbox.getContext(), R.color.white))
-            background.setStroke(strokeWidth.toInt(), layCheckbox.getContext().getColor(R.color.systemgrey4))
-            background.setCornerRadius(cornerRadius.toFloat())
-            layCheckbox.setBackground(background)
-            val initialDrawable =
-                AppCompatResources.getDrawable(layCheckbox.getContext(), R.drawable.awareness_radio_button_circle_filled)
-            initialDrawable?.let {
-                val cStrokeColor = SettingsStore.getBrandColor()
-                DrawableCompat.setTint(it, cStrokeColor)
-            }
-            initialDrawable?.let { imgRadioFill.setImageDrawable(it) }
-            ViewUtils.show(imgRadioFill)
-        } else {
-            layCheckbox.setBackground(
-                AppCompatResources.getDrawable(layCheckbox.getContext(), R.drawable.awareness_radio_button_unselected_bg))
-            ViewUtils.hide(imgRadioFill)
         }
     }
 }
