@@ -1670,4 +1670,7 @@ class ContentDetailViewModel
                 return score
             }
         }
+
+        /** The page repository, under the name the content flows read it by. */
+        val repository: PageRepository get() = pageRepository
     }
