@@ -75,12 +75,12 @@ import common.SeeMoreTextHandler
 import common.ToastHelper
 import common.Utils
 import connection.RealtimeConnection
-import contracts.StartForResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResultContract
 import databinding.SfFragmentPageDetailBinding
 import databinding.SfFragmentPageDetailBindingImpl
 import decoration.GridSpacingItemDecoration
 import detailsupport.BackStackListener
-import detailsupport.ConsumerAdapter
+import callbacks.FunctionConsumer as ConsumerAdapter
 import detailsupport.ContentWebChromeClient
 import detailsupport.ContentWebViewClient
 import detailsupport.WebViewScrollListener
@@ -97,7 +97,7 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import likes.LikeEvent
 import network.NetworkStatus
-import observers.ObserverAdapter
+import listeners.IndexedObserver as ObserverAdapter
 import okio.v
 import org.json.JSONObject
 import pagesupport.PageDetailAction

@@ -1,0 +1,41 @@
+package databinding
+
+import android.view.View
+import androidx.databinding.DataBindingComponent
+import androidx.lifecycle.LifecycleOwner
+import com.simpplr.cb.softbanksbgi.R
+
+/** Binds the page view model's loader visibility to the top progress bar once the view model (flag 0x100) is set. */
+class SfFragmentPageDetailBindingImpl private constructor(component: DataBindingComponent?, root: View, views: Array<Any?>) :
+    SfFragmentPageDetailBinding(component, root, views) {
+    @JvmField var mDirtyFlags = 0L
+    private var observedOwner: LifecycleOwner? = null
+
+    constructor(component: DataBindingComponent?, root: View) : this(component, root, mapBindings(component, root, 9, null, null))
+
+    init {
+        for (v in views) (v as View?)?.tag = null
+        setRootTag(root)
+    }
+
+    public override fun requestRebind() = super.requestRebind()
+
+    override fun executeBindings() {
+        val flags = synchronized(this) { mDirtyFlags.also { mDirtyFlags = 0L } }
+        val owner = lifecycleOwner ?: return
+        val model = mViewModel ?: return
+        if (flags and 0x100L == 0L && observedOwner === owner) return
+        observedOwner = owner
+        val progress = root.findViewById<View>(R.id.progress_bar_top_detail)
+        model.loaderVisibility.observe(owner) { progress.visibility = it ?: View.GONE }
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x1FFL }
+        requestRebind()
+    }
+
+    override fun hasPendingBindings() = synchronized(this) { mDirtyFlags != 0L }
+    override fun setVariable(variableId: Int, variable: Any?) = false
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
+}
