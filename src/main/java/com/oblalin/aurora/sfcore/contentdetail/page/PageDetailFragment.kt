@@ -89,7 +89,7 @@ import events.DetailEventBus
 import ext.Extensions
 import app.viewmodel.RepositoryViewModelFactory
 import app.bus.FeedEventBus
-import strings.StringUtils as UiHelpers
+import helpers.UiHelpers
 import io.reactivex.disposables.CompositeDisposable
 import jsbridge.WebAppInterface
 import kotlinx.coroutines.Dispatchers
@@ -250,7 +250,7 @@ class PageDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOn
             if (likeCount > 0) {
                 (findViewByIdCached(R.id.likeCount) as CustomTextView_Regular).setText("" + likeCount)
                 (findViewByIdCached(R.id.likeCount) as CustomTextView_Regular).setVisibility(View.VISIBLE)
-                val likeText = requireContext().getString(R.string.accessibility_like_count, UiHelpers.concatInt("", likeCount))
+                val likeText = requireContext().getString(R.string.accessibility_like_count, UiHelpers.concat("", likeCount))
                 (findViewByIdCached(R.id.likeCount) as CustomTextView_Regular).setContentDescription(likeText)
             } else {
                 (findViewByIdCached(R.id.likeCount) as CustomTextView_Regular).setText("" + likeCount)
@@ -774,7 +774,7 @@ class PageDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOn
                         // it succeeds.
                         ToastHelper().showToast(R.string.content_status_approved, context, false)
                     } else if (activity is NetworkActivity) {
-                        UiHelpers.showNetworkError("ERROR_INTERNETCONNECTION", activity as NetworkActivity)
+                        UiHelpers.showNetworkMessage("ERROR_INTERNETCONNECTION", activity as NetworkActivity)
                     }
 
                 }
@@ -794,7 +794,7 @@ class PageDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOn
                     } else {
                         // Offline, the host activity is cast to NetworkActivity, so it must be
                         // one.
-                        UiHelpers.showNetworkError("ERROR_INTERNETCONNECTION", activity as NetworkActivity)
+                        UiHelpers.showNetworkMessage("ERROR_INTERNETCONNECTION", activity as NetworkActivity)
                     }
                 }
                 R.id.validateButton -> {
@@ -802,7 +802,7 @@ class PageDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOn
                         viewModel.validationBannerVisibility.setValue(View.GONE)
                         viewModel.viewModelScope.launch(Dispatchers.IO) { ContentSubscriber(viewModel).subscribe() }
                     } else {
-                        UiHelpers.showNetworkError("ERROR_INTERNETCONNECTION", activity as NetworkActivity)
+                        UiHelpers.showNetworkMessage("ERROR_INTERNETCONNECTION", activity as NetworkActivity)
                     }
                 }
                 R.id.dismissContentValidation -> {
@@ -810,7 +810,7 @@ class PageDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOn
                         viewModel.validationBannerVisibility.setValue(View.GONE)
                         viewModel.viewModelScope.launch(Dispatchers.IO) { collectContentFlow(viewModel) }
                     } else {
-                        UiHelpers.showNetworkError("ERROR_INTERNETCONNECTION", activity as NetworkActivity)
+                        UiHelpers.showNetworkMessage("ERROR_INTERNETCONNECTION", activity as NetworkActivity)
                     }
                 }
                 // Requires both a connection and loaded content. The UI toggles before the request
@@ -834,7 +834,7 @@ class PageDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOn
                                     ContentType.PAGE, result.getContentId(), false)
                         }
                     } else if (activity is NetworkActivity && isContentLoaded) {
-                        UiHelpers.showNetworkError("ERROR_INTERNETCONNECTION", activity as NetworkActivity)
+                        UiHelpers.showNetworkMessage("ERROR_INTERNETCONNECTION", activity as NetworkActivity)
                     }
                 }
                 R.id.lLayoutfavriouite -> {
@@ -854,7 +854,7 @@ class PageDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOn
                             trackContentEvent(AnalyticsEvent.contentFavorite, false)
                         }
                     } else if (activity is NetworkActivity && isContentLoaded) {
-                        UiHelpers.showNetworkError("ERROR_INTERNETCONNECTION", activity as NetworkActivity)
+                        UiHelpers.showNetworkMessage("ERROR_INTERNETCONNECTION", activity as NetworkActivity)
                     }
                 }
                 // The Q&A tab opens only when all of these hold: the app-wide mode is 1, Q&A is
