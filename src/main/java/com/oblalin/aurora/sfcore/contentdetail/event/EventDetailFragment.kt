@@ -69,7 +69,7 @@ import app.feed.ExpandableTextHelper
 import app.feed.FeedDialogs
 import app.feed.ObserverHelper
 import content.ContentCategory
-import coroutines.ThemeUtils
+import scopes.LifecycleScopes
 import databinding.SfFragmentEventDetailBinding
 import eventdetail.EventBackStackListener
 import eventdetail.EventClickListener
@@ -387,9 +387,9 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
         (findCachedViewById(R.id.addToCalenderTextView) as CustomTextView_Semibold).setTextColor(SharedPreferencesManager.getBrandColor())
         (findCachedViewById(R.id.locationImageView) as ImageView).setColorFilter(SharedPreferencesManager.getBrandColor())
         viewModel.contentDetails.observe(viewLifecycleOwner, EventObserver(this, 8))
-        ThemeUtils.scopeOf(this).launchJob(EventLoadJob(this, null))
-        ThemeUtils.scopeOf(this).launchJob(EventRefreshJob(this, null))
-        ThemeUtils.scopeOf(this).launchJob(EventDetailJob(this, null))
+        LifecycleScopes.of(this).a(EventLoadJob(this, null))
+        LifecycleScopes.of(this).a(EventRefreshJob(this, null))
+        LifecycleScopes.of(this).a(EventDetailJob(this, null))
 
 
         detailRefresh.observe(viewLifecycleOwner, EventObserver(this, 9))
