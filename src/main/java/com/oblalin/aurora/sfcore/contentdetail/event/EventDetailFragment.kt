@@ -82,7 +82,7 @@ import eventdetail.EventResultHandler
 import eventdetail.EventScrollListener
 import eventdetail.EventWebChromeClient
 import eventdetail.EventWebViewClient
-import events.LikeEvent
+import likes.LikeEvent
 import app.viewmodel.RepositoryViewModelFactory
 import features.FeatureChecks
 import files.FilesAdapter
