@@ -21,11 +21,10 @@ class RecognitionProfileViewModel : ViewModel() {
         if (selectedPeopleIds.remove(peopleId) != null) selectedPeopleLiveData.enqueueValue(selectedPeopleIds.values.toList())
     }
 
-    /** Loads the people with [ids] (b1 people server) and shows them. */
+    /** Loads the people with [ids] (b1 people server) and shows them; they are shown, not selected. */
     fun loadSelectedPeople(ids: List<String>) {
         viewModelScope.launch {
-            fetchPeopleByIds(ids)?.forEach { person -> person.peopleId?.let { selectedPeopleIds[it] = person } }
-            selectedPeopleLiveData.enqueueValue(selectedPeopleIds.values.toList())
+            selectedPeopleLiveData.enqueueValue(fetchPeopleByIds(ids).orEmpty())
         }
     }
 }
