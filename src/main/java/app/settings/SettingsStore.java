@@ -1875,23 +1875,25 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
         return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getBoolean("isOnboardingEnabled", false);
     }
 
-    /** The name of the environment the user signed in to, read like the other stored strings. */
+    /** The name of the backend environment the app is set up for ("" when none is stored). */
     public static String getEnvironmentName() {
-        return isUserLoggedIn() ? DatabaseHolder.getDatabase().getString("EnvironmentName") : "";
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getString("environmentName", "");
     }
 
-    /** Whether the session was opened from a deep link (DeepLinkHandlerActivity marks it before the main screen starts). */
-    public static boolean hasDeepLink() {
-        return BaseApplication.instance != null && "deeplink".equals(BaseApplication.instance.sessionId);
-    }
-
-    /** The type of the deep link that opened the session, read like the other stored strings. */
-    public String getDeepLinkType() {
-        return isUserLoggedIn() ? DatabaseHolder.getDatabase().getString("DeepLinkType") : "";
-    }
-
-    /** The signed-in session's id (its refresh token); empty when signed out. */
+    /** The id of the signed-in session, while one is active. */
     public static String getActiveSessionId() {
-        return isUserLoggedIn() ? ThemeUtils.getSessionId() : "";
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getString("activeSessionId", "");
+    }
+
+    /** The type of the deep link being opened ("timeline", "timeline_comment", ...), null when none. */
+    private String deepLinkType;
+
+    public String getDeepLinkType() { return deepLinkType; }
+
+    public void setDeepLinkType(String deepLinkType) { this.deepLinkType = deepLinkType; }
+
+    /** Whether a deep link is being opened. */
+    public static boolean hasDeepLink() {
+        return AppUtils.isNonEmpty(getInstance().deepLinkType);
     }
 }
