@@ -31,7 +31,7 @@ import app.dialogs.FeedEntryPoint
 import app.feed.Section
 import home.HomeNewFragmentFactory
 import app.settings.SettingsStore
-import survey.SurveyFactory
+import com.oblalin.aurora.survey.ui.SurveyListingFragment as SurveyFactory
 import app.evaluation.BackgroundTasks
 import theme.ThemeUtils
 import analytics.AnalyticsTracker

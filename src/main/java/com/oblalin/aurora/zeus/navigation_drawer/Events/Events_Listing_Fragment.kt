@@ -16,7 +16,7 @@ import request.OrgChartRequest
 import retrofit2.Retrofit
 
 /** The upcoming events (backend type 2) of the site in "siteId" ("" for all sites); loadEvents asks for them again. */
-class Events_Listing_Fragment : Fragment() {
+class Events_Listing_Fragment : com.oblalin.aurora.commons.base.BaseCommonFragment() {
     private val service by lazy {
         (ComponentBuilder.builder().build().retrofitProvider.get() as Retrofit).create(IRestApiService::class.java)
     }
