@@ -93,7 +93,7 @@ import app.config.RemoteConfig;
 
 import share.ShareArticleBottomDialog;
 
-import site.SiteViewModel;
+import app.counts.CountViewModel;
 
 import app.support.SharedRegistry;
 
@@ -242,9 +242,9 @@ public final class NetworkComponentImpl implements NetworkComponent {
         mapBuilder.register(FollowersViewModel.class, this.followersViewModelProvider);
         mapBuilder.register(QuestionViewModel.class, this.questionViewModelProvider);
         mapBuilder.register(PelraDexViewModel.class, this.pelraDexViewModelProvider);
-        // The site view model comes from a static provider instead of a field built in the
+        // The count view model (it has no dependencies) comes from a static provider instead of a field built in the
         // constructor.
-        mapBuilder.register(SiteViewModel.class, InstanceProviders.SITE_VIEW_MODEL);
+        mapBuilder.register(CountViewModel.class, InstanceProviders.SITE_VIEW_MODEL);
         mapBuilder.register(ExpertiseViewModel.class, this.expertiseViewModelProvider);
         mapBuilder.register(ListingViewModel.class, this.listingViewModelProvider);
         // Not every key is a view model: AwardRepository and ContentTracker are also looked up by
@@ -380,5 +380,9 @@ public final class NetworkComponentImpl implements NetworkComponent {
     public final void inject(app.feed.viewmodel.ApiShareViewModel apiShareViewModel) {
         inject((app.feed.viewmodel.BaseShareViewModel) apiShareViewModel);
         apiShareViewModel.restApi2 = zeusRestApi(this.secondaryRetrofitProvider);
+    }
+
+    public final void inject(com.oblalin.aurora.recognition_hub.util.RecognitionPeopleListBottomSheetDialog dialog) {
+        dialog.dataSource = (app.recognition.remote.RecognitionDataSource) this.recognitionRepositoryProvider.get();
     }
 }

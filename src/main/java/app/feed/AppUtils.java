@@ -2214,4 +2214,21 @@ public final class AppUtils {
         }
         return "<html><head><script>" + code + "</script></head><body></body></html>";
     }
+
+    /** Tints an icon grey where it is shown as an image placeholder. */
+    public static void tintIcon(int resourceId, Context context) {
+        tintIconGray2(resourceId, context);
+    }
+
+    /** A thumbnail's error image: a plain grey surface. */
+    public static Drawable createMaterialDrawableTinted(Context context) {
+        return new ColorDrawable(ContextCompat.getColor(context, R.color.systemgrey5));
+    }
+
+    private static final java.util.concurrent.atomic.AtomicInteger uniqueInts = new java.util.concurrent.atomic.AtomicInteger((int) (System.currentTimeMillis() % 1000000));
+
+    /** A number not handed out before in this run, to tell one request's answer from another's. */
+    public static int getUniqueInt() {
+        return uniqueInts.incrementAndGet();
+    }
 }

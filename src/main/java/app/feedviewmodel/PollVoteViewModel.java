@@ -19,12 +19,12 @@ public final class PollVoteViewModel extends ViewModel {
 
     /** Votes for the option choice of the poll in post postId. */
     public final void vote(String choice, String postId) {
-        WeakHashMap<String, Object> params = new WeakHashMap<>();
+        WeakHashMap<String, String> params = new WeakHashMap<>();
         params.put("request", "pollVote");
         params.put("postId", postId);
         params.put("choice", choice);
         RequestPair request = new RequestPair();
-        request.params = params;
+        request.params = (WeakHashMap) params;
         com.google.gson.Gson gson = new com.google.gson.Gson();
         request.body = "{\"feedElementId\":" + gson.toJson(postId) + ",\"choice\":" + gson.toJson(choice) + ",\"action\":\"vote\"}";
         trigger.setValue(request);
