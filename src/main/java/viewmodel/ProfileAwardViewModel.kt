@@ -5,6 +5,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.follow.RecognitionRepository
+import app.ui.QueuedLiveData
+import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.model.recognition_hub.ActivityItem
 import com.oblalin.aurora.networking.api_services.RecognitionService
 import di.AppModule
@@ -12,12 +15,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import network.ServiceFactory
+import org.json.JSONArray
 
 /**
  * A person's recognitions as the award screens list them (all of them, one award's or one company
- * value's), page by page, with cheering; and the screen's title, tab and filter-bar state.
+ * value's), page by page, with cheering; the screen's title, tab and filter-bar state; and the
+ * people a hub people sheet shows. The network component builds it over [repository]'s
+ * recognition service; built without one, it makes that service itself.
  */
-class ProfileAwardViewModel : ViewModel() {
+class ProfileAwardViewModel @JvmOverloads constructor(val repository: RecognitionRepository? = null) : ViewModel() {
     val activityName = MutableLiveData<String>()
     var isClickProfileAwards = false
     val selectedTab = MutableLiveData<Int>()
@@ -36,7 +42,7 @@ class ProfileAwardViewModel : ViewModel() {
     private var lastPeopleId = ""
     private var lastArguments: Bundle? = null
     private val service: RecognitionService? by lazy {
-        ServiceFactory(AppModule()).tokenService()?.apiClient?.create(RecognitionService::class.java)
+        repository?.apiService ?: ServiceFactory(AppModule()).tokenService()?.apiClient?.create(RecognitionService::class.java)
     }
 
     fun getLoadingState(): LiveData<LoadingState> = loadingState
@@ -103,7 +109,32 @@ class ProfileAwardViewModel : ViewModel() {
         }
     }
 
+    /** The people a hub people sheet shows as chosen, by people id; removing one republishes the list. */
+    val selectedPeopleIds = LinkedHashMap<String, PeopleItem>()
+    val selectedPeopleLiveData = QueuedLiveData<List<PeopleItem>>()
+
+    fun removeSelectedPerson(peopleId: String) {
+        if (selectedPeopleIds.remove(peopleId) != null) selectedPeopleLiveData.enqueueValue(selectedPeopleIds.values.toList())
+    }
+
+    /** Loads the people with [ids] (b1 people server) and shows them; they are shown, not selected. */
+    fun loadSelectedPeople(ids: List<String>) {
+        viewModelScope.launch {
+            selectedPeopleLiveData.enqueueValue(fetchPeopleByIds(ids, service).orEmpty())
+        }
+    }
+
     companion object {
         const val PAGE_SIZE = 10
     }
+}
+
+/** The people with [ids], from the b1 people server (apex getByIds), or null when the call fails. */
+suspend fun fetchPeopleByIds(ids: List<String>, service: RecognitionService? = null): List<PeopleItem>? = try {
+    withContext(Dispatchers.IO) {
+        (service ?: ServiceFactory(AppModule()).tokenService()?.apiClient?.create(RecognitionService::class.java))
+            ?.getPeopleByIds(JSONArray(ids).toString())?.body()?.result
+    }
+} catch (e: Exception) {
+    null
 }
