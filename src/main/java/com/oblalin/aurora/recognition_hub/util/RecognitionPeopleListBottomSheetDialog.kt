@@ -211,4 +211,7 @@ class RecognitionPeopleListBottomSheetDialog : BottomSheetDialogFragment() {
             AnalyticsManager2.getInstance().updateSelection(userId, selected)
         }
     }
+
+    /** Builds the sheet's view models, which take no arguments. */
+    val viewModelFactory: androidx.lifecycle.ViewModelProvider.Factory get() = defaultViewModelProviderFactory
 }

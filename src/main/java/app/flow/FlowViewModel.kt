@@ -1,0 +1,4 @@
+package app.flow
+
+/** The profile awards screens' view model, as x0_2 names it. */
+typealias FlowViewModel = viewmodel.ProfileAwardViewModel
