@@ -28,7 +28,7 @@ import com.oblalin.aurora.sfcore.loginflow.base.BaseLoginFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.Appinitialzation.MaintenanceModeActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.apps.AppsFragment
 
-import app.apps.AppsViewModel
+import appsui.AppsViewModel
 import app.pelradex.PelraDexViewModel
 import app.config.DeviceConfig
 import app.confluence.ConfluenceFilesViewModel
@@ -39,11 +39,11 @@ import app.deeplink.DeepLinkViewModel
 import app.expertise2.ExpertiseViewModel
 import app.feed.AppUtils
 import app.flow.FlowViewModel
-import app.globalfiles.GlobalFilesViewModel
-import app.globalpeople.GlobalSearchPeopleViewModel
-import app.globalquestion.GlobalSearchQuestionViewModel
-import app.globaltop.GlobalSearchTopViewModel
-import app.launchpad.LaunchpadViewModel
+import globalfile.GlobalFileBasicViewModel as GlobalFilesViewModel
+import globalsearchpeople.GlobalSearchPeopleViewModel
+import globalsearchquestion.GlobalSearchQuestionViewModel
+import globalsearchtop.GlobalSearchTopViewModel
+import launchpadui.LaunchPadViewModel as LaunchpadViewModel
 import app.login.LoginViewModel
 import newsletter.NewsLetterViewModel as NewsletterViewModel
 import app.search2.SearchViewModel
