@@ -1896,4 +1896,9 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
     public static boolean hasDeepLink() {
         return AppUtils.isNonEmpty(getInstance().deepLinkType);
     }
+
+    /** The key the content translation service is called with, as stored for the organisation (null when none is). */
+    public static String getTranslationKey() {
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getString("translationKey", null);
+    }
 }

@@ -2,7 +2,7 @@ package app.translation
 
 import app.remote.ApiRequest
 import com.oblalin.aurora.sfcore.network.RestAPIInterface
-import app.session.SessionManager
+import session.SessionManager
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.disposables.CompositeDisposable
@@ -12,9 +12,9 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
-import app.timeline.TimelineConstants
+import androidx.lifecycle.w0
 import okhttp3.OkHttpClient
-import app.rx.RxConsumer
+import app.dispatch2.IndexedConsumer as RxConsumer
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -85,7 +85,7 @@ class TranslationRepository : ApiRequest() {
 
         // This replaces the process-wide RxJava error handler, affecting every stream in the app,
         // not only translation.
-        RxJavaPlugins.setErrorHandler(RxConsumer(2, TimelineConstants.INSTANCE))
+        RxJavaPlugins.setErrorHandler(RxConsumer(2, w0.Z))
         return Observable.create(fun(
             emitter: ObservableEmitter<ArrayList<String>>
         ) {
