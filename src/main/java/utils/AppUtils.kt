@@ -1040,6 +1040,14 @@ window.simpplrConvertHrefToJson = function(href, separator, domain) {
   return JSON.stringify({type: 'url', url: href});
 };
 </script></head><body></body></html>"""
+
+        /** Whether [str] holds any text (the app's one check, in app.feed.AppUtils). */
+        @JvmStatic
+        fun isNotEmpty(str: String?): Boolean = app.feed.AppUtils.isNotEmpty(str)
+
+        /** Whether the device has a network connection. */
+        @JvmStatic
+        fun isNetworkConnected(): Boolean = network.NetworkUtils.isNetworkConnected()
     }
 
     constructor(mode: Int) {

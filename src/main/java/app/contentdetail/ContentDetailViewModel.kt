@@ -19,7 +19,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import app.application.BaseApplication
-import bus.RxBus
+import hp.RxBus
 import cache.InlineImageCache
 import com.google.gson.JsonObject
 import com.simpplr.cb.softbanksbgi.R
@@ -59,15 +59,15 @@ import org.jsoup.nodes.Document
 import request.ApproveRejectRequest
 import rx.RepositoryOnSubscribe
 import app.session.SessionPrefs
-import settings.SettingsStore
-import support.ViewModelScopes
+import app.settings.SettingsStore
+import viewmodel.ViewModelScopes
 import textspans.LinkClickSpan
 import ui.CloseDialogClickListener
 import ui.RejectTextWatcher
 import ui.TopicClickSpan
 import utils.AppUtils
 import utils.DialogClick
-import utils.HtmlTagHandler
+import app.feed.HtmlTagHandler
 import app.feed.viewmodel.BaseShareViewModel
 
 class ContentDetailViewModel
