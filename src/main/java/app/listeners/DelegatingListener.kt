@@ -8,7 +8,7 @@ import androidx.core.widget.NestedScrollView
 import app.dialogs.DialogState
 import app.dispatch.BiPredicateDispatch
 import app.dispatch.DoublePredicateDispatch
-import callback.OrgChartCallback
+import app.upload.UploadKeyCallback as OrgChartCallback
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
@@ -65,7 +65,7 @@ import request.PeopleRequestType
 import request.ProfileRequestType
 import request.RequestPair
 import search.SearchHolder
-import token.TokenHolder
+import app.upload.UploadKeyRepository as TokenHolder
 import upload.UploadHolder
 
 /**
@@ -302,7 +302,7 @@ class DelegatingListener(@JvmField val target: Any, @JvmField val kind: Int) :
             val params = HashMap<String, Long>()
             // A millisecond timestamp gives each request a different parameter value.
             params["_"] = System.currentTimeMillis()
-            val restApi = f.restApi
+            val restApi = f.apiInterface
             if (restApi != null) {
                 val call = restApi.getUploadKey(params)
                 call?.enqueue(OrgChartCallback(28, f, emitter))
