@@ -6,6 +6,8 @@ import homecache.HomeCacheStore
 import module.RepositoryModule
 import notifications.NotificationRepository
 import peoplestore.PeopleTabListStore
+import people.PeopleListRepository
+import repository.BaseRepository
 import reply.ReplyRepository
 import shared.SharedStore
 import socialstore.CampaignStore
@@ -36,4 +38,18 @@ object RepositoryProvider {
 
     @JvmStatic
     val sharedStore: SharedStore get() = RepositoryModule.sharedStore
+
+    private val peopleListSource by lazy { PeopleListRepository() }
+    private val peopleSource by lazy { object : BaseRepository {} }
+    private val groupSource by lazy { object : BaseRepository {} }
+
+    /** The b2 sources of people lists, people and groups, one each. */
+    @JvmStatic
+    fun getPeopleListRepository(): PeopleListRepository? = peopleListSource
+
+    @JvmStatic
+    fun getPeopleRepository(): BaseRepository? = peopleSource
+
+    @JvmStatic
+    fun getGroupRepository(): BaseRepository? = groupSource
 }

@@ -19,7 +19,7 @@ import com.oblalin.aurora.zeus.navigation_drawer.Feed.WritePostActivity
 import com.oblalin.aurora.zeus.navigation_drawer.sites.sites_dashBoard.SitesDashBoardAbout.SitesDashBoardAboutFragment
 import com.oblalin.aurora.zeus.show_all.HomeShowAllActivity
 import com.oblalin.aurora.zeus.views.customtextview.CustomTextView_Regular
-import config.AppConfig
+import app.config.AppConfig
 import data.ItemRepository
 import directory.PeopleFilterHolder
 import directory.PeopleHolder

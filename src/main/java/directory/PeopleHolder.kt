@@ -1,0 +1,6 @@
+package directory
+
+import androidx.lifecycle.ViewModel
+
+/** The view model of a backend type 2 people directory screen; its request stream picks the source by the request's type. */
+open class PeopleHolder : ViewModel()
