@@ -71,7 +71,7 @@ class x0_2(
         // Any X not listed, 29 or higher or negative, falls into else and casts Y to AppsFragment.
         return when (X) {
             0 -> l.c(Y as ViewModelStoreOwner)
-            1 -> (Y as androidx.appcompat.view.menu.e_2).c()
+            1 -> (Y as androidx.appcompat.view.menu.MenuPopupHelper).popup
             2 -> {
                 val h = Y as OpenHelperConfig
                 // The no-backup path needs both a non-null name and the flag; otherwise the name
@@ -106,7 +106,7 @@ class x0_2(
                 Unit
             }
             4 -> {
-                (Y as Balloon).X.dismiss()
+                (Y as Balloon).bodyWindow.dismiss()
                 Unit
             }
             5 -> {
