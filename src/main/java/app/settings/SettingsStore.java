@@ -1896,4 +1896,15 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
     public static boolean hasDeepLink() {
         return AppUtils.isNonEmpty(getInstance().deepLinkType);
     }
+
+    /** The key the translation service (language/translate/v2) takes, stored as translationKey; empty when none is stored. */
+    public static String getTranslationKey() {
+        String key = DatabaseHolder.getDatabase().getString("translationKey");
+        return key == null ? "" : key;
+    }
+
+    /** The key the content translation service is called with, as stored for the organisation (null when none is). */
+    public static String getTranslationKey() {
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getString("translationKey", null);
+    }
 }
