@@ -1902,9 +1902,4 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
         String key = DatabaseHolder.getDatabase().getString("translationKey");
         return key == null ? "" : key;
     }
-
-    /** The key the content translation service is called with, as stored for the organisation (null when none is). */
-    public static String getTranslationKey() {
-        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getString("translationKey", null);
-    }
 }
