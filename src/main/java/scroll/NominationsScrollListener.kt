@@ -11,7 +11,7 @@ import viewmodel.ProfileAwardViewModel
 
 /**
  * Loads a list's next page when it is scrolled near its end: [kind] 0 the nominees of a
- * nomination (DraleLorNominationsFragment), 7 the feed (FeedFragment, while [canLoadMore]), 17 the hub's activity (DraleLorActivityFragment), 2 a person's recognitions (ProfileAwardFragment).
+ * nomination (DraleLorNominationsFragment), 7 the feed (FeedFragment, while [canLoadMore]), 17 the hub's activity (DraleLorActivityFragment), 2 a person's recognitions (ProfileAwardFragment), 6 the social campaigns (SocialCampaignFragment, while it may load more).
  */
 class NominationsScrollListener(private val target: Any, private val layoutManager: RecyclerView.LayoutManager?, private val kind: Int = 0) :
     RecyclerView.OnScrollListener() {
@@ -24,6 +24,7 @@ class NominationsScrollListener(private val target: Any, private val layoutManag
         when (kind) {
             7 -> if (canLoadMore) (target as com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedFragment).loadMore()
             14 -> (target as com.oblalin.aurora.sfcore.questions.questionDetail.QuestionDetailActivity).viewModel2.loadMoreAnswers()
+            6 -> (target as com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.SocialCampaignFragment).let { if (it.canLoadMore) it.loadCampaigns() }
             0 -> {
                 val fragment = target as DraleLorNominationsFragment
                 if (fragment.isLoadingPage) return

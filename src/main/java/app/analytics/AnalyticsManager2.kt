@@ -88,4 +88,7 @@ class AnalyticsManager2 {
             putString("user_id", userId)
             putBoolean("selected", selected)
         })
+
+    /** Records the named event from [activity] with its [params]. */
+    fun trackEvent(activity: Activity?, name: String, params: Bundle?) = BaseApplication.instance.analytics.logEvent(name, params)
 }

@@ -27,4 +27,12 @@ public class SocialCampaign {
         public boolean getHasShared() { return hasShared; }
         public void setHasShared(boolean hasShared) { this.hasShared = hasShared; }
     }
+
+    @SerializedName("campaignId") private String campaignId;
+    @SerializedName("description") private String description;
+    @SerializedName("url") private String url;
+
+    public String getCampaignId() { return campaignId; }
+    public String getDescription() { return description; }
+    public String getUrl() { return url; }
 }

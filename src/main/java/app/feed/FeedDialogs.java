@@ -1260,4 +1260,14 @@ public final class FeedDialogs implements androidx.appcompat.view.ActionMode.Cal
     public final void onDestroyActionMode(androidx.appcompat.view.ActionMode actionMode) {
         ((ActionMode.Callback) this.primary).onDestroyActionMode(wrapActionMode(actionMode));
     }
+
+    /** Shows the string [resId] as a toast, long when isLong. */
+    public final void showResourceMessage(int resId, Activity activity, boolean isLong) {
+        if (activity != null) android.widget.Toast.makeText(activity, resId, isLong ? android.widget.Toast.LENGTH_LONG : android.widget.Toast.LENGTH_SHORT).show();
+    }
+
+    /** Shows message as a short toast. */
+    public final void showMessage(Activity activity, String message) {
+        if (activity != null) android.widget.Toast.makeText(activity, message, android.widget.Toast.LENGTH_SHORT).show();
+    }
 }

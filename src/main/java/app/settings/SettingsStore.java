@@ -1901,4 +1901,7 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
     public static String getTranslationKey() {
         return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getString("translationKey", null);
     }
+
+    /** Cleared when the social campaigns list opens. */
+    public static boolean isActive;
 }

@@ -11,10 +11,10 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.appcompat.app.f
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.c1_2
 import androidx.recyclerview.widget.LinearLayoutManager
-import analytics.AnalyticsManager2
+import app.analytics.AnalyticsManager2
 import app.application.BaseApplication
 import campaign.CampaignAdapter
 import campaign.RefreshListener
@@ -23,7 +23,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.simpplr.cb.softbanksbgi.R
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.sfcore.utils.BaseFragment
-import com.oblalin.aurora.sfcore.views.CustomRecyclerView
+import com.oblalin.aurora.zeus.views.CustomRecyclerView
 import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout
 import app.dispatch.DispatchingCallback
 import app.feed.FeedDialogs
@@ -32,14 +32,14 @@ import io.reactivex.subjects.PublishSubject
 import java.lang.ref.WeakReference
 import java.util.ArrayList
 import java.util.WeakHashMap
-import listeners.NominationsScrollListener
-import livedata.DrawableLoader
-import model.CampaignItem
+import scroll.NominationsScrollListener
+import transforms.LiveDataTransformations
+import app.campaign.SocialCampaign as CampaignItem
 import session.SessionManager
-import settings.SettingsStore
-import shareevents.ShareEvents
-import shareevents.StatusEvents
-import viewmodel.MentionRepository
+import app.settings.SettingsStore
+import ip.CampaignEventBus
+import app.status.bus.EventBusProvider
+import socialviewmodel.SocialCampaignViewModel as MentionRepository
 import app.viewmodel.RepositoryViewModelFactory
 
 /**
@@ -98,15 +98,15 @@ class SocialCampaignFragment : BaseFragment() {
                             // sharing to all three refreshes it three times.
                             if (data.getBooleanExtra("shared_to_facebook", false)) {
                                 campaigns!!.get(position)!!.networks.facebook.hasShared = true
-                                campaignAdapter!!.e(position)
+                                campaignAdapter!!.notifyItemChanged(position)
                             }
                             if (data.getBooleanExtra("shared_to_twitter", false)) {
                                 campaigns!!.get(position)!!.networks.twitter.hasShared = true
-                                campaignAdapter!!.e(position)
+                                campaignAdapter!!.notifyItemChanged(position)
                             }
                             if (data.getBooleanExtra("shared_to_linkedin", false)) {
                                 campaigns!!.get(position)!!.networks.linkedin.hasShared = true
-                                campaignAdapter!!.e(position)
+                                campaignAdapter!!.notifyItemChanged(position)
                             }
                             messageHelper!!.showResourceMessage(R.string.social_camapign_shared_message, activity, false)
                         } else {
@@ -147,22 +147,22 @@ class SocialCampaignFragment : BaseFragment() {
 
         swipeRefreshLayout!!.setOnRefreshListener(RefreshListener(this))
         scrollListener = NominationsScrollListener(this, layoutManager!!, 6)
-        recyclerView!!.g(scrollListener!!)
+        recyclerView!!.addOnScrollListener(scrollListener!!)
 
         val factory = RepositoryViewModelFactory("socialCampaignRepository", 0)
-        val viewModel = f(viewModelStore, factory).B(MentionRepository::class.java) as MentionRepository
+        val viewModel = ViewModelProvider(viewModelStore, factory).get(MentionRepository::class.java) as MentionRepository
         campaignViewModel = viewModel
         // The observer is bound to viewLifecycleOwner, so it stops with the view rather than the
         // fragment.
         campaignObserver = c1_2(this, 4)
-        val liveData = DrawableLoader.switchMap(viewModel.loadListInput, DispatchingCallback(viewModel, 26))
+        val liveData = LiveDataTransformations.switchMap(viewModel.loadListInput, DispatchingCallback(viewModel, 26))
         liveData.observe(viewLifecycleOwner, campaignObserver!!)
 
         // The skeleton shows before the first request. hideSkeleton applies the same isAdded
         // guard.
         if (skeletonLayout != null && isAdded) {
             skeletonLayout!!.visibility = View.VISIBLE
-            skeletonLayout!!.d()
+            skeletonLayout!!.startShimmer()
         }
         // This must follow the view model setup above, because loadCampaigns dereferences
         // campaignViewModel.
@@ -182,8 +182,8 @@ class SocialCampaignFragment : BaseFragment() {
 
         // These subscriptions are disposed only in onDestroy, not in onDestroyView. A recreated
         // view therefore subscribes again while the earlier pair is still live.
-        campaignUpdateSubscription = (ShareEvents.getInstance().campaignItem as PublishSubject<*>).subscribe(SubscriptionConsumer(this, 0))
-        shareStatusSubscription = (StatusEvents.getInstance().campaignStatus as PublishSubject<*>).subscribe(SubscriptionConsumer(this, 1))
+        campaignUpdateSubscription = (CampaignEventBus.getInstance().subject as PublishSubject<*>).subscribe(SubscriptionConsumer(this, 0))
+        shareStatusSubscription = (EventBusProvider.getInstance().eventBus as PublishSubject<*>).subscribe(SubscriptionConsumer(this, 1))
 
         AnalyticsManager2.getInstance().trackEvent(activity, "event_menu_socialcapmaign", null);
         if (activity is Home_BaseActivity) {
@@ -221,18 +221,18 @@ class SocialCampaignFragment : BaseFragment() {
         campaigns?.clear()
         campaigns = null
         if (recyclerView != null) {
-            recyclerView!!.recycledViewPool.a()
-            recyclerView!!.a0(null)
-            recyclerView!!.Y(null)
+            recyclerView!!.recycledViewPool.clear()
+            recyclerView!!.setItemAnimator(null)
+            recyclerView!!.setLayoutManager(null)
             recyclerView!!.removeAllViews()
             recyclerView!!.adapter = null
             recyclerView = null
         }
-        campaignAdapter?.d()
+        campaignAdapter?.notifyDataSetChanged()
         campaignAdapter = null
         noDataLayout?.removeAllViews()
         noDataLayout = null
-        SessionManager.instance = null
+        SessionManager.INSTANCE = null
         noResultsText = null
         noResultsTextView = null
         refreshImage?.clearColorFilter()
@@ -249,8 +249,8 @@ class SocialCampaignFragment : BaseFragment() {
 
         // campaignAdapter is dereferenced without a check, so this relies on the view having been
         // created.
-        campaignAdapter!!.d()
-        updateScreenState(false)
+        campaignAdapter!!.notifyDataSetChanged()
+        updateHomeChrome(false)
         super.onResume()
     }
 
@@ -281,13 +281,13 @@ class SocialCampaignFragment : BaseFragment() {
         // every call.
         request.params = WeakHashMap()
         request.body = body
-        viewModel.loadListInput.m(request)
+        viewModel.loadListInput.setValue(request)
     }
 
     fun hideSkeleton() {
         if (skeletonLayout != null && isAdded) {
             skeletonLayout!!.setVisibility(View.GONE)
-            skeletonLayout!!.a()
+            skeletonLayout!!.stopShimmer()
         }
     }
 }
