@@ -478,7 +478,7 @@ class ContentDetailViewModel
                 val info = MustReadEvent()
                 info.contentId = contentId
                 info.isRead = true
-                RxBus.getInstance().subject.onNext(info)
+                RxBus.getBus().subject.onNext(info)
                 markMustReadContent()
             } else {
                 if (context is NetworkActivity) ErrorDialogs.show("ERROR_INTERNETCONNECTION", context)
@@ -659,7 +659,7 @@ class ContentDetailViewModel
             // This expects a "#RRGGBB" brand color. Inserting "80" as the alpha byte gives about
             // 50% opacity: "#1A73E8" becomes "#801A73E8". An 8-digit value would grow to 10
             // digits, which Color.parseColor rejects.
-            updateBtnShapeDisable.setColor(Color.parseColor(SettingsStore.getBrandColorString().replace("#", "#80")))
+            updateBtnShapeDisable.setColor(Color.parseColor(SettingsStore.getBrandColorHex().replace("#", "#80")))
             updateBtnShapeDisable.cornerRadii =
                 floatArrayOf(radius.toFloat(), radius.toFloat(), radius.toFloat(), radius.toFloat()
                     , radius.toFloat(), radius.toFloat(), radius.toFloat(), radius.toFloat())
@@ -1540,7 +1540,7 @@ class ContentDetailViewModel
 
             val updateBtnShapeDisable = GradientDrawable()
             updateBtnShapeDisable.gradientType = GradientDrawable.RECTANGLE
-            updateBtnShapeDisable.setColor(Color.parseColor(SettingsStore.getBrandColorString().replace("#", "#80")))
+            updateBtnShapeDisable.setColor(Color.parseColor(SettingsStore.getBrandColorHex().replace("#", "#80")))
             updateBtnShapeDisable.cornerRadii =
                 floatArrayOf(radius.toFloat(), radius.toFloat(), radius.toFloat(), radius.toFloat()
                     , radius.toFloat(), radius.toFloat(), radius.toFloat(), radius.toFloat())

@@ -40,4 +40,9 @@ public abstract class BaseShareViewModel extends BaseViewModel {
     public MutableLiveData createResultLiveData(OrgChartRequest request) {
         return new MutableLiveData();
     }
+
+    /** For a view model over a repository of its own (the content detail's page repository); injected like the others. */
+    public BaseShareViewModel(Object repository) {
+        this();
+    }
 }
