@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.simpplr.cb.softbanksbgi.R
 
-/** Binds the question page's layouts: the page and its delete sheet, and the content page detail screen. Loaded by name by the app's merged mapper. */
+/** Binds the question page's layouts: the page and its delete sheet, the content page detail screen and the event detail screen. Loaded by name by the app's merged mapper. */
 class DataBinderMapperImpl : DataBinderMapper() {
     override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int): ViewDataBinding? = when {
         layoutId == R.layout.activity_question_detail && view.tag == "layout/activity_question_detail_0" -> QuestionDetailBindingImpl(component, view)
@@ -14,6 +14,8 @@ class DataBinderMapperImpl : DataBinderMapper() {
             SheetDeleteBindingImpl(component, view)
         layoutId == R.layout.sf_fragment_page_detail && view.tag == "layout/sf_fragment_page_detail_0" ->
             databinding.SfFragmentPageDetailBindingImpl(component, view)
+        layoutId == R.layout.sf_fragment_event_detail && view.tag == "layout/sf_fragment_event_detail_0" ->
+            databinding.SfFragmentEventDetailBindingImpl(component, view)
         else -> null
     }
 
@@ -23,6 +25,7 @@ class DataBinderMapperImpl : DataBinderMapper() {
         "layout/activity_question_detail_0" -> R.layout.activity_question_detail
         "layout/sf_question_delete_bottomsheet_layout_0" -> R.layout.sf_question_delete_bottomsheet_layout
         "layout/sf_fragment_page_detail_0" -> R.layout.sf_fragment_page_detail
+        "layout/sf_fragment_event_detail_0" -> R.layout.sf_fragment_event_detail
         else -> 0
     }
 

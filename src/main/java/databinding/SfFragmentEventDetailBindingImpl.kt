@@ -1,0 +1,47 @@
+package databinding
+
+import android.view.View
+import androidx.databinding.DataBindingComponent
+import androidx.lifecycle.LifecycleOwner
+import com.simpplr.cb.softbanksbgi.R
+
+/** Binds the event view model's content and loader visibilities to the detail layout and the top progress bar. */
+class SfFragmentEventDetailBindingImpl private constructor(component: DataBindingComponent?, root: View, views: Array<Any?>) :
+    SfFragmentEventDetailBinding(component, root, views) {
+    @JvmField var mDirtyFlags = 0L
+    private var observedOwner: LifecycleOwner? = null
+
+    constructor(component: DataBindingComponent?, root: View) : this(component, root, mapBindings(component, root, 9, null, null))
+
+    init {
+        for (v in views) (v as View?)?.tag = null
+        setRootTag(root)
+    }
+
+    override fun onVariablesChanged() {
+        synchronized(this) { mDirtyFlags = mDirtyFlags or 0x100L }
+        requestRebind()
+    }
+
+    public override fun requestRebind() = super.requestRebind()
+
+    override fun executeBindings() {
+        val flags = synchronized(this) { mDirtyFlags.also { mDirtyFlags = 0L } }
+        val owner = lifecycleOwner ?: return
+        val model = viewModel ?: return
+        if (flags and 0x100L == 0L && observedOwner === owner) return
+        observedOwner = owner
+        val progress = root.findViewById<View>(R.id.progress_bar_top_detail)
+        model.loaderVisibility.observe(owner) { progress.visibility = it ?: View.GONE }
+        model.contentVisibility.observe(owner) { detailLayout.visibility = it ?: View.VISIBLE }
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x1FFL }
+        requestRebind()
+    }
+
+    override fun hasPendingBindings() = synchronized(this) { mDirtyFlags != 0L }
+    override fun setVariable(variableId: Int, variable: Any?) = false
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
+}
