@@ -82,16 +82,17 @@ import eventdetail.EventResultHandler
 import eventdetail.EventScrollListener
 import eventdetail.EventWebChromeClient
 import eventdetail.EventWebViewClient
-import events.LikeEvent
+import likes.LikeEvent
 import app.viewmodel.RepositoryViewModelFactory
 import features.FeatureChecks
+import ext.Extensions
 import files.FilesAdapter
 import io.reactivex.disposables.CompositeDisposable
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Random
 import java.util.WeakHashMap
-import javascript.WebAppInterface
+import jsbridge.WebAppInterface
 import listeners.RefreshListener
 import app.remote.ApiRequest
 import observers.ObserverWrapper
@@ -101,7 +102,7 @@ import org.json.JSONObject
 import app.evaluation.BackgroundTasks
 import preferences.SharedPreferencesManager
 import related.RelatedContentAdapter
-import rx.ConsumerWrapper
+import callbacks.FunctionConsumer as ConsumerWrapper
 import sentiment.RatingResponse
 import sentiment.SentimentOptions
 import app.callbacks.AuthService
@@ -111,7 +112,7 @@ import shared.SharedUi
 import app.translation.TranslationRepository
 import app.util.StringUtils
 import app.pelradex.ContentDetailViewModel
-import webview.WebViewDarkening
+import webkit.DarkeningHelper
 
 /**
  * Event detail screen. It shows the web body, RSVP, like/comment/favourite/share actions,
@@ -303,8 +304,8 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (SharedUi.isDarkMode) {
                     (findCachedViewById(R.id.webView) as AdvancedWebView).settings.forceDark = WebSettings.FORCE_DARK_ON
-                    if (FeatureChecks.isDarkeningSupported()) {
-                        WebViewDarkening.apply((findCachedViewById(R.id.webView) as AdvancedWebView).settings)
+                    if (Extensions.isDarkeningSupported()) {
+                        DarkeningHelper.enable((findCachedViewById(R.id.webView) as AdvancedWebView).settings)
                     }
                 } else {
                     (findCachedViewById(R.id.webView) as AdvancedWebView).settings.forceDark = WebSettings.FORCE_DARK_OFF
