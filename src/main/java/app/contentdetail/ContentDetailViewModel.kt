@@ -1673,4 +1673,9 @@ class ContentDetailViewModel
 
         /** The page repository, under the name the content flows read it by. */
         val repository: PageRepository get() = pageRepository
+    
+        /** Loads the content that a detail screen's arguments name (siteid, contentId, contentType, comingFromNotification, isForContentApproval). */
+        fun fetchContentDetails(params: android.os.Bundle, context: Context, isRefresh: Boolean) =
+            loadContentDetail(params.getString("siteid") ?: "", params.getBoolean("comingFromNotification"), params.getString("contentType") ?: "",
+                params.getBoolean("isForContentApproval"), params.getString("contentId") ?: "", context, isRefresh, params.getString("messageId") ?: "")
     }

@@ -387,7 +387,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
 
         (findCachedViewById(R.id.addToCalenderTextView) as CustomTextView_Semibold).setTextColor(SharedPreferencesManager.getBrandColor())
         (findCachedViewById(R.id.locationImageView) as ImageView).setColorFilter(SharedPreferencesManager.getBrandColor())
-        viewModel.contentDetails.observe(viewLifecycleOwner, EventObserver(this, 8))
+        viewModel.contentDetail.observe(viewLifecycleOwner, EventObserver(this, 8))
         LifecycleScopes.of(this).a(EventLoadJob(this, null))
         LifecycleScopes.of(this).a(EventRefreshJob(this, null))
         LifecycleScopes.of(this).a(EventDetailJob(this, null))
@@ -643,7 +643,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
     }
 
     override fun clickedLink(link: String, elementPosition: Int) {
-        viewModel.handleLinkClick(context, link)
+        viewModel.openLink(context, link)
     }
 
     override fun offsetValue(value: Int) {
@@ -681,28 +681,28 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
             // additionally needs the RSVP section to be visible.
             if (it.id == R.id.rsvpAnswerTextView) { // RSVP answer text
                 if (isRsvpVisible && isDataReady) {
-                    viewModel.showRsvpOptions(context, dialogs)
+                    viewModel.showRsvpNoteDialog(context, dialogs)
                 }
             } else if (it.id == R.id.rsvp_question_toplayout) { // RSVP question layout
                 if (isDataReady) {
-                    viewModel.showRsvpOptions(context, dialogs)
+                    viewModel.showRsvpNoteDialog(context, dialogs)
                 }
             }
             else if (it.id == R.id.rsvpYesTextView) {
                 if (isDataReady) {
                     // If the fragment has lost its context, `return` leaves the whole onClick
                     // without submitting.
-                    viewModel.submitRsvp(dialogs, "yes", context?:return, result.rsvp)
+                    viewModel.onRsvpAction(dialogs, "yes", context?:return, result.rsvp)
                 }
             }
             else if (it.id == R.id.rsvpNoTextView) {
                 if (isDataReady) {
-                    viewModel.submitRsvp(dialogs, "no", context?:return, result.rsvp)
+                    viewModel.onRsvpAction(dialogs, "no", context?:return, result.rsvp)
                 }
             }
             else if (it.id == R.id.rsvpMaybeTextView) {
                 if (isDataReady) {
-                    viewModel.submitRsvp(dialogs, "maybe", context?:return , result.rsvp)
+                    viewModel.onRsvpAction(dialogs, "maybe", context?:return , result.rsvp)
                 }
             }
             else if (it.id == R.id.showallTextView) {
@@ -721,10 +721,10 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
                     .commit()
             }
             else if (it.id == R.id.mustReadButton) {
-                context?.let{ it1 -> viewModel.markMustRead(it1) }
+                context?.let{ it1 -> viewModel.markAsRead(it1) }
             }
             else if (it.id == R.id.rejectButton) {
-                context?.let{ it1 -> viewModel.rejectContent(it1, result.title) }
+                context?.let{ it1 -> viewModel.showRejectDialog(it1, result.title) }
             }
             else if (it.id == R.id.approveButton) {
                 if (AppUtils.isNetworkAvailable()) {
