@@ -4,7 +4,7 @@ import io.reactivex.subjects.PublishSubject
 
 /** The shared bus of content update events. */
 class ContentEventBus {
-    @JvmField val subject: Any = PublishSubject.create<Any>()
+    @JvmField val subject: PublishSubject<Any> = PublishSubject.create()
 
     companion object {
         private var instance: ContentEventBus? = null
