@@ -82,16 +82,17 @@ import eventdetail.EventResultHandler
 import eventdetail.EventScrollListener
 import eventdetail.EventWebChromeClient
 import eventdetail.EventWebViewClient
-import events.LikeEvent
+import likes.LikeEvent
 import app.viewmodel.RepositoryViewModelFactory
 import features.FeatureChecks
+import ext.Extensions
 import files.FilesAdapter
 import io.reactivex.disposables.CompositeDisposable
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Random
 import java.util.WeakHashMap
-import javascript.WebAppInterface
+import jsbridge.WebAppInterface
 import listeners.RefreshListener
 import app.remote.ApiRequest
 import observers.ObserverWrapper
@@ -101,7 +102,7 @@ import org.json.JSONObject
 import app.evaluation.BackgroundTasks
 import preferences.SharedPreferencesManager
 import related.RelatedContentAdapter
-import rx.ConsumerWrapper
+import callbacks.FunctionConsumer as ConsumerWrapper
 import sentiment.RatingResponse
 import sentiment.SentimentOptions
 import app.callbacks.AuthService
@@ -111,7 +112,7 @@ import shared.SharedUi
 import app.translation.TranslationRepository
 import app.util.StringUtils
 import app.pelradex.ContentDetailViewModel
-import webview.WebViewDarkening
+import webkit.DarkeningHelper
 
 /**
  * Event detail screen. It shows the web body, RSVP, like/comment/favourite/share actions,
@@ -303,8 +304,8 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (SharedUi.isDarkMode) {
                     (findCachedViewById(R.id.webView) as AdvancedWebView).settings.forceDark = WebSettings.FORCE_DARK_ON
-                    if (FeatureChecks.isDarkeningSupported()) {
-                        WebViewDarkening.apply((findCachedViewById(R.id.webView) as AdvancedWebView).settings)
+                    if (Extensions.isDarkeningSupported()) {
+                        DarkeningHelper.enable((findCachedViewById(R.id.webView) as AdvancedWebView).settings)
                     }
                 } else {
                     (findCachedViewById(R.id.webView) as AdvancedWebView).settings.forceDark = WebSettings.FORCE_DARK_OFF
@@ -386,7 +387,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
 
         (findCachedViewById(R.id.addToCalenderTextView) as CustomTextView_Semibold).setTextColor(SharedPreferencesManager.getBrandColor())
         (findCachedViewById(R.id.locationImageView) as ImageView).setColorFilter(SharedPreferencesManager.getBrandColor())
-        viewModel.contentDetails.observe(viewLifecycleOwner, EventObserver(this, 8))
+        viewModel.contentDetail.observe(viewLifecycleOwner, EventObserver(this, 8))
         LifecycleScopes.of(this).a(EventLoadJob(this, null))
         LifecycleScopes.of(this).a(EventRefreshJob(this, null))
         LifecycleScopes.of(this).a(EventDetailJob(this, null))
@@ -642,7 +643,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
     }
 
     override fun clickedLink(link: String, elementPosition: Int) {
-        viewModel.handleLinkClick(context, link)
+        viewModel.openLink(context, link)
     }
 
     override fun offsetValue(value: Int) {
@@ -680,28 +681,28 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
             // additionally needs the RSVP section to be visible.
             if (it.id == R.id.rsvpAnswerTextView) { // RSVP answer text
                 if (isRsvpVisible && isDataReady) {
-                    viewModel.showRsvpOptions(context, dialogs)
+                    viewModel.showRsvpNoteDialog(context, dialogs)
                 }
             } else if (it.id == R.id.rsvp_question_toplayout) { // RSVP question layout
                 if (isDataReady) {
-                    viewModel.showRsvpOptions(context, dialogs)
+                    viewModel.showRsvpNoteDialog(context, dialogs)
                 }
             }
             else if (it.id == R.id.rsvpYesTextView) {
                 if (isDataReady) {
                     // If the fragment has lost its context, `return` leaves the whole onClick
                     // without submitting.
-                    viewModel.submitRsvp(dialogs, "yes", context?:return, result.rsvp)
+                    viewModel.onRsvpAction(dialogs, "yes", context?:return, result.rsvp)
                 }
             }
             else if (it.id == R.id.rsvpNoTextView) {
                 if (isDataReady) {
-                    viewModel.submitRsvp(dialogs, "no", context?:return, result.rsvp)
+                    viewModel.onRsvpAction(dialogs, "no", context?:return, result.rsvp)
                 }
             }
             else if (it.id == R.id.rsvpMaybeTextView) {
                 if (isDataReady) {
-                    viewModel.submitRsvp(dialogs, "maybe", context?:return , result.rsvp)
+                    viewModel.onRsvpAction(dialogs, "maybe", context?:return , result.rsvp)
                 }
             }
             else if (it.id == R.id.showallTextView) {
@@ -720,10 +721,10 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
                     .commit()
             }
             else if (it.id == R.id.mustReadButton) {
-                context?.let{ it1 -> viewModel.markMustRead(it1) }
+                context?.let{ it1 -> viewModel.markAsRead(it1) }
             }
             else if (it.id == R.id.rejectButton) {
-                context?.let{ it1 -> viewModel.rejectContent(it1, result.title) }
+                context?.let{ it1 -> viewModel.showRejectDialog(it1, result.title) }
             }
             else if (it.id == R.id.approveButton) {
                 if (AppUtils.isNetworkAvailable()) {
