@@ -273,36 +273,6 @@ class AppUiHelper : Internal.EnumLiteMap<Internal.EnumLite>, Continuation<Any?, 
             }
         }
 
-        @JvmStatic
-        fun setRadioChecked(layCheckbox: LinearLayout, imgRadioFill: ImageView, isChecked: Boolean) {
-            // The checked state draws the bordered background and shows the primary-tinted fill image;
-            // the unchecked state swaps in the unselected background and hides the fill.
-            if (isChecked) {
-                val cornerRadius = Util3AppUtils.dpToPx(2f)
-                val strokeWidth = Util3AppUtils.dpToPx(1f)
-                val background =
-                    GradientDrawable()
-                background.setGradientType(GradientDrawable.RECTANGLE)
-                background.shape = GradientDrawable.OVAL
-                background.setColor(ContextCompat.getColor(layCheckbox.getContext(), R.color.white))
-                background.setStroke(strokeWidth.toInt(), layCheckbox.getContext().getColor(R.color.systemgrey4))
-                background.setCornerRadius(cornerRadius.toFloat())
-                layCheckbox.setBackground(background)
-                val initialDrawable =
-                    AppCompatResources.getDrawable(layCheckbox.getContext(), R.drawable.awareness_radio_button_circle_filled)
-                initialDrawable?.let {
-                    val cStrokeColor = SettingsStore.getBrandColor()
-                    DrawableCompat.setTint(it, cStrokeColor)
-                }
-                initialDrawable?.let { imgRadioFill.setImageDrawable(it) }
-                ViewUtils.show(imgRadioFill)
-            } else {
-                layCheckbox.setBackground(
-                    AppCompatResources.getDrawable(layCheckbox.getContext(), R.drawable.awareness_radio_button_unselected_bg))
-                ViewUtils.hide(imgRadioFill)
-            }
-        }
-
         @JvmField
         var sharedInstance: AppUiHelper? = null
 
