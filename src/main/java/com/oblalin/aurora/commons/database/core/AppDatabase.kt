@@ -44,4 +44,8 @@ abstract class AppDatabase : RoomDatabase() {
     /** Newsletter heartbeats and recent searches. */
     fun dbQueriesDao(): com.oblalin.aurora.commons.database.core.dao.DbQueriesDao =
         com.oblalin.aurora.commons.database.core.dao.DbQueriesDao { openHelper.writableDatabase }
+
+    /** The awareness checks' saved progress. */
+    fun pelraDexDao(): com.oblalin.aurora.commons.database.core.dao.PelraDexDao =
+        com.oblalin.aurora.commons.database.core.dao.PelraDexDao { openHelper.writableDatabase }
 }
