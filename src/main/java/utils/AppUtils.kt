@@ -1048,6 +1048,73 @@ window.simpplrConvertHrefToJson = function(href, separator, domain) {
         /** Whether the device has a network connection. */
         @JvmStatic
         fun isNetworkConnected(): Boolean = network.NetworkUtils.isNetworkConnected()
+
+        /** The segments of an app link's route (its "#/" part when it has one, else its path): "people/ID", "site/ID", ... */
+        @JvmStatic
+        fun getLinkSegments(url: String): List<String> {
+            val uri = Uri.parse(url)
+            val route = uri.fragment?.takeIf { it.startsWith("/") } ?: uri.path ?: ""
+            return route.split("/").filter { it.isNotEmpty() }
+        }
+
+        /** Opens the search results of a topic. */
+        @JvmStatic
+        fun openTopic(context: Context?, topic: String) {
+            context!!.startActivity(
+                Intent(context, com.oblalin.aurora.zeus.navigation_drawer.A_Home.SearchDetailBase_Activity::class.java)
+                    .putExtra("comingFromLink", true).putExtra("contentType", "SeachDetail").putExtra("searchString", topic)
+            )
+        }
+
+        /** Opens [url] in the device's browser. */
+        @JvmStatic
+        fun openInBrowser(context: Context?, url: String) {
+            context!!.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        }
+
+        /** Shows the soft keyboard for the field that has the focus. */
+        @JvmStatic
+        fun showKeyboard() {
+            (BaseApplication.instance.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+                .toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
+        }
+
+        private fun parseEventTime(text: String?, zone: java.util.TimeZone): java.util.Date? {
+            if (text.isNullOrBlank()) return null
+            for (pattern in arrayOf("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", "yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd'T'HH:mm:ss.SSS", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd")) {
+                try {
+                    return java.text.SimpleDateFormat(pattern, java.util.Locale.US).apply { timeZone = zone; isLenient = false }.parse(text)
+                } catch (e: Exception) {
+                }
+            }
+            return null
+        }
+
+        private fun formatEventTime(text: String?, pattern: String, zone: java.util.TimeZone, locale: java.util.Locale): String =
+            parseEventTime(text, zone)?.let { java.text.SimpleDateFormat(pattern, locale).apply { timeZone = zone }.format(it) } ?: ""
+
+        /** The day of the month of a local event time ("yyyy-MM-dd'T'HH:mm:ss.SSS"). */
+        @JvmStatic
+        fun getDayOfMonth(dateTime: String?): String = formatEventTime(dateTime, "d", java.util.TimeZone.getDefault(), java.util.Locale.getDefault())
+
+        /** The short month name of a local event time. */
+        @JvmStatic
+        fun getMonthName(dateTime: String?): String = formatEventTime(dateTime, "MMM", java.util.TimeZone.getDefault(), java.util.Locale.getDefault())
+
+        /** The day of the month of an event's ISO start, in UTC when [inUtc], else in the device's zone. */
+        @JvmStatic
+        fun formatEventDay(context: Context, date: String?, inUtc: Boolean): String =
+            formatEventTime(date, "d", if (inUtc) java.util.TimeZone.getTimeZone("UTC") else java.util.TimeZone.getDefault(), context.resources.configuration.locales[0])
+
+        /** The short month name of an event's ISO start, in UTC when [inUtc], else in the device's zone. */
+        @JvmStatic
+        fun formatEventMonth(date: String?, inUtc: Boolean): String =
+            formatEventTime(date, "MMM", if (inUtc) java.util.TimeZone.getTimeZone("UTC") else java.util.TimeZone.getDefault(), java.util.Locale.getDefault())
+
+        /** An event's ISO time as day, date and time of day in the device's zone. */
+        @JvmStatic
+        fun formatEventDateTime(context: Context, date: String?): String =
+            formatEventTime(date, "EEE, MMM d, yyyy, h:mm a", java.util.TimeZone.getDefault(), context.resources.configuration.locales[0])
     }
 
     constructor(mode: Int) {

@@ -37,12 +37,12 @@ import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity
 import com.oblalin.aurora.zeus.utils.spans.SharedPostSpan.SharedSpanClickInterface
 import common.CommonUtils
 import dateformat.DateFormatter
-import errors.ErrorDialogs
+import app.util.StringUtils as ErrorDialogs
 import events.MustReadEvent
 import fonts.FontCache
 import handlers.ImageSubscriber
-import helpers.CoroutineHelper
-import html.HtmlUtils
+import kotlinx.coroutines.launch
+import app.text.HtmlConverter as HtmlUtils
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.text.SimpleDateFormat
@@ -51,7 +51,7 @@ import java.util.Locale
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.MutableStateFlow
 import links.LinkTarget
-import localization.LocaleManager
+import app.util2.LocaleHelper as LocaleManager
 import model.Attendee
 import org.json.JSONObject
 import org.jsoup.Jsoup
@@ -378,13 +378,7 @@ class ContentDetailViewModel
                 // enabled.
                 if (ViewModelScopes.isEnabled(SessionPrefs.getFeatureFlag())) {
                     loaderVisibility.value = View.VISIBLE
-                    CoroutineHelper.launch(
-                        ViewModelScopes.viewModelScope(this),
-                        kotlinx.coroutines.g0_2.b,
-                        null,
-                        ContentMustReadCoroutine(this, contentId, null),
-                        2,
-                    )
+                    ViewModelScopes.viewModelScope(this).launch(kotlinx.coroutines.Dispatchers.IO) { ContentMustReadCoroutine(this@ContentDetailViewModel, contentId).run() }
                 }
             }
             this.isForApproval = isForContentApproval
@@ -481,7 +475,7 @@ class ContentDetailViewModel
                 RxBus.getBus().subject.onNext(info)
                 markMustReadContent()
             } else {
-                if (context is NetworkActivity) ErrorDialogs.show("ERROR_INTERNETCONNECTION", context)
+                if (context is NetworkActivity) ErrorDialogs.showError("ERROR_INTERNETCONNECTION", context)
             }
         }
 
@@ -600,7 +594,7 @@ class ContentDetailViewModel
                 // was ignored.
                 updateAttendance(context, rsvp)
             } else {
-                if (context is NetworkActivity) ErrorDialogs.show("ERROR_INTERNETCONNECTION", context)
+                if (context is NetworkActivity) ErrorDialogs.showError("ERROR_INTERNETCONNECTION", context)
             }
         }
 
@@ -748,7 +742,7 @@ class ContentDetailViewModel
                     DateFormatter(1).getEventDetailDateModel(
                         content.timezoneIso, context, content.timezoneName, content.timezoneOffset.toLong(),
                         content.startsAt, content.endsAt, content.allDay,
-                        LocaleManager().getLocale(BaseApplication.instance),
+                        LocaleManager.getLocale(BaseApplication.instance),
                         SettingsStore.getUserTimezoneName(), SettingsStore.getCurrentUserTimeZone().toLong(),
                     ),
                 )
@@ -791,7 +785,7 @@ class ContentDetailViewModel
                     // The must-read message is shown only when the screen was opened from
                     // must-read and the message has text.
                     if (showMustReadMessage) {
-                        if (CoroutineHelper.hasText(content.getMustReadDetails().message)) {
+                        if (app.dialogs.AppUtils.hasText(content.getMustReadDetails().message)) {
                             mustReadMessageVisibility.value = View.VISIBLE
                         }
                     } else {
@@ -992,13 +986,7 @@ class ContentDetailViewModel
                             if ((cached != null && AppUtils.isNotEmpty(cached.imageData)) ||
                                 image.imgTHUMB720BY480URL == null
                             ) continue
-                            CoroutineHelper.launch(
-                                ViewModelScopes.viewModelScope(this),
-                                kotlinx.coroutines.g0_2.b,
-                                null,
-                                ImageCoroutine(image, this, null),
-                                2,
-                            )
+                            ViewModelScopes.viewModelScope(this).launch(kotlinx.coroutines.Dispatchers.IO) { ImageCoroutine(image, this@ContentDetailViewModel).run() }
                         }
                         bodyHtml.setValue(modifiedBody)
                     } else {
@@ -1577,13 +1565,7 @@ class ContentDetailViewModel
             contentId: String,
             sentimentOptions: SentimentCheck,
         ) {
-            CoroutineHelper.launch(
-                ViewModelScopes.viewModelScope(this),
-                kotlinx.coroutines.g0_2.b,
-                null,
-                SentimentCoroutine(this, contentId, sentimentOptions, null),
-                2,
-            )
+            ViewModelScopes.viewModelScope(this).launch(kotlinx.coroutines.Dispatchers.IO) { SentimentCoroutine(this@ContentDetailViewModel, contentId, sentimentOptions).run() }
         }
 
         fun updateAttendance(
