@@ -11,8 +11,9 @@ open class BaseViewModel(repository: Any?) : ViewModel() {
 
     private val disposables = CompositeDisposable()
 
-    fun addToDisposable(disposable: Disposable) {
-        disposables.add(disposable)
+    /** A null subscription (a request that was not started) is skipped. */
+    fun addToDisposable(disposable: Disposable?) {
+        if (disposable != null) disposables.add(disposable)
     }
 
     override fun onCleared() {

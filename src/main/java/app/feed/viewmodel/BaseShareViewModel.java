@@ -45,4 +45,9 @@ public abstract class BaseShareViewModel extends BaseViewModel {
     public BaseShareViewModel(Object repository) {
         this();
     }
+
+    /** The screen's pull-to-refresh state, its error view's visibility and the error message it shows. */
+    public final MutableLiveData<Boolean> isRefreshing = new MutableLiveData<>();
+    public final MutableLiveData<Integer> errorVisibility = new MutableLiveData<>();
+    public final MutableLiveData<String> errorMessage = new MutableLiveData<>();
 }

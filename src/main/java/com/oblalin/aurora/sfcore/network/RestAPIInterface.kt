@@ -156,4 +156,33 @@ interface RestAPIInterface {
     /** Bookmarks or unbookmarks a content; [params] (recordId, action) go in the query. */
     @POST("apex/DataServerRW?target=ToggleBookmarkDataServer&origin=mobile")
     fun bookmarkContent(@QueryMap params: Map<String, String>): Call<feedbackmodel.FeedbackStatusResponse>
+
+    /** The processing status of a video entry (entryId, format, partnerId, ks). */
+    @POST("v1/video/status")
+    fun kalturaVideoStatus(@Body data: JsonObject): Observable<app.kaltura.KalturaStatus>
+
+    /** A moderator approves or rejects a pending content. */
+    @retrofit2.http.PUT("v1/content/sites/{siteId}/content/{contentId}/approval")
+    fun approveRejectContent(@retrofit2.http.Path("siteId") siteId: String, @retrofit2.http.Path("contentId") contentId: String, @Body request: request.ApproveRejectRequest): Observable<FeedbackStatusResponse>
+
+    /** The message sent with a must-read content (its "message" field). */
+    @GET("v1/content/{contentId}/mustread/messages/{messageId}")
+    fun getMustReadMessage(@retrofit2.http.Path("contentId") contentId: String, @retrofit2.http.Path("messageId") messageId: String): Observable<JsonObject>
+
+    /** Marks a must-read content read by the user. */
+    @POST("v1/content/{contentId}/mustread/read")
+    fun markMustReadContent(@retrofit2.http.Path("contentId") contentId: String): Observable<FeedbackStatusResponse>
+
+    /** The user's RSVP to an event ([params]: choice y/n/m and the note). */
+    @POST("v1/content/events/{contentId}/rsvp")
+    fun rsvpEventDetails(@retrofit2.http.Path("contentId") contentId: String, @Body params: Map<String, @JvmSuppressWildcards Any>): Observable<FeedbackStatusResponse>
+
+    /** A content's moderation history ([data]: id and size as one JSON object); its "listOfItems" newest first. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=AllContentDataServer&action=getModerationHistory&origin=mobile")
+    fun getRejectedHistory(@Field("data") data: String): Observable<JsonObject>
+
+    /** An event's attendees ([params]: size); its "listOfItems" and "totalRecords". */
+    @POST("v1/content/events/{contentId}/attendees/list")
+    fun getAttendingList(@retrofit2.http.Path("contentId") contentId: String, @Body params: Map<String, @JvmSuppressWildcards Any>): Observable<JsonObject>
 }
