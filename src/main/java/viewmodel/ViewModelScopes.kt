@@ -14,4 +14,8 @@ object ViewModelScopes {
     /** The coroutine scope of [viewModel], cancelled when it is cleared. */
     @JvmStatic
     fun viewModelScope(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
+
+    /** Whether a feature flag read as a nullable Boolean is on (null counts as off). */
+    @JvmStatic
+    fun isEnabled(flag: Boolean?): Boolean = flag == true
 }

@@ -281,7 +281,7 @@ class ContentDetailViewModel
             if (isAttend) {
                 val attendee = Attendee()
                 attendee.setName(SettingsStore.getUserName())
-                attendee.setImg(SettingsStore.getUserImage())
+                attendee.setImg(SettingsStore.getSmallPhotoUrl())
                 attendee.setPeopleId(SettingsStore.getPeopleId())
                 attendeeList.add(attendee)
                 // The LiveData receives the same ArrayList instance each time, so observers always

@@ -246,4 +246,7 @@ object SessionPrefs {
         atkPrefs?.edit()?.putString("DBK", key)?.apply()
         return key
     }
+
+    /** The content detail's must-read feature flag (off until stored). */
+    fun getFeatureFlag(): Boolean? = nextPageTokenPrefs.getBoolean("isMustReadEnabled", false)
 }

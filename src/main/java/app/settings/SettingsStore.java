@@ -1902,4 +1902,9 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
         String key = DatabaseHolder.getDatabase().getString("translationKey");
         return key == null ? "" : key;
     }
+
+    /** Whether the user manages content (kept beside isAppManager; false until stored). */
+    public static boolean isContentManager() {
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getBoolean("isContentManager", false);
+    }
 }

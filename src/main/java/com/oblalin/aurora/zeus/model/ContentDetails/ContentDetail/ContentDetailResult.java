@@ -114,6 +114,11 @@ public class ContentDetailResult {
         public String getId() { return id; }
         public String getName() { return name; }
         public String getImg() { return img; }
+
+        @SerializedName("peopleId") private String peopleId;
+
+        /** The person's people id (the id when the server sends no separate one). */
+        public String getPeopleId() { return peopleId != null ? peopleId : id; }
     }
 
     public static class Topic {
