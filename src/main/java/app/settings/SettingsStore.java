@@ -1905,4 +1905,9 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
 
     /** Cleared when the social campaigns list opens. */
     public static boolean isActive;
+
+    /** Whether the user manages content (kept beside isAppManager; false until stored). */
+    public static boolean isContentManager() {
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getBoolean("isContentManager", false);
+    }
 }
