@@ -185,4 +185,8 @@ interface RestAPIInterface {
     /** An event's attendees ([params]: size); its "listOfItems" and "totalRecords". */
     @POST("v1/content/events/{contentId}/attendees/list")
     fun getAttendingList(@retrofit2.http.Path("contentId") contentId: String, @Body params: Map<String, @JvmSuppressWildcards Any>): Observable<JsonObject>
+
+    /** The user's read state of a must-read content ("isRead", "readAt"). */
+    @GET("v1/content/{contentId}/mustread")
+    fun getMustReadStatus(@retrofit2.http.Path("contentId") contentId: String): Observable<JsonObject>
 }

@@ -1,0 +1,27 @@
+package app.contentdetail
+
+import android.view.View
+import app.application.BaseApplication
+import dateformat.DateFormatter
+
+/** Loads the user's read state of a must-read content (isRead, readAt) into the detail's read bar; the loader is hidden once it answers. */
+class ContentMustReadCoroutine(private val viewModel: ContentDetailViewModel, private val contentId: String) {
+    fun run() {
+        try {
+            val state = viewModel.repository.restInterface.getMustReadStatus(contentId).blockingFirst()
+            val result = if (state.has("result") && state.get("result").isJsonObject) state.getAsJsonObject("result") else state
+            val isRead = result.has("isRead") && !result.get("isRead").isJsonNull && result.get("isRead").asBoolean
+            viewModel.hasRead.postValue(isRead)
+            viewModel.markReadVisibility.postValue(if (isRead) View.GONE else View.VISIBLE)
+            viewModel.readStatusVisibility.postValue(if (isRead) View.VISIBLE else View.GONE)
+            if (isRead) {
+                val readAt = if (result.has("readAt") && !result.get("readAt").isJsonNull) result.get("readAt").asString else ""
+                viewModel.readAtText.postValue(DateFormatter.formatReadAt(BaseApplication.instance, readAt))
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        } finally {
+            viewModel.loaderVisibility.postValue(View.GONE)
+        }
+    }
+}
