@@ -185,4 +185,12 @@ interface RestAPIInterface {
     /** An event's attendees ([params]: size); its "listOfItems" and "totalRecords". */
     @POST("v1/content/events/{contentId}/attendees/list")
     fun getAttendingList(@retrofit2.http.Path("contentId") contentId: String, @Body params: Map<String, @JvmSuppressWildcards Any>): Observable<JsonObject>
+
+    /** A content's detail (b2); [params] (contentId, siteId, isForContentApproval) go in the query. */
+    @GET("v1/content/detail")
+    fun getContentDetail(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): Call<com.oblalin.aurora.commons.model.base.BaseResponse<com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.ContentDetailResult>>
+
+    /** An album's images and videos (b2), as files; its "listOfItems". */
+    @GET("v1/content/albums/{contentId}/media")
+    fun getAlbumMedia(@retrofit2.http.Path("contentId") contentId: String): Call<JsonObject>
 }
