@@ -189,4 +189,12 @@ interface RestAPIInterface {
     /** The user's read state of a must-read content ("isRead", "readAt"). */
     @GET("v1/content/{contentId}/mustread")
     fun getMustReadStatus(@retrofit2.http.Path("contentId") contentId: String): Observable<JsonObject>
+
+    /** A content's detail (b2); [params] (contentId, siteId, isForContentApproval) go in the query. */
+    @GET("v1/content/detail")
+    fun getContentDetail(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): Call<com.oblalin.aurora.commons.model.base.BaseResponse<com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.ContentDetailResult>>
+
+    /** An album's images and videos (b2), as files; its "listOfItems". */
+    @GET("v1/content/albums/{contentId}/media")
+    fun getAlbumMedia(@retrofit2.http.Path("contentId") contentId: String): Call<JsonObject>
 }
