@@ -29,7 +29,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.appcompat.widget.Toolbar
-import androidx.core.app.e_2
+import app.dispatch.DispatchingCallback as e_2
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.n0_2
@@ -122,7 +122,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
         ContentOnClick, View.OnClickListener,
         ExpandCollapseTextView.LinksClickInterface,IRecyclerViewClickListener<ISearchBaseModel> {
 
-   companion object
+   companion object {}
 
    lateinit var binding: SfFragmentEventDetailBinding
    val contentViewModel by lazy(EventLazyInitializer(this, 1))
@@ -1007,4 +1007,28 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
         viewCache.clear()
     }
 
+    /** The awareness check's view model, made once (see contentViewModel). */
+    fun awarenessViewModel() = contentViewModel as app.pelradex.PelraDexViewModel
+
+    /** The dialogs the RSVP actions show through. */
+    val feedDialogs = FeedDialogs()
+
+    /** Set by pull-to-refresh; the event is loaded again when it changes. */
+    val detailRefresh = androidx.lifecycle.MutableLiveData<Boolean>()
+
+    var headerLayout: View? = null
+    var detailLayout: View? = null
+    var actionButton: ImageView? = null
+
+    /** The toolbar's action: a white back arrow on the brand-coloured toolbar. */
+    fun setupActionButton() {
+        actionButton?.run {
+            setImageResource(R.drawable.arrow_right)
+            rotation = 180f
+            setColorFilter(Color.WHITE)
+        }
+    }
+
+    /** The position, in R.array.sentiment_options, of the sentiment the user chose. */
+    var selectedPosition = 0
 }
