@@ -15,6 +15,15 @@ class AnalyticsTracker {
         @JvmStatic
         fun getInstance(): AnalyticsTracker = instance
 
+        /** Records a content event with its properties through Firebase Analytics. */
+        @JvmStatic
+        fun track(event: app.analytics.AnalyticsEvent, data: org.json.JSONObject?) {
+            val bundle = android.os.Bundle()
+            data?.keys()?.forEach { key -> bundle.putString(key, data.opt(key)?.toString()) }
+            com.google.firebase.analytics.FirebaseAnalytics.getInstance(app.application.BaseApplication.instance)
+                .logEvent(event.name, bundle)
+        }
+
         /** Records a tracking event with its properties through Firebase Analytics. */
         @JvmStatic
         fun logEvent(event: app.events.TrackingEvent, data: org.json.JSONObject?) {

@@ -552,7 +552,7 @@ class PageDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOn
         }
         (findViewByIdCached(R.id.filesRecyclerView) as RecyclerView).layoutManager =
             LinearLayoutManager(context)
-        (findViewByIdCached(R.id.filesRecyclerView) as RecyclerView).itemAnimator = androidx.recyclerview.widget.l()
+        (findViewByIdCached(R.id.filesRecyclerView) as RecyclerView).itemAnimator = androidx.recyclerview.widget.DefaultItemAnimator()
         (findViewByIdCached(R.id.filesRecyclerView) as RecyclerView).adapter = filesRecyclerViewAdapter
         (findViewByIdCached(R.id.filesRecyclerView) as RecyclerView).setNestedScrollingEnabled(false)
         val relatedContentAdapter = RelatedContentAdapter(0, requireContext(), viewModel.relatedContentList)
