@@ -1,6 +1,6 @@
 package com.oblalin.aurora.sfcore.contentdetail.page
 
-import actions.ContentActionManager
+import app.callbacks.AuthService as ContentActionManager
 import albumgrid.AlbumGridAdapter
 import app.analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
@@ -71,7 +71,7 @@ import com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Semibold
 import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout
 import commentbus.CommentEventBus
 import common.RelatedContentTracker
-import common.SeeMoreTextHandler
+import app.feed.ExpandableTextHelper as SeeMoreTextHandler
 import common.ToastHelper
 import common.Utils
 import connection.RealtimeConnection
