@@ -63,18 +63,13 @@ public class PageDetailModel {
     public List<Object> getListOfMedia() { return listOfMedia; }
     public List<InlineVideo> getListOfInlineVideos() { return listOfInlineVideos; }
 
-    /** The user's RSVP to an event: the answer given and the note left with it. */
-    public static class Rsvp {
-        @SerializedName("respondedWith") private String respondedWith;
+    /** The user's RSVP to an event: the event's RSVP state (counts, due date, note label, answer) and the note left with it. */
+    public static class Rsvp extends com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.Rsvp {
         @SerializedName("note") private String note;
-        @SerializedName("noteLabel") private String noteLabel;
         @SerializedName("isNoteRequired") private boolean noteRequired;
 
-        public String getRespondedWith() { return respondedWith; }
-        public void setRespondedWith(String respondedWith) { this.respondedWith = respondedWith; }
         public String getNote() { return note; }
         public void setNote(String note) { this.note = note; }
-        public String getNoteLabel() { return noteLabel; }
         public boolean isNoteRequired() { return noteRequired; }
     }
 
