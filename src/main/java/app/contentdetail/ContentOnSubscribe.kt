@@ -1,0 +1,49 @@
+package app.contentdetail
+
+import android.content.Context
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.ContentDetailResult
+import com.simpplr.cb.softbanksbgi.R
+import model.Attendee
+import retrofit2.HttpException
+
+/**
+ * Takes the content detail screen's replies: [kind] 0 the content (bound to the screen), 1 its load error (the error view),
+ * 2 the event's attendees, 3 the moderation history (the latest rejection's reason).
+ */
+class ContentOnSubscribe(private val viewModel: ContentDetailViewModel, private val context: Context, private val kind: Int) :
+    io.reactivex.functions.Consumer<Any> {
+    override fun accept(value: Any) {
+        when (kind) {
+            0 -> {
+                viewModel.isRefreshing.value = false
+                viewModel.updateContentVisibility(false)
+                viewModel.bindContent(value as ContentDetailResult, context)
+                viewModel.contentDetail.value = value
+            }
+            1 -> {
+                viewModel.isRefreshing.value = false
+                if (value is HttpException && value.code() == 404) {
+                    viewModel.showError(context.getString(R.string.error_404), context.getString(R.string.error_content_detail_not_found))
+                } else {
+                    viewModel.showError("", context.getString(R.string.server_error_msg))
+                }
+            }
+            2 -> {
+                val items = (value as JsonObject).getAsJsonArray("listOfItems") ?: return
+                viewModel.attendeeList.clear()
+                viewModel.attendeeList.addAll(Gson().fromJson(items, Array<Attendee>::class.java))
+                viewModel.attendees.value = viewModel.attendeeList
+            }
+            else -> {
+                val items = (value as JsonObject).getAsJsonArray("listOfItems") ?: return
+                viewModel.historyItems.clear()
+                items.forEach { viewModel.historyItems.add(it) }
+                val latest = items.firstOrNull()?.takeIf { it.isJsonObject }?.asJsonObject
+                val comment = latest?.get("comment")?.takeIf { !it.isJsonNull }?.asString
+                if (!comment.isNullOrEmpty()) viewModel.statusDetail.value = android.text.Html.fromHtml(comment, 0)
+            }
+        }
+    }
+}
