@@ -475,7 +475,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
     }
 
     private fun openAttendingOrganizer(pageId: String, siteId: String, cardTitle: String, isAttending: Boolean, backTag: String) {
-        val fragment = BackgroundTasks.newInstance(pageId, siteId, cardTitle, isAttending)
+        val fragment = AttendingOrganizerFragment.newInstance(pageId, siteId, cardTitle, isAttending)
         val manager = requireActivity().supportFragmentManager
         manager.beginTransaction()
             .add(R.id.container_layout, fragment!!, null)
@@ -735,7 +735,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
                     context?.let{ it1 -> viewModel.approveContent(it1, result.title) }
                     // The approved message is shown as soon as the request is started; it does not
                     // wait for the request to finish.
-                    FeedDialogs().showMessage(R.string.content_status_approved,context,false)
+                    FeedDialogs().showSocialCampaignSharedDialog(R.string.content_status_approved,context,false)
                 } else {
                     if (activity is NetworkActivity) {
                         StringUtils.showError("ERROR_INTERNETCONNECTION", activity as NetworkActivity)
@@ -831,7 +831,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
                     result.site.canUploadAllFileTypes?.let { it1 ->
                         intent.putExtra(
                                 "canUploadAllFileTypes",
-                                it1.booleanValue()
+                                it1
                         )
                     }
                     startActivity(intent)
@@ -857,7 +857,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
                         result.site.canUploadAllFileTypes?.let { it1 ->
                             intent.putExtra(
                                     "canUploadAllFileTypes",
-                                    it1.booleanValue()
+                                    it1
                             ) }
                         startActivity(intent)
                     } else   startActivity(Intent(activity, FeedBaseActivity::class.java)
@@ -891,7 +891,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
             else if (it.id == R.id.rlSharePost) {
                 pauseWebView()
                 val intentShare  = Intent(activity, WritePostActivity::class.java)
-                WritePostActivity.putShareExtras(result, intentShare, result.contentId, ContentCategory.EVENT)
+                WritePostActivity.setupShareIntent(result, intentShare, result.contentId, ContentCategory.EVENT)
                 startActivity(intentShare)
             }
             else if (it.id == R.id.eventLocationView) { // openLocationView
@@ -912,7 +912,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
                             .commit()
                 } else {
                     if (URLUtil.isValidUrl((findCachedViewById(R.id.eventLocation) as CustomTextView_Semibold).text.toString())) {
-                        AppUtils.openUrl(requireContext(), (findCachedViewById(R.id.eventLocation) as CustomTextView_Semibold).text.toString())
+                        AppUtils.openUrlIfPresent(requireContext(), (findCachedViewById(R.id.eventLocation) as CustomTextView_Semibold).text.toString())
                     }
                 }
             }
