@@ -40,4 +40,14 @@ public abstract class BaseShareViewModel extends BaseViewModel {
     public MutableLiveData createResultLiveData(OrgChartRequest request) {
         return new MutableLiveData();
     }
+
+    /** For a view model over a repository of its own (the content detail's page repository); injected like the others. */
+    public BaseShareViewModel(Object repository) {
+        this();
+    }
+
+    /** The screen's pull-to-refresh state, its error view's visibility and the error message it shows. */
+    public final MutableLiveData<Boolean> isRefreshing = new MutableLiveData<>();
+    public final MutableLiveData<Integer> errorVisibility = new MutableLiveData<>();
+    public final MutableLiveData<String> errorMessage = new MutableLiveData<>();
 }
