@@ -9,7 +9,7 @@ import survey.EventDetailInflater
 /**
  * The event screen's handlers of view-model and bus values: 0 the author (its row shown), 1 pending surveys (the
  * alert bar), 2 a load error (loader and spinner stop, the error shown), 3 an awareness answer (loaded again),
- * 11 the author's picture, 13 a sentiment reaction (its results offered).
+ * 13 a sentiment reaction (its results offered).
  */
 class EventResultHandler(private val fragment: EventDetailFragment, private val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
@@ -23,7 +23,6 @@ class EventResultHandler(private val fragment: EventDetailFragment, private val 
                 fragment.viewModel.updateContentVisibility(true)
             }
             3 -> if (value == true) fragment.fetchEventDetails(true)
-            11 -> (value as? String)?.let { fragment.viewModel.authorImage.value = it }
             13 -> if (value != null) fragment.findCachedViewById(R.id.viewResultsButton)?.visibility = View.VISIBLE
         }
     }

@@ -36,7 +36,7 @@ import androidx.fragment.app.n0_2
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapters.SentimentOptionsSource
+import sentiment.SentimentOptionsAdapter as SentimentOptionsSource
 import app.application.BaseApplication
 import com.google.gson.Gson
 import com.simpplr.cb.softbanksbgi.R
@@ -67,11 +67,11 @@ import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout
 import app.feed.AppUtils
 import app.feed.ExpandableTextHelper
 import app.feed.FeedDialogs
-import app.feed.ObserverHelper
+import common.RelatedContentTracker as ObserverHelper
 import content.ContentCategory
 import scopes.LifecycleScopes
 import databinding.SfFragmentEventDetailBinding
-import eventdetail.EventBackStackListener
+import detailsupport.BackStackListener as EventBackStackListener
 import eventdetail.EventClickListener
 import eventdetail.EventDetailJob
 import eventdetail.EventLazyInitializer
@@ -79,14 +79,14 @@ import eventdetail.EventLoadJob
 import eventdetail.EventObserver
 import eventdetail.EventRefreshJob
 import eventdetail.EventResultHandler
-import eventdetail.EventScrollListener
-import eventdetail.EventWebChromeClient
-import eventdetail.EventWebViewClient
+import detailsupport.WebViewScrollListener as EventScrollListener
+import detailsupport.ContentWebChromeClient as EventWebChromeClient
+import detailsupport.ContentWebViewClient as EventWebViewClient
 import likes.LikeEvent
 import app.viewmodel.RepositoryViewModelFactory
 import features.FeatureChecks
 import ext.Extensions
-import files.FilesAdapter
+import attachments.AttachedFilesAdapter as FilesAdapter
 import io.reactivex.disposables.CompositeDisposable
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -96,7 +96,7 @@ import jsbridge.WebAppInterface
 import listeners.RefreshListener
 import app.remote.ApiRequest
 import observers.ObserverWrapper
-import observers.RelatedContentObserver
+import relatedobservers.RelatedContentObserver
 import okio.v
 import org.json.JSONObject
 import app.evaluation.BackgroundTasks
@@ -104,7 +104,7 @@ import preferences.SharedPreferencesManager
 import related.RelatedContentAdapter
 import callbacks.FunctionConsumer as ConsumerWrapper
 import sentiment.RatingResponse
-import sentiment.SentimentOptions
+import com.oblalin.aurora.sfcore.contentdetail.models.sentiment.SentimentOptions
 import app.callbacks.AuthService
 import app.session.SessionPrefs
 import survey.EventDetailInflater
@@ -400,7 +400,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
         viewModel.mustReadStatus.observe(viewLifecycleOwner, EventObserver(this, 10))
 
         context?.let {
-            filesRecyclerViewAdapter = FilesAdapter(true, findCachedViewById(R.id.webView) as AdvancedWebView, viewModel.filesList, it)
+            filesRecyclerViewAdapter = FilesAdapter(true, findCachedViewById(R.id.webView) as AdvancedWebView, viewModel.files, it)
             (findCachedViewById(R.id.approveButton) as Button).setTextColor(it.getColor(R.color.warning1))
 
         }
@@ -432,9 +432,9 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
         (findCachedViewById(R.id.siteName) as CustomTextView_Regular).setMovementMethod(LinkMovementMethod.getInstance())
         (findCachedViewById(R.id.topicsTextView) as CommonsCustomTextView_Regular).setMovementMethod(LinkMovementMethod.getInstance())
 
-        viewModel.siteNameLink.observe(viewLifecycleOwner, EventObserver(this, 5))
+        viewModel.breadcrumb.observe(viewLifecycleOwner, EventObserver(this, 5))
 
-        viewModel.topicsLink.observe(viewLifecycleOwner, EventObserver(this, 6))
+        viewModel.topicsText.observe(viewLifecycleOwner, EventObserver(this, 6))
 
 
 
@@ -1006,9 +1006,6 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
     override fun clearFindViewByIdCache() {
         viewCache.clear()
     }
-
-    /** The awareness check's view model, made once (see contentViewModel). */
-    fun awarenessViewModel() = contentViewModel as app.pelradex.PelraDexViewModel
 
     /** The dialogs the RSVP actions show through. */
     val feedDialogs = FeedDialogs()
