@@ -331,7 +331,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
         (findCachedViewById(R.id.webView) as AdvancedWebView?)?.viewTreeObserver?.addOnScrollChangedListener(EventScrollListener(this, 0))
         // Awareness is loaded only when the feature config enables it.
         if (FeatureChecks.isEnabled(SessionPrefs.getFeatureConfig())) {
-            awarenessViewModel().loadPelraDex(false)
+            awarenessViewModel().fetchQuestions(false)
         }
         else
         {
