@@ -1902,4 +1902,12 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
         String key = DatabaseHolder.getDatabase().getString("translationKey");
         return key == null ? "" : key;
     }
+
+    /** Cleared when the social campaigns list opens. */
+    public static boolean isActive;
+
+    /** Whether the user manages content (kept beside isAppManager; false until stored). */
+    public static boolean isContentManager() {
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getBoolean("isContentManager", false);
+    }
 }
