@@ -1660,4 +1660,49 @@ class ContentDetailViewModel
         fun fetchContentDetails(params: android.os.Bundle, context: Context, isRefresh: Boolean) =
             loadContentDetail(params.getString("siteid") ?: "", params.getBoolean("comingFromNotification"), params.getString("contentType") ?: "",
                 params.getBoolean("isForContentApproval"), params.getString("contentId") ?: "", context, isRefresh, params.getString("messageId") ?: "")
+
+
+        // The page, blog and album screen's state (PageDetailFragment).
+        var authorPeopleId: String? = null
+        val errorViewVisibility get() = errorVisibility
+        val emptyViewVisibility = MutableLiveData<Int>()
+        val pageState = MutableLiveData<Any?>()
+        val albumUpdates = MutableLiveData<List<Any?>>()
+        val albumMediaLiveData = MutableLiveData<MutableList<Any?>>()
+        val headerState = MutableLiveData<Int>()
+        val commentCountLiveData = MutableLiveData<Int>()
+        val pollState = MutableLiveData<Int>()
+        val attachedFiles get() = files
+        val relatedContentList = ArrayList<com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.PageDetailModel>()
+        val relatedContent = MutableLiveData<Boolean>()
+        val albumPageState = MutableLiveData<Int>()
+        val authorConfig = MutableLiveData<Int>()
+        val pageError = MutableLiveData<Any?>()
+        val topics get() = topicsText
+        val contentAuthorityMessage = MutableLiveData<String>()
+        val settingMenuState = MutableLiveData<Boolean>()
+        val validationBannerVisibility = MutableLiveData<Int>()
+        val validationActionsVisibility = MutableLiveData<Int>()
+        val networkErrorState = MutableLiveData<Boolean>()
+        val contentEditedByOtherUser = MutableLiveData<Boolean>()
+        var albumDisplayCount = 0
+        val albumShowMoreVisibility = MutableLiveData<Int>()
+        val displayedAlbumMedia = ArrayList<Any?>()
+        val sentimentState = MutableLiveData<com.oblalin.aurora.sfcore.contentdetail.models.sentiment.SentimentData?>()
+
+        fun handleLinkClick(context: Context?, link: String) = openLink(context, link)
+
+        /** Shows the loader while a request of the screen runs. */
+        fun showProgress(context: Context) {
+            loaderVisibility.value = View.VISIBLE
+        }
+
+        /** Rejects the content under approval: the approval bar goes, and the reject request is sent. */
+        fun rejectContent(context: Context, title: String) {
+            approvalVisibility.value = View.GONE
+            this.title.value = title
+            val payload = ApproveRejectRequest()
+            payload.setAction("reject")
+            approveRejectContent(siteId, contentId, payload)
+        }
     }
