@@ -186,10 +186,6 @@ interface RestAPIInterface {
     @POST("v1/content/events/{contentId}/attendees/list")
     fun getAttendingList(@retrofit2.http.Path("contentId") contentId: String, @Body params: Map<String, @JvmSuppressWildcards Any>): Observable<JsonObject>
 
-    /** The user's read state of a must-read content ("isRead", "readAt"). */
-    @GET("v1/content/{contentId}/mustread")
-    fun getMustReadStatus(@retrofit2.http.Path("contentId") contentId: String): Observable<JsonObject>
-
     /** A content's detail (b2); [params] (contentId, siteId, isForContentApproval) go in the query. */
     @GET("v1/content/detail")
     fun getContentDetail(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): Call<com.oblalin.aurora.commons.model.base.BaseResponse<com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.ContentDetailResult>>
@@ -197,4 +193,8 @@ interface RestAPIInterface {
     /** An album's images and videos (b2), as files; its "listOfItems". */
     @GET("v1/content/albums/{contentId}/media")
     fun getAlbumMedia(@retrofit2.http.Path("contentId") contentId: String): Call<JsonObject>
+
+    /** Who made a content must-read, when, and the message (b2). */
+    @GET("v1/content/{contentId}/mustread")
+    fun getMustReadDetails(@retrofit2.http.Path("contentId") contentId: String): Call<com.oblalin.aurora.commons.model.base.BaseResponse<com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.ContentDetailResult.MustReadDetails>>
 }

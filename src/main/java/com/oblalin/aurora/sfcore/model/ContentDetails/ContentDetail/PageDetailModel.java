@@ -62,6 +62,8 @@ public class PageDetailModel {
     public List<Object> getListOfFiles() { return listOfFiles; }
     public List<Object> getListOfMedia() { return listOfMedia; }
     public List<InlineVideo> getListOfInlineVideos() { return listOfInlineVideos; }
+    /** The user's RSVP to an event: the event's RSVP state (counts, due date, note label, answer) and the note left with it. */
+    public static class Rsvp extends com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.Rsvp {
 
     public static class Site {
         @SerializedName("siteId") private String siteId;
