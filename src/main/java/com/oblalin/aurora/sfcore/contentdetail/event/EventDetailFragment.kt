@@ -414,7 +414,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
 
         (findCachedViewById(R.id.relatedContentRecyclerview) as RecyclerView).adapter = adapter
         val observerHelper = ObserverHelper()
-        viewModel.relatedContentLoaded.observe(viewLifecycleOwner, RelatedContentObserver(1, this, observerHelper, adapter))
+        viewModel.relatedContent.observe(viewLifecycleOwner, RelatedContentObserver(1, this, observerHelper, adapter))
 
         viewModel.translationResult.observe(viewLifecycleOwner, EventObserver(this, 11))
 
