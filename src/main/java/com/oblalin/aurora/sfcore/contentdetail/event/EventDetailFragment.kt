@@ -36,7 +36,7 @@ import androidx.fragment.app.n0_2
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapters.SentimentOptionsSource
+import sentiment.SentimentOptionsAdapter as SentimentOptionsSource
 import app.application.BaseApplication
 import com.google.gson.Gson
 import com.simpplr.cb.softbanksbgi.R
@@ -67,11 +67,11 @@ import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout
 import app.feed.AppUtils
 import app.feed.ExpandableTextHelper
 import app.feed.FeedDialogs
-import app.feed.ObserverHelper
+import common.RelatedContentTracker as ObserverHelper
 import content.ContentCategory
 import scopes.LifecycleScopes
 import databinding.SfFragmentEventDetailBinding
-import eventdetail.EventBackStackListener
+import detailsupport.BackStackListener as EventBackStackListener
 import eventdetail.EventClickListener
 import eventdetail.EventDetailJob
 import eventdetail.EventLazyInitializer
@@ -79,14 +79,14 @@ import eventdetail.EventLoadJob
 import eventdetail.EventObserver
 import eventdetail.EventRefreshJob
 import eventdetail.EventResultHandler
-import eventdetail.EventScrollListener
-import eventdetail.EventWebChromeClient
-import eventdetail.EventWebViewClient
+import detailsupport.WebViewScrollListener as EventScrollListener
+import detailsupport.ContentWebChromeClient as EventWebChromeClient
+import detailsupport.ContentWebViewClient as EventWebViewClient
 import likes.LikeEvent
 import app.viewmodel.RepositoryViewModelFactory
 import features.FeatureChecks
 import ext.Extensions
-import files.FilesAdapter
+import attachments.AttachedFilesAdapter as FilesAdapter
 import io.reactivex.disposables.CompositeDisposable
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -96,7 +96,7 @@ import jsbridge.WebAppInterface
 import listeners.RefreshListener
 import app.remote.ApiRequest
 import observers.ObserverWrapper
-import observers.RelatedContentObserver
+import relatedobservers.RelatedContentObserver
 import okio.v
 import org.json.JSONObject
 import app.evaluation.BackgroundTasks
@@ -104,7 +104,7 @@ import preferences.SharedPreferencesManager
 import related.RelatedContentAdapter
 import callbacks.FunctionConsumer as ConsumerWrapper
 import sentiment.RatingResponse
-import sentiment.SentimentOptions
+import com.oblalin.aurora.sfcore.contentdetail.models.sentiment.SentimentOptions
 import app.callbacks.AuthService
 import app.session.SessionPrefs
 import survey.EventDetailInflater
@@ -331,7 +331,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
         (findCachedViewById(R.id.webView) as AdvancedWebView?)?.viewTreeObserver?.addOnScrollChangedListener(EventScrollListener(this, 0))
         // Awareness is loaded only when the feature config enables it.
         if (FeatureChecks.isEnabled(SessionPrefs.getFeatureConfig())) {
-            awarenessViewModel().loadPelraDex(false)
+            awarenessViewModel().fetchQuestions(false)
         }
         else
         {
@@ -400,7 +400,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
         viewModel.mustReadStatus.observe(viewLifecycleOwner, EventObserver(this, 10))
 
         context?.let {
-            filesRecyclerViewAdapter = FilesAdapter(true, findCachedViewById(R.id.webView) as AdvancedWebView, viewModel.filesList, it)
+            filesRecyclerViewAdapter = FilesAdapter(true, findCachedViewById(R.id.webView) as AdvancedWebView, viewModel.files, it)
             (findCachedViewById(R.id.approveButton) as Button).setTextColor(it.getColor(R.color.warning1))
 
         }
@@ -414,7 +414,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
 
         (findCachedViewById(R.id.relatedContentRecyclerview) as RecyclerView).adapter = adapter
         val observerHelper = ObserverHelper()
-        viewModel.relatedContentLoaded.observe(viewLifecycleOwner, RelatedContentObserver(1, this, observerHelper, adapter))
+        viewModel.relatedContent.observe(viewLifecycleOwner, RelatedContentObserver(1, this, observerHelper, adapter))
 
         viewModel.translationResult.observe(viewLifecycleOwner, EventObserver(this, 11))
 
@@ -432,9 +432,9 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
         (findCachedViewById(R.id.siteName) as CustomTextView_Regular).setMovementMethod(LinkMovementMethod.getInstance())
         (findCachedViewById(R.id.topicsTextView) as CommonsCustomTextView_Regular).setMovementMethod(LinkMovementMethod.getInstance())
 
-        viewModel.siteNameLink.observe(viewLifecycleOwner, EventObserver(this, 5))
+        viewModel.breadcrumb.observe(viewLifecycleOwner, EventObserver(this, 5))
 
-        viewModel.topicsLink.observe(viewLifecycleOwner, EventObserver(this, 6))
+        viewModel.topicsText.observe(viewLifecycleOwner, EventObserver(this, 6))
 
 
 
@@ -475,7 +475,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
     }
 
     private fun openAttendingOrganizer(pageId: String, siteId: String, cardTitle: String, isAttending: Boolean, backTag: String) {
-        val fragment = BackgroundTasks.newInstance(pageId, siteId, cardTitle, isAttending)
+        val fragment = AttendingOrganizerFragment.newInstance(pageId, siteId, cardTitle, isAttending)
         val manager = requireActivity().supportFragmentManager
         manager.beginTransaction()
             .add(R.id.container_layout, fragment!!, null)
@@ -735,7 +735,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
                     context?.let{ it1 -> viewModel.approveContent(it1, result.title) }
                     // The approved message is shown as soon as the request is started; it does not
                     // wait for the request to finish.
-                    FeedDialogs().showMessage(R.string.content_status_approved,context,false)
+                    FeedDialogs().showSocialCampaignSharedDialog(R.string.content_status_approved,context,false)
                 } else {
                     if (activity is NetworkActivity) {
                         StringUtils.showError("ERROR_INTERNETCONNECTION", activity as NetworkActivity)
@@ -831,7 +831,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
                     result.site.canUploadAllFileTypes?.let { it1 ->
                         intent.putExtra(
                                 "canUploadAllFileTypes",
-                                it1.booleanValue()
+                                it1
                         )
                     }
                     startActivity(intent)
@@ -857,7 +857,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
                         result.site.canUploadAllFileTypes?.let { it1 ->
                             intent.putExtra(
                                     "canUploadAllFileTypes",
-                                    it1.booleanValue()
+                                    it1
                             ) }
                         startActivity(intent)
                     } else   startActivity(Intent(activity, FeedBaseActivity::class.java)
@@ -891,7 +891,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
             else if (it.id == R.id.rlSharePost) {
                 pauseWebView()
                 val intentShare  = Intent(activity, WritePostActivity::class.java)
-                WritePostActivity.putShareExtras(result, intentShare, result.contentId, ContentCategory.EVENT)
+                WritePostActivity.setupShareIntent(result, intentShare, result.contentId, ContentCategory.EVENT)
                 startActivity(intentShare)
             }
             else if (it.id == R.id.eventLocationView) { // openLocationView
@@ -912,7 +912,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
                             .commit()
                 } else {
                     if (URLUtil.isValidUrl((findCachedViewById(R.id.eventLocation) as CustomTextView_Semibold).text.toString())) {
-                        AppUtils.openUrl(requireContext(), (findCachedViewById(R.id.eventLocation) as CustomTextView_Semibold).text.toString())
+                        AppUtils.openUrlIfPresent(requireContext(), (findCachedViewById(R.id.eventLocation) as CustomTextView_Semibold).text.toString())
                     }
                 }
             }
@@ -1006,9 +1006,6 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
     override fun clearFindViewByIdCache() {
         viewCache.clear()
     }
-
-    /** The awareness check's view model, made once (see contentViewModel). */
-    fun awarenessViewModel() = contentViewModel as app.pelradex.PelraDexViewModel
 
     /** The dialogs the RSVP actions show through. */
     val feedDialogs = FeedDialogs()
