@@ -66,7 +66,7 @@ import ui.CloseDialogClickListener
 import ui.RejectTextWatcher
 import ui.TopicClickSpan
 import utils.AppUtils
-import app.feed.FeedDialogs as DialogClick
+import utils.DialogClick
 import app.feed.HtmlTagHandler
 import app.feed.viewmodel.BaseShareViewModel
 

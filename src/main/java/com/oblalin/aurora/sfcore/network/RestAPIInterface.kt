@@ -193,8 +193,4 @@ interface RestAPIInterface {
     /** An album's images and videos (b2), as files; its "listOfItems". */
     @GET("v1/content/albums/{contentId}/media")
     fun getAlbumMedia(@retrofit2.http.Path("contentId") contentId: String): Call<JsonObject>
-
-    /** Who made a content must-read, when, and the message (b2). */
-    @GET("v1/content/{contentId}/mustread")
-    fun getMustReadDetails(@retrofit2.http.Path("contentId") contentId: String): Call<com.oblalin.aurora.commons.model.base.BaseResponse<com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.ContentDetailResult.MustReadDetails>>
 }
