@@ -1903,6 +1903,9 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
         return key == null ? "" : key;
     }
 
+    /** Cleared when the social campaigns list opens. */
+    public static boolean isActive;
+
     /** Whether the user manages content (kept beside isAppManager; false until stored). */
     public static boolean isContentManager() {
         return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getBoolean("isContentManager", false);

@@ -1,6 +1,6 @@
 package com.oblalin.aurora.sfcore.contentdetail.page
 
-import actions.ContentActionManager
+import app.callbacks.AuthService as ContentActionManager
 import albumgrid.AlbumGridAdapter
 import app.analytics.AnalyticsEvent
 import analytics.AnalyticsTracker
@@ -71,7 +71,7 @@ import com.oblalin.aurora.sfcore.views.customtextview.CustomTextView_Semibold
 import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout
 import commentbus.CommentEventBus
 import common.RelatedContentTracker
-import common.SeeMoreTextHandler
+import app.feed.ExpandableTextHelper as SeeMoreTextHandler
 import common.ToastHelper
 import common.Utils
 import connection.RealtimeConnection
@@ -552,7 +552,7 @@ class PageDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOn
         }
         (findViewByIdCached(R.id.filesRecyclerView) as RecyclerView).layoutManager =
             LinearLayoutManager(context)
-        (findViewByIdCached(R.id.filesRecyclerView) as RecyclerView).itemAnimator = androidx.recyclerview.widget.l()
+        (findViewByIdCached(R.id.filesRecyclerView) as RecyclerView).itemAnimator = androidx.recyclerview.widget.DefaultItemAnimator()
         (findViewByIdCached(R.id.filesRecyclerView) as RecyclerView).adapter = filesRecyclerViewAdapter
         (findViewByIdCached(R.id.filesRecyclerView) as RecyclerView).setNestedScrollingEnabled(false)
         val relatedContentAdapter = RelatedContentAdapter(0, requireContext(), viewModel.relatedContentList)
