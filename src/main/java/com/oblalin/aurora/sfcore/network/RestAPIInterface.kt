@@ -186,6 +186,10 @@ interface RestAPIInterface {
     @POST("v1/content/events/{contentId}/attendees/list")
     fun getAttendingList(@retrofit2.http.Path("contentId") contentId: String, @Body params: Map<String, @JvmSuppressWildcards Any>): Observable<JsonObject>
 
+    /** The user's read state of a must-read content ("isRead", "readAt"). */
+    @GET("v1/content/{contentId}/mustread")
+    fun getMustReadStatus(@retrofit2.http.Path("contentId") contentId: String): Observable<JsonObject>
+
     /** A content's detail (b2); [params] (contentId, siteId, isForContentApproval) go in the query. */
     @GET("v1/content/detail")
     fun getContentDetail(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): Call<com.oblalin.aurora.commons.model.base.BaseResponse<com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.ContentDetailResult>>
