@@ -25,7 +25,7 @@ public class PageDetailModel {
     @SerializedName("postCount") private int postCount;
     @SerializedName("isFeedEnabled") private boolean feedEnabled;
     @SerializedName("isQuestionAnswerEnabled") private boolean questionAnswerEnabled;
-    @SerializedName("rsvp") private com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.Rsvp rsvp;
+    @SerializedName("rsvp") private Rsvp rsvp;
     @SerializedName("site") private Site site;
     @SerializedName("authoredBy") private Person authoredBy;
     @SerializedName("mustReadDetails") private MustReadDetails mustReadDetails;
@@ -54,7 +54,7 @@ public class PageDetailModel {
     public int getPostCount() { return postCount; }
     public boolean getFeedEnabled() { return feedEnabled; }
     public boolean isQuestionAnswerEnabled() { return questionAnswerEnabled; }
-    public com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.Rsvp getRsvp() { return rsvp; }
+    public Rsvp getRsvp() { return rsvp; }
     public Site getSite() { return site; }
     public Person getAuthoredBy() { return authoredBy; }
     public MustReadDetails getMustReadDetails() { return mustReadDetails; }
@@ -62,8 +62,16 @@ public class PageDetailModel {
     public List<Object> getListOfFiles() { return listOfFiles; }
     public List<Object> getListOfMedia() { return listOfMedia; }
     public List<InlineVideo> getListOfInlineVideos() { return listOfInlineVideos; }
+
     /** The user's RSVP to an event: the event's RSVP state (counts, due date, note label, answer) and the note left with it. */
     public static class Rsvp extends com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.Rsvp {
+        @SerializedName("note") private String note;
+        @SerializedName("isNoteRequired") private boolean noteRequired;
+
+        public String getNote() { return note; }
+        public void setNote(String note) { this.note = note; }
+        public boolean isNoteRequired() { return noteRequired; }
+    }
 
     public static class Site {
         @SerializedName("siteId") private String siteId;
