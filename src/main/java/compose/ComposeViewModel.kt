@@ -36,4 +36,27 @@ class ComposeViewModel(val repository: AwardRepository) : BaseViewModel(reposito
     val selectedImages = MutableLiveData<List<com.oblalin.aurora.sfcore.model.feed.MediaFileItem>?>()
     val selectedFile = MutableLiveData<com.oblalin.aurora.sfcore.model.feed.MediaFileItem?>()
     val fileTooLarge = MutableLiveData<Boolean?>()
+
+    /** A feed post's or reply's report: its reply, the reported row's position once taken, or the error. */
+    val reportResponse = MutableLiveData<Resource<*>>()
+    val reportSuccess = MutableLiveData<Int>()
+    val reportFailure = MutableLiveData<Throwable?>()
+
+    fun reportItem(
+        request: String, body: String?, userId: String?, reason: String, itemId: String?, position: Int, isReply: Boolean, itemType: String
+    ) {
+        val payload = org.json.JSONObject().put("request", request).put("id", itemId).put("body", body).put("userId", userId)
+            .put("reason", reason).put("isReply", isReply).put("type", itemType).toString()
+        viewModelScope.launch {
+            val mapper = data.BaseRepository(0)
+            val result = try {
+                app.mentions.ApiHost().getRestService().reportContent(payload)?.let { mapper.parseResponse(it) } ?: mapper.handleError(null)
+            } catch (e: Exception) {
+                mapper.handleError(e)
+            }
+            reportResponse.value = result
+            if (result is Resource.Success) reportSuccess.value = position
+            else reportFailure.value = (result as? Resource.Error<*>)?.throwable
+        }
+    }
 }

@@ -7,7 +7,7 @@ import app.callbacks.JsResultCallback
 import app.campaign.SocialCampaign
 import app.click.DispatchClickListener
 import app.comments.CommentViewModel
-import app.compose.ComposeViewModel
+import compose.ComposeViewModel
 import app.consumers.ViewModelConsumer
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResultContract
 import app.counts.CountViewModel
