@@ -7,7 +7,8 @@ import com.oblalin.aurora.sfcore.model.feed.FeedResult
 
 /**
  * The feed screen's observers, by kind: 3 a like or unlike answered (the row's post takes the new
- * state), 7 a feed page arrived (or failed), 8 the all tab's count, 9 the all tab asks for a refresh.
+ * state), 7 a feed page arrived (or failed), 8 the all tab's count, 9 the all tab asks for a refresh;
+ * 6, 14 and 16 a report, a recognition post or a question delete failed (its error is shown).
  */
 class PageRepository(private val fragment: FeedFragment, private val kind: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
@@ -16,6 +17,7 @@ class PageRepository(private val fragment: FeedFragment, private val kind: Int) 
             7 -> onFeedPage(value as ApiResult<*>? ?: return)
             8 -> (value as Int?)?.let { fragment.setCounterValue(it) }
             9 -> if (value == true) fragment.refreshFeed()
+            6, 14, 16 -> if (value is Throwable) fragment.showError(value, 1, null, null, null)
         }
     }
 
