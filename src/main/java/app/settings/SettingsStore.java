@@ -1902,4 +1902,7 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
         String key = DatabaseHolder.getDatabase().getString("translationKey");
         return key == null ? "" : key;
     }
+
+    /** Cleared when the social campaigns list opens. */
+    public static boolean isActive;
 }
