@@ -31,11 +31,14 @@ open class ShareCampaignActivity : AppCompatActivity() {
         @JvmStatic
         fun handleShareIntent(activity: ShareCampaignActivity, intent: Intent?) {
             if (intent != null && intent.resolveActivity(activity.packageManager) != null) activity.startActivity(intent)
-            // The feed reads shared_to_* to tell the user whether the campaign went out anywhere.
+            // The feed reads shared_to_* to tell the user whether the campaign went out anywhere; the
+        // campaigns list also reads the campaign's key and isSharedSuccessful (200 when no network failed).
             val result = Intent().putExtra("itemPosition", activity.intent.getIntExtra("itemPosition", -1))
                 .putExtra("shared_to_twitter", activity.isTwitterSelected && !activity.isTwitterFailed)
                 .putExtra("shared_to_linkedin", activity.isLinkedInSelected && !activity.isLinkedInFailed)
                 .putExtra("shared_to_facebook", activity.isFacebookSelected && !activity.isFacebookFailed)
+                .putExtra("key", activity.intent.getStringExtra("key"))
+                .putExtra("isSharedSuccessful", if (activity.isTwitterFailed || activity.isLinkedInFailed || activity.isFacebookFailed) 0 else 200)
             activity.setResult(Activity.RESULT_OK, result)
             activity.finish()
         }
