@@ -52,14 +52,14 @@ public final class PrimaryQueryFunction implements ModelLoaderFactory, Function 
     }
 
     /**
-     * Input must be a RequestPair. query receives pair.third first and pair.first second; swapping
+     * Input must be a RequestPair. query receives its body first and its url second; swapping
      * them changes the query.
      */
     @Override
     public final Object apply(Object input) {
         RequestPair pair = (RequestPair) input;
         CalendarRepository repository = (CalendarRepository) this.holder;
-        return repository.dataSource.query(pair.third, pair.first);
+        return repository.dataSource.query(pair.getMultiPart(), pair.url);
     }
 
     @Override
