@@ -1897,9 +1897,10 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
         return AppUtils.isNonEmpty(getInstance().deepLinkType);
     }
 
-    /** The key the content translation service is called with, as stored for the organisation (null when none is). */
+    /** The key the translation service (language/translate/v2) takes, stored as translationKey; empty when none is stored. */
     public static String getTranslationKey() {
-        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getString("translationKey", null);
+        String key = DatabaseHolder.getDatabase().getString("translationKey");
+        return key == null ? "" : key;
     }
 
     /** Cleared when the social campaigns list opens. */

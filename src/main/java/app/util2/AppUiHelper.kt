@@ -875,5 +875,4 @@ class AppUiHelper : Internal.EnumLiteMap<Internal.EnumLite>, Continuation<Any?, 
             if (zone == null) temporal.query(org.threeten.bp.temporal.TemporalQueries.offset()) as ZoneValue? else zone
         }
     }
-
 }
