@@ -14,7 +14,6 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import androidx.lifecycle.w0
 import okhttp3.OkHttpClient
-import callbacks.FunctionConsumer as RxConsumer
 import app.dispatch2.IndexedConsumer as RxConsumer
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
