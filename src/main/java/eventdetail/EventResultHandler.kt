@@ -7,7 +7,7 @@ import com.simpplr.cb.softbanksbgi.R
 import survey.EventDetailInflater
 
 /**
- * The event screen's handlers of view-model and bus values: 0 the author (its row shown), 1 pending surveys (the
+ * The event screen's handlers of view-model and bus values: 0 the author row's visibility, 1 pending surveys (the
  * alert bar), 2 a load error (loader and spinner stop, the error shown), 3 an awareness answer (loaded again),
  * 13 a sentiment reaction (its results offered).
  */
@@ -15,7 +15,7 @@ class EventResultHandler(private val fragment: EventDetailFragment, private val 
     override fun invoke(value: Any?) {
         if (!fragment.isAdded) return
         when (kind) {
-            0 -> fragment.findCachedViewById(R.id.userLayout)?.visibility = if (value != null) View.VISIBLE else View.GONE
+            0 -> fragment.findCachedViewById(R.id.userLayout)?.visibility = value as? Int ?: if (value != null) View.VISIBLE else View.GONE
             1 -> EventDetailInflater(fragment.binding.viewBottomBar.surveyAlertInDetails, fragment).setup(value != false)
             2 -> if (value != null && value != false) {
                 if (fragment.progressDialog.isShowing) fragment.progressDialog.dismiss()

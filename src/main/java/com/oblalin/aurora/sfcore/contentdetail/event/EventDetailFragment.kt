@@ -231,7 +231,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
         progressDialog.setCancelable(false)
 
         viewModel.errorVisibility.setValue(View.GONE)
-        viewModel.emptyVisibility.setValue(View.GONE)
+        viewModel.emptyViewVisibility.setValue(View.GONE)
 
         // The "contentType" argument is required; if it is missing, the cast throws.
         contentType = arguments?.get("contentType") as String
@@ -394,7 +394,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
 
 
         detailRefresh.observe(viewLifecycleOwner, EventObserver(this, 9))
-        viewModel.apiError.observe(viewLifecycleOwner, ObserverWrapper(11, EventResultHandler(this, 2)))
+        viewModel.pageError.observe(viewLifecycleOwner, ObserverWrapper(11, EventResultHandler(this, 2)))
 
 
         viewModel.mustReadStatus.observe(viewLifecycleOwner, EventObserver(this, 10))
@@ -427,7 +427,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
 
         viewModel.favoriteStatus.observe(viewLifecycleOwner, EventObserver(this, 3))
 
-        viewModel.commentStatus.observe(viewLifecycleOwner, EventObserver(this, 4))
+        viewModel.commentCountLiveData.observe(viewLifecycleOwner, EventObserver(this, 4))
 
         (findCachedViewById(R.id.siteName) as CustomTextView_Regular).setMovementMethod(LinkMovementMethod.getInstance())
         (findCachedViewById(R.id.topicsTextView) as CommonsCustomTextView_Regular).setMovementMethod(LinkMovementMethod.getInstance())
@@ -449,7 +449,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
             disposables.add(it)
         }
 
-        viewModel.authorDetails.observe(viewLifecycleOwner, ObserverWrapper(15, EventResultHandler(this, 0)))
+        viewModel.authorConfig.observe(viewLifecycleOwner, ObserverWrapper(15, EventResultHandler(this, 0)))
         (activity as DetailActivity_All?)?.detailFragmentManager?.addOnBackStackChangedListener(EventBackStackListener(this, 0))
         headerLayout = binding.headerLayout
         detailLayout = binding.detailLayout
