@@ -9,4 +9,5 @@ class ApproveRejectRequest(
 ) {
     fun setAction(action: String?) { this.action = action }
     fun setRejectionComment(comment: String?) { rejectionComment = comment }
+    fun getAction(): String? = action
 }

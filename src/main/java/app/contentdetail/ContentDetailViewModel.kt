@@ -338,6 +338,7 @@ class ContentDetailViewModel
                     .observeOn(schedulerProvider.ui())
                     .subscribe({
                             response ->
+                        if (requestModel.getAction() == "reject") rejectStatus.value = true else approvalStatus.value = true
                     }, {
                             throwable ->
                     }),
@@ -484,6 +485,7 @@ class ContentDetailViewModel
                 pageRepository.restInterface.markMustReadContent(contentId).subscribeOn(schedulerProvider.io())
                     .observeOn(schedulerProvider.ui()).subscribe(
                         { mustReadResponse ->
+                            mustReadStatus.value = true
                         },
                         { throwable ->
                         },
@@ -610,6 +612,7 @@ class ContentDetailViewModel
                 pageRepository.restInterface.rsvpEventDetails(contentId, params).subscribeOn(schedulerProvider.io())
                     .observeOn(schedulerProvider.ui()).subscribe(
                         { rsvpEvent ->
+                            rsvpStatus.value = rsvpEvent
                         },
                         { throwable ->
                         },
@@ -1705,4 +1708,15 @@ class ContentDetailViewModel
             payload.setAction("reject")
             approveRejectContent(siteId, contentId, payload)
         }
+        val likeStatus = MutableLiveData<Any?>()
+        val rsvpStatus = MutableLiveData<Any?>()
+        val mustReadStatus = MutableLiveData<Boolean>()
+        val translationResult = MutableLiveData<Any?>()
+        val surveyResult = MutableLiveData<Any?>()
+        val approvalStatus = MutableLiveData<Boolean>()
+        val rejectStatus = MutableLiveData<Boolean>()
+        val favoriteStatus = MutableLiveData<Boolean>()
+        val contentReaction = MutableLiveData<Any?>()
+        val avatarUrl = MutableLiveData<String?>()
+        val sentimentResults = MutableLiveData<Any?>()
     }

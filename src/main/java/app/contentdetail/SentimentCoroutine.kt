@@ -9,6 +9,7 @@ class SentimentCoroutine(private val viewModel: ContentDetailViewModel, private 
         try {
             val response = viewModel.repository.externalRestServiceAws.sendSentimentFeedback(sentimentOptions, contentId)
             if (response.isSuccessful) viewModel.eventState.value = response.body() ?: sentimentOptions
+            if (response.isSuccessful) response.body()?.let { viewModel.sentimentResults.postValue(it); viewModel.contentReaction.postValue(it) }
             else viewModel.messageState.value = response.errorBody()?.string()?.takeIf { it.isNotBlank() } ?: response.message()
         } catch (e: Exception) {
             viewModel.messageState.value = e.message ?: e.toString()

@@ -65,6 +65,7 @@ class PelraDexLoader(
             }
         }
         viewModel.submitResult.postValue(true)
+        viewModel.awarenessReaction.postValue(true)
         viewModel.answerLive.postValue(viewModel.isRefreshPending)
     }
 

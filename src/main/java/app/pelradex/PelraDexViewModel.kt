@@ -109,4 +109,10 @@ class PelraDexViewModel(val pelraDexRepo: AppDataRepository) : BaseViewModel(nul
             return
         }
     }
+
+    val hideAwareness = MutableLiveData<Boolean>()
+    val showAwareness = MutableLiveData<Boolean>()
+    val awarenessCompleted = MutableLiveData<Boolean>()
+    val awarenessDismissed = MutableLiveData<Boolean>()
+    val awarenessReaction = MutableLiveData<Any?>()
 }

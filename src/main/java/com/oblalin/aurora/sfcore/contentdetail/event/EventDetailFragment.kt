@@ -84,7 +84,7 @@ import detailsupport.ContentWebChromeClient as EventWebChromeClient
 import detailsupport.ContentWebViewClient as EventWebViewClient
 import likes.LikeEvent
 import app.viewmodel.RepositoryViewModelFactory
-import features.FeatureChecks
+import viewmodel.ViewModelScopes as FeatureChecks
 import ext.Extensions
 import attachments.AttachedFilesAdapter as FilesAdapter
 import io.reactivex.disposables.CompositeDisposable
@@ -330,7 +330,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
 
         (findCachedViewById(R.id.webView) as AdvancedWebView?)?.viewTreeObserver?.addOnScrollChangedListener(EventScrollListener(this, 0))
         // Awareness is loaded only when the feature config enables it.
-        if (FeatureChecks.isEnabled(SessionPrefs.getFeatureConfig())) {
+        if (FeatureChecks.isEnabled(SessionPrefs.getFeatureFlag())) {
             awarenessViewModel().fetchQuestions(false)
         }
         else
@@ -445,7 +445,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
 
 
         // The subscription is kept in disposables so that onDestroyView ends it.
-        ApiRequest.getSurveyUpdates()?.updates?.subscribe(ConsumerWrapper(27, EventResultHandler(this, 1)))?.let {
+        (app.core.FloatPropertyStore.getInstance().values as io.reactivex.subjects.PublishSubject<Any?>).subscribe(ConsumerWrapper(27, EventResultHandler(this, 1)))?.let {
             disposables.add(it)
         }
 
@@ -807,7 +807,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
                 // The Q&A tab is used only when all of these hold: the app mode is 1, the Q&A
                 // feature is on, the stored per-content flag is set, the event itself enables Q&A,
                 // and the type is not a blog post. Anything else falls through to the plain feed.
-                if (BaseApplication.instance.questionAnswerMode == 1 && qaFeatureEnabled && isQaEnabledForContent
+                if (BaseApplication.instance.appType == 1 && qaFeatureEnabled && isQaEnabledForContent
                         && questionAnswerEnabled && !isBlogPost) {
                     // ContentTabActivity reads "site_id" and "content_id", while FeedBaseActivity
                     // below reads "siteId" and "id". The key names differ per target and must
