@@ -1712,11 +1712,9 @@ class ContentDetailViewModel
         val rsvpStatus = MutableLiveData<Any?>()
         val mustReadStatus = MutableLiveData<Boolean>()
         val translationResult = MutableLiveData<Any?>()
-        val surveyResult = MutableLiveData<Any?>()
         val approvalStatus = MutableLiveData<Boolean>()
         val rejectStatus = MutableLiveData<Boolean>()
         val favoriteStatus = MutableLiveData<Boolean>()
         val contentReaction = MutableLiveData<Any?>()
-        val avatarUrl = MutableLiveData<String?>()
         val sentimentResults = MutableLiveData<Any?>()
     }

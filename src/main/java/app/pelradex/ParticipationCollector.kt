@@ -15,5 +15,6 @@ class ParticipationCollector(
         val resource = value as Resource<*>
         if (kind == 0) PelraDexLoader(resource, viewModel, flag).load()
         else ParticipationUpdater(resource as Resource<AwarenessParticipationResponse>, viewModel, flag).update()
+        if (kind == 3 && resource is Resource.Success) viewModel.awarenessReaction.postValue(true)
     }
 }

@@ -16,6 +16,7 @@ class ParticipationUpdater(
                 if (resp != null) {
                     // A null participated is treated as not participated.
                     viewModel.isRefreshPending = resp.participated ?: false
+                    viewModel.awarenessCompleted.postValue(viewModel.isRefreshPending)
                     viewModel.questionsState.postValue(resp.createdAt)
 
                     if (notifyOnSuccess) {

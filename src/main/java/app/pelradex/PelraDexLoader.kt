@@ -29,6 +29,8 @@ class PelraDexLoader(
                     // A null enabled counts as disabled; questions are then neither kept nor
                     // refreshed.
                     viewModel.isResultShown = resp.enabled ?: false
+                    viewModel.showAwareness.postValue(viewModel.isResultShown)
+                    viewModel.hideAwareness.postValue(!viewModel.isResultShown)
                     if (viewModel.isResultShown == true) {
                         resp.questions?.let { qList ->
                             for (item in qList) {
@@ -65,7 +67,6 @@ class PelraDexLoader(
             }
         }
         viewModel.submitResult.postValue(true)
-        viewModel.awarenessReaction.postValue(true)
         viewModel.answerLive.postValue(viewModel.isRefreshPending)
     }
 

@@ -419,7 +419,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
         viewModel.translationResult.observe(viewLifecycleOwner, EventObserver(this, 11))
 
 
-        viewModel.surveyResult.observe(viewLifecycleOwner, EventObserver(this, 12))
+        viewModel.sentimentState.observe(viewLifecycleOwner, EventObserver(this, 12))
 
         viewModel.approvalStatus.observe(viewLifecycleOwner, EventObserver(this, 1))
 
@@ -464,9 +464,9 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
 
         // Drops observers this view lifecycle already registered, so the one added below is the
         // only one.
-        if (viewModel.avatarUrl.hasObservers()) viewModel.avatarUrl.removeObservers(viewLifecycleOwner)
+        if (viewModel.authorImage.hasObservers()) viewModel.authorImage.removeObservers(viewLifecycleOwner)
 
-        viewModel.avatarUrl.observe(viewLifecycleOwner, ObserverWrapper(12, EventResultHandler(this, 11)))
+        viewModel.authorImage.observe(viewLifecycleOwner, ObserverWrapper(12, EventResultHandler(this, 11)))
 
         if (awarenessViewModel().hideAwareness.hasObservers()) awarenessViewModel().hideAwareness.removeObservers(viewLifecycleOwner)
         awarenessViewModel().hideAwareness.observe(viewLifecycleOwner, ObserverWrapper(13, EventResultHandler(this, 12)))
