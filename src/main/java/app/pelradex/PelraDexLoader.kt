@@ -29,6 +29,8 @@ class PelraDexLoader(
                     // A null enabled counts as disabled; questions are then neither kept nor
                     // refreshed.
                     viewModel.isResultShown = resp.enabled ?: false
+                    viewModel.showAwareness.postValue(viewModel.isResultShown)
+                    viewModel.hideAwareness.postValue(!viewModel.isResultShown)
                     if (viewModel.isResultShown == true) {
                         resp.questions?.let { qList ->
                             for (item in qList) {

@@ -84,7 +84,7 @@ import detailsupport.ContentWebChromeClient as EventWebChromeClient
 import detailsupport.ContentWebViewClient as EventWebViewClient
 import likes.LikeEvent
 import app.viewmodel.RepositoryViewModelFactory
-import features.FeatureChecks
+import viewmodel.ViewModelScopes as FeatureChecks
 import ext.Extensions
 import attachments.AttachedFilesAdapter as FilesAdapter
 import io.reactivex.disposables.CompositeDisposable
@@ -231,7 +231,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
         progressDialog.setCancelable(false)
 
         viewModel.errorVisibility.setValue(View.GONE)
-        viewModel.emptyVisibility.setValue(View.GONE)
+        viewModel.emptyViewVisibility.setValue(View.GONE)
 
         // The "contentType" argument is required; if it is missing, the cast throws.
         contentType = arguments?.get("contentType") as String
@@ -330,7 +330,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
 
         (findCachedViewById(R.id.webView) as AdvancedWebView?)?.viewTreeObserver?.addOnScrollChangedListener(EventScrollListener(this, 0))
         // Awareness is loaded only when the feature config enables it.
-        if (FeatureChecks.isEnabled(SessionPrefs.getFeatureConfig())) {
+        if (FeatureChecks.isEnabled(SessionPrefs.getFeatureFlag())) {
             awarenessViewModel().fetchQuestions(false)
         }
         else
@@ -394,7 +394,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
 
 
         detailRefresh.observe(viewLifecycleOwner, EventObserver(this, 9))
-        viewModel.apiError.observe(viewLifecycleOwner, ObserverWrapper(11, EventResultHandler(this, 2)))
+        viewModel.pageError.observe(viewLifecycleOwner, ObserverWrapper(11, EventResultHandler(this, 2)))
 
 
         viewModel.mustReadStatus.observe(viewLifecycleOwner, EventObserver(this, 10))
@@ -419,7 +419,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
         viewModel.translationResult.observe(viewLifecycleOwner, EventObserver(this, 11))
 
 
-        viewModel.surveyResult.observe(viewLifecycleOwner, EventObserver(this, 12))
+        viewModel.sentimentState.observe(viewLifecycleOwner, EventObserver(this, 12))
 
         viewModel.approvalStatus.observe(viewLifecycleOwner, EventObserver(this, 1))
 
@@ -427,7 +427,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
 
         viewModel.favoriteStatus.observe(viewLifecycleOwner, EventObserver(this, 3))
 
-        viewModel.commentStatus.observe(viewLifecycleOwner, EventObserver(this, 4))
+        viewModel.commentCountLiveData.observe(viewLifecycleOwner, EventObserver(this, 4))
 
         (findCachedViewById(R.id.siteName) as CustomTextView_Regular).setMovementMethod(LinkMovementMethod.getInstance())
         (findCachedViewById(R.id.topicsTextView) as CommonsCustomTextView_Regular).setMovementMethod(LinkMovementMethod.getInstance())
@@ -445,11 +445,11 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
 
 
         // The subscription is kept in disposables so that onDestroyView ends it.
-        ApiRequest.getSurveyUpdates()?.updates?.subscribe(ConsumerWrapper(27, EventResultHandler(this, 1)))?.let {
+        (app.core.FloatPropertyStore.getInstance().values as io.reactivex.subjects.PublishSubject<Any?>).subscribe(ConsumerWrapper(27, EventResultHandler(this, 1)))?.let {
             disposables.add(it)
         }
 
-        viewModel.authorDetails.observe(viewLifecycleOwner, ObserverWrapper(15, EventResultHandler(this, 0)))
+        viewModel.authorConfig.observe(viewLifecycleOwner, ObserverWrapper(15, EventResultHandler(this, 0)))
         (activity as DetailActivity_All?)?.detailFragmentManager?.addOnBackStackChangedListener(EventBackStackListener(this, 0))
         headerLayout = binding.headerLayout
         detailLayout = binding.detailLayout
@@ -464,9 +464,9 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
 
         // Drops observers this view lifecycle already registered, so the one added below is the
         // only one.
-        if (viewModel.avatarUrl.hasObservers()) viewModel.avatarUrl.removeObservers(viewLifecycleOwner)
+        if (viewModel.authorImage.hasObservers()) viewModel.authorImage.removeObservers(viewLifecycleOwner)
 
-        viewModel.avatarUrl.observe(viewLifecycleOwner, ObserverWrapper(12, EventResultHandler(this, 11)))
+        viewModel.authorImage.observe(viewLifecycleOwner, ObserverWrapper(12, EventResultHandler(this, 11)))
 
         if (awarenessViewModel().hideAwareness.hasObservers()) awarenessViewModel().hideAwareness.removeObservers(viewLifecycleOwner)
         awarenessViewModel().hideAwareness.observe(viewLifecycleOwner, ObserverWrapper(13, EventResultHandler(this, 12)))
@@ -807,7 +807,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
                 // The Q&A tab is used only when all of these hold: the app mode is 1, the Q&A
                 // feature is on, the stored per-content flag is set, the event itself enables Q&A,
                 // and the type is not a blog post. Anything else falls through to the plain feed.
-                if (BaseApplication.instance.questionAnswerMode == 1 && qaFeatureEnabled && isQaEnabledForContent
+                if (BaseApplication.instance.appType == 1 && qaFeatureEnabled && isQaEnabledForContent
                         && questionAnswerEnabled && !isBlogPost) {
                     // ContentTabActivity reads "site_id" and "content_id", while FeedBaseActivity
                     // below reads "siteId" and "id". The key names differ per target and must
