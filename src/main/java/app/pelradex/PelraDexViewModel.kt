@@ -115,4 +115,13 @@ class PelraDexViewModel(val pelraDexRepo: AppDataRepository) : BaseViewModel(nul
     val awarenessCompleted = MutableLiveData<Boolean>()
     val awarenessDismissed = MutableLiveData<Boolean>()
     val awarenessReaction = MutableLiveData<Any?>()
+
+    val showLoader = MutableLiveData<Boolean>()
+    val showShimmer = MutableLiveData<Boolean>()
+
+    /** Offline keeps the loader and the shimmer up; back online both go. */
+    fun setOfflineMode(offline: Boolean) {
+        showLoader.postValue(offline)
+        showShimmer.postValue(offline)
+    }
 }

@@ -36,7 +36,7 @@ import androidx.lifecycle.x0_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.SfApplication
+import app.application.BaseApplication as SfApplication
 import attachments.AttachedFilesAdapter
 import bus.RefreshEventBus
 import com.google.gson.Gson
@@ -412,9 +412,9 @@ class PageDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOn
             contentDetailViewModel().setOfflineMode(false)
         } else {
             contentDetailViewModel().showLoader.postValue(true)
-            contentDetailViewModel().showContent.postValue(false)
+            contentDetailViewModel().contentVisible.postValue(false)
             contentDetailViewModel().showShimmer.postValue(true)
-            contentDetailViewModel().showProgress.postValue(true)
+            contentDetailViewModel().progressVisible.postValue(true)
         }
         (findViewByIdCached(R.id.webView) as AdvancedWebView).setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY)
         (findViewByIdCached(R.id.webView) as AdvancedWebView).settings.cacheMode = WebSettings.LOAD_NO_CACHE
@@ -568,7 +568,7 @@ class PageDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOn
         LifecycleScopes.of(this).a(PageStateCollector(this, null))
         LifecycleScopes.of(this).a(PageEventCollector(this, null))
         LifecycleScopes.of(this).a(PageUiCollector(this, null))
-        contentLiveData.observe(getViewLifecycleOwner(), PageDetailObserver(this, 1))
+        viewModel.contentDetail.observe(getViewLifecycleOwner(), PageDetailObserver(this, 1))
         viewModel.topics.observe(getViewLifecycleOwner(), ObserverAdapter(17, PageDetailAction(this, 2)))
         (findViewByIdCached(R.id.siteName) as CustomTextView_Regular).movementMethod = LinkMovementMethod.getInstance()
         (findViewByIdCached(R.id.topicsTextView) as CommonsCustomTextViewRegular).movementMethod = LinkMovementMethod.getInstance()
@@ -657,6 +657,13 @@ class PageDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOn
             (findViewByIdCached(R.id.commentCount) as CustomTextView_Regular).text = "" + count
             (findViewByIdCached(R.id.commentCount) as CustomTextView_Regular).setVisibility(View.GONE)
         }
+    }
+
+    /** The answer last chosen in the sentiment list (an index into R.array.sentiment_options). */
+    var selectedPosition = 0
+
+    fun onSentimentOptionSelected(option: SentimentOptions) {
+        selectedPosition = option.position
     }
 
     override fun onItemClick(item: ISearchBaseModel?) {
@@ -868,7 +875,7 @@ class PageDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOn
                     val isItEnableQuestionForContentLastFetched = result.isQuestionAnswerEnabled()
                     val isQAEnabledForEmp= SharedPreferencesManager.isQnaEnabled()
                     val isBlogPost = result.getType() == "blogpost" || result.getType() == "blog_post"
-                    if (SfApplication.instance.contentQaMode == 1 && isQAEnabledForEmp && isItEnableQuestionForContent && isItEnableQuestionForContentLastFetched && !isBlogPost) {
+                    if (SfApplication.instance.appType == 1 && isQAEnabledForEmp && isItEnableQuestionForContent && isItEnableQuestionForContentLastFetched && !isBlogPost) {
                         val intent = Intent(activity, ContentTabActivity::class.java)
                                 .putExtra("siteBroadcast", isBroadcastSite)
                                 .putExtra("siteobject", Gson().toJson(result.getSite()))
