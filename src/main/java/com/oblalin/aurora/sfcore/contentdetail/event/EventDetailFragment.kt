@@ -1028,4 +1028,10 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
 
     /** The position, in R.array.sentiment_options, of the sentiment the user chose. */
     var selectedPosition = 0
+
+    /** Keeps the chosen answer and sends it; the rating runs 1 (best) to 5, the options from very negative to very positive. */
+    fun onSentimentSelected(option: SentimentOptions) {
+        selectedPosition = option.position
+        viewModel.checkSentiment(viewModel.contentId, RatingResponse().apply { rating = 5 - option.position })
+    }
 }
