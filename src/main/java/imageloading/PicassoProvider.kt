@@ -5,8 +5,8 @@ import com.squareup.picasso.Picasso
 
 /** The app-wide Picasso that screens load people's photos with, built once on first use. */
 object PicassoProvider {
-    private val picasso: Picasso by lazy { Picasso.Builder(BaseApplication.instance).build() }
+    private val shared: Picasso by lazy { Picasso.Builder(BaseApplication.instance).build() }
 
     @JvmStatic
-    fun getPicasso(): Picasso = picasso
+    fun getPicasso(): Picasso = shared
 }

@@ -1065,13 +1065,13 @@ object AppUtils {
                 val time = if (queue != null) queue.processNextEvent() else Long.MAX_VALUE
                 // Checked after queue.processNextEvent(), so a completion that happens during that call is seen
                 // before the thread parks.
-                if (coroutine.isCompleted) break
+                if (coroutine.isCompleted && coroutine.finalState !== BlockingCoroutine.PENDING) break
                 LockSupport.parkNanos(coroutine, time)
             }
         } finally {
             queue?.decrementUseCount(false)
         }
-        val state = unboxState(coroutine.state)
+        val state = coroutine.finalState.unboxState()
         val exceptional = state as? CompletedExceptionally
         // A failed coroutine's exception is rethrown on the calling thread. Otherwise the unboxed
         // final state is the return value.
@@ -1595,8 +1595,17 @@ private fun asScopeBlock(block: Function2<CoroutineScope, Continuation<Any?>, An
 @OptIn(InternalCoroutinesApi::class)
 private class BlockingCoroutine<T>(context: CoroutineContext, private val blockedThread: Thread, val eventLoop: EventLoop?) :
     AbstractCoroutine<T>(context, true, true) {
+    /** The state the coroutine completed with, kept for the thread that waits on it. */
+    @Volatile var finalState: Any? = PENDING
+
     override fun afterCompletion(state: Any?) {
+        finalState = state
         if (Thread.currentThread() != blockedThread) LockSupport.unpark(blockedThread)
+    }
+
+    companion object {
+        /** finalState until the coroutine completes. */
+        val PENDING = Any()
     }
 }
 

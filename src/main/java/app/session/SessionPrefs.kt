@@ -137,6 +137,7 @@ object SessionPrefs {
         editor.apply()
     }
 
+    @JvmStatic
     fun setDraleLorEnabled(value: Boolean) {
         v.E("Login", "Recognition Hub Enabled -> $value")
         val editor = nextPageTokenPrefs.edit()
@@ -154,6 +155,7 @@ object SessionPrefs {
         }
     }
 
+    @JvmStatic
     fun setCreateRecognitionV2ApiEnabled(value: Boolean) {
         v.E("Login", "isCreateRecognitionV2ApiEnabled -> $value")
         val editor = nextPageTokenPrefs.edit()

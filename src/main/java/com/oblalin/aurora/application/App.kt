@@ -36,7 +36,6 @@ class App : BaseApplication() {
         var appType: Int = 0
 
         /** The backend type in force (1 or 2): BaseApplication's startCount. */
-        @JvmStatic
         fun getAppType(): Int = BaseApplication.instance.startCount
 
         @JvmStatic
