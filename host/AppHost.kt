@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.GraphicsMode
 import standin.StandInBackend
 import java.io.File
 import java.io.FileOutputStream
@@ -29,7 +28,6 @@ import java.time.Duration
  * Activities that the app starts are launched in turn; the app's own classes do the rest.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppHost {
     private val stack = ArrayDeque<ActivityController<out Activity>>()
 
