@@ -18,19 +18,21 @@ class AnalyticsTracker {
         /** Records a content event with its properties through Firebase Analytics. */
         @JvmStatic
         fun track(event: app.analytics.AnalyticsEvent, data: org.json.JSONObject?) {
-            val bundle = android.os.Bundle()
-            data?.keys()?.forEach { key -> bundle.putString(key, data.opt(key)?.toString()) }
-            com.google.firebase.analytics.FirebaseAnalytics.getInstance(app.application.BaseApplication.instance)
-                .logEvent(event.name, bundle)
+            logNamed(event.name, data)
         }
 
         /** Records a tracking event with its properties through Firebase Analytics. */
         @JvmStatic
         fun logEvent(event: app.events.TrackingEvent, data: org.json.JSONObject?) {
+            logNamed(event.name, data)
+        }
+
+        /** Sends an event under its name, each property as a string, through Firebase Analytics. */
+        private fun logNamed(name: String, data: org.json.JSONObject?) {
             val bundle = android.os.Bundle()
             data?.keys()?.forEach { key -> bundle.putString(key, data.opt(key)?.toString()) }
             com.google.firebase.analytics.FirebaseAnalytics.getInstance(app.application.BaseApplication.instance)
-                .logEvent(event.name, bundle)
+                .logEvent(name, bundle)
         }
 
         /** Forgets the signed-in user's analytics properties (the session could not be renewed). */
