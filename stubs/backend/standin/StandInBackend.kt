@@ -13,7 +13,7 @@ import java.net.URLDecoder
 
 /**
  * Stand-in backend (not the real service): a small HTTP server on this machine for the start
- * command and the tests. Its state lives in memory, seeded from stubs/backend/data.json, and each
+ * command and the tests. Its state lives in memory, seeded from the JSON files of stubs/backend, and each
  * endpoint that the app calls does its work on that state. Endpoints are registered by path, and
  * for the b1 "apex/…" paths by path plus the target and action query parameters.
  */
@@ -70,10 +70,14 @@ class StandInBackend private constructor(val server: HttpServer, val data: JsonO
         private fun parse(text: String?): Map<String, String> = text.orEmpty().split('&').filter { it.isNotEmpty() }
             .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") }
 
-        /** Starts a backend on a free port of 127.0.0.1, seeded from the data file. */
-        fun start(dataFile: File = File("stubs/backend/data.json")): StandInBackend {
+        /** Starts a backend on a free port of 127.0.0.1, seeded from the data files (each area's keys). */
+        fun start(dataDir: File = File("stubs/backend")): StandInBackend {
             val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-            val backend = StandInBackend(server, JsonParser.parseString(dataFile.readText()).asJsonObject)
+            val data = JsonObject()
+            dataDir.listFiles { file -> file.extension == "json" }!!.sorted().forEach { file ->
+                JsonParser.parseString(file.readText()).asJsonObject.entrySet().forEach { (key, value) -> data.add(key, value) }
+            }
+            val backend = StandInBackend(server, data)
             server.createContext("/") { backend.handle(it) }
             backend.loginRoutes()
             server.start()
