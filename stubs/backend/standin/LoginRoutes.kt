@@ -8,11 +8,10 @@ import java.util.UUID
  * b2 v1/identity/oauth), which signs in the user named by login_hint, else the first user, and
  * sends the browser back to the app's redirect with a one-time code; and the token endpoints,
  * which trade that code, or a refresh token, for an access token and the user's identity address
- * (ending in the user id, which the app stores).
+ * (ending in the user id, which the app stores); and the b2 signed-in user's profile.
  */
 internal fun StandInBackend.loginRoutes() {
     val codes = HashMap<String, String>()
-    val refresh = HashMap<String, String>()
     val authorize = { call: StandInBackend.Call ->
         val users = data.getAsJsonArray("users").map { it.asJsonObject }
         val user = users.firstOrNull { it["email"].asString == call.query["login_hint"] } ?: users.first()
@@ -25,14 +24,14 @@ internal fun StandInBackend.loginRoutes() {
         val fields = call.query + call.form
         val user = when (fields["grant_type"]) {
             "authorization_code" -> codes.remove(fields["code"])
-            "refresh_token" -> refresh[fields["refresh_token"]]
+            "refresh_token" -> refreshTokens[fields["refresh_token"]]
             else -> null
         }
         if (user == null) StandInBackend.Reply(400, StandInBackend.error("invalid_grant"))
         else {
-            val access = UUID.randomUUID().toString()
+            val access = issueToken(user)
             val again = UUID.randomUUID().toString()
-            refresh[again] = user
+            refreshTokens[again] = user
             StandInBackend.Reply(200, JsonObject().apply {
                 addProperty("access_token", access)
                 addProperty("refresh_token", again)
@@ -46,4 +45,8 @@ internal fun StandInBackend.loginRoutes() {
     route("v1/identity/oauth/authorize", authorize)
     route("services/oauth2/token", token)
     route("v1/identity/oauth/token", token)
+    // The b2 signed-in user's profile, which the splash loads before home.
+    route("v1/identity/accounts/users/profile") { call ->
+        user(call)?.let { StandInBackend.Reply(200, it) } ?: StandInBackend.Reply(401, StandInBackend.error("not signed in"))
+    }
 }

@@ -34,11 +34,29 @@ class StandInBackend private constructor(val server: HttpServer, val data: JsonO
 
     private val routes = LinkedHashMap<String, (Call) -> Reply>()
 
+    /** Access tokens handed out, each to the id of the user it signs in; refresh tokens likewise. */
+    val sessions = HashMap<String, String>()
+    val refreshTokens = HashMap<String, String>()
+
+    /** A new access token for the user [userId]. */
+    fun issueToken(userId: String): String = java.util.UUID.randomUUID().toString().also { sessions[it] = userId }
+
+    /** The stored user whom the call's bearer token signs in, if any. */
+    fun user(call: Call): JsonObject? = sessions[call.token]?.let { id ->
+        data.getAsJsonArray("users").map { it.asJsonObject }.firstOrNull { it["id"].asString == id }
+    }
+
     fun route(key: String, handler: (Call) -> Reply) {
         routes[key.lowercase()] = handler
     }
 
-    fun stop() = server.stop(0)
+    /** Run when the backend stops (a test's session cleanup). */
+    val onStop = ArrayList<() -> Unit>()
+
+    fun stop() {
+        server.stop(0)
+        onStop.forEach { it() }
+    }
 
     private fun handle(exchange: HttpExchange) {
         val uri = exchange.requestURI
@@ -51,7 +69,7 @@ class StandInBackend private constructor(val server: HttpServer, val data: JsonO
         val handler = routes["$path?${query["target"]}&${query["action"]}".lowercase()]
             ?: routes["${exchange.requestMethod} $path".lowercase()] ?: routes[path]
         val reply = handler?.let { runCatching { it(call) }.getOrElse { e -> Reply(500, error(e.toString())) } }
-            ?: Reply(404, error("no such endpoint: ${exchange.requestMethod} ${uri}"))
+            ?: Reply(404, error("no such endpoint: ${exchange.requestMethod} ${uri}")).also { System.err.println("stand-in: no endpoint for ${exchange.requestMethod} $uri") }
         val bytes = gson.toJson(reply.body).toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json")
         reply.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }

@@ -1,0 +1,44 @@
+package standin
+
+import app.application.BaseApplication
+import app.settings.SettingsStore
+import com.oblalin.aurora.application.App
+import database.DatabaseHolder
+import upload.FileUploadCache
+
+/**
+ * Tests' sign-in: starts the stand-in backend and stores the session that sign-in leaves (the
+ * logged-in flag, the backend address, the tokens and the user id), pointing at the stand-in, for
+ * backend type 1 (b1) or 2 (b2). Stopping the backend forgets the session again, so the next test
+ * starts signed out.
+ */
+object TestSession {
+    fun signIn(appType: Int = 1, userId: String = "u1"): StandInBackend {
+        val backend = StandInBackend.start()
+        App.setAppType(appType)
+        BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit()
+            .putBoolean("setUserLoggedIn", true).putBoolean("isOnboardingTutorialsShown", true).commit()
+        val token = backend.issueToken(userId)
+        val url = backend.baseUrl
+        with(DatabaseHolder.getDatabase()) {
+            putString("AccessToken", token)
+            putString("RefreshToken", java.util.UUID.randomUUID().toString().also { backend.refreshTokens[it] = userId })
+            putString("instance_url", url.trimEnd('/'))
+            putString("sfUserId", userId)
+            putString("org_sf_oauth_url", url.trimEnd('/'))
+        }
+        FileUploadCache.accessToken = token
+        FileUploadCache.instanceUrl = url.trimEnd('/')
+        SettingsStore.setBaseUrl(url)
+        SettingsStore.setRestServicesBaseUrl(url)
+        backend.onStop += ::signOut
+        return backend
+    }
+
+    private fun signOut() {
+        DatabaseHolder.getDatabase().clear()
+        FileUploadCache.accessToken = null
+        FileUploadCache.instanceUrl = null
+        FileUploadCache.baseUrl = null
+    }
+}
