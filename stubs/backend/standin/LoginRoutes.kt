@@ -1,10 +1,17 @@
 package standin
 
 import com.google.gson.JsonObject
+import java.security.MessageDigest
+import java.security.SecureRandom
+import java.util.Base64
 import java.util.UUID
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
 
 /**
- * Sign-in on the stand-in backend: the organisation's authorization page (b1 services/oauth2,
+ * Sign-in on the stand-in backend: the work e-mail check, which returns the org's settings
+ * encrypted; the organisation's authorization page (b1 services/oauth2,
  * b2 v1/identity/oauth), which signs in the user named by login_hint, else the first user, and
  * sends the browser back to the app's redirect with a one-time code; and the token endpoints,
  * which trade that code, or a refresh token, for an access token and the user's identity address
@@ -38,6 +45,31 @@ internal fun StandInBackend.loginRoutes() {
                 addProperty("instance_url", baseUrl.trimEnd('/'))
                 addProperty("id", "${baseUrl}id/$user")
                 addProperty("token_type", "Bearer")
+            })
+        }
+    }
+    // The work e-mail check: the org of the e-mail's domain, its sign-in settings encrypted as the app
+    // opens them (Base64 of a random IV and AES/CBC/PKCS5 under SHA-256 of the auth key followed by
+    // the org id's last six characters).
+    route("mobile/verify-domain") { call ->
+        val domain = call.json["email"]?.asString?.substringAfter('@', "")
+        val org = data.getAsJsonArray("orgs").map { it.asJsonObject }.firstOrNull { it["domain"].asString == domain }
+        if (org == null) StandInBackend.Reply(200, StandInBackend.error("no organisation for this e-mail"))
+        else {
+            val orgId = org["org_id"].asString
+            val base = baseUrl.trimEnd('/')
+            val info = org.deepCopy().apply {
+                remove("domain")
+                listOf("simpplr_home_url", "simpplr_base_url", "org_sf_oauth_url", "org_sf_instance_url", "redirect_url").forEach { addProperty(it, base) }
+                addProperty("simpplr_rest_services_base_url", baseUrl)
+            }
+            val key = MessageDigest.getInstance("SHA-256").digest((call.header("x-simpplr-auth-key").orEmpty() + orgId.takeLast(6)).toByteArray())
+            val iv = ByteArray(16).also { SecureRandom().nextBytes(it) }
+            val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding").apply { init(Cipher.ENCRYPT_MODE, SecretKeySpec(key, "AES"), IvParameterSpec(iv)) }
+            val sealed = Base64.getEncoder().encodeToString(iv + cipher.doFinal(info.toString().toByteArray()))
+            StandInBackend.Reply(200, JsonObject().apply {
+                addProperty("status", "success")
+                add("result", JsonObject().apply { addProperty("orgInfo", sealed); addProperty("orgId", orgId) })
             })
         }
     }

@@ -22,7 +22,8 @@ class StandInBackend private constructor(val server: HttpServer, val data: JsonO
 
     /** One request: its path, query and form fields, body and bearer token. */
     class Call(val method: String, val path: String, val query: Map<String, String>,
-               val form: Map<String, String>, val body: String, val token: String?) {
+               val form: Map<String, String>, val body: String, val token: String?,
+               val header: (String) -> String? = { null }) {
         /** The JSON that the app sends, as a body or as the form field "data". */
         val json: JsonObject by lazy {
             val text = form["data"] ?: body
@@ -65,7 +66,7 @@ class StandInBackend private constructor(val server: HttpServer, val data: JsonO
         val form = if (exchange.requestHeaders.getFirst("Content-Type").orEmpty().contains("form-urlencoded")) parse(body) else emptyMap()
         val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
         val path = uri.path.trimStart('/').lowercase()
-        val call = Call(exchange.requestMethod, path, query, form, body, token)
+        val call = Call(exchange.requestMethod, path, query, form, body, token) { exchange.requestHeaders.getFirst(it) }
         val handler = routes["$path?${query["target"]}&${query["action"]}".lowercase()]
             ?: routes["${exchange.requestMethod} $path".lowercase()] ?: routes[path]
         val reply = handler?.let { runCatching { it(call) }.getOrElse { e -> Reply(500, error(e.toString())) } }

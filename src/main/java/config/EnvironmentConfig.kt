@@ -229,7 +229,7 @@ abstract class EnvironmentConfig {
     
 
         /** The endpoint that tells a sign-in e-mail's domain, given when no setting names another. */
-        const val DEFAULT_VERIFY_DOMAIN_URL = "https://api.intranet.example/mobile/verify-domain"
+        const val DEFAULT_VERIFY_DOMAIN_URL = "https://api.corpnet.example/mobile/verify-domain"
 
         /**
          * The verify-domain endpoint: the system property "aurora.verifyDomainUrl" when set (such
@@ -239,6 +239,11 @@ abstract class EnvironmentConfig {
         fun getVerifyDomainUrl(): String = System.getProperty("aurora.verifyDomainUrl")
             ?: preferences.getString("verify_domain_url", null) ?: DEFAULT_VERIFY_DOMAIN_URL
     
+        /** The key the verify-domain endpoint takes (its x-simpplr-auth-key header), which also opens the org info: property "aurora.verifyDomainKey", else the stored "verify_domain_key". */
+        @JvmStatic
+        fun getVerifyDomainKey(): String = System.getProperty("aurora.verifyDomainKey")
+            ?: preferences.getString("verify_domain_key", null) ?: ""
+
         /** The brand colour of the signed-in org (the one store both app types share). */
         @JvmStatic
         fun getBrandColor(): Int = SettingsStore.getBrandColor()

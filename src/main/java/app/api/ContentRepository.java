@@ -146,6 +146,14 @@ public final class ContentRepository {
      * instance is set at class load, so the locked branch only runs if the field was later set to
      * null.
      */
+    /** Checks the work e-mail: its org's sign-in settings arrive encrypted and are opened with the key (DispatchingCallback kind 4). */
+    public void getOrgInfo(String email, String key) {
+        java.util.Map<String, String> params = new java.util.HashMap<>();
+        params.put("email", email);
+        params.put("app_type", "NATIVE");
+        api.getOrgInfo(config.EnvironmentConfig.getVerifyDomainUrl(), params, key).enqueue(new app.callbacks.DispatchingCallback(this, key, false, email));
+    }
+
     public static ContentRepository getInstance() {
         if (instance == null) {
             synchronized (ContentRepository.class) {

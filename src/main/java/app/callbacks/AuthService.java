@@ -94,6 +94,14 @@ public final class AuthService {
         restApi.bookmarkContent(params).enqueue(new app.api.ContentActionCallback(this, new boolean[2], bookmark, contentId, contentType, 2));
     }
 
+    /** Checks the work e-mail: its org's sign-in settings arrive encrypted and are opened with the key (DispatchingCallback kind 0). */
+    public void getOrgInfo(String email, String key) {
+        java.util.Map<String, String> params = new java.util.HashMap<>();
+        params.put("email", email);
+        params.put("app_type", "NATIVE");
+        restApi.getOrgInfo(config.EnvironmentConfig.getVerifyDomainUrl(), params, key).enqueue(new DispatchingCallback(this, key, email, false, 0));
+    }
+
     /** Starts the people sync's paging over: the next page is the first again, with no total yet. */
     public void reset() {
         isFirstPage = true;

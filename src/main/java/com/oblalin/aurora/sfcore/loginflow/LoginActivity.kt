@@ -21,6 +21,14 @@ import listeners.IndexedObserver
 import resource.Failure
 import resource.Success
 import session.SessionManager
+import app.callbacks.AuthService
+import app.events.EventBus
+import app.settings.SettingsStore
+import com.google.firebase.database.core.view.j_2
+import com.oblalin.aurora.application.App
+import config.EnvironmentConfig
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import upload.FileUploadCache
 
 /**
@@ -35,6 +43,7 @@ open class LoginActivity : NetworkActivity() {
     private lateinit var status: TextView
     private lateinit var progress: ProgressBar
     private lateinit var signIn: Button
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -51,7 +60,13 @@ open class LoginActivity : NetworkActivity() {
             if (result is Success) onSignedIn(result.data as? AuthorizationResponse)
             else if (result is Failure) showFailure(result.errorMessage)
         }
+        disposables.add(EventBus.getInstance().subject.observeOn(AndroidSchedulers.mainThread()).subscribe { onOrgChecked(it) })
         handleLink(intent.data)
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -79,9 +94,31 @@ open class LoginActivity : NetworkActivity() {
             "redirect_uri" to REDIRECT_URI))
     }
 
+    /** Checks the work e-mail of the login bundle: the org's settings come back on the event bus (onOrgChecked). */
+    protected open fun checkOrg(email: String) = AuthService.getInstance().getOrgInfo(email, EnvironmentConfig.getVerifyDomainKey())
+
+    /** The e-mail check's outcome (DispatchingCallback kinds 0 and 4): a verified org opens the sign-in page. */
+    private fun onOrgChecked(event: Any) {
+        val (error, result) = when (event) {
+            is SettingsStore -> event.error to event.result
+            is j_2 -> event.A to event.s
+            else -> return
+        }
+        val reply = result as? sfmodels.OrgInfoResponse
+        if (error != null || reply?.status?.equals("success", true) != true) { showFailure(reply?.message); return }
+        if (App.getAppType() == 1) SessionManager.applyOrgSettings()
+        openSignIn()
+    }
+
     /** Opens the sign-in page in the browser; its redirect comes back through LoginHandlerActivity. */
     fun openSignIn() {
         if (!isConnected) { showOfflineMode(); return }
+        val email = loginBundle?.getString("param5")
+        if (SettingsStore.getOrgSfOauthUrl().isNullOrEmpty() && !email.isNullOrEmpty()) {
+            showBusy()
+            checkOrg(email)
+            return
+        }
         val uri = Uri.parse(authorizeUrl()).buildUpon()
             .appendQueryParameter("response_type", "code")
             .appendQueryParameter("client_id", SessionManager.getClientId())

@@ -197,4 +197,8 @@ interface RestAPIInterface {
     /** An album's images and videos (b2), as files; its "listOfItems". */
     @GET("v1/content/albums/{contentId}/media")
     fun getAlbumMedia(@retrofit2.http.Path("contentId") contentId: String): Call<JsonObject>
+
+    /** The work e-mail check: the org's sign-in settings, encrypted in result.orgInfo. */
+    @POST
+    fun getOrgInfo(@Url url: String, @Body params: Map<String, String>, @retrofit2.http.Header("x-simpplr-auth-key") authKey: String): Call<sfmodels.OrgInfoResponse>
 }

@@ -70,4 +70,8 @@ interface RestAPIInterface {
 
     @POST("v1/feed/mentions/sites")
     fun getSiteMention(@Body params: java.util.HashMap<String, Any>): io.reactivex.Single<lt.SiteMentionResponse>
+
+    /** The work e-mail check: the org's sign-in settings, encrypted in result.orgInfo. */
+    @POST
+    fun getOrgInfo(@retrofit2.http.Url url: String, @Body params: Map<String, String>, @retrofit2.http.Header("x-simpplr-auth-key") authKey: String): Call<zeusmodels.OrgInfoResponse>
 }

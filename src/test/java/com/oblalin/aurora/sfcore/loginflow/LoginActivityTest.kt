@@ -1,0 +1,64 @@
+package com.oblalin.aurora.sfcore.loginflow
+
+import android.content.Intent
+import android.os.Looper
+import com.oblalin.aurora.deeplink.LoginHandlerActivity
+import com.oblalin.aurora.splash.SplashActivity
+import com.oblalin.aurora.verifyEmail.VerifyEmailActivity
+import database.DatabaseHolder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.StandInBackend
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** J04: the work e-mail check, the browser sign-in and the token exchange store the session and return to the splash. */
+@RunWith(RobolectricTestRunner::class)
+class LoginActivityTest {
+    private lateinit var backend: StandInBackend
+
+    @Before
+    fun start() {
+        backend = StandInBackend.start()
+        System.setProperty("aurora.verifyDomainUrl", backend.baseUrl + "mobile/verify-domain")
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty("aurora.verifyDomainUrl")
+        backend.stop()
+    }
+
+    private fun nextStarted(): Intent {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            app.nextStartedActivity?.let { return it }
+            Thread.sleep(50)
+        }
+        error("no activity started")
+    }
+
+    @Test
+    fun signsInThroughTheOrgOfTheWorkEmail() {
+        Robolectric.buildActivity(VerifyEmailActivity::class.java).setup()
+        val login = nextStarted()
+        Robolectric.buildActivity(LoginActivity::class.java, login).setup()
+        val browser = nextStarted()
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        val page = URL(browser.data.toString()).openConnection() as HttpURLConnection
+        page.instanceFollowRedirects = false
+        val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse(page.getHeaderField("Location")))
+        Robolectric.buildActivity(LoginHandlerActivity::class.java, link).setup()
+        Robolectric.buildActivity(LoginActivity::class.java, nextStarted()).setup()
+        assertEquals(SplashActivity::class.java.name, nextStarted().component?.className)
+        assertEquals("u1", DatabaseHolder.getDatabase().getString("sfUserId"))
+    }
+}
