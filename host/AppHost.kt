@@ -15,7 +15,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import standin.StandInBackend
+import android.net.Uri
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.io.FileOutputStream
 import java.time.Duration
 
@@ -34,6 +37,7 @@ class AppHost {
     @Test
     fun run() {
         val backend = StandInBackend.start()
+        System.setProperty("aurora.verifyDomainUrl", backend.baseUrl + "mobile/verify-domain")
         try {
             val app = RuntimeEnvironment.getApplication()
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
@@ -70,13 +74,33 @@ class AppHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             val next = current()?.let { shadowOf(it).nextStartedActivity }
                 ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-            if (next != null && next.component != null) {
-                launch(next)
+            val target = next?.let { if (it.component == null) browse(it) else it }
+            if (target != null) {
+                launch(target)
                 return
             }
             Thread.sleep(20)
         }
         current()?.let { if (stack.last().get() === it) stack.last().resume() }
+    }
+
+    /**
+     * The browser's part: a page on this machine is fetched and the app link that it redirects to
+     * is handed to the activity that the manifest names for it; other links open an activity of the
+     * app that serves them, if any.
+     */
+    private fun browse(intent: Intent): Intent? {
+        var link = intent
+        val url = intent.data?.toString().orEmpty()
+        if (url.startsWith("http://127.0.0.1")) {
+            val page = URL(url).openConnection() as HttpURLConnection
+            page.instanceFollowRedirects = false
+            val location = page.getHeaderField("Location") ?: return null
+            link = Intent(Intent.ACTION_VIEW, Uri.parse(location))
+        }
+        val app = RuntimeEnvironment.getApplication()
+        val found = app.packageManager.resolveActivity(link, 0)?.activityInfo ?: return null
+        return link.setClassName(found.packageName, found.name)
     }
 
     private fun perform(step: String) {
