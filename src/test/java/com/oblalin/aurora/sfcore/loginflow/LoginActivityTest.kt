@@ -61,4 +61,15 @@ class LoginActivityTest {
         assertEquals(SplashActivity::class.java.name, nextStarted().component?.className)
         assertEquals("u1", DatabaseHolder.getDatabase().getString("sfUserId"))
     }
+
+    /** J12: an app link carrying a sign-in code reaches the login screen of the backend type in force. */
+    @Test
+    fun aLoginLinkReachesTheBackendsLoginScreen() {
+        com.oblalin.aurora.application.App.setAppType(2)
+        val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse(LoginActivity.REDIRECT_URI + "?code=abc"))
+        Robolectric.buildActivity(LoginHandlerActivity::class.java, link).setup()
+        val next = nextStarted()
+        assertEquals(com.oblalin.aurora.zeus.loginflow.ZeusLoginActivity::class.java.name, next.component?.className)
+        assertEquals(link.data, next.data)
+    }
 }
