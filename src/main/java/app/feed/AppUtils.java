@@ -2264,4 +2264,7 @@ public final class AppUtils {
     public static boolean isValidString(String value) {
         return app.helpers.AppUtils.isValidString(value);
     }
+
+    /** Whether the org's licence was found valid; read where the screens check it. */
+    public static boolean isEnabled;
 }

@@ -9,6 +9,6 @@ class DeleteMustReadLambda(
 ) {
     suspend fun invoke() {
         // Deletion is scoped to the "must_read" key plus this contentId.
-        AppDatabase.getDatabase(BaseApplication.instance).t().deleteContentWithIdData("must_read", contentId)
+        AppDatabase.getDatabase(BaseApplication.instance).appDao().deleteContentWithIdData("must_read", contentId)
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import app.config.AppSettings
 import app.content.ContentListing
 import app.db.CacheStore
-import app.strings.TextChecks
+import app.text.StringChecks as TextChecks
 import com.oblalin.aurora.commons.database.core.tables.HomeCaching
 import com.oblalin.aurora.sfcore.model.KalturaResult
 import com.oblalin.aurora.sfcore.modelnew.home.HomeCacheModel

@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import android.content.SharedPreferences
 
 import app.feed.AppUtils
-import app.feed.DialogClickListener
+import app.feed.DialogButtonListener as DialogClickListener
 import app.viewmodel.RepositoryViewModelFactory
 
 import com.simpplr.cb.softbanksbgi.R
@@ -15,7 +15,7 @@ import events.FeedbackEvent
 import events.FinishEvent
 import events.ScreenStateEvent
 
-import help.HelpFeedbackViewModel
+import feedbackui.HelpFeedbackViewModel
 
 import io.reactivex.functions.Consumer
 
@@ -23,7 +23,7 @@ import java.util.LinkedHashMap
 
 import okio.v
 
-import prefs.PreferenceStore
+import config.EnvironmentConfig
 
 /**
  * One consumer class for four event kinds. eventType fixes the cast applied to each event, so a
@@ -76,14 +76,14 @@ class ActivityEventConsumer : Consumer<Any> {
                     // The view model is fetched and the observer registered on every such event,
                     // before the online check.
                     activity.helpViewModel = androidx.lifecycle.ViewModelProvider(
-                        activity.getViewModelStore(),
+                        activity.viewModelStore,
                         RepositoryViewModelFactory("helpFeedbackRepository", 0)
                     ).get(HelpFeedbackViewModel::class.java) as HelpFeedbackViewModel
                     activity.helpViewModel!!.feedbackResult!!
                         .observe(activity, FeedbackResultObserver(activity, 0))
                     val helpViewModel = activity.helpViewModel!!
                     // When offline, no feedback request is made.
-                    if (AppUtils.isOnline()) {
+                    if (AppUtils.isNetworkAvailable()) {
                         val map = LinkedHashMap<String, Any?>()
                         map["feedbackMsg"] = msg
                         map["helpTopics"] = "rating_feedback"
@@ -91,10 +91,10 @@ class ActivityEventConsumer : Consumer<Any> {
                         map["pageUrl"] = ""
                         map["pageTitle"] = ""
                         // Defaults to false when the preference was never stored.
-                        map["emailProductResearch"] = (PreferenceStore.getInstance().preferences as SharedPreferences)
+                        map["emailProductResearch"] = (EnvironmentConfig.preferences as SharedPreferences)
                             .getBoolean("emailProductResearch", false)
                         helpViewModel.repository.sendFeedback(map)
-                        helpViewModel.feedbackResult!!.m(true)
+                        helpViewModel.feedbackResult!!.setValue(true)
                     }
                 }
             }

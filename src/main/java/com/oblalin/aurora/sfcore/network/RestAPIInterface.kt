@@ -197,4 +197,9 @@ interface RestAPIInterface {
     /** An album's images and videos (b2), as files; its "listOfItems". */
     @GET("v1/content/albums/{contentId}/media")
     fun getAlbumMedia(@retrofit2.http.Path("contentId") contentId: String): Call<JsonObject>
+
+    /** Sends the user's help feedback; [params] (feedbackMsg, helpTopics, pageUrl, pageTitle, emailProductResearch) as form fields. */
+    @retrofit2.http.FormUrlEncoded
+    @POST("apex/DataServerRW?target=HelpAndFeedbackDataServer&action=sendFeedback&origin=mobile")
+    fun sendFeedback(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): Call<FeedbackStatusResponse>
 }

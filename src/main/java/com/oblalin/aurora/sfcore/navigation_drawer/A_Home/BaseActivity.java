@@ -80,4 +80,7 @@ public class BaseActivity extends HttpRequestActivity implements FeedFragment.Ca
     public void setReplyPostId(String postId) {
         replyPostId = postId;
     }
+
+    /** The help and feedback form's view model, made when the user sends feedback. */
+    public feedbackui.HelpFeedbackViewModel helpViewModel;
 }

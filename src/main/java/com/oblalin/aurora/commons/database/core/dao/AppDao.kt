@@ -92,4 +92,17 @@ class AppDao(private val zeus: Boolean = false, private val database: () -> Supp
             db.execSQL("INSERT INTO home_sections (section, position, data) VALUES (?, ?, ?)", arrayOf(section, i, gson.toJson(item)))
         }
     }
+
+    /** Removes content [contentId] (by its id or content id) from the stored items of home section [section]. */
+    fun deleteContentWithIdData(section: String, contentId: String) = inTransaction { db ->
+        val rows = ArrayList<Long>()
+        db.query("SELECT rowid, data FROM home_sections WHERE section = ?", arrayOf(section)).use {
+            while (it.moveToNext()) if (gson.fromJson(it.getString(1), JsonObject::class.java)?.let { o -> o.str("id") == contentId || o.str("contentId") == contentId } == true) rows.add(it.getLong(0))
+        }
+        rows.forEach { db.execSQL("DELETE FROM home_sections WHERE rowid = ?", arrayOf(it)) }
+    }
+
+    /** Stores [data] under [key], replacing what was cached there. */
+    fun insertCachingData(key: String, data: String?) =
+        db().execSQL("INSERT OR REPLACE INTO home_caching (key, data) VALUES (?, ?)", arrayOf(key, data))
 }
