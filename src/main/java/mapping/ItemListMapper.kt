@@ -23,4 +23,7 @@ class ItemListMapper(private val kind: Int) : (Any?) -> Any? {
         }
         return list?.filterNotNull()?.mapIndexedTo(ArrayList()) { i, item -> item.copy(position = i, tileType = tileType) }
     }
+
+    /** A page listing's pages as the rows of section [key]. */
+    fun transformResult(result: pagelisting.PageListingPayload?, key: String) = transformList(key, result?.listOfItems)
 }

@@ -1,4 +1,9 @@
 package pagelisting
 
-/** A reply or body of the b1 API. No first-commit code reads or sets its fields yet. */
-class PageListingPayload
+import com.oblalin.aurora.commons.database.core.tables.ContentEntity
+
+/** A page of a site's pages in one category (b1): the pages and the token of the next page. */
+class PageListingPayload {
+    var listOfItems: List<ContentEntity?>? = null
+    var blogNextPageToken: String? = null
+}

@@ -14,6 +14,8 @@ class r_2(private val target: Any, private val kind: Int) : FlowCollector<Any?> 
                 vm.loadingLiveData.value = false
                 if (value is Resource.Error<*>) vm.errorLiveData.value = value.throwable else vm.contentLiveData.value = (value as Resource<*>).data
             }
+            // kind 5: the home's tile list, each tile then loaded into its row
+            5 -> @Suppress("UNCHECKED_CAST") (target as app.home.HomeViewModel).processTiles(value as List<com.oblalin.aurora.sfcore.home.model.ui_model.HomeTileData>)
         }
     }
 }

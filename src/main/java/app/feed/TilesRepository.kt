@@ -26,4 +26,12 @@ class TilesRepository : AppDataRepository() {
         val reply = try { restService.getTileData(fields)?.body()?.result } catch (e: IOException) { null } catch (e: JsonParseException) { null }
         if (reply != null) emit(tile.also { it.items = reply.listOfItems })
     }
+
+    /** The tiles of the home (or of site [siteId]) in order; a failed fetch throws. */
+    suspend fun tileList(siteId: String): List<HomeTileData> {
+        val fields = if (siteId.isNotEmpty()) mapOf("siteId" to siteId) else emptyMap()
+        val reply = restService.getTileList(fields)
+        if (reply == null || !reply.isSuccessful) throw IOException("tile list: ${reply?.code()}")
+        return reply.body()?.result?.tiles.orEmpty()
+    }
 }

@@ -3,7 +3,7 @@ package app.home
 import androidx.lifecycle.ViewModel
 import app.zeus.ZeusHomeViewModel
 import com.oblalin.aurora.commons.model.Resource
-import com.oblalin.aurora.commons.model.Resource2
+import com.oblalin.aurora.commons.model.Resource as Resource2
 import com.oblalin.aurora.commons.model.home.model.HomeBaseModel
 import com.oblalin.aurora.sfcore.home.model.ui_model.HomeTileData
 import com.oblalin.aurora.zeus.home.model.ui_model.HomeSectionModel

@@ -2,12 +2,12 @@ package home.feed
 
 import kotlinx.coroutines.flow.FlowCollector
 import mapping.ItemListMapper
-import network.ResponseMapper
+import mapper.ResponseMapper
 import org.json.JSONObject
 import resource.Failure
 import resource.Resource
 import resource.Success
-import section.ListSection
+import com.oblalin.aurora.sfcore.home.model.ui_model.ListSection
 import java.util.WeakHashMap
 
 /**
@@ -33,11 +33,11 @@ class CategoryPageFlow(
         param["nextPageToken"] = nextPageToken
         param["size"] = size
         param["groupCategories"] = "false"
-        val result = ResponseMapper.toResponse(
-            repository.getRestApiService().getPageListingOnCategorySiteDashboard(headers, JSONObject(param as Map<*, *>).toString())
+        val result = ResponseMapper.toResource(
+            repository.restService.getPageListingOnCategorySiteDashboard(headers, JSONObject(param as Map<*, *>).toString())
         )
         // A result that is neither Success nor Failure emits nothing.
-        if (result is Success) {
+        if (result is Success<*>) {
             val mapper = ItemListMapper(1)
             val successItem = result.data
             val tmpList = mapper.transformResult(successItem?.result, "page_categories")
@@ -45,7 +45,7 @@ class CategoryPageFlow(
             // result carries none.
             val item = ListSection(tmpList, itemType = 19, nextPageToken = successItem?.result?.blogNextPageToken)
             collector.emit(Success(item, null))
-        } else if (result is Failure) {
+        } else if (result is Failure<*>) {
             val error = ResponseMapper.mapError(result.throwable)
             collector.emit(Failure(null, "error", error, 8))
         }
