@@ -245,5 +245,11 @@ class HomeViewModel ( val carousalRepo: HomeFeedBuilder, val contentRepository: 
         loadBatch(false, false, HomeBatch.FOURTH)
     }
 
-
+    /** Loads the home's dashboard rows (with the carousel on the first load or a refresh), then with [loadTiles] its tiles. */
+    fun fetchHome(forceRefresh: Boolean, loadTiles: Boolean) {
+        val withCarousel = kotlin.jvm.internal.Ref.BooleanRef().apply { element = isFirstLoad || forceRefresh }
+        viewModelScope.launchOn(Dispatchers.IO) {
+            FetchHomeTilesLambda(this@HomeViewModel, withCarousel, forceRefresh, app.request.HomeFeedRequest(), loadTiles).invoke()
+        }
+    }
 }

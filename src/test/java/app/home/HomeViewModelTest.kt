@@ -3,8 +3,11 @@ package app.home
 import android.os.Looper
 import app.viewmodel.RepositoryViewModelFactory
 import com.google.gson.JsonParser
+import com.oblalin.aurora.commons.model.home.model.HomeBaseModel
+import com.oblalin.aurora.sfcore.home.model.ui_model.ContentSection
+import com.oblalin.aurora.sfcore.home.model.ui_model.HomeCarousalData
 import com.oblalin.aurora.sfcore.home.model.ui_model.HomeTileData
-import kotlinx.coroutines.runBlocking
+import com.oblalin.aurora.sfcore.home.model.ui_model.ListSection
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -16,7 +19,7 @@ import standin.StandInBackend
 import standin.TestSession
 import java.util.concurrent.TimeUnit
 
-/** J17: the home's view model loads the tile list and each tile's items from the backend; new content shows on the next load. */
+/** J17: the home's view model loads its rows (carousel, must-read, latest, events) and then its tiles from the backend; new content shows after a refresh. */
 @RunWith(RobolectricTestRunner::class)
 class HomeViewModelTest {
     private lateinit var backend: StandInBackend
@@ -25,26 +28,35 @@ class HomeViewModelTest {
 
     @After fun stop() = backend.stop()
 
-    /** Loads the tiles as the home does and returns each tile's item titles by tile title. */
-    private fun loadTiles(): Map<String, List<String?>> {
-        val viewModel = RepositoryViewModelFactory("homeNewRepo", 0).create(HomeViewModel::class.java)
-        val tiles = LinkedHashMap<String, List<String?>>()
-        viewModel.modelUpdates.observeForever { (_, tile) -> (tile as HomeTileData).let { tiles[it.title] = it.items!!.map { c -> c.title } } }
-        runBlocking { LoadHomeTilesLambda(viewModel).invoke() }
-        val end = System.currentTimeMillis() + 3000
-        while (tiles.size < 3 && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
-        return tiles
+    private val viewModel by lazy { RepositoryViewModelFactory("homeNewRepo", 0).create(HomeViewModel::class.java) }
+    private val shown = ArrayList<HomeBaseModel>()
+
+    /** Loads the home as its screen does and waits until [rows] rows were handed on. */
+    private fun load(refresh: Boolean, rows: Int) {
+        shown.clear()
+        viewModel.fetchHome(refresh, !refresh)
+        val end = System.currentTimeMillis() + 5000
+        while (shown.size < rows && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
     }
 
+    private inline fun <reified T> row(pick: (T) -> Boolean = { true }) = shown.filterIsInstance<T>().first(pick)
+
     @Test
-    fun homeTilesShowTheBackendsContent() {
-        val tiles = loadTiles()
-        assertEquals(listOf("Latest", "Popular", "Upcoming events"), tiles.keys.toList())
-        assertEquals(listOf("Winter party photos", "Quarterly results are in", "Welcome to the new intranet", "Your first week"), tiles["Latest"])
-        assertEquals(listOf("All-hands meeting"), tiles["Upcoming events"])
+    fun homeShowsTheBackendsContent() {
+        viewModel.modelUpdates.observeForever { shown.add(it.second) }
+        load(false, 8)
+        assertEquals(listOf("Quarterly results are in", "Winter party photos", "All-hands meeting"), row<HomeCarousalData>().items!!.map { it.title })
+        assertEquals(listOf("Welcome to the new intranet"), row<ContentSection>().mustRead!!.map { it.title })
+        assertEquals(listOf("Winter party photos", "Quarterly results are in", "Welcome to the new intranet", "Your first week"),
+            row<ListSection> { it.itemType == 4 }.items!!.map { it.title })
+        assertEquals(listOf("All-hands meeting"), row<ListSection> { it.itemType == 5 }.items!!.map { it.title })
+        assertEquals(listOf("Latest", "Popular", "Upcoming events"), shown.filterIsInstance<HomeTileData>().map { it.title })
+        assertEquals(listOf("Winter party photos", "Quarterly results are in", "Welcome to the new intranet", "Your first week"),
+            row<HomeTileData> { it.title == "Latest" }.items!!.map { it.title })
 
         backend.data.getAsJsonArray("homeContents").add(JsonParser.parseString(
             """{"id": "c9", "title": "Office move", "type": "page", "siteId": "s1", "publishedAt": "2026-12-15T09:00:00", "likeCount": 0}"""))
-        assertEquals("Office move", loadTiles()["Latest"]!!.first())
+        load(true, 5)
+        assertEquals("Office move", row<ListSection> { it.itemType == 4 }.items!!.first().title)
     }
 }
