@@ -198,6 +198,11 @@ interface RestAPIInterface {
     @GET("v1/content/albums/{contentId}/media")
     fun getAlbumMedia(@retrofit2.http.Path("contentId") contentId: String): Call<JsonObject>
 
+    /** Sends the user's help feedback; [params] (feedbackMsg, helpTopics, pageUrl, pageTitle, emailProductResearch) as form fields. */
+    @retrofit2.http.FormUrlEncoded
+    @POST("apex/DataServerRW?target=HelpAndFeedbackDataServer&action=sendFeedback&origin=mobile")
+    fun sendFeedback(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): Call<FeedbackStatusResponse>
+
     /** The work e-mail check: the org's sign-in settings, encrypted in result.orgInfo. */
     @POST
     fun getOrgInfo(@Url url: String, @Body params: Map<String, String>, @retrofit2.http.Header("x-simpplr-auth-key") authKey: String): Call<sfmodels.OrgInfoResponse>
