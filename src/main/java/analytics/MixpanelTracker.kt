@@ -3,7 +3,7 @@ package analytics
 import app.application.BaseApplication
 import com.mixpanel.android.mpmetrics.MixpanelAPI
 import app.analytics.AnalyticsEvent
-import helpers.AppUtils
+import app.helpers.AppUtils
 import okio.v
 import org.json.JSONObject
 import app.session.SessionPrefs
@@ -15,7 +15,7 @@ class MixpanelTracker {
 
     init {
         // The MixpanelAPI is fetched once, at construction, from the application.
-        mixpanel = BaseApplication.getInstance().mixPanel
+        mixpanel = BaseApplication.getInstance().mixpanel
     }
 
     fun trackNewsletterClick() {
@@ -35,33 +35,22 @@ class MixpanelTracker {
         // This is Any because it holds either the String "salesforce" or the Int 2.
         val project: Any =
             if (BaseApplication.getInstance().getStartCount() == 1) "salesforce" else 2
-        mixpanel.m(project, "project")
-        mixpanel.m(if (BaseApplication.getInstance().getStartCount() == 1) "salesforce" else 2,
-            "app_backend"
-        )
-        mixpanel.m(ThemeUtils.getOrgId(), "org_id")
-        mixpanel.m(ThemeUtils.getOrgName(), "org_name")
+        mixpanel.registerSuperProperties(JSONObject().put("project", project))
+        mixpanel.registerSuperProperties(JSONObject().put("app_backend", if (BaseApplication.getInstance().getStartCount() == 1) "salesforce" else 2))
+        mixpanel.registerSuperProperties(JSONObject().put("org_id", app.settings.SettingsStore.getOrgId()))
+        mixpanel.registerSuperProperties(JSONObject().put("org_name", branding.BrandConfig.getOrgName()))
         // Timezone and language are passed on only when AppUtils.isValidString accepts them.
-        if (AppUtils.isValidString(SessionPrefs.getUserTimezoneIso())) mixpanel.m(
-            SessionPrefs.getUserTimezoneIso(),
-            "profile_timezone"
-        )
+        if (AppUtils.isValidString(SessionPrefs.getUserTimezoneIso())) mixpanel.registerSuperProperties(JSONObject().put("profile_timezone", SessionPrefs.getUserTimezoneIso()))
         // The LocaleHelper is built twice, once for the check and once for the value.
         if (AppUtils.isValidString(
                 LocaleHelper(
                     BaseApplication.getInstance()
                 ).getLocale()
             )
-        ) mixpanel.m(
-            LocaleHelper(BaseApplication.getInstance()).getLocale(),
-            "profile_language"
-        )
+        ) mixpanel.registerSuperProperties(JSONObject().put("profile_language", LocaleHelper(BaseApplication.getInstance()).getLocale()))
         // The ID is the org ID joined to the user ID. Org "A1" and user "U9" give "A1U9", the same
         // value stored as "user_id" below.
-        if (AppUtils.isValidString(ThemeUtils.getUserId())) mixpanel.h(
-            ThemeUtils.getOrgId() + ThemeUtils.getUserId(),
-            true
-        )
+        if (AppUtils.isValidString(ThemeUtils.getUserId())) mixpanel.identify(app.settings.SettingsStore.getOrgId() + ThemeUtils.getUserId())
         // Each key is added only when its value is valid, so this object may be empty.
         val jsonObject = JSONObject()
         if (AppUtils.isValidString(SessionPrefs.getReleaseVersion())) jsonObject.put(
@@ -70,11 +59,11 @@ class MixpanelTracker {
         )
         if (AppUtils.isValidString(ThemeUtils.getUserId())) jsonObject.put(
             "user_id",
-            ThemeUtils.getOrgId() + ThemeUtils.getUserId()
+            app.settings.SettingsStore.getOrgId() + ThemeUtils.getUserId()
         )
-        mixpanel.j(jsonObject)
-        mixpanel.n(event.name, properties)
-        mixpanel.c()
+        mixpanel.registerSuperProperties(jsonObject)
+        mixpanel.track(event.name, properties)
+        mixpanel.flush()
     }
 
     companion object {

@@ -708,10 +708,10 @@ class ContentDetailViewModel
                 ),
             )
             alertOkBtn.setOnClickListener(
-                RejectClickListener(
+                app.pelradex.RsvpNoteClickListener(
                     context,
-                    this,
                     editMessage,
+                    this,
                     dialogUtil,
                     rejectDialog,
                 ),
@@ -1554,7 +1554,7 @@ class ContentDetailViewModel
             )
 
             alertOkBtn.setOnClickListener(
-                RejectNoteClickListener(
+                app.pelradex.RejectClickListener(
                     context,
                     editMessage,
                     this,
@@ -1717,4 +1717,16 @@ class ContentDetailViewModel
         val favoriteStatus = MutableLiveData<Boolean>()
         val contentReaction = MutableLiveData<Any?>()
         val sentimentResults = MutableLiveData<Any?>()
-    }
+            /** The rejecter's image, name and the rejection's date, set when the user rejects the content. */
+        val linkVisible = MutableLiveData<String>()
+        val rejectedByName = MutableLiveData<String>()
+        val mediaCaption = MutableLiveData<String>()
+
+        /** Sends an approve or reject ([body]'s action and rejectionComment) for the content that [params] name. */
+        fun approveRejectRequest(body: Map<String, String>, params: Map<String, String>) {
+            val request = ApproveRejectRequest()
+            request.setAction(body["action"])
+            body["rejectionComment"]?.let { request.setRejectionComment(it) }
+            approveRejectContent(params["siteId"] ?: siteId, params["contentId"] ?: contentId, request)
+        }
+}

@@ -23,7 +23,7 @@ object MediaLoader {
         val context = BaseApplication.appContext
             ?: throw IllegalArgumentException("Context must not be null.")
         val applicationContext = context.applicationContext
-        val downloader = OkHttp3Downloader(AppUtils.createHttpClient())
+        val downloader = OkHttp3Downloader(AppUtils.createCachedHttpClient())
         val imageCache = LruCache(applicationContext)
         // Picasso's own executor, stats, dispatcher and identity request transformer come from
         // its builder.
@@ -53,7 +53,7 @@ object MediaLoader {
             webView.visibility = View.VISIBLE
             webView.loadDataWithBaseURL(
                 SessionManager.getBaseUrl(),
-                AppUtils.buildHtmlPage(webContent, SessionManager.getBaseUrl()),
+                AppUtils.buildContentHtml(webContent, SessionManager.getBaseUrl()),
                 "text/html",
                 "utf-8",
                 SessionManager.getBaseUrl())

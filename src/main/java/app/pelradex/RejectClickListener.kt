@@ -19,24 +19,24 @@ val viewModel: ContentDetailViewModel, val message: String, val dialog: AlertDia
         val isNetworkAvailable = AppUtils.isNetworkAvailable()
         if (isNetworkAvailable) {
             // Empty input does nothing: the dialog stays open and no request is sent.
-            if (utils.StringUtils.textLength(editText) > 0) {
+            if (app.util.StringUtils.getTrimmedLength(editText) > 0) {
                 AppUtils.hideKeyboard(editText)
-                                viewModel.titleText.setValue(message)
+                                viewModel.title.setValue(message)
                 dialog.dismiss()
                                 viewModel.mediaCaption.setValue(DialogBuilder(0).formatDate(context, "", "", false))
-                                viewModel.headerText.setValue(editText.text.toString())
+                                viewModel.statusDetail.setValue(android.text.SpannedString(editText.text.toString()))
                                 // Requires context to be an Activity and contentType to be
                                 // non-empty, else the cast or substring throws. For example,
                                 // "blog" gives "Blog".
-                                viewModel.rejectedTitle.setValue((context as Activity).resources.getString(R.string.content_rejected_title, viewModel.contentType.substring(0, 1).toUpperCase() + viewModel.contentType.substring(1)))
+                                viewModel.statusTitle.setValue((context as Activity).resources.getString(R.string.content_rejected_title, viewModel.contentType.substring(0, 1).uppercase() + viewModel.contentType.substring(1)))
                 val rejectMessage = editText.text.toString()
-                                viewModel.isContentVisible.setValue(false)
-                                viewModel.pageHeaderVisible.setValue(View.GONE)
-                                viewModel.bodyVisible.setValue(View.GONE)
-                                viewModel.errorVisible.setValue(View.VISIBLE)
-                                viewModel.linkVisible.setValue(session.SessionManager.linkVisibility())
-                                viewModel.statusIcon.setValue(session.SessionManager.statusIconRes())
-                                viewModel.contentFormVisible.setValue(View.GONE)
+                                viewModel.isContentLive.setValue(false)
+                                viewModel.editButtonVisibility.setValue(View.GONE)
+                                viewModel.actionBarVisibility.setValue(View.GONE)
+                                viewModel.statusBannerVisibility.setValue(View.VISIBLE)
+                                viewModel.linkVisible.setValue(session.SessionManager.currentImg())
+                                viewModel.rejectedByName.setValue(session.SessionManager.currentName())
+                                viewModel.approvalVisibility.setValue(View.GONE)
                 // A repeated key keeps its first position and takes the last value. contentId
                 // therefore appears once, so params has three entries and body four.
                 val params = linkedMapOf(
@@ -56,7 +56,7 @@ val viewModel: ContentDetailViewModel, val message: String, val dialog: AlertDia
             }
 
         } else if (context is NetworkActivity) {
-            utils.StringUtils.showError("ERROR_INTERNETCONNECTION", context)
+            app.util.StringUtils.showError("ERROR_INTERNETCONNECTION", context)
         }
 
     }

@@ -26,7 +26,7 @@ class RsvpNoteClickListener(
             // With no network the click returns early. The error shows only when the context is a
             // NetworkActivity.
             if (context is NetworkActivity) {
-                StringUtils.showErrorMessage("ERROR_INTERNETCONNECTION", context)
+                StringUtils.showError("ERROR_INTERNETCONNECTION", context)
             }
             return
         }
@@ -34,9 +34,9 @@ class RsvpNoteClickListener(
         if (StringUtils.getTrimmedLength(noteInput) > 0) {
             AppUtils.hideKeyboard(noteInput)
             // The note is posted to rsvpNoteValue before sendRsvp runs.
-            viewModel.rsvpNoteValue.setValue(noteInput.text.toString())
+            viewModel.noteValue.setValue(noteInput.text.toString())
             rsvpHelper.showSocialCampaignSharedDialog(R.string.event_rsvp_note_updated, context, false)
-            viewModel.sendRsvp(context, "yes")
+            viewModel.sendRsvp(context, "y")
             // The dialog closes only after a non-blank note was handled.
             dialog.dismiss()
         }

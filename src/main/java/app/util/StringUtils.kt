@@ -7,4 +7,8 @@ object StringUtils {
     /** Shows the message for an error code (ERROR_INTERNETCONNECTION: no connection; other codes: the server error). */
     @JvmStatic
     fun showError(code: String?, context: Activity) = strings.StringUtils.showNetworkError(code, context)
+
+    /** The length of the field's text without surrounding blanks. */
+    @JvmStatic
+    fun getTrimmedLength(editText: android.widget.EditText): Int = editText.text.toString().trim().length
 }

@@ -51,4 +51,27 @@ public class MixpanelAPI {
             android.util.Log.w("MixpanelAPI", "reset", e);
         }
     }
+
+    /** Properties sent with every event, and the user's distinct id. */
+    public final org.json.JSONObject superProperties = new org.json.JSONObject();
+    public String distinctId;
+
+    public void registerSuperProperties(org.json.JSONObject properties) {
+        for (java.util.Iterator<String> keys = properties.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            try {
+                superProperties.put(key, properties.get(key));
+            } catch (org.json.JSONException e) {
+                android.util.Log.w("MixpanelAPI", "registerSuperProperties", e);
+            }
+        }
+    }
+
+    public void identify(String distinctId) {
+        this.distinctId = distinctId;
+    }
+
+    /** Records an event; the stand-in sends nothing. */
+    public void track(String eventName, org.json.JSONObject properties) {
+    }
 }
