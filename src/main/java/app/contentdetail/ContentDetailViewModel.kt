@@ -1729,4 +1729,20 @@ class ContentDetailViewModel
             body["rejectionComment"]?.let { request.setRejectionComment(it) }
             approveRejectContent(params["siteId"] ?: siteId, params["contentId"] ?: contentId, request)
         }
+
+        /** The sentiment check: its custom question, the answer options' and results' visibility, whether results show, the rating count. */
+        val searchQuery = MutableLiveData<String>()
+        val moderationMessage = MutableLiveData<Int>()
+        val sentimentResultVisibility = MutableLiveData<Int>()
+        var isApprovalFlow = false
+        val ratingEnabled = MutableLiveData<Boolean>()
+        val pendingTitle = MutableLiveData<Boolean>()
+        val mustReadProgressVisible = MutableLiveData<Int?>()
+        val capacityVisible = MutableLiveData<String>()
+        val selectedSentiment = MutableLiveData<Any?>()
+
+        /** Loads the sentiment check of the content: the service's token, then its configuration and the user's rating. */
+        fun loadSentiment() {
+            ViewModelScopes.viewModelScope(this).launch(kotlinx.coroutines.Dispatchers.Main) { app.pelradex.ContentLoadCoroutine(this@ContentDetailViewModel)() }
+        }
 }

@@ -21,6 +21,7 @@ class ContentOnSubscribe(private val viewModel: ContentDetailViewModel, private 
                 viewModel.updateContentVisibility(false)
                 viewModel.bindContent(value as ContentDetailResult, context)
                 viewModel.contentDetail.value = value
+                viewModel.loadSentiment()
             }
             1 -> {
                 viewModel.isRefreshing.value = false

@@ -3,7 +3,7 @@ package app.pelradex
 import android.view.View
 import sentiment.CustomQuestionResponse
 import com.oblalin.aurora.commons.model.Resource
-import utils.AppUtils
+import common.AppUtils
 
 class CustomQuestionUpdater(
     private val result: Resource<CustomQuestionResponse>,
@@ -20,7 +20,7 @@ class CustomQuestionUpdater(
                     viewModel.searchQuery.setValue("${resp.customQuestion}")
                 } else {
                     viewModel.moderationMessage.setValue(View.GONE)
-                    viewModel.rsvpMessage.setValue(View.GONE)
+                    viewModel.sentimentResultVisibility.setValue(View.GONE)
                 }
 
                 // Equivalent to: if (response == null || response.getShowResults() == null) isApprovalFlow = false
@@ -28,7 +28,7 @@ class CustomQuestionUpdater(
             }
             else -> {
                 viewModel.moderationMessage.setValue(View.GONE)
-                viewModel.rsvpMessage.setValue(View.GONE)
+                viewModel.sentimentResultVisibility.setValue(View.GONE)
             }
         }
     }

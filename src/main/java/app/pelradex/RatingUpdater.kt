@@ -4,7 +4,7 @@ import android.view.View
 import dateutils.toDisplayDate
 import sentiment.RatingResponse
 import com.oblalin.aurora.commons.model.Resource
-import utils.AppUtils
+import common.AppUtils
 
 class RatingUpdater(
     private val result: Resource<RatingResponse>,
@@ -22,7 +22,7 @@ class RatingUpdater(
 
                     // A rating counts as present when ratedAt has a value.
                     val isRated = AppUtils.hasValue(resp.ratedAt)
-                    val rsvpMessage = viewModel.rsvpMessage
+                    val rsvpMessage = viewModel.sentimentResultVisibility
                     val moderationMessage = viewModel.moderationMessage
 
                     // Rated shows rsvpMessage and hides moderationMessage. Unrated does the
@@ -38,7 +38,7 @@ class RatingUpdater(
                         // Without weightedAverage, averageResponsePosition keeps whatever value it
                         // had.
                         if (resp.weightedAverage != null) {
-                            resp.averageResponsePosition = viewModel.computeAverageResponsePosition(resp)
+                            resp.averageResponsePosition = ContentDetailViewModel.getSentimentScore(resp)
                         }
 
                         viewModel.sentimentState.setValue(resp)
@@ -64,12 +64,12 @@ class RatingUpdater(
                 } else {
                     // A disabled rating or a non-Success result hides both messages.
                     viewModel.moderationMessage.setValue(View.GONE)
-                    viewModel.rsvpMessage.setValue(View.GONE)
+                    viewModel.sentimentResultVisibility.setValue(View.GONE)
                 }
             }
             else -> {
                 viewModel.moderationMessage.setValue(View.GONE)
-                viewModel.rsvpMessage.setValue(View.GONE)
+                viewModel.sentimentResultVisibility.setValue(View.GONE)
             }
         }
     }

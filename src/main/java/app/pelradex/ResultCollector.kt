@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import com.oblalin.aurora.commons.model.Resource
 import session.SessionManager
-import utils.AppUtils
+import common.AppUtils
 
 class ResultCollector(
     private val viewModel: ContentDetailViewModel,
