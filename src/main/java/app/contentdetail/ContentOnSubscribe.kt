@@ -20,7 +20,8 @@ class ContentOnSubscribe(private val viewModel: ContentDetailViewModel, private 
                 viewModel.isRefreshing.value = false
                 viewModel.updateContentVisibility(false)
                 viewModel.bindContent(value as ContentDetailResult, context)
-                viewModel.contentDetail.value = value
+                // The b1 detail screens read the detail as their model, from the same fields.
+                viewModel.contentDetail.value = Gson().fromJson(Gson().toJsonTree(value), com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.PageDetailModel::class.java)
                 viewModel.loadSentiment()
             }
             1 -> {
