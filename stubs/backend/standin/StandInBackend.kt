@@ -98,6 +98,7 @@ class StandInBackend private constructor(val server: HttpServer, val data: JsonO
             val backend = StandInBackend(server, data)
             server.createContext("/") { backend.handle(it) }
             backend.loginRoutes()
+            backend.contentRoutes()
             server.start()
             return backend
         }

@@ -1661,7 +1661,8 @@ class ContentDetailViewModel
     
         /** Loads the content that a detail screen's arguments name (siteid, contentId, contentType, comingFromNotification, isForContentApproval). */
         fun fetchContentDetails(params: android.os.Bundle, context: Context, isRefresh: Boolean) =
-            loadContentDetail(params.getString("siteid") ?: "", params.getBoolean("comingFromNotification"), params.getString("contentType") ?: "",
+            // The screens' names (EventDetail, PageDetail, BlogDetail, AlbumDetail) give the content type that bindContent reads.
+            loadContentDetail(params.getString("siteid") ?: "", params.getBoolean("comingFromNotification"), (params.getString("contentType") ?: "").removeSuffix("Detail").lowercase(),
                 params.getBoolean("isForContentApproval"), params.getString("contentId") ?: "", context, isRefresh, params.getString("messageId") ?: "")
 
 

@@ -19,12 +19,13 @@ class ContentOnSubscribe(private val viewModel: ContentDetailViewModel, private 
             0 -> {
                 viewModel.isRefreshing.value = false
                 viewModel.updateContentVisibility(false)
-                viewModel.bindContent(value as ContentDetailResult, context)
-                // The b1 detail screens read the detail as their model, from the same fields.
-                viewModel.contentDetail.value = Gson().fromJson(Gson().toJsonTree(value), com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.PageDetailModel::class.java)
+                viewModel.bindContent(Gson().fromJson(value as JsonObject, ContentDetailResult::class.java), context)
+                // The b1 detail screens read the same detail as their own model.
+                viewModel.contentDetail.value = Gson().fromJson(value, com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.PageDetailModel::class.java)
                 viewModel.loadSentiment()
             }
             1 -> {
+                (value as Throwable).printStackTrace() // DEBUG
                 viewModel.isRefreshing.value = false
                 if (value is HttpException && value.code() == 404) {
                     viewModel.showError(context.getString(R.string.error_404), context.getString(R.string.error_content_detail_not_found))

@@ -192,7 +192,7 @@ interface RestAPIInterface {
 
     /** A content's detail (b2); [params] (contentId, siteId, isForContentApproval) go in the query. */
     @GET("v1/content/detail")
-    fun getContentDetail(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): Call<com.oblalin.aurora.commons.model.base.BaseResponse<com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.ContentDetailResult>>
+    fun getContentDetail(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): Call<com.oblalin.aurora.commons.model.base.BaseResponse<JsonObject>>
 
     /** An album's images and videos (b2), as files; its "listOfItems". */
     @GET("v1/content/albums/{contentId}/media")

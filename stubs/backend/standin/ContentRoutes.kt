@@ -1,0 +1,139 @@
+package standin
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import java.time.Instant
+
+/**
+ * Content detail on the stand-in backend: the stored contents ("contents") with each user's
+ * likes, bookmarks, RSVPs (answer and note), reads, sentiment ratings, review and validation
+ * state kept on them; the detail shows the state of the user whom the call's token signs in.
+ */
+internal fun StandInBackend.contentRoutes() {
+    val contents = data.getAsJsonArray("contents").map { it.asJsonObject }
+    fun content(id: String?) = contents.firstOrNull { it["id"].asString == id }
+    fun ok(result: JsonElement? = null) = StandInBackend.Reply(200, JsonObject().apply {
+        addProperty("status", "success")
+        result?.let { add("result", it) }
+    })
+    val missing = StandInBackend.Reply(404, StandInBackend.error("no such content"))
+    fun userId(call: StandInBackend.Call) = user(call)?.get("id")?.asString ?: "u1"
+    fun map(c: JsonObject, key: String) = c.getAsJsonObject(key) ?: JsonObject().also { c.add(key, it) }
+    fun people(c: JsonObject, key: String) = c.getAsJsonArray(key) ?: JsonArray().also { c.add(key, it) }
+    fun toggle(list: JsonArray, id: String, on: Boolean) {
+        list.removeAll { it.asString == id }
+        if (on) list.add(id)
+    }
+    val stateKeys = setOf("rsvps", "likedBy", "bookmarkedBy", "readBy", "ratings", "history")
+
+    /** The content as [userId] sees it: counts and the user's own answers, without the other users' state. */
+    fun detail(c: JsonObject, userId: String): JsonObject {
+        val view = JsonObject()
+        c.entrySet().filter { it.key !in stateKeys }.forEach { view.add(it.key, it.value.deepCopy()) }
+        val likes = people(c, "likedBy")
+        view.addProperty("likeCount", likes.size())
+        view.addProperty("isLiked", likes.any { it.asString == userId })
+        view.addProperty("isFavorited", people(c, "bookmarkedBy").any { it.asString == userId })
+        map(c, "readBy")[userId]?.let { view.addProperty("hasRead", true); view.add("readAt", it) }
+        view.getAsJsonObject("rsvp")?.let { rsvp ->
+            val rsvps = map(c, "rsvps")
+            rsvp.addProperty("attendingCount", rsvps.entrySet().count { it.value.asJsonObject["choice"].asString == "y" })
+            rsvps[userId]?.asJsonObject?.let {
+                rsvp.add("respondedWith", it["choice"])
+                rsvp.add("noteValue", it["note"])
+                rsvp.add("note", it["note"])
+            }
+        }
+        return view
+    }
+
+    route("v1/content/detail") { call -> content(call.query["contentId"])?.let { ok(detail(it, userId(call))) } ?: missing }
+
+    contents.forEach { c ->
+        val id = c["id"].asString
+        // An RSVP: choice y, n or m; a yes keeps its note.
+        route("v1/content/events/$id/rsvp") { call ->
+            val choice = call.json["choice"]?.asString
+            if (choice !in setOf("y", "n", "m")) StandInBackend.Reply(400, StandInBackend.error("choice must be y, n or m"))
+            else {
+                map(c, "rsvps").add(userId(call), JsonObject().apply {
+                    addProperty("choice", choice)
+                    if (choice == "y") add("note", call.json["note"])
+                })
+                ok()
+            }
+        }
+        route("v1/content/events/$id/attendees/list") { _ ->
+            val users = data.getAsJsonArray("users").map { it.asJsonObject }
+            val items = JsonArray()
+            map(c, "rsvps").entrySet().filter { it.value.asJsonObject["choice"].asString == "y" }.forEach { (uid, _) ->
+                users.firstOrNull { it["id"].asString == uid }?.let { u ->
+                    items.add(JsonObject().apply { addProperty("peopleId", uid); add("name", u["name"]); add("title", u["title"]) })
+                }
+            }
+            ok().also { (it.body as JsonObject).apply { add("listOfItems", items); addProperty("totalRecords", items.size()) } }
+        }
+        // A moderator's review: approve publishes, reject keeps the comment in the moderation history.
+        route("PUT v1/content/sites/${c.getAsJsonObject("site")?.get("siteId")?.asString}/content/$id/approval") { call ->
+            when (call.json["action"]?.asString) {
+                "approve" -> { c.addProperty("status", "published"); ok() }
+                "reject" -> {
+                    val comment = call.json["rejectionComment"]?.asString
+                    if (comment.isNullOrBlank()) StandInBackend.Reply(400, StandInBackend.error("a rejection needs a comment"))
+                    else {
+                        c.addProperty("status", "rejected")
+                        people(c, "history").add(JsonObject().apply {
+                            addProperty("comment", comment); addProperty("reason", comment)
+                            addProperty("createdAt", Instant.now().toString()); add("user", user(call))
+                        })
+                        ok()
+                    }
+                }
+                else -> StandInBackend.Reply(400, StandInBackend.error("action must be approve or reject"))
+            }
+        }
+        route("POST v1/content/$id/mustread/read") { call -> map(c, "readBy").addProperty(userId(call), Instant.now().toString()); ok() }
+        route("GET v1/content/$id/mustread") { call ->
+            val readAt = map(c, "readBy")[userId(call)]
+            StandInBackend.Reply(200, JsonObject().apply { addProperty("isRead", readAt != null); add("readAt", readAt) })
+        }
+        route("v1/sentiment/$id/configuration") { _ -> StandInBackend.Reply(200, data.getAsJsonObject("sentimentConfig")) }
+        // The user's rating (1 best .. 5) and the content's totals.
+        route("v1/sentiment/$id") { call ->
+            val ratings = map(c, "ratings")
+            if (call.method == "POST") ratings.add(userId(call), JsonObject().apply {
+                add("rating", call.json["rating"]); add("feedback", call.json["feedback"]); addProperty("ratedAt", Instant.now().toString())
+            })
+            val mine = ratings[userId(call)]?.asJsonObject
+            val values = ratings.entrySet().mapNotNull { it.value.asJsonObject["rating"]?.takeIf { r -> !r.isJsonNull }?.asInt }
+            StandInBackend.Reply(200, JsonObject().apply {
+                addProperty("enabled", data.getAsJsonObject("sentimentConfig")["enabled"].asBoolean)
+                mine?.entrySet()?.forEach { add(it.key, it.value) }
+                addProperty("totalRatings", values.size)
+                if (values.isNotEmpty()) addProperty("weightedAverage", values.average())
+                add("ratings", JsonArray().apply { (1..5).forEach { r -> add(values.count { it == r }) } })
+            })
+        }
+    }
+    route("apex/DataServerRO?UtilityDataServer&getListenerSuiteJwt") { call ->
+        ok(JsonObject().apply { addProperty("token", issueToken(userId(call))) })
+    }
+    // b1 like and bookmark: data {contentId, type, action like|unlike}; query recordId, action bookmark|unbookmark.
+    route("apex/DataServerRW?ContentDataServer&likeContent") { call ->
+        content(call.json["contentId"]?.asString)?.let { c ->
+            toggle(people(c, "likedBy"), userId(call), call.json["action"]?.asString == "like"); ok()
+        } ?: missing
+    }
+    listOf("bookmark", "unbookmark").forEach { action ->
+        route("apex/DataServerRW?ToggleBookmarkDataServer&$action") { call ->
+            content(call.query["recordId"])?.let { c -> toggle(people(c, "bookmarkedBy"), userId(call), action == "bookmark"); ok() } ?: missing
+        }
+    }
+    route("apex/DataServerRO?AllContentDataServer&getModerationHistory") { call ->
+        content(call.json["id"]?.asString)?.let { c ->
+            val items = JsonArray().apply { people(c, "history").reversed().take(call.json["size"]?.asInt ?: 10).forEach { add(it) } }
+            ok().also { (it.body as JsonObject).add("listOfItems", items) }
+        } ?: missing
+    }
+}
