@@ -100,6 +100,7 @@ class StandInBackend private constructor(val server: HttpServer, val data: JsonO
             server.createContext("/") { backend.handle(it) }
             backend.loginRoutes()
             backend.homeRoutes()
+            backend.contentRoutes()
             server.start()
             return backend
         }

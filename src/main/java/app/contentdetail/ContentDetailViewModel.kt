@@ -708,10 +708,10 @@ class ContentDetailViewModel
                 ),
             )
             alertOkBtn.setOnClickListener(
-                RejectClickListener(
+                app.pelradex.RsvpNoteClickListener(
                     context,
-                    this,
                     editMessage,
+                    this,
                     dialogUtil,
                     rejectDialog,
                 ),
@@ -1554,7 +1554,7 @@ class ContentDetailViewModel
             )
 
             alertOkBtn.setOnClickListener(
-                RejectNoteClickListener(
+                app.pelradex.RejectClickListener(
                     context,
                     editMessage,
                     this,
@@ -1661,7 +1661,8 @@ class ContentDetailViewModel
     
         /** Loads the content that a detail screen's arguments name (siteid, contentId, contentType, comingFromNotification, isForContentApproval). */
         fun fetchContentDetails(params: android.os.Bundle, context: Context, isRefresh: Boolean) =
-            loadContentDetail(params.getString("siteid") ?: "", params.getBoolean("comingFromNotification"), params.getString("contentType") ?: "",
+            // The screens' names (EventDetail, PageDetail, BlogDetail, AlbumDetail) give the content type that bindContent reads.
+            loadContentDetail(params.getString("siteid") ?: "", params.getBoolean("comingFromNotification"), (params.getString("contentType") ?: "").removeSuffix("Detail").lowercase(),
                 params.getBoolean("isForContentApproval"), params.getString("contentId") ?: "", context, isRefresh, params.getString("messageId") ?: "")
 
 
@@ -1717,4 +1718,32 @@ class ContentDetailViewModel
         val favoriteStatus = MutableLiveData<Boolean>()
         val contentReaction = MutableLiveData<Any?>()
         val sentimentResults = MutableLiveData<Any?>()
-    }
+            /** The rejecter's image, name and the rejection's date, set when the user rejects the content. */
+        val linkVisible = MutableLiveData<String>()
+        val rejectedByName = MutableLiveData<String>()
+        val mediaCaption = MutableLiveData<String>()
+
+        /** Sends an approve or reject ([body]'s action and rejectionComment) for the content that [params] name. */
+        fun approveRejectRequest(body: Map<String, String>, params: Map<String, String>) {
+            val request = ApproveRejectRequest()
+            request.setAction(body["action"])
+            body["rejectionComment"]?.let { request.setRejectionComment(it) }
+            approveRejectContent(params["siteId"] ?: siteId, params["contentId"] ?: contentId, request)
+        }
+
+        /** The sentiment check: its custom question, the answer options' and results' visibility, whether results show, the rating count. */
+        val searchQuery = MutableLiveData<String>()
+        val moderationMessage = MutableLiveData<Int>()
+        val sentimentResultVisibility = MutableLiveData<Int>()
+        var isApprovalFlow = false
+        val ratingEnabled = MutableLiveData<Boolean>()
+        val pendingTitle = MutableLiveData<Boolean>()
+        val mustReadProgressVisible = MutableLiveData<Int?>()
+        val capacityVisible = MutableLiveData<String>()
+        val selectedSentiment = MutableLiveData<Any?>()
+
+        /** Loads the sentiment check of the content: the service's token, then its configuration and the user's rating. */
+        fun loadSentiment() {
+            ViewModelScopes.viewModelScope(this).launch(kotlinx.coroutines.Dispatchers.Main) { app.pelradex.ContentLoadCoroutine(this@ContentDetailViewModel)() }
+        }
+}
