@@ -168,4 +168,10 @@ object ThemeUtils {
             else picasso.load(url).placeholder(com.simpplr.cb.softbanksbgi.R.drawable.profile_redesign_placeholder).resize(size, size).centerCrop().into(image)
         }
     }
+
+    /** Opens the screen for a delegated or scheduled award, as the manage-awards list does. */
+    @JvmStatic
+    fun openDelegateItem(context: androidx.fragment.app.FragmentActivity, item: com.oblalin.aurora.commons.model.recognition_hub.DelegateItem) {
+        app.helpers.AppUtils.getAwardIntent(context, item, false)?.let(context::startActivity)
+    }
 }

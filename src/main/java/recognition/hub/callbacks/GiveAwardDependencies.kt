@@ -5,7 +5,7 @@ import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorGiveAwardFrag
 import m5.ViewModelUtils
 import viewmodel.GiveAwardViewModel
 import app.viewmodel.RepositoryViewModelFactory
-import pl.ComposeViewModel
+import compose.ComposeViewModel
 
 /**
  * This is a provider for the fragment's view models. Case 0 builds a MentionsViewModel from a
@@ -16,7 +16,7 @@ class GiveAwardDependencies(private val fragment: DraleLorGiveAwardFragment, pri
     override fun invoke(): Any {
         when (caseId) {
             0 -> {
-                return ViewModelUtils.createViewModelWithFactory(
+                return ViewModelUtils.createViewModel(
                     fragment,
                     RepositoryViewModelFactory("mentionRepositoryNew", 0),
                     MentionsViewModel::class
