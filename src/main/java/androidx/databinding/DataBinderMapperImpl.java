@@ -8,5 +8,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("com.oblalin.aurora.commons");
         addMapper("app.databinding");
         addMapper("bindings");
+        addMapper("app.binding");
     }
 }
