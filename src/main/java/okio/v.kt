@@ -80,4 +80,12 @@ object v {
             else -> context.getString(R.string.m1_people_two, names[0], context.getString(R.string.recognition_other_plural, (names.size - 1).toString()))
         }
     }
+
+    /** The period an award opening at [opensAt] covers: its month ("December 2026") or quarter ("Q4 2026"). */
+    @JvmStatic
+    fun x(opensAt: String, frequency: String): String {
+        val date = runCatching { java.time.LocalDate.parse(opensAt.take(10)) }.getOrNull() ?: return ""
+        return if (frequency == "MONTHLY") date.format(java.time.format.DateTimeFormatter.ofPattern("MMMM yyyy", java.util.Locale.getDefault()))
+        else "Q${(date.monthValue - 1) / 3 + 1} ${date.year}"
+    }
 }

@@ -265,4 +265,11 @@ open class GiveAwardViewModel(val repository: AwardRepository) : BaseViewModel(r
 
     /** The award item the last publish or personalize went out for. */
     val postedAward: DelegateItem? get() = delegateItem
+
+    /** Whether the nomination step picks people (true) or goes on to company values; and whether that pick was shown. */
+    val showUserSelectionLiveData = MutableLiveData<Boolean>()
+    var userSelectionShown = false
+
+    /** The company values chosen for the award, handed on with the next step. */
+    val dorlaZaLiveData = MutableLiveData<ArrayList<CompanyValueItem?>>()
 }

@@ -15,7 +15,7 @@ class NominationClickListener(
         when (caseId) {
             0 -> {
                 // With no selected item, the click does nothing.
-                val item = fragment.getViewModel().selectedItem
+                val item = fragment.viewModel.currentDelegateItem()
                 item?.let {
                     val frequency: String?
                     val awardName: String?
@@ -45,8 +45,8 @@ class NominationClickListener(
             else -> {
                 // Only an explicit true opens user selection. A null or false value takes the
                 // company-value path, and userSelectionShown is set before the screen opens.
-                if (fragment.getViewModel().showUserSelectionLiveData.value == true) {
-                    fragment.getViewModel().userSelectionShown = true
+                if (fragment.viewModel.showUserSelectionLiveData.value == true) {
+                    fragment.viewModel.userSelectionShown = true
                     fragment.nominationListener?.openUserSelectionScreen()
                 } else {
                     // Without an awardListener nothing happens. Otherwise the listener receives a
@@ -55,7 +55,7 @@ class NominationClickListener(
                     fragment.awardListener?.let { listener ->
                         val source = ArrayList<CompanyValueItem>()
                         val destination: ArrayList<CompanyValueItem?> =
-                            fragment.getViewModel().dorlaZaLiveData.value
+                            fragment.viewModel.dorlaZaLiveData.value
                                 ?: arrayListOf()
                         listener.openCompanyValueScreenOrSkipThis(
                             false,

@@ -21,6 +21,11 @@ class MembershipClickListener(private val kind: Int, private val owner: Any, pri
                 fragment.removeQuestion(questionId, question.listOfDuplicates, true)
             }
             2 -> (owner as AwardDelegateListener).onSkipAward(item as DelegateItem)
+            3 -> (owner as com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorNominationsFragment).let { fragment ->
+                val model = fragment.viewModel
+                model.setDelegateItem(item as DelegateItem)
+                model.skip({ fragment.nominationListener?.nominationDone(model.nominationInstanceId) }, { model.errorMessage.value = it })
+            }
         }
     }
 }

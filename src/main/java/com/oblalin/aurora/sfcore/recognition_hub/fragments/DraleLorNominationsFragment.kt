@@ -37,10 +37,10 @@ class DraleLorNominationsFragment : BaseFragment(), IRecyclerViewClickListener<A
      * Scoped to the activity, so this fragment shares one GiveAwardViewModel with
      * DelegateNominatedAwardFragment and any other fragment of the same activity.
      */
-    private val viewModel: GiveAwardViewModel by lazy {
+    val viewModel: GiveAwardViewModel by lazy {
         ViewModelProvider(requireActivity())[GiveAwardViewModel::class.java]
     }
-    private lateinit var binding: NominationsFragmentBinding
+    lateinit var binding: NominationsFragmentBinding
     var nominationsAdapter: NominationsAdapter? = null
     var nominationInstanceId: String? = null
     var scrollListener: NominationsScrollListener? = null
