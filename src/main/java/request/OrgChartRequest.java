@@ -60,4 +60,15 @@ public class OrgChartRequest {
     public void setSiteId(String siteId) { this.siteId = siteId; }
     public app.dialogs.FeedEntryPoint getFeedComingFrom() { return feedComingFrom; }
     public void setFeedComingFrom(app.dialogs.FeedEntryPoint feedComingFrom) { this.feedComingFrom = feedComingFrom; }
+    // The device's messaging token as b2 registers it (TaskDataRepository).
+    private String token;
+    private String bundleId;
+    private String appVersion;
+
+    public String getToken() { return token; }
+    public void setToken(String token) { this.token = token; }
+    public String getBundleId() { return bundleId; }
+    public void setBundleId(String bundleId) { this.bundleId = bundleId; }
+    public String getAppVersion() { return appVersion; }
+    public void setAppVersion(String appVersion) { this.appVersion = appVersion; }
 }

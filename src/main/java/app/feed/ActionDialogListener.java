@@ -4,12 +4,11 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import com.oblalin.aurora.sfcore.utils.DialogUtil$QuestionSuccessCallback;
+import com.oblalin.aurora.sfcore.utils.DialogUtil;
 
-import app.auth.AuthManager;
 import app.evaluation.BackgroundTasks;
 import app.evaluation.SchedulerHolder;
-import app.session.SessionManager;
+import app.settings.SettingsStore;
 
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -32,25 +31,25 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which) {
         switch (this.kind) {
             case 0:
-                ((DialogUtil$QuestionSuccessCallback) this.owner.secondary).openQuestionDetailScreen((Bundle) this.activity);
+                ((DialogUtil.QuestionSuccessCallback) this.owner.secondary).openQuestionDetailScreen((Bundle) this.activity);
                 return;
             default:
                 dialog.cancel();
                 // With a session, logout runs only when a network is available; otherwise the bus
                 // is notified instead. Without a session, the user is marked logged out and the
                 // owner performs the logout.
-                if (AppUtils.hasValue(SessionManager.getInstance())) {
+                if (AppUtils.hasValue(SettingsStore.getActiveSessionId())) {
                     if (AppUtils.isNetworkAvailable()) {
                         okio.v.E("Logout", "self logout");
-                        AppUtils.postCountToBus(4);
-                        AuthManager.getInstance().logout((Activity) this.activity, true);
+                        AppUtils.postBadgeCount(4);
+                        FeedDialogs.getInstance().logout((Activity) this.activity, true);
                         ScheduledExecutorService scheduledExecutorService = SchedulerHolder.scheduler;
                         BackgroundTasks.cancelAll();
                     } else {
-                        AppUtils.postCountToBus(1);
+                        AppUtils.postBadgeCount(1);
                     }
                 } else {
-                    AuthManager.getInstance().setLoggedIn(false);
+                    SettingsStore.setUserLoggedIn(false);
                     this.owner.logout((Activity) this.activity, false);
                 }
                 return;

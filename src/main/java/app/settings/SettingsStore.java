@@ -1910,4 +1910,9 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
     public static boolean isContentManager() {
         return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getBoolean("isContentManager", false);
     }
+
+    /** Marks the user signed in or out (the flag isUserLoggedIn reads). */
+    public static void setUserLoggedIn(boolean loggedIn) {
+        ResponseUtils.putBoolean(BaseApplication.instance, "NextPageTokenPopular", 0, "setUserLoggedIn", loggedIn);
+    }
 }

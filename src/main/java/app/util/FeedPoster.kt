@@ -10,6 +10,10 @@ class FeedPoster {
     @Suppress("UNCHECKED_CAST")
     fun submit(request: FeedItem) = (subject as PublishSubject<FeedItem>).onNext(request)
 
+    /** A b2 post on its way, marked "added" or "failed". */
+    @Suppress("UNCHECKED_CAST")
+    fun emit(request: com.oblalin.aurora.zeus.model.feed.FeedPostRequest) = (subject as PublishSubject<Any>).onNext(request)
+
     companion object {
         private var instance: FeedPoster? = null
 

@@ -39,7 +39,7 @@ public final class ContentShareViewModel extends BaseShareViewModel {
         switch (type) {
             case 0:
                 MutableLiveData liveData = new MutableLiveData<>();
-                restApi.shareContent((WeakHashMap<String, String>) params).enqueue(new ResponseCallback(this, liveData, 12));
+                ((retrofit2.Call) restApi.shareContent((WeakHashMap<String, String>) params)).enqueue(new ResponseCallback(this, liveData, 12));
                 return liveData;
         }
         return new MutableLiveData<T>();

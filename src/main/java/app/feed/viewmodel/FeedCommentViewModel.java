@@ -6,19 +6,19 @@ import androidx.lifecycle.MutableLiveData;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-import app.analytics.AnalyticsTracker;
+import app.analytics.AnalyticsManager2;
 
 import app.dialogs.FeedEntryPoint;
 
-import app.resource.ResultWrapper;
+import app.state.ResultWrapper;
 
-import app.support.AppBarInsetsListener;
+import app.util.FeedPoster;
 
 import com.oblalin.aurora.zeus.model.feed.FeedPostRequest;
 
 /**
  * This view model posts a feed comment through restApi2. It reports the outcome both in the
- * returned LiveData and as a FeedPostRequest emitted on AppBarInsetsListener.
+ * returned LiveData and as a FeedPostRequest emitted on FeedPoster.
  */
 public final class FeedCommentViewModel extends ApiShareViewModel {
 
@@ -49,9 +49,9 @@ public final class FeedCommentViewModel extends ApiShareViewModel {
         ResultWrapper wrapper = new ResultWrapper();
         wrapper.message = message;
         FeedPostRequest feedPostRequest = buildFeedItem(result, feedListingType, requestId, "failed", options, isExternalShare);
-        AppBarInsetsListener.getInstance().emit(feedPostRequest);
+        FeedPoster.getInstance().emit(feedPostRequest);
         if (options.containsKey("isComingFromShareExtension") && (Boolean) options.get("isComingFromShareExtension")) {
-            AnalyticsTracker.getInstance().trackEvent("ShareFailure");
+            AnalyticsManager2.getInstance().trackEvent("ShareFailure");
         }
         return wrapper;
     }

@@ -12,10 +12,10 @@ import app.dialogs.AppUtils;
 
 import app.mime.MimeUtils;
 
-import app.resource.Resource;
-import app.resource.ResultWrapper;
+import app.state.ResourceEvent;
+import app.state.ResultWrapper;
 
-import app.rx.ErrorHandler;
+import errorhandling.ErrorConsumer;
 
 import app.upload.FileDetails;
 
@@ -89,7 +89,7 @@ public final class FileShareViewModel extends BaseShareViewModel {
 
         // This installs a process-wide RxJava error handler on every call, replacing any handler
         // set before.
-        RxJavaPlugins.setErrorHandler(new ErrorHandler(this, 22));
+        RxJavaPlugins.setErrorHandler(new ErrorConsumer(this, 22));
         resultLiveData = new MutableLiveData();
         File file = null;
         String uniqueId = "";
@@ -132,7 +132,7 @@ public final class FileShareViewModel extends BaseShareViewModel {
         // NullPointerException.
         ResultWrapper wrapper = new ResultWrapper();
         wrapper.data = fileDetails;
-        Resource res = new Resource(wrapper);
+        ResourceEvent res = new ResourceEvent(wrapper);
         resultLiveData.setValue(res);
     }
 }

@@ -5,8 +5,8 @@ import com.google.android.gms.internal.measurement.j3_2;
 import java.io.File;
 import java.util.HashMap;
 
-import app.resource.Resource;
-import app.resource.SuccessData;
+import app.state.ResourceEvent;
+import app.state.SuccessData;
 
 import app.ui.UploadTracker;
 
@@ -55,7 +55,7 @@ public final class MediaUploadCallback implements Callback {
                 SuccessData successData = new SuccessData();
                 FileDetails fileDetails = FileShareViewModel.buildFileDetails(owner, file, uploadUrl, fileId, isLocal, uniqueId);
                 successData.data = fileDetails;
-                Resource resource = new Resource(successData);
+                ResourceEvent resource = new ResourceEvent(successData);
                 // Success is wrapped in SuccessData, but failures go through publishResult, which
                 // uses ResultWrapper. Observers can tell the outcomes apart only by the wrapper
                 // type.

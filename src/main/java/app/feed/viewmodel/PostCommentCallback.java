@@ -5,17 +5,17 @@ import androidx.lifecycle.MutableLiveData;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-import app.analytics.AnalyticsTracker;
+import app.analytics.AnalyticsManager2;
 
 import app.dialogs.FeedEntryPoint;
 
-import app.resource.Resource;
-import app.resource.ResultWrapper;
-import app.resource.SuccessData;
+import app.state.ResourceEvent;
+import app.state.ResultWrapper;
+import app.state.SuccessData;
 
-import app.response.FeedResponse;
+import app.share.ShareResponse;
 
-import app.support.AppBarInsetsListener;
+import app.util.FeedPoster;
 
 import com.oblalin.aurora.zeus.model.feed.FeedPostRequest;
 
@@ -25,7 +25,7 @@ import retrofit2.Response;
 
 /**
  * This handles the reply to postFeedComment. It sets liveData and emits a FeedPostRequest on
- * AppBarInsetsListener, marked "added" or "failed".
+ * FeedPoster, marked "added" or "failed".
  */
 public final class PostCommentCallback implements Callback {
     public final FeedCommentViewModel owner;
@@ -49,7 +49,7 @@ public final class PostCommentCallback implements Callback {
         // This "REQUEST-ID" value goes to Integer.parseInt in buildFeedItem, so a null or
         // non-numeric value throws there.
         String requestId = response.raw().headers().get("REQUEST-ID");
-        FeedResponse feedResponse = (FeedResponse) response.body();
+        ShareResponse feedResponse = (ShareResponse) response.body();
         FeedCommentViewModel owner1 = this.owner;
 
         if (feedResponse != null && feedResponse.getStatus() != null) {
@@ -58,13 +58,13 @@ public final class PostCommentCallback implements Callback {
             if (!feedResponse.getStatus().equalsIgnoreCase("error")) {
                 SuccessData successData = new SuccessData();
                 successData.data = feedResponse.getResult();
-                Resource resource1 = new Resource(successData);
+                ResourceEvent resource1 = new ResourceEvent(successData);
                 FeedPostRequest commentRequest = owner1.buildFeedItem(feedResponse.getResult(), feedListingType, requestId, "added", options, isExternalShare);
-                AppBarInsetsListener.getInstance().emit(commentRequest);
+                FeedPoster.getInstance().emit(commentRequest);
 
                 // ShareSuccess is tracked from the flag given to this callback, not from options.
                 if (isComingFromShareExtension) {
-                    AnalyticsTracker.getInstance().trackEvent("ShareSuccess");
+                    AnalyticsManager2.getInstance().trackEvent("ShareSuccess");
                 }
                 liveData.setValue(resource1);
 
@@ -72,15 +72,14 @@ public final class PostCommentCallback implements Callback {
                 // For an "error" status the message comes from the raw reply's message, not from the body.
                 String message = response.raw().message();
                 ResultWrapper resultWrapper = FeedCommentViewModel.buildErrorResult(feedResponse.getResult(), owner1, feedListingType, message, requestId, options, isExternalShare);
-                Resource resource = new Resource(resultWrapper);
+                ResourceEvent resource = new ResourceEvent(resultWrapper);
                 liveData.setValue(resource);
             }
         } else {
-            // Get error message using BaseViewModel helper
-            String message = owner1.getError(response).getMessage();
+            String message = mapper.ResponseMapper.errorFromResponse(response).getMessage();
             // With no body or no status there is no result, so null goes into the failed item.
             ResultWrapper resultWrapper = FeedCommentViewModel.buildErrorResult(null, owner1, feedListingType, message, requestId, options, isExternalShare);
-            Resource resource = new Resource(resultWrapper);
+            ResourceEvent resource = new ResourceEvent(resultWrapper);
             liveData.setValue(resource);
         }
     }
@@ -88,13 +87,13 @@ public final class PostCommentCallback implements Callback {
     @Override
     public void onFailure(Call call, Throwable t) {
         // With no response available, the "REQUEST-ID" is read from the request instead.
-        String requestId = call.request().a("REQUEST-ID");
+        String requestId = call.request().header("REQUEST-ID");
         t.printStackTrace();
 
         FeedCommentViewModel owner1 = this.owner;
         String message = t.getMessage();
         ResultWrapper wrapper = FeedCommentViewModel.buildErrorResult(null, owner1, feedListingType, message, requestId, options, isExternalShare);
-        Resource r = new Resource(wrapper);
+        ResourceEvent r = new ResourceEvent(wrapper);
         liveData.setValue(r);
     }
 

@@ -80,8 +80,9 @@ interface RestAPIInterface {
     @POST("apex/DataServerRW?target=FeedDataServer&action=postComment&origin=mobile")
     fun postFeedComment(@Field("data") data: String?, @Header("REQUEST-ID") requestNo: Int?): Call<WrapperResponse>
     /** Shares a content to the feed; [params] (contentId, textBody, siteId, ...) go as form fields. */
+    @FormUrlEncoded
     @POST("apex/DataServerRW?target=FeedDataServer&action=shareContent&origin=mobile")
-    fun shareContent(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): Call<FeedbackStatusResponse>
+    fun shareContent(@FieldMap params: Map<String, String>): Call<FeedbackStatusResponse>
     /** Files to attach to a post; [data] is the search as one JSON object, [siteParams] may name the site. */
     @POST("apex/DataServerRW?target=FileDataServer&action=search")
     fun getSearchFilesAttachement(@Field("data") data: String?, @QueryMap siteParams: Map<String, String>): Call<JsonObject>
@@ -197,4 +198,12 @@ interface RestAPIInterface {
     /** An album's images and videos (b2), as files; its "listOfItems". */
     @GET("v1/content/albums/{contentId}/media")
     fun getAlbumMedia(@retrofit2.http.Path("contentId") contentId: String): Call<JsonObject>
+
+    /** Asks for a file's id and the URL to upload its bytes to; [params] (name, size, mime_type, ...) as the body. */
+    @POST("v1/content/static/signedurl/upload")
+    fun createFilePath(@Body params: java.util.WeakHashMap<String, String>): Call<app.upload.FileUploadResponse>
+
+    /** Makes an uploaded file ([fileId]) the cover image of the person in [params] ("profileId"). */
+    @retrofit2.http.PUT("v1/identity/people/cover/{fileId}")
+    fun updateCoverImage(@retrofit2.http.Path("fileId") fileId: String, @Body params: java.util.HashMap<String, String>): Call<feedbackmodel.FeedbackStatusResponse>
 }

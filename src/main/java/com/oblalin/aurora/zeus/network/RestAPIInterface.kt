@@ -70,4 +70,8 @@ interface RestAPIInterface {
 
     @POST("v1/feed/mentions/sites")
     fun getSiteMention(@Body params: java.util.HashMap<String, Any>): io.reactivex.Single<lt.SiteMentionResponse>
+
+    /** A post written to the feed (b2); [requestNo] lets its outcome find the pending post. */
+    @POST("v1/feed/post")
+    fun postFeedComment(@Body params: java.util.WeakHashMap<String, String>, @retrofit2.http.Header("REQUEST-ID") requestNo: Int): Call<app.share.ShareResponse>
 }

@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import app.navigation.NavigationRunnable
 import app.settings.SettingsStore
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -87,6 +88,7 @@ open class Home_BaseActivity : BaseActivity() {
         applyHeaderTheme(SettingsStore.getHeaderTheme())
         headerView.setBackgroundColor(SettingsStore.getHeaderColor())
         updateBottomBar()
+        app.repository.TaskDataRepository.syncToken(lifecycleScope)
     }
 
     override fun onStart() {

@@ -15,6 +15,7 @@ import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.lifecycle.lifecycleScope
 import app.dialogs.DialogState
 import app.listeners.DelegatingListener
 import app.navigation.NavigationRunnable
@@ -93,6 +94,7 @@ open class Home_BaseActivity : BaseActivity() {
         bottomNavigationView!!.itemIconTintList = tint
         bottomNavigationView!!.itemTextColor = tint
         setBadgeCount(SettingsStore.getNotificationCount())
+        app.repository.TaskDataRepository.syncToken(lifecycleScope)
     }
 
     override fun onStart() {
