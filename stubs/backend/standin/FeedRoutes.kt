@@ -9,23 +9,22 @@ import com.google.gson.JsonParser
  * page of the home, a site's, a content's, the favourite or the matching posts, paged by nextPageToken),
  * interact (like, unlike, favourite, delete, poll vote) and AIDataServer reportContent; and the device's
  * messaging token (b1 RestAPIDataConsumer, b2 v1/notification/device/tokens), stored as given.
- * The signed-in user is the first user (the session TestSession and sign-in's default store).
+ * Each call acts for the user its bearer token signs in; without one it is refused (401).
  */
 internal fun StandInBackend.feedRoutes() {
     val posts = { data.getAsJsonArray("feedPosts") }
     val users = { data.getAsJsonArray("users").map { it.asJsonObject } }
-    val me = { users().first()["id"].asString }
     fun strings(post: JsonObject, key: String): JsonArray = post.getAsJsonArray(key) ?: JsonArray().also { post.add(key, it) }
     fun person(id: String?) = JsonObject().apply {
         val user = users().firstOrNull { it["id"].asString == id }
         addProperty("id", id); addProperty("userId", id); addProperty("peopleId", id)
         addProperty("name", user?.get("name")?.asString ?: ""); addProperty("img", "")
     }
-    fun item(post: JsonObject) = JsonObject().apply {
+    fun item(post: JsonObject, me: String) = JsonObject().apply {
         listOf("id", "postType", "body", "siteId", "contentId").forEach { key -> post[key]?.let { add(key, it) } }
         val likes = strings(post, "likes")
         addProperty("likeCount", likes.size())
-        addProperty("isLiked", likes.any { it.asString == me() })
+        addProperty("isLiked", likes.any { it.asString == me })
         add("authoredBy", person(post["authorId"]?.asString))
         add("listOfPost", JsonArray())
         val comments = strings(post, "comments").map { it.asJsonObject }
@@ -41,13 +40,16 @@ internal fun StandInBackend.feedRoutes() {
         if (result != null) add("result", result)
     })
     /** A b1 route, also under the services path that the app uses when the org is not on apex. */
-    fun b1(key: String, handler: (StandInBackend.Call) -> StandInBackend.Reply) {
-        route(key, handler)
-        route(key.replace("apex/", "services/apexrest/Corpnet/"), handler)
+    fun b1(key: String, handler: (StandInBackend.Call, String) -> StandInBackend.Reply) {
+        val signedIn = { call: StandInBackend.Call ->
+            user(call)?.let { handler(call, it["id"].asString) } ?: StandInBackend.Reply(401, StandInBackend.error("not signed in"))
+        }
+        route(key, signedIn)
+        route(key.replace("apex/", "services/apexrest/Corpnet/"), signedIn)
     }
     fun find(id: String?) = posts().map { it.asJsonObject }.firstOrNull { it["id"].asString == id && it["deleted"]?.asBoolean != true }
 
-    b1("apex/DataServerRW?FeedDataServer&search") { call ->
+    b1("apex/DataServerRW?FeedDataServer&search") { call, me ->
         val q = call.query
         val subject = q["subjectId"].orEmpty()
         val term = q["term"].orEmpty().lowercase()
@@ -55,7 +57,7 @@ internal fun StandInBackend.feedRoutes() {
             when (q["type"]) {
                 "site" -> post["siteId"]?.asString == subject
                 "content" -> post["contentId"]?.asString == subject
-                "bookmarked" -> strings(post, "bookmarkedBy").any { it.asString == me() }
+                "bookmarked" -> strings(post, "bookmarkedBy").any { it.asString == me }
                 "search" -> post["body"].asString.lowercase().contains(term)
                 else -> true
             }
@@ -66,18 +68,17 @@ internal fun StandInBackend.feedRoutes() {
         success(JsonObject().apply {
             addProperty("total", matching.size)
             addProperty("postCount", matching.size)
-            add("listOfItems", JsonArray().apply { page.forEach { add(item(it)) } })
+            add("listOfItems", JsonArray().apply { page.forEach { add(item(it, me)) } })
             if (offset + size < matching.size) addProperty("nextPageToken", (offset + size).toString())
         })
     }
-    b1("apex/DataServerRW?FeedDataServer&interact") { call ->
+    b1("apex/DataServerRW?FeedDataServer&interact") { call, me ->
         val action = call.json["action"]?.asString
         val post = find(call.json["feedElementId"]?.asString)
             ?: return@b1 StandInBackend.Reply(404, StandInBackend.error("no such post"))
-        val user = me()
         fun toggle(key: String, on: Boolean) = strings(post, key).apply {
-            removeAll { it.asString == user }
-            if (on) add(user)
+            removeAll { it.asString == me }
+            if (on) add(me)
         }
         when (action) {
             "likefeed", "unlikefeed" -> toggle("likes", action == "likefeed")
@@ -85,34 +86,35 @@ internal fun StandInBackend.feedRoutes() {
             "deletefeed" -> post.addProperty("deleted", true)
             "vote" -> {
                 val options = post.getAsJsonArray("poll") ?: return@b1 StandInBackend.Reply(400, StandInBackend.error("not a poll"))
-                options.forEach { strings(it.asJsonObject, "votes").removeAll { v -> v.asString == user } }
+                options.forEach { strings(it.asJsonObject, "votes").removeAll { v -> v.asString == me } }
                 val chosen = options.map { it.asJsonObject }.firstOrNull { it["id"].asString == call.json["choice"]?.asString }
                     ?: return@b1 StandInBackend.Reply(400, StandInBackend.error("no such choice"))
-                strings(chosen, "votes").add(user)
+                strings(chosen, "votes").add(me)
             }
             else -> return@b1 StandInBackend.Reply(400, StandInBackend.error("unknown action $action"))
         }
         success()
     }
-    b1("apex/DataServerRW?AIDataServer&reportContent") { call ->
+    b1("apex/DataServerRW?AIDataServer&reportContent") { call, me ->
         data.getAsJsonArray("feedReports").add(JsonObject().apply {
-            addProperty("by", me()); add("report", call.json)
+            addProperty("by", me); add("report", call.json)
         })
         success()
     }
     val storeToken = { fields: Map<String, String?> ->
         data.getAsJsonArray("deviceTokens").add(JsonObject().apply { fields.forEach { (k, v) -> addProperty(k, v) } })
     }
-    b1("POST apex/RestAPIDataConsumer") { call ->
+    b1("POST apex/RestAPIDataConsumer") { call, me ->
         if (call.query["token"].isNullOrEmpty()) return@b1 StandInBackend.Reply(400, StandInBackend.error("no token"))
-        storeToken(mapOf("user" to me(), "token" to call.query["token"], "bundleId" to call.query["bundleId"], "appVersion" to call.query["appVersion"]))
+        storeToken(mapOf("user" to me, "token" to call.query["token"], "bundleId" to call.query["bundleId"], "appVersion" to call.query["appVersion"]))
         success()
     }
     route("POST v1/notification/device/tokens") { call ->
+        val me = user(call)?.get("id")?.asString ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))
         val body = runCatching { JsonParser.parseString(call.body).asJsonObject }.getOrDefault(JsonObject())
         val token = body["token"]?.asString
         if (token.isNullOrEmpty()) return@route StandInBackend.Reply(400, StandInBackend.error("no token"))
-        storeToken(mapOf("user" to me(), "token" to token, "bundleId" to body["bundleId"]?.asString, "appVersion" to body["appVersion"]?.asString))
+        storeToken(mapOf("user" to me, "token" to token, "bundleId" to body["bundleId"]?.asString, "appVersion" to body["appVersion"]?.asString))
         success()
     }
 }
