@@ -1,0 +1,95 @@
+package com.oblalin.aurora.sfcore.navigation_drawer.feed
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
+import com.simpplr.cb.softbanksbgi.R
+import data.loaders.FeedLoader
+import data.loaders.InteractionLoader
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import standin.StandInBackend
+import standin.TestSession
+import java.util.concurrent.TimeUnit
+
+/** The b1 feed tab of home against the stand-in's stored posts: J20 browsing and paging, J21 liking. */
+@RunWith(RobolectricTestRunner::class)
+class FeedFragmentTest {
+    private lateinit var backend: StandInBackend
+    private lateinit var home: Home_BaseActivity
+
+    @Before
+    fun setUp() {
+        // As on a device, Retrofit hands its replies to the main thread (it does so when the VM is Dalvik).
+        System.setProperty("java.vm.name", "Dalvik")
+        // A new app process: the loaders made for an earlier test's backend are gone.
+        FeedLoader.instance = null
+        InteractionLoader.instance = null
+        backend = TestSession.signIn(1)
+        // The device is online: its network offers internet access.
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        val intent = Intent(RuntimeEnvironment.getApplication(), Home_BaseActivity::class.java).putExtra("homeFirstLaunch", "yes")
+        home = Robolectric.buildActivity(Home_BaseActivity::class.java, intent).setup().get()
+        home.bottomNavigationView!!.selectedItemId = R.id.menu_feed
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 8000
+        while (!check() && System.currentTimeMillis() < deadline) ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        assertTrue(what, check())
+    }
+
+    private fun textView(root: View, predicate: (String) -> Boolean): TextView? = when {
+        root is TextView && root.isShown && predicate(root.text.toString()) -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { textView(root.getChildAt(it), predicate) }
+        else -> null
+    }
+
+    private fun row(body: String): View? = textView(home.window.decorView) { it == body }?.parent as View?
+
+    private fun feed() = home.feedFragment as FeedFragment
+
+    private fun post(id: String) = backend.data.getAsJsonArray("feedPosts").map { it.asJsonObject }.first { it["id"].asString == id }
+
+    @Test
+    fun theFeedListsTheStoredPostsAndTheNextPageOnScroll() {
+        waitFor("first post shown") { row("Welcome to the new intranet feed!") != null }
+        assertTrue(feed().feedItems!!.none { it.body == "The last post of the second page." })
+        val list = feed().recyclerView!!
+        list.scrollBy(0, 100000)
+        waitFor("second page loaded") { feed().feedItems!!.any { it.body == "The last post of the second page." } }
+        assertEquals(17, feed().feedItems!!.count { it.id != null })
+    }
+
+    @Test
+    fun likingAPostRaisesItsCountAndUnlikingLowersIt() {
+        waitFor("post shown") { row("The quarterly town hall is on Friday at 10:00.") != null }
+        val like = { row("The quarterly town hall is on Friday at 10:00.")!!.findViewById<TextView>(R.id.feedLikeButton) }
+        like().performClick()
+        waitFor("like stored") { post("p2").getAsJsonArray("likes").map { it.asString } == listOf("u1") }
+        waitFor("count shown") { like().text.endsWith("(1)") }
+        like().performClick()
+        waitFor("unlike stored") { post("p2").getAsJsonArray("likes").size() == 0 }
+        waitFor("count gone") { !like().text.contains("(") }
+    }
+}
