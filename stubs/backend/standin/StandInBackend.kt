@@ -101,6 +101,7 @@ class StandInBackend private constructor(val server: HttpServer, val data: JsonO
             backend.loginRoutes()
             backend.homeRoutes()
             backend.contentRoutes()
+            backend.feedRoutes()
             server.start()
             return backend
         }

@@ -74,4 +74,8 @@ interface RestAPIInterface {
     /** The work e-mail check: the org's sign-in settings, encrypted in result.orgInfo. */
     @POST
     fun getOrgInfo(@retrofit2.http.Url url: String, @Body params: Map<String, String>, @retrofit2.http.Header("x-simpplr-auth-key") authKey: String): Call<zeusmodels.OrgInfoResponse>
+
+    /** A post written to the feed (b2); [requestNo] lets its outcome find the pending post. */
+    @POST("v1/feed/post")
+    fun postFeedComment(@Body params: java.util.WeakHashMap<String, String>, @retrofit2.http.Header("REQUEST-ID") requestNo: Int): Call<app.share.ShareResponse>
 }
