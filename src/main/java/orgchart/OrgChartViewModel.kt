@@ -5,18 +5,18 @@ import androidx.lifecycle.MutableLiveData
 import callbacks.OrgChartCallback
 import com.oblalin.aurora.zeus.network.HttpResponseInterface
 import com.oblalin.aurora.zeus.network.NetworkResponse
-import network.OrgChartRequest
+import request.OrgChartRequest
 import retrofit2.Call
 import app.feed.viewmodel.BaseShareViewModel
 import java.util.WeakHashMap
 
 class OrgChartViewModel : BaseShareViewModel() {
-    private lateinit var result: MutableLiveData<NetworkResponse<HttpResponseInterface<*>>>
+    lateinit var result: MutableLiveData<NetworkResponse<HttpResponseInterface<*>>>
     private var call: Call<Any>? = null
-    override fun createLiveData(
+    override fun <T> createLiveData(
         url: String?,
-        queryParams: WeakHashMap<String, Any>?
-    ): LiveData<NetworkResponse<HttpResponseInterface<*>>> {
+        queryParams: WeakHashMap<String, T>?
+    ): LiveData<T> {
         // A new LiveData is made on every call, so observers of an earlier request's LiveData
         // never receive this response.
         result = MutableLiveData()
@@ -37,7 +37,7 @@ class OrgChartViewModel : BaseShareViewModel() {
         if (call != null) {
             call!!.enqueue(OrgChartCallback(20, this, queryParams))
         }
-        return result
+        return result as LiveData<T>
     }
 
     companion object {

@@ -26,4 +26,6 @@ class PeopleProfile {
     var canFollow: Boolean = false
     var isActive: Boolean = false
     var permissions: ProfilePermissions? = null
+    var locationId: String? = null
+    var departmentId: String? = null
 }

@@ -10,7 +10,7 @@ import com.simpplr.cb.softbanksbgi.R
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.zeus.modelnew.home.HomeUserInfoResponseZeus
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileExpertiseFragment
-import com.oblalin.aurora.zeus.recognition.ui.give_recognition.GiveRecognitionActivity
+import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.GiveRecognitionActivity
 
 /**
  * Mode comes from argument order. (peopleData, dialog, activity) gives 0 and opens recognition.
@@ -33,7 +33,7 @@ internal class PeopleOptionClickListener private constructor(private val peopleD
                     peopleItem.department = it.department
                     peopleItem.img = it.profileImageUrlOriginal
                     peopleItem.location = it.location
-                    peopleItem.following = it.isFollowing
+                    peopleItem.isFollowing = it.isFollowing
                 }
 
                 dialog.dismiss()

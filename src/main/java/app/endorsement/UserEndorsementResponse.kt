@@ -6,4 +6,6 @@ import com.google.gson.annotations.SerializedName
 open class UserEndorsementResponse {
     @SerializedName("status") var status: String? = null
     @SerializedName("message") var message: String? = null
+    /** The person's endorsed expertise. */
+    @SerializedName("result") var result: ArrayList<com.oblalin.aurora.commons.model.expertise.ExpertiseItem>? = null
 }

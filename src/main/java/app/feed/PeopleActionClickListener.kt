@@ -24,7 +24,7 @@ class PeopleActionClickListener(private val callback: ProfileFragmentNew, privat
 
             // The post comes from createReportPost; the sheet closes after the launch.
             val intent = Intent(callback.requireContext(), ReportActivity::class.java).putExtra("REPORT_POST", callback.createReportPost())
-            callback.reportLauncher.b(intent)
+            callback.reportLauncher.launch(intent)
             bottomSheetDialog.dismiss()
 
 
@@ -46,15 +46,15 @@ class PeopleReportActionClickListener(private val callback: ProfileFragmentNew, 
         )
         // No write is made when the profile has no peopleId.
         if (authorBy.getId() != null) {
-            val database = a6.e.a()
-            val dbrefernce = database.b("UGCBlockedUsers")
+            val database = com.google.firebase.database.FirebaseDatabase.getInstance()
+            val dbrefernce = database.getReference("UGCBlockedUsers")
 
-            dbrefernce.c().d(authorBy)
+            dbrefernce.push().setValue(authorBy)
         }
         // The refresh layout may be null and is then left alone.
         val pullRefreshLayout = callback.pullRefreshLayout
         if (pullRefreshLayout != null)
-            gone(pullRefreshLayout)
+            ViewUtils.gone(pullRefreshLayout)
 
         // This cast allows a missing view, but the two text view casts below throw if their views
         // are absent.

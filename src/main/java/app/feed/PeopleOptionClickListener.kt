@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog as OptionsBottomSheetDialog
-import app.utils.StringUtils
+import app.util.StringUtils
 import com.google.gson.Gson
 import com.simpplr.cb.softbanksbgi.R
 import com.oblalin.aurora.commons.model.people.PeopleItem
@@ -75,10 +75,10 @@ class PeopleOptionClickListener private constructor(homeModel: HomeUserInfoRespo
             val fragment: Fragment? = if (sfUserId != null && endorsements != null) ProfileExpertiseFragment(sfUserId, endorsements) else null
 
             if (fragment != null) {
-                StringUtils.beginTransaction(activity.supportFragmentManager, activity.supportFragmentManager).also {
-                    it.d(R.id.container_layout, fragment, null, 1)
-                    it.c("profilepublishedContent")
-                    it.g()
+                StringUtils.beginFragmentTransaction(activity.supportFragmentManager, activity.supportFragmentManager).also {
+                    it.add(R.id.container_layout, fragment)
+                    it.addToBackStack("profilepublishedContent")
+                    it.commit()
                 }
             }
 

@@ -16,7 +16,7 @@ class SiteStatusFlow(
      * reaches the collector.
      */
     override suspend fun collect(collector: FlowCollector<Resource2>) {
-        val response = repository.restService.getSiteStatus(queryOptions, siteId)
+        val response = repository.restService.getSiteStatus(queryOptions as WeakHashMap<String, String>, siteId)
         collector.emit(repository.toResource(response))
     }
 }

@@ -6,4 +6,11 @@ import com.google.gson.annotations.SerializedName
 open class OrgChartResponse {
     @SerializedName("status") var status: String? = null
     @SerializedName("message") var message: String? = null
+    /** The person's manager (parent) and direct reports (children). */
+    @SerializedName("result") var result: OrgChartResult? = null
+
+    class OrgChartResult {
+        @SerializedName("parent") var parent: profile.PeopleProfile? = null
+        @SerializedName("children") var children: List<profile.PeopleProfile>? = null
+    }
 }

@@ -7,4 +7,8 @@ object StringUtils {
     /** Shows the message for an error code (ERROR_INTERNETCONNECTION: no connection; other codes: the server error). */
     @JvmStatic
     fun showError(code: String?, context: Activity) = strings.StringUtils.showNetworkError(code, context)
+
+    /** A new transaction on [fm] (the screen's own manager, [host]'s too). */
+    @JvmStatic
+    fun beginFragmentTransaction(fm: androidx.fragment.app.FragmentManager, host: androidx.fragment.app.FragmentManager) = fm.beginTransaction()
 }

@@ -246,7 +246,7 @@ interface IRestApiService {
     suspend fun getSiteAboutSiteDashboard(
         @QueryMap mapsiteid:Map<String, String>?,
         @Field("data") data: String?
-    ): retrofit2.Response<sitedetail.SiteDetailResponse>?
+    ): retrofit2.Response<sitedetail.SiteDetailResponse>
 
     @FormUrlEncoded
     @POST("apex/DataServerRW?target=MobileContentDataServer&action=getpages&origin=mobile&isFullModel=true")

@@ -197,4 +197,8 @@ interface RestAPIInterface {
     /** An album's images and videos (b2), as files; its "listOfItems". */
     @GET("v1/content/albums/{contentId}/media")
     fun getAlbumMedia(@retrofit2.http.Path("contentId") contentId: String): Call<JsonObject>
+
+    /** A person's place in the org chart (b2): [request] names the person and whether parents and children come too. */
+    @POST("v1/identity/people/org-chart")
+    fun getOrgChartData(@Body request: OrgChartRequest): Call<Any>
 }

@@ -10,6 +10,23 @@ import app.home.FileSearchTask
 import app.settings.SettingsStore
 import com.oblalin.aurora.sfcore.modelnew.home.HomeUserInfoResponse
 import com.simpplr.cb.softbanksbgi.R
+import android.app.Activity
+import android.widget.RelativeLayout
+import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.switchMap
+import app.dispatch.DispatchingCallback
+import app.feed.AppUtils
+import app.viewmodel.RepositoryViewModelFactory
+import com.google.gson.Gson
+import com.oblalin.aurora.commons.model.question.AuthorBy
+import profileviewmodel.ProfileFollowViewModel
+import request.ProfileRequestType
+import request.RequestPair
+import resource.Success
+import java.util.WeakHashMap
 
 /**
  * A person's profile (b1), for the "profileId" argument (empty: the signed-in user): shown from the stored copy
@@ -32,6 +49,7 @@ class ProfileFragmentNew : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         FileSearchTask(this, 2).execute(getProfileId())
+        loadProfile()
     }
 
     override fun onDestroyView() {
@@ -62,5 +80,83 @@ class ProfileFragmentNew : Fragment() {
     /** The load ended, with or without a profile: the progress goes. */
     fun onProfileLoadFinished() {
         findCachedViewById(R.id.profileProgress)?.visibility = View.GONE
+    }
+
+    /** The profile as last loaded from the server (its org chart part is kept in [orgChart]). */
+    var homeModel: HomeUserInfoResponse? = null
+    var orgChart: app.orgchart.OrgChartResponse? = null
+    private var connections: ProfileFollowViewModel? = null
+
+    /** Opens the report screen; a report sent shows its thanks. */
+    val reportLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == Activity.RESULT_OK) Toast.makeText(requireContext(), R.string.m5_report_sent, Toast.LENGTH_SHORT).show()
+    }
+
+    /** The refreshable part of the screen: the profile's content. */
+    val pullRefreshLayout: View? get() = profileContent
+
+    /** Asks the server for the profile (then its org chart, endorsements and contents) through the connections view model. */
+    fun loadProfile() {
+        val viewModel = ViewModelProvider(this, RepositoryViewModelFactory("profileFollowFavoriteRepository", 0)).get(ProfileFollowViewModel::class.java)
+        connections = viewModel
+        val dispatch = DispatchingCallback(viewModel, 19)
+        viewModel.loadListInput.switchMap { dispatch.apply(it) as LiveData<Any?> }.observe(viewLifecycleOwner) { onConnectionsResult(it) }
+        val id = getProfileId()
+        val data = if (AppUtils.isIdWith00(id)) mapOf("sfUserId" to id) else mapOf("peopleId" to id)
+        viewModel.loadListInput.value = RequestPair().apply {
+            type = ProfileRequestType.PROFILE_FETCH
+            params = WeakHashMap(mapOf("userInfoJson" to Gson().toJson(data)))
+        }
+    }
+
+    private fun onConnectionsResult(result: Any?) {
+        when {
+            result is HomeUserInfoResponse && result.isForGetUserApi -> { homeModel = result; showUserInfo(result, false); showFollowState(); onProfileLoadFinished() }
+            result is HomeUserInfoResponse && result.isOrgCharApi -> { orgChart = result.orgChartResult; showManager() }
+            result is HomeUserInfoResponse && result.isEndorsementApi -> homeModel?.userEndrosementResult = result.userEndrosementResult
+            result is Success<*> -> homeModel?.userInfoResult?.result?.let { it.isFollowing = !it.isFollowing; showFollowState() }
+        }
+    }
+
+    private fun showManager() {
+        val manager = orgChart?.result?.parent
+        (findCachedViewById(R.id.profileManager) as TextView?)?.apply {
+            text = manager?.name?.let { getString(R.string.m5_profile_manager, it) }
+            visibility = if (manager?.name == null) View.GONE else View.VISIBLE
+        }
+    }
+
+    private fun showFollowState() {
+        val info = homeModel?.userInfoResult?.result ?: return
+        (findCachedViewById(R.id.profileFollow) as TextView?)?.apply {
+            visibility = if (info.peopleId == SettingsStore.getPeopleId()) View.GONE else View.VISIBLE
+            setText(if (info.isFollowing) R.string.m5_unfollow else R.string.m5_follow)
+            setOnClickListener { onPeopleOptionSelected() }
+        }
+    }
+
+    /** The follow option: follows the person shown, or unfollows them when followed already. */
+    fun onPeopleOptionSelected() {
+        val info = homeModel?.userInfoResult?.result ?: return
+        connections?.loadListInput?.value = RequestPair().apply {
+            type = ProfileRequestType.PROFILE_FOLLOW
+            url = "apex/DataServerRW"
+            params = WeakHashMap(mapOf("target" to "ToggleFollowDataServer", "action" to if (info.isFollowing) "unfollow" else "follow",
+                "origin" to "mobile", "data" to Gson().toJson(mapOf("peopleId" to info.peopleId))))
+        }
+    }
+
+    /** The person reported, as the report screen sends it: their name and people id. */
+    fun createReportPost(): String {
+        val info = homeModel?.userInfoResult?.result
+        return Gson().toJson(AuthorBy(info?.name, info?.peopleId))
+    }
+
+    /** Shows the no-data view in place of the profile, with the blocked-profile title and text. */
+    fun showNoDataView(layout: RelativeLayout?, title: TextView, text: TextView) {
+        profileContent?.visibility = View.GONE
+        layout?.visibility = View.VISIBLE
+        title.setText(R.string.m5_profile_blocked)
+        text.setText(R.string.m5_profile_blocked_text)
     }
 }

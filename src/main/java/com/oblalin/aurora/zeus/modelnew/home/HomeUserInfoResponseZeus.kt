@@ -6,4 +6,6 @@ import app.zeuspeople.PeopleInfoWrapper
 class HomeUserInfoResponseZeus {
     var userInfoResult: PeopleInfoWrapper? = null
     var isForGetUserApi: Boolean = false
+    /** The person's endorsed expertise (b2), when this part answers the endorsement call. */
+    var userEndrosementResult: com.oblalin.aurora.zeus.model.base.BaseResponse<com.oblalin.aurora.commons.model.expertise.ExpertiseListResponse>? = null
 }

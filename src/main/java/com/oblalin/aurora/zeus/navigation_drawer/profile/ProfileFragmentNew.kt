@@ -9,6 +9,8 @@ import androidx.fragment.app.Fragment
 import app.home.FileSearchTask
 import com.oblalin.aurora.zeus.modelnew.home.HomeUserInfoResponseZeus
 import com.simpplr.cb.softbanksbgi.R
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * A person's profile (b2), for the "profileId" argument: shown from the stored copy (FileSearchTask mode 5); without
@@ -40,6 +42,7 @@ class ProfileFragmentNew : Fragment() {
 
     /** Fills the profile's fields; [fromCache] tells a stored copy from a fresh one. */
     fun showUserInfo(response: HomeUserInfoResponseZeus, fromCache: Boolean) {
+        profile = response
         val info = response.userInfoResult?.result ?: return
         profileContent?.visibility = View.VISIBLE
         findCachedViewById(R.id.rLayoutNodataAvailable)?.visibility = View.GONE
@@ -58,5 +61,20 @@ class ProfileFragmentNew : Fragment() {
     /** The load ended, with or without a profile: the progress goes. */
     fun onProfileLoadFinished() {
         findCachedViewById(R.id.profileProgress)?.visibility = View.GONE
+    }
+
+    /** The profile shown. */
+    var profile: HomeUserInfoResponseZeus? = null
+
+    /** The follow option of the profile's sheet: follows the person shown, or unfollows them when followed already. */
+    fun onDialogAction() {
+        val info = profile?.userInfoResult?.result ?: return
+        val service = network.ServiceFactory(di.AppModule()).tokenService()?.apiClient
+            ?.create(com.oblalin.aurora.networking.api_services.RecognitionService::class.java) ?: return
+        val flow = app.follow.FollowUnfollowFlow(app.follow.RecognitionRepository(service, service),
+            com.google.gson.Gson().toJson(mapOf("peopleId" to info.peopleId)), if (info.isFollowing) "unfollow" else "follow")
+        lifecycleScope.launch {
+            flow.emitTo(kotlinx.coroutines.flow.FlowCollector { if (it is com.oblalin.aurora.commons.model.Resource.Success) info.isFollowing = !info.isFollowing })
+        }
     }
 }
