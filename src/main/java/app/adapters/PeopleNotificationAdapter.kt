@@ -13,12 +13,9 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.simpplr.cb.softbanksbgi.R
-import com.squareup.picasso.`Picasso$RequestTransformer`
-import com.squareup.picasso.c0_2
-import com.squareup.picasso.f0_2
-import com.squareup.picasso.k0_2
-import com.squareup.picasso.k_2
-import com.squareup.picasso.x
+import com.squareup.picasso.LruCache
+import com.squareup.picasso.OkHttp3Downloader
+import com.squareup.picasso.Picasso
 import com.oblalin.aurora.sfcore.navigation_drawer.People.PeopleTabFragment
 import com.oblalin.aurora.sfcore.notification.handlers.NavigationOnClick
 
@@ -28,10 +25,10 @@ import app.dialogs.AppUtils as DialogAppUtils
 import app.feed.AppUtils
 import app.feed.PrettyTimeFormatter
 import app.feed.ViewUtils
-import app.font.FontHelper
+import fonts.FontCache as FontHelper
 import app.holder.CustomTypefaceSpan
 import app.holder.ProgressBarViewHolder
-import app.logging.ViewModelScopes
+import logging.ErrorReporter as ViewModelScopes
 import app.notification.model.NotificationHeaderModel
 import app.notification.model.NotificationItem
 import app.notification.model2.NotificationEntry
@@ -44,11 +41,10 @@ import app.notification.view2.NotificationSectionViewHolder
 import app.notification.view2.NotificationViewModelV2
 import app.people.holder.PeopleCountHolder
 import app.people.holder.PeopleListHolder
-import app.resources.ResourceHelper
-import app.session.SessionManager
-import app.text.StringUtils
-import app.theme.ThemeHelper
-import app.util.ImageCache
+import resources.DrawableLoader as ResourceHelper
+import app.settings.SettingsStore as SessionManager
+import utils.AppUtils as StringUtils
+import app.settings.SettingsStore as ThemeHelper
 import app.util2.LocaleHelper
 import holder.LoadingProgressViewHolder
 
@@ -74,7 +70,7 @@ class PeopleNotificationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     private val peopleTabListing: ArrayList<*>
     private val context: Context?
-    private val onClickHandler: Any
+    val onClickHandler: Any
     /**
      * Only these four values are ever assigned to `type`, so each `else` branch below stands for
      * notificationSDKType.
@@ -89,7 +85,7 @@ class PeopleNotificationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private val headerType: Int
     private val loadingType: Int
     private val type: Int
-    private val picasso: c0_2
+    private val picasso: Picasso
 
     /**
      * Core people-tab mode. The fragment also serves as the click handler. `context` may be null
@@ -110,22 +106,14 @@ class PeopleNotificationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> 
         val application = BaseApplication.instance
         requireNotNull(application) { "Context must not be null." }
         val applicationContext = application.applicationContext
-        // The core modes take their HTTP client from AppUtils, and the SDK modes take theirs from
-        // DialogAppUtils.
-        val downloader = x(AppUtils.createHttpClient())
-        val cache = ImageCache(applicationContext)
-        val stats = f0_2()
-        val builder = k0_2(cache)
-        // Each adapter instance builds its own ImageCache, stats object and dispatcher. None of
-        // these objects is reused between adapter instances.
-        val dispatcher = k_2(applicationContext, stats, c0_2.m,
-            downloader, cache, builder)
-        picasso = c0_2(applicationContext, dispatcher, cache, null, `Picasso$RequestTransformer`.k1, builder)
+        // Each adapter instance builds its own Picasso with its own memory cache.
+        val downloader = OkHttp3Downloader(DialogAppUtils.createHttpClient())
+        val cache = LruCache(applicationContext)
+        picasso = Picasso.Builder(applicationContext).downloader(downloader).memoryCache(cache).build()
     }
 
     /**
-     * SDK people-tab mode. It matches the first constructor except for the fragment type and the
-     * source of the HTTP client.
+     * SDK people-tab mode. It matches the first constructor except for the fragment type.
      */
     constructor(parentFragment: com.oblalin.aurora.zeus.navigation_drawer.People.PeopleTabFragment, context: Context?, peopleTabListing: ArrayList<*>) : super() {
         this.type = peopleTabSDKType
@@ -138,13 +126,9 @@ class PeopleNotificationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> 
         val application = BaseApplication.instance
         requireNotNull(application) { "Context must not be null." }
         val applicationContext = application.applicationContext
-        val downloader = x(DialogAppUtils.createHttpClient())
-        val cache = ImageCache(applicationContext)
-        val stats = f0_2()
-        val builder = k0_2(cache)
-        val dispatcher = k_2(applicationContext, stats, c0_2.m,
-            downloader, cache, builder)
-        picasso = c0_2(applicationContext, dispatcher, cache, null, `Picasso$RequestTransformer`.k1, builder)
+        val downloader = OkHttp3Downloader(DialogAppUtils.createHttpClient())
+        val cache = LruCache(applicationContext)
+        picasso = Picasso.Builder(applicationContext).downloader(downloader).memoryCache(cache).build()
     }
 
     /**
@@ -162,13 +146,9 @@ class PeopleNotificationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> 
         val application = BaseApplication.instance
         requireNotNull(application) { "Context must not be null." }
         val applicationContext = application.applicationContext
-        val downloader = x(AppUtils.createHttpClient())
-        val cache = ImageCache(applicationContext)
-        val stats = f0_2()
-        val builder = k0_2(cache)
-        val dispatcher = k_2(applicationContext, stats, c0_2.m,
-            downloader, cache, builder)
-        picasso = c0_2(applicationContext, dispatcher, cache, null, `Picasso$RequestTransformer`.k1, builder)
+        val downloader = OkHttp3Downloader(DialogAppUtils.createHttpClient())
+        val cache = LruCache(applicationContext)
+        picasso = Picasso.Builder(applicationContext).downloader(downloader).memoryCache(cache).build()
     }
 
     /**
@@ -185,13 +165,9 @@ class PeopleNotificationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> 
         val application = BaseApplication.instance
         requireNotNull(application) { "Context must not be null." }
         val applicationContext = application.applicationContext
-        val downloader = x(DialogAppUtils.createHttpClient())
-        val cache = ImageCache(applicationContext)
-        val stats = f0_2()
-        val builder = k0_2(cache)
-        val dispatcher = k_2(applicationContext, stats, c0_2.m,
-            downloader, cache, builder)
-        picasso = c0_2(applicationContext, dispatcher, cache, null, `Picasso$RequestTransformer`.k1, builder)
+        val downloader = OkHttp3Downloader(DialogAppUtils.createHttpClient())
+        val cache = LruCache(applicationContext)
+        picasso = Picasso.Builder(applicationContext).downloader(downloader).memoryCache(cache).build()
     }
 
     /**
@@ -258,7 +234,7 @@ class PeopleNotificationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    ViewModelScopes.logException(e)
+                    ViewModelScopes.logError(e)
                 }
                 // Returned when the item could not be read
                 -1
@@ -388,10 +364,10 @@ class PeopleNotificationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                             // The badge shows only for a positive number. Its content description
                             // carries the same count for screen readers.
-                            if (header.getBadgeNumber() > 0) {
+                            if (header.badgeNumber > 0) {
                                 vh.badge.visibility = View.VISIBLE
-                                vh.badge.text = header.getBadgeNumber().toString()
-                                val desc = context.getString(R.string.accessibility_unread_count, header.getBadgeNumber().toString())
+                                vh.badge.text = header.badgeNumber.toString()
+                                val desc = context.getString(R.string.accessibility_unread_count, header.badgeNumber.toString())
                                 vh.badge.contentDescription = desc
                             } else {
                                 vh.badge.visibility = View.GONE
@@ -439,7 +415,7 @@ class PeopleNotificationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                     SpannableString(messageText.toString())
                                 }
                             } else if (!messageText.isNullOrEmpty()) {
-                                val typefaceMedium = FontHelper.get(context).getTypeface("Roboto-Medium.ttf")
+                                val typefaceMedium = FontHelper.getInstance(context).getTypeface("Roboto-Medium.ttf")
                                 styledMessage = SpannableString("" + messageText).apply {
                                     setSpan(CustomTypefaceSpan(typefaceMedium, 0), 0, messageText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                                 }
@@ -502,10 +478,10 @@ class PeopleNotificationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             }
 
                             // Read/unread state
-                            if (!notificationItem.isRead) {
+                            if (!notificationItem.hasRead) {
                                 // SRC_IN keeps the dot drawable's shape and replaces its colour
                                 // with the session colour.
-                                vh.unreadDot.background?.setColorFilter(SessionManager.getColor(), PorterDuff.Mode.SRC_IN)
+                                vh.unreadDot.background?.setColorFilter(SessionManager.getBrandColor(), PorterDuff.Mode.SRC_IN)
                                 vh.rowBackground.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
                                 vh.unreadDot.visibility = View.VISIBLE
                                 vh.unreadDot.contentDescription = context.getString(R.string.accessibility_notification_unread)
@@ -665,10 +641,10 @@ class PeopleNotificationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 layoutParams.topMargin = 0
                             }
 
-                            if (header.getBadgeNumber() > 0) {
+                            if (header.badgeNumber > 0) {
                                 vh.badge.visibility = View.VISIBLE
-                                vh.badge.text = header.getBadgeNumber().toString()
-                                val desc = context.getString(R.string.accessibility_unread_count, header.getBadgeNumber().toString())
+                                vh.badge.text = header.badgeNumber.toString()
+                                val desc = context.getString(R.string.accessibility_unread_count, header.badgeNumber.toString())
                                 vh.badge.contentDescription = desc
                             } else {
                                 vh.badge.visibility = View.GONE
@@ -713,7 +689,7 @@ class PeopleNotificationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                     styledMessage = SpannableString(messageText.toString())
                                 }
                             } else if (!messageText.isNullOrEmpty()) {
-                                val tf = FontHelper.get(context).getTypeface("Roboto-Medium.ttf")
+                                val tf = FontHelper.getInstance(context).getTypeface("Roboto-Medium.ttf")
                                 styledMessage = SpannableString("" + messageText).apply {
                                     setSpan(CustomTypefaceSpan(tf, 1), 0, messageText.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                                 }
@@ -768,8 +744,8 @@ class PeopleNotificationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             }
 
                             // Read/unread state
-                            if (!notificationItem.isRead) {
-                                vh.unreadDot.background?.setColorFilter(ThemeHelper.getColor(), PorterDuff.Mode.SRC_IN)
+                            if (!notificationItem.hasRead) {
+                                vh.unreadDot.background?.setColorFilter(ThemeHelper.getBrandColor(), PorterDuff.Mode.SRC_IN)
                                 vh.rowBackground.setBackgroundColor(ContextCompat.getColor(context, R.color.white))
                                 vh.unreadDot.visibility = View.VISIBLE
                                 vh.unreadDot.contentDescription = context.getString(R.string.accessibility_notification_unread)
@@ -800,7 +776,7 @@ class PeopleNotificationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                     val timeAgo = formatter.format(date)
                                     vh.time.text = context.getString(R.string.notification_time_ago, timeAgo)
                                 } catch (e: Exception) {
-                                    ViewModelScopes.logException(e)
+                                    ViewModelScopes.logError(e)
                                     vh.time.text = context.getString(R.string.notification_time_ago, "")
                                 }
                             } else {

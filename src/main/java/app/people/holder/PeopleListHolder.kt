@@ -1,0 +1,15 @@
+package app.people.holder
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.simpplr.cb.softbanksbgi.R
+
+/** A person of the people list (of [adapter]): picture, name, job title, department and location. */
+class PeopleListHolder(val adapter: RecyclerView.Adapter<*>, view: View) : RecyclerView.ViewHolder(view) {
+    val avatar: ImageView = view.findViewById(R.id.peopleProfilePic)
+    val nameText: TextView = view.findViewById(R.id.textViewPeopleTitle)
+    val jobTitleText: TextView = view.findViewById(R.id.peopleDesignation)
+    val departmentText: TextView = view.findViewById(R.id.peopleLocation)
+}
