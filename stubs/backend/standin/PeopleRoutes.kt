@@ -9,17 +9,17 @@ import com.google.gson.JsonParser
  * People on the stand-in backend, over the stored users (data.json) and follows and reports (people.json):
  * a profile (b1 getUserInfo, with whether the caller follows them), its org chart from the users' managerId,
  * endorsements, follow and unfollow (ToggleFollowDataServer, both backend types) and reports (AIDataServer).
- * The caller is the user of the bearer token when "tokens" maps it, else the first user.
+ * The caller is the user of the bearer token; follows and reports need one.
  */
 internal fun StandInBackend.peopleRoutes() {
     fun users() = data.getAsJsonArray("users").map { it.asJsonObject }
-    fun user(id: String?) = users().firstOrNull { it["id"].asString == id || it["sfUserId"]?.asString == id }
-    fun me(call: StandInBackend.Call) = data.getAsJsonObject("tokens")?.get(call.token)?.asString ?: users().first()["id"].asString
+    fun person(id: String?) = users().firstOrNull { it["id"].asString == id || it["sfUserId"]?.asString == id }
+    fun me(call: StandInBackend.Call) = user(call)?.get("id")?.asString
     fun args(call: StandInBackend.Call): JsonObject = (call.query["data"] ?: call.form["data"])
         ?.let { runCatching { JsonParser.parseString(it).asJsonObject }.getOrNull() } ?: call.json
     fun follows() = data.getAsJsonArray("follows")
-    fun following(follower: String, id: String) = follows().any { it.asJsonObject["follower"].asString == follower && it.asJsonObject["followee"].asString == id }
-    fun profile(user: JsonObject, caller: String) = user.deepCopy().apply {
+    fun following(follower: String?, id: String) = follows().any { it.asJsonObject["follower"].asString == follower && it.asJsonObject["followee"].asString == id }
+    fun profile(user: JsonObject, caller: String?) = user.deepCopy().apply {
         addProperty("peopleId", user["id"].asString)
         addProperty("isFollowing", following(caller, user["id"].asString))
         addProperty("canFollow", user["id"].asString != caller)
@@ -31,32 +31,33 @@ internal fun StandInBackend.peopleRoutes() {
     route("apex/DataServerRO?peopledataserver&getUserInfo") { call ->
         val ids = args(call)
         val id = (ids["peopleId"] ?: ids["sfUserId"])?.asString
-        user(id)?.let { ok(profile(it, me(call))) } ?: notFound(id)
+        person(id)?.let { ok(profile(it, me(call))) } ?: notFound(id)
     }
     route("apex/DataServerRO?PeopleDataServer&getOrgChart") { call ->
         val request = args(call)
-        val person = user(request["peopleId"]?.asString) ?: return@route notFound(request["peopleId"]?.asString)
+        val who = person(request["peopleId"]?.asString) ?: return@route notFound(request["peopleId"]?.asString)
         val caller = me(call)
         ok(JsonObject().apply {
-            if (request["includeParent"]?.asBoolean != false) user(person["managerId"]?.asString)?.let { add("parent", profile(it, caller)) }
+            if (request["includeParent"]?.asBoolean != false) person(who["managerId"]?.asString)?.let { add("parent", profile(it, caller)) }
             if (request["includeChildren"]?.asBoolean != false)
-                add("children", JsonArray().apply { users().filter { it["managerId"]?.asString == person["id"].asString }.forEach { add(profile(it, caller)) } })
+                add("children", JsonArray().apply { users().filter { it["managerId"]?.asString == who["id"].asString }.forEach { add(profile(it, caller)) } })
         })
     }
     route("apex/DataServerRO?PeopleDataServer&getEndorsements") { call ->
-        val person = user(call.query["peopleId"]) ?: user(call.query["sfUserId"]) ?: return@route notFound(call.query["peopleId"])
-        ok(person["expertise"] ?: JsonArray())
+        val who = person(call.query["peopleId"]) ?: person(call.query["sfUserId"]) ?: return@route notFound(call.query["peopleId"])
+        ok(who["expertise"] ?: JsonArray())
     }
     for (action in listOf("follow", "unfollow")) route("apex/DataServerRW?ToggleFollowDataServer&$action") { call ->
         val id = args(call)["peopleId"]?.asString
-        val person = user(id) ?: return@route notFound(id)
-        val caller = me(call)
-        follows().removeAll { it.asJsonObject["follower"].asString == caller && it.asJsonObject["followee"].asString == person["id"].asString }
-        if (action == "follow") follows().add(JsonObject().apply { addProperty("follower", caller); addProperty("followee", person["id"].asString) })
-        ok(JsonArray().apply { add(profile(person, caller)) })
+        val who = person(id) ?: return@route notFound(id)
+        val caller = me(call) ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))
+        follows().removeAll { it.asJsonObject["follower"].asString == caller && it.asJsonObject["followee"].asString == who["id"].asString }
+        if (action == "follow") follows().add(JsonObject().apply { addProperty("follower", caller); addProperty("followee", who["id"].asString) })
+        ok(JsonArray().apply { add(profile(who, caller)) })
     }
     route("apex/DataServerRW?AIDataServer&reportContent") { call ->
-        val report = args(call).deepCopy().apply { addProperty("reportedBy", me(call)) }
+        val caller = me(call) ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))
+        val report = args(call).deepCopy().apply { addProperty("reportedBy", caller) }
         data.getAsJsonArray("reports").add(report)
         ok(report)
     }

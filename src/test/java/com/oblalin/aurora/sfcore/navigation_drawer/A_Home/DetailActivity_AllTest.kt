@@ -1,0 +1,67 @@
+package com.oblalin.aurora.sfcore.navigation_drawer.A_Home
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import com.simpplr.cb.softbanksbgi.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import standin.StandInBackend
+import standin.TestSession
+
+/** J50: another person's profile, opened as the feed opens it, shows their details and manager; follow is stored and undone. */
+@RunWith(RobolectricTestRunner::class)
+class DetailActivity_AllTest {
+    private lateinit var backend: StandInBackend
+
+    @Before
+    fun signIn() {
+        backend = TestSession.signIn(1)
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aProfileShowsTheirDetailsAndManagerAndFollowingIsStoredAndUndone() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), DetailActivity_All::class.java)
+            .putExtra("peopleId", "u2").putExtra("contentType", "OtherProfile")
+        val activity = Robolectric.buildActivity(DetailActivity_All::class.java, intent).setup().get()
+        fun text(id: Int) = activity.findViewById<TextView>(id)
+        waitFor { text(R.id.profileManager)?.visibility == View.VISIBLE && text(R.id.profileFollow)?.visibility == View.VISIBLE }
+
+        assertEquals("Sam Lee", text(R.id.profileName).text.toString())
+        assertEquals("Engineer", text(R.id.profileTitle).text.toString())
+        assertEquals("Manager: Alex Morgan", text(R.id.profileManager).text.toString())
+        assertEquals("Follow", text(R.id.profileFollow).text.toString())
+
+        text(R.id.profileFollow).performClick()
+        waitFor { text(R.id.profileFollow).text.toString() == "Unfollow" }
+        assertEquals("Unfollow", text(R.id.profileFollow).text.toString())
+        val follows = backend.data.getAsJsonArray("follows").map { it.asJsonObject }
+        assertTrue(follows.any { it["follower"].asString == "u1" && it["followee"].asString == "u2" })
+
+        text(R.id.profileFollow).performClick()
+        waitFor { text(R.id.profileFollow).text.toString() == "Follow" }
+        assertEquals("Follow", text(R.id.profileFollow).text.toString())
+        assertEquals(0, backend.data.getAsJsonArray("follows").size())
+    }
+}
