@@ -8,7 +8,8 @@ import com.google.gson.JsonParser
 /**
  * People on the stand-in backend, over the stored users (data.json) and follows and reports (people.json):
  * a profile (b1 getUserInfo, with whether the caller follows them), its org chart from the users' managerId,
- * endorsements, follow and unfollow (ToggleFollowDataServer, both backend types) and reports (AIDataServer).
+ * endorsements, follow and unfollow (ToggleFollowDataServer, both backend types) and reports (AIDataServer);
+ * the caller's notifications (people.json) and marking one read.
  * The caller is the user of the bearer token; follows and reports need one.
  */
 internal fun StandInBackend.peopleRoutes() {
@@ -60,5 +61,21 @@ internal fun StandInBackend.peopleRoutes() {
         val report = args(call).deepCopy().apply { addProperty("reportedBy", caller) }
         data.getAsJsonArray("reports").add(report)
         ok(report)
+    }
+    fun notifications() = data.getAsJsonArray("notifications").map { it.asJsonObject }
+    route("apex/DataServerRO?NotificationDataServer&search") { call ->
+        val caller = me(call) ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))
+        val mine = notifications().filter { it["recipient"].asString == caller }.sortedByDescending { it["createdAt"].asString }
+        ok(JsonObject().apply {
+            add("listOfItems", JsonArray().apply { mine.forEach { add(it.deepCopy().apply { remove("recipient") }) } })
+            addProperty("totalRecords", mine.size)
+        })
+    }
+    route("apex/DataServerRW?NotificationDataServer&markAsRead") { call ->
+        val caller = me(call) ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))
+        val item = notifications().firstOrNull { it["id"].asString == call.form["id"] && it["recipient"].asString == caller }
+            ?: return@route StandInBackend.Reply(200, StandInBackend.error("no such notification: ${call.form["id"]}"))
+        item.addProperty("hasRead", true)
+        ok(item["id"])
     }
 }

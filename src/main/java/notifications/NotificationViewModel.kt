@@ -141,4 +141,13 @@ class NotificationViewModel(notificationRepository: NotificationRepository, sche
         emptyViewVisibility.setValue(View.GONE)
     }
 
+    /** Marks [item] read on the server; once taken, the list shows it read. */
+    fun markAsRead(item: NotificationItem) {
+        addToDisposable(
+            Observable.create(NotificationOnSubscribe(repository, mapOf("id" to item.id.orEmpty()), 0))
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.ui())
+                .subscribe({ item.hasRead = true; notificationsLiveData.value = notificationList }, { errorLiveData.value = it })
+        )
+    }
 }

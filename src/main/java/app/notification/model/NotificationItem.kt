@@ -9,6 +9,8 @@ class NotificationItem {
     /** The message; "{{fullName}}" (or "{{fullNameN}}") stands for the sender's (the N-th sender's) name. */
     @SerializedName("text") var text: String? = null
     @SerializedName("createdAt") var createdAt: String? = null
+    /** The content it is about (its type: Page, Event, Blog or Album), if any. */
+    @SerializedName("contentId") var contentId: String? = null
     @SerializedName("contentType") var contentType: String? = null
     @SerializedName("category") var category: String? = null
     @SerializedName("isActionable") var isActionable: Boolean = false
