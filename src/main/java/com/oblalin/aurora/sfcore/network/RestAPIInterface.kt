@@ -201,4 +201,9 @@ interface RestAPIInterface {
     /** A person's place in the org chart (b2): [request] names the person and whether parents and children come too. */
     @POST("v1/identity/people/org-chart")
     fun getOrgChartData(@Body request: OrgChartRequest): Call<Any>
+
+    /** Sends the user's help feedback; [params] (feedbackMsg, helpTopics, pageUrl, pageTitle, emailProductResearch) as form fields. */
+    @retrofit2.http.FormUrlEncoded
+    @POST("apex/DataServerRW?target=HelpAndFeedbackDataServer&action=sendFeedback&origin=mobile")
+    fun sendFeedback(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): Call<FeedbackStatusResponse>
 }
