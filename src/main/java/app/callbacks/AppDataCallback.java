@@ -5,9 +5,9 @@ import app.alerts.HomeResponse;
 import app.application.BaseApplication;
 import app.core.MenuHoverListener;
 import app.core.ToggleFlags;
-import app.data.RemoteConfig;
+import app.config.RemoteConfig;
 import app.session.SessionPrefs;
-import app.user.SessionManager;
+import app.settings.SettingsStore;
 
 import android.content.SharedPreferences;
 
@@ -68,8 +68,8 @@ public final class AppDataCallback implements Callback {
                                 // The new count and a countChanged flag are published only when
                                 // the size differs from the stored count, so an unchanged poll
                                 // sends no event.
-                                if (homeResponse.getResult().getListOfItems().size() != SessionManager.getInstance().getAlertCount()) {
-                                    SessionManager.getInstance().setAlertCount(homeResponse.getResult().getListOfItems().size());
+                                if (homeResponse.getResult().getListOfItems().size() != SettingsStore.getInstance().getAlertCount()) {
+                                    SettingsStore.getInstance().setAlertCount(homeResponse.getResult().getListOfItems().size());
                                     ToggleFlags toggleFlags = new ToggleFlags();
                                     toggleFlags.countChanged = true;
                                     MenuHoverListener.getInstance().publish(toggleFlags);
@@ -84,7 +84,7 @@ public final class AppDataCallback implements Callback {
                                 String response1 = gson.toJson(new ArrayList<>());
                                 RemoteConfig.getInstance().saveHomeCaching(new HomeCaching("alertData", response1));
 
-                                SessionManager.getInstance().setAlertCount(0);
+                                SettingsStore.getInstance().setAlertCount(0);
                                 ToggleFlags toggleFlags = new ToggleFlags();
                                 toggleFlags.listEmpty = true;
                                 MenuHoverListener.getInstance().publish(toggleFlags);
@@ -101,12 +101,12 @@ public final class AppDataCallback implements Callback {
                             // Only a non-empty result is handed to ListFetchTask. A null body,
                             // null result or empty list writes nothing.
                             new ListFetchTask(context, 4, 0).execute(new List[]{alertListUpdateResponse.getResult()});
-                            SessionManager.getInstance();
+                            SettingsStore.getInstance();
                             new Date().toString();
                             return;
                         }
                     }
-                    SessionManager.getInstance();
+                    SettingsStore.getInstance();
                     break;
                 case 1:
                     if (response != null && response.isSuccessful() && response.errorBody() == null) {

@@ -99,4 +99,16 @@ public final class AuthService {
         isFirstPage = true;
         totalRecordCount = 0;
     }
+
+    /** Asks for the people changed since the last sync, from record [offset]; PeopleUpdateCallback stores the page and asks for the next. */
+    public void fetchPeopleUpdates(int offset) {
+        JSONObject data = new JSONObject();
+        try {
+            data.put("pollTimeStamp", app.application.BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getString("pollTimeStamp_People", ""));
+            data.put("offset", offset);
+        } catch (Exception e) {
+            v.G(e);
+        }
+        restApi.getPeopleUpdates(data.toString()).enqueue(new PeopleUpdateCallback(this, offset));
+    }
 }

@@ -2,9 +2,9 @@ package app.callbacks;
 
 import app.application.BaseApplication;
 import app.data.PeopleDbTask;
-import app.data.RemoteConfig;
+import app.config.RemoteConfig;
 import app.feed.AppUtils;
-import app.user.SessionManager;
+import app.settings.SettingsStore;
 import people.sync.SyncResponse;
 
 import android.content.SharedPreferences;
@@ -39,7 +39,7 @@ public final class PeopleUpdateCallback implements Callback {
                                 && (syncResponse.getResult().getUpdateResult() != null)) {
 
                             if ((syncResponse.getResult().getRequestTimeStamp() != null) && (!syncResponse.getResult().getRequestTimeStamp().isEmpty())) {
-                                SessionManager.getInstance();
+                                SettingsStore.getInstance();
                                 // The timestamp goes to the NextPageTokenPopular preferences file
                                 // under pollTimeStamp_People. An empty value keeps the previous
                                 // one.
@@ -65,11 +65,11 @@ public final class PeopleUpdateCallback implements Callback {
                                 // value. Exceptions here are printed and do not stop paging.
                                 try {
                                     for (int i = 0; i < syncResponse.getResult().getUpdateResult().getUpdateList().size(); i++) {
-                                        if (syncResponse.getResult().getUpdateResult().getUpdateList().get(i).getUserId().equals(SessionManager.getUserId())) {
+                                        if (syncResponse.getResult().getUpdateResult().getUpdateList().get(i).getUserId().equals(SettingsStore.getUserId())) {
                                             if (AppUtils.hasValue(syncResponse.getResult().getUpdateResult().getUpdateList().get(i).getUserDetail())) {
-                                                SessionManager.getInstance().setUserDetail(syncResponse.getResult().getUpdateResult().getUpdateList().get(i).getUserDetail());
+                                                SettingsStore.getInstance().setUserDetail(syncResponse.getResult().getUpdateResult().getUpdateList().get(i).getUserDetail());
                                             } else {
-                                                SessionManager.getInstance().setUserDetail("");
+                                                SettingsStore.getInstance().setUserDetail("");
                                             }
                                         }
                                     }

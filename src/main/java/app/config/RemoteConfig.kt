@@ -59,4 +59,11 @@ class RemoteConfig {
 
     /** Days between two rating prompts as configured ("" when not configured). */
     fun getRatingIntervalDays(): String = getString("ratingIntervalDays")
+
+    /** True while the people sync runs. */
+    @JvmField var syncInProgress: Boolean = false
+
+    /** Stores [caching] in the cache database under its key. */
+    fun saveHomeCaching(caching: com.oblalin.aurora.commons.database.core.tables.HomeCaching) =
+        getDatabase().appDao().insertCachingData(caching.key, caching.data)
 }

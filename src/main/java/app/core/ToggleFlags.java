@@ -12,4 +12,7 @@ public final class ToggleFlags {
     public boolean expanded;
     /** Set on the event that tells the survey screens a survey was completed. */
     public boolean surveyCompleted;
+    /** Set when the alert count changed, or the alert list became empty. */
+    public boolean countChanged;
+    public boolean listEmpty;
 }

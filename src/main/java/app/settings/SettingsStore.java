@@ -1910,4 +1910,9 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
     public static boolean isContentManager() {
         return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getBoolean("isContentManager", false);
     }
+
+    /** Stores the signed-in user's details as the people sync delivers them. */
+    public static void setUserDetail(String userDetail) {
+        if (isUserLoggedIn()) DatabaseHolder.getDatabase().putString("userDetail", userDetail);
+    }
 }

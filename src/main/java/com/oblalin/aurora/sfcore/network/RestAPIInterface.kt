@@ -206,4 +206,9 @@ interface RestAPIInterface {
     @retrofit2.http.FormUrlEncoded
     @POST("apex/DataServerRW?target=HelpAndFeedbackDataServer&action=sendFeedback&origin=mobile")
     fun sendFeedback(@FieldMap params: Map<String, @JvmSuppressWildcards Any>): Call<FeedbackStatusResponse>
+
+    /** The people changed since the last poll; [data] (pollTimeStamp, offset) as one JSON object. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=PeopleDataServer&action=getPeopleUpdates&origin=mobile")
+    fun getPeopleUpdates(@Field("data") data: String?): Call<people.sync.SyncResponse>
 }

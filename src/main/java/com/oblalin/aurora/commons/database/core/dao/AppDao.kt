@@ -105,4 +105,9 @@ class AppDao(private val zeus: Boolean = false, private val database: () -> Supp
     /** Stores [data] under [key], replacing what was cached there. */
     fun insertCachingData(key: String, data: String?) =
         db().execSQL("INSERT OR REPLACE INTO home_caching (key, data) VALUES (?, ?)", arrayOf(key, data))
+
+    /** Removes the stored people of [people] (the sync's deleted ones). */
+    fun deletePeople(people: List<*>) = inTransaction { db ->
+        for (p in people) json(p).str("id", "peopleId")?.let { db.execSQL("DELETE FROM people_offline WHERE peopleId = ?", arrayOf(it)) }
+    }
 }
