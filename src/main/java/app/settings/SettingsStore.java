@@ -1915,4 +1915,9 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
     public static void setUserLoggedIn(boolean loggedIn) {
         ResponseUtils.putBoolean(BaseApplication.instance, "NextPageTokenPopular", 0, "setUserLoggedIn", loggedIn);
     }
+
+    /** Stores the signed-in user's details as the people sync delivers them. */
+    public static void setUserDetail(String userDetail) {
+        if (isUserLoggedIn()) DatabaseHolder.getDatabase().putString("userDetail", userDetail);
+    }
 }

@@ -11,4 +11,8 @@ object StringUtils {
     /** The length of the field's text without surrounding blanks. */
     @JvmStatic
     fun getTrimmedLength(editText: android.widget.EditText): Int = editText.text.toString().trim().length
+
+    /** A new transaction on [fm] (the screen's own manager, [host]'s too). */
+    @JvmStatic
+    fun beginFragmentTransaction(fm: androidx.fragment.app.FragmentManager, host: androidx.fragment.app.FragmentManager) = fm.beginTransaction()
 }

@@ -199,6 +199,10 @@ interface RestAPIInterface {
     @GET("v1/content/albums/{contentId}/media")
     fun getAlbumMedia(@retrofit2.http.Path("contentId") contentId: String): Call<JsonObject>
 
+    /** A person's place in the org chart (b2): [request] names the person and whether parents and children come too. */
+    @POST("v1/identity/people/org-chart")
+    fun getOrgChartData(@Body request: OrgChartRequest): Call<Any>
+
     /** Sends the user's help feedback; [params] (feedbackMsg, helpTopics, pageUrl, pageTitle, emailProductResearch) as form fields. */
     @retrofit2.http.FormUrlEncoded
     @POST("apex/DataServerRW?target=HelpAndFeedbackDataServer&action=sendFeedback&origin=mobile")
@@ -215,4 +219,9 @@ interface RestAPIInterface {
     /** Makes an uploaded file ([fileId]) the cover image of the person in [params] ("profileId"). */
     @retrofit2.http.PUT("v1/identity/people/cover/{fileId}")
     fun updateCoverImage(@retrofit2.http.Path("fileId") fileId: String, @Body params: java.util.HashMap<String, String>): Call<feedbackmodel.FeedbackStatusResponse>
+
+    /** The people changed since the last poll; [data] (pollTimeStamp, offset) as one JSON object. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=PeopleDataServer&action=getPeopleUpdates&origin=mobile")
+    fun getPeopleUpdates(@Field("data") data: String?): Call<people.sync.SyncResponse>
 }
