@@ -8,7 +8,7 @@ class GlobalSearchFlow(private val request: AppDataRepository, private val searc
      * The search request runs on each collection and emits one result.
      */
     operator fun invoke() = flow {
-        val response = request.getRestService().getGlobalSearchResults_Question(searchText)
-        emit(request.toSearchResource(response))
+        val response = request.restService.getGlobalSearchResults_Question(searchText)
+        emit(request.toResource(response))
     }
 }

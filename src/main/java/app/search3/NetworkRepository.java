@@ -1,7 +1,6 @@
 package app.search3;
 
-import app.di.DialogHelperProvider;
-import app.dialogs.DialogHelper;
+import injection.ComponentBuilder;
 import app.feed.viewmodel.BaseShareViewModel;
 
 public final class NetworkRepository extends BaseShareViewModel {
@@ -19,12 +18,12 @@ public final class NetworkRepository extends BaseShareViewModel {
     }
 
     /**
-     * apiModule on the helper from DialogHelperProvider is replaced before provideApiClient, so
+     * apiModule on the builder is replaced before build, so
      * the injection into this instance uses the new module.
      */
     public NetworkRepository() {
-        DialogHelper dialogHelper = DialogHelperProvider.getDialogHelper();
+        ComponentBuilder dialogHelper = ComponentBuilder.builder();
         dialogHelper.apiModule = new retrofit2.a_2();
-        dialogHelper.provideApiClient().inject(this);
+        dialogHelper.build().inject(this);
     }
 }

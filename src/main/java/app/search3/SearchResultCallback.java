@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 
-import app.feed.viewmodel.ErrorHelper;
 import app.filesearch.FileSearchItemZeus;
 import app.filesearch.FileSearchResponseZeus;
 import app.filesearch.FileSearchResultZeus;
@@ -13,6 +12,7 @@ import app.searchitem.SearchFileEntry;
 import app.state.ErrorData;
 import app.state.ResourceEvent;
 import app.state.SuccessData;
+import mapper.ResponseMapper;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -42,17 +42,17 @@ public final class SearchResultCallback implements Callback {
             case 0:
                 this.repository.getClass();
                 target = this.liveData;
-                Throwable fromThrowable = ErrorHelper.fromThrowable(th);
+                Throwable fromThrowable = ResponseMapper.wrapError(th);
                 ErrorData errorData = new ErrorData(fromThrowable);
-                target.m(new ResourceEvent(errorData));
+                target.setValue(new ResourceEvent(errorData));
                 th.printStackTrace();
                 break;
             default:
                 this.repository.getClass();
                 target = this.liveData;
-                Throwable fromThrowable2 = ErrorHelper.fromThrowable(th);
+                Throwable fromThrowable2 = ResponseMapper.wrapError(th);
                 ErrorData errorData2 = new ErrorData(fromThrowable2);
-                target.m(new ResourceEvent(errorData2));
+                target.setValue(new ResourceEvent(errorData2));
                 th.printStackTrace();
                 break;
         }
@@ -63,9 +63,9 @@ public final class SearchResultCallback implements Callback {
         switch (this.kind) {
             case 0:
                 // intranet results are mapped onto the Zeus file model
-                if (response != null && response.b != null) {
+                if (response != null && response.body() != null) {
                     FileSearchResponseZeus fileSearchResponseZeus = new FileSearchResponseZeus();
-                    SearchFilesResponse searchFilesResponse = (SearchFilesResponse) response.b;
+                    SearchFilesResponse searchFilesResponse = (SearchFilesResponse) response.body();
                     fileSearchResponseZeus.setStatus(searchFilesResponse.getStatus());
                     fileSearchResponseZeus.setMessage(searchFilesResponse.getMessage());
                     fileSearchResponseZeus.setResponseTimeStamp(searchFilesResponse.getResponseTimeStamp());
@@ -107,27 +107,27 @@ public final class SearchResultCallback implements Callback {
                     }
                     SuccessData successData = new SuccessData();
                     successData.data = fileSearchResponseZeus;
-                    this.liveData.m(new ResourceEvent(successData));
+                    this.liveData.setValue(new ResourceEvent(successData));
                     return;
                 }
                 this.repository.getClass();
-                Throwable fromResponse = ErrorHelper.fromResponse(response);
+                Throwable fromResponse = ResponseMapper.errorFromResponse(response);
                 ErrorData errorData = new ErrorData(fromResponse);
-                this.liveData.m(new ResourceEvent(errorData));
+                this.liveData.setValue(new ResourceEvent(errorData));
                 return;
             default:
-                if (response != null && response.b != null) {
+                if (response != null && response.body() != null) {
                     SuccessData successData2 = new SuccessData();
                     // The body is cast straight to FileSearchResponseZeus, so any other body type
                     // throws ClassCastException here.
-                    successData2.data = (FileSearchResponseZeus) response.b;
-                    this.liveData.m(new ResourceEvent(successData2));
+                    successData2.data = (FileSearchResponseZeus) response.body();
+                    this.liveData.setValue(new ResourceEvent(successData2));
                     return;
                 }
                 this.repository.getClass();
-                Throwable fromResponse2 = ErrorHelper.fromResponse(response);
+                Throwable fromResponse2 = ResponseMapper.errorFromResponse(response);
                 ErrorData errorData2 = new ErrorData(fromResponse2);
-                this.liveData.m(new ResourceEvent(errorData2));
+                this.liveData.setValue(new ResourceEvent(errorData2));
                 return;
         }
     }

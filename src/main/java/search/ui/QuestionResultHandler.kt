@@ -38,7 +38,7 @@ class QuestionResultHandler : Function1<Any?, Unit> {
                 val context: Context? = this.questionViewModel.context
                 // Without a context no error dialog is shown.
                 if (context != null) {
-                    FeedDialogs.getInstance().showError(context, e)
+                    FeedDialogs.getInstance().showConnectionErrorDialog(context, e)
                 }
             }
         }

@@ -70,4 +70,11 @@ interface RestAPIInterface {
 
     @POST("v1/feed/mentions/sites")
     fun getSiteMention(@Body params: java.util.HashMap<String, Any>): io.reactivex.Single<lt.SiteMentionResponse>
+
+    // The attachment picker's file searches: the intranet's (provider, q, size, nextPageToken) and the site's or all files'.
+    @retrofit2.http.GET("v1/search/files")
+    fun getSearchResultsIntranetFile(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any>): Call<app.searchapi.SearchFilesResponse>
+
+    @retrofit2.http.GET("v1/content/files")
+    fun getSearchFilesAttachement(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any>): Call<app.filesearch.FileSearchResponseZeus>
 }
