@@ -52,8 +52,9 @@ class StandInBackend private constructor(val server: HttpServer, val data: JsonO
             ?: routes["${exchange.requestMethod} $path".lowercase()] ?: routes[path]
         val reply = handler?.let { runCatching { it(call) }.getOrElse { e -> Reply(500, error(e.toString())) } }
             ?: Reply(404, error("no such endpoint: ${exchange.requestMethod} ${uri}"))
-        val bytes = gson.toJson(reply.body).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json")
+        val raw = reply.body.isJsonPrimitive && "Content-Type" in reply.headers
+        val bytes = (if (raw) reply.body.asString else gson.toJson(reply.body)).toByteArray()
+        if (!raw) exchange.responseHeaders.add("Content-Type", "application/json")
         reply.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
         exchange.sendResponseHeaders(reply.code, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
@@ -80,6 +81,7 @@ class StandInBackend private constructor(val server: HttpServer, val data: JsonO
             val backend = StandInBackend(server, data)
             server.createContext("/") { backend.handle(it) }
             backend.loginRoutes()
+            backend.searchRoutes()
             server.start()
             return backend
         }

@@ -58,7 +58,7 @@ class GlobalSearchQuestionFragment : BaseFragment() {
     val mAdapter = QuestionsAdapter()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val root = inflater.inflate(R.layout.m6_global_search_question, container, false)
+        val root = inflater.inflate(R.layout.m6_search_results, container, false)
         mBinding = Binding(root)
         mBinding.recyclerView.layoutManager = LinearLayoutManager(inflater.context)
         mBinding.recyclerView.adapter = mAdapter

@@ -1,0 +1,59 @@
+package standin
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
+import java.util.UUID
+
+/**
+ * Search on the stand-in backend: the b1 global search (externalSearch by searchForType: Question,
+ * Content, User), matching the term against the stored questions, content and people; the
+ * enterprise search's token (for the signed-in user's email) and its results page, served only for
+ * a token it issued.
+ */
+internal fun StandInBackend.searchRoutes() {
+    val coveoTokens = HashMap<String, String>()
+    fun matches(item: JsonObject, field: String, term: String) =
+        term.isNotEmpty() && item[field]?.asString.orEmpty().contains(term, ignoreCase = true)
+    fun found(key: String, field: String, term: String) =
+        data.getAsJsonArray(key)?.map { it.asJsonObject }.orEmpty().filter { matches(it, field, term) }
+    fun success(result: JsonObject) = StandInBackend.Reply(200, JsonObject().apply {
+        addProperty("status", "success")
+        add("result", result)
+    })
+
+    route("apex/DataServerRO?ExternalSearchDataServer&externalSearch") { call ->
+        val term = call.json["term"]?.asString.orEmpty().trim().trim('"')
+        val items = when (call.query["searchForType"]) {
+            "Question" -> found("searchQuestions", "title", term)
+            "Content" -> found("searchContent", "title", term)
+            "User" -> found("users", "name", term)
+            else -> return@route StandInBackend.Reply(400, StandInBackend.error("unsupported searchForType"))
+        }
+        success(JsonObject().apply {
+            add("listOfItems", JsonArray().apply { items.forEach { add(it) } })
+            addProperty("totalRecords", items.size)
+            add("nextPageToken", null)
+        })
+    }
+    route("POST v1/search/coveo/token") { call ->
+        val email = call.json["accessToken"]?.asString.orEmpty()
+        val user = data.getAsJsonArray("users").map { it.asJsonObject }.firstOrNull { it["email"].asString == email }
+            ?: return@route StandInBackend.Reply(403, StandInBackend.error("unknown user"))
+        val token = UUID.randomUUID().toString()
+        coveoTokens[token] = user["id"].asString
+        success(JsonObject().apply {
+            add("body", JsonObject().apply {
+                addProperty("token", token)
+                addProperty("organizationId", data.getAsJsonObject("coveo")["organizationId"].asString)
+            })
+        })
+    }
+    route("GET v1/search/coveo/search") { call ->
+        if (call.query["access_token"] !in coveoTokens) return@route StandInBackend.Reply(401, StandInBackend.error("invalid token"))
+        val items = found("searchContent", "title", call.query["q"].orEmpty().trim())
+        val rows = items.joinToString("") { "<li><a href=\"content/${it["id"].asString}\">${it["title"].asString}</a></li>" }
+        val html = if (items.isEmpty()) "<p>No results</p>" else "<ul>$rows</ul>"
+        StandInBackend.Reply(200, JsonPrimitive("<html><body>$html</body></html>"), mapOf("Content-Type" to "text/html"))
+    }
+}
