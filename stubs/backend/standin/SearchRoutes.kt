@@ -7,7 +7,8 @@ import java.util.UUID
 
 /**
  * Search on the stand-in backend: the b1 global search (externalSearch by searchForType: Question,
- * Content, User), matching the term against the stored questions, content and people; the
+ * Content, User), matching the term against the stored questions, content and people, and its
+ * autocomplete (the names and titles with a word starting with the typed text); the
  * enterprise search's token (for the signed-in user's email) and its results page, served only for
  * a token it issued.
  */
@@ -34,6 +35,26 @@ internal fun StandInBackend.searchRoutes() {
             add("listOfItems", JsonArray().apply { items.forEach { add(it) } })
             addProperty("totalRecords", items.size)
             add("nextPageToken", null)
+        })
+    }
+    route("apex/DataServerRO?ExternalSearchDataServer&externalAutoComplete") { call ->
+        val prefix = call.json["term"]?.asString.orEmpty().trim()
+        fun starts(item: JsonObject, field: String) = prefix.isNotEmpty() &&
+            item[field]?.asString.orEmpty().split(' ').any { it.startsWith(prefix, ignoreCase = true) }
+        val suggestions = JsonArray()
+        listOf(Triple("users", "name", "People"), Triple("searchContent", "title", "Content"), Triple("searchQuestions", "title", "Question"))
+            .forEach { (key, field, type) ->
+                data.getAsJsonArray(key)?.map { it.asJsonObject }.orEmpty().filter { starts(it, field) }.forEach {
+                    suggestions.add(JsonObject().apply {
+                        addProperty("title", it[field].asString)
+                        addProperty("type", type)
+                        addProperty("id", it["id"].asString)
+                    })
+                }
+            }
+        StandInBackend.Reply(200, JsonObject().apply {
+            addProperty("status", "success")
+            add("result", suggestions)
         })
     }
     route("POST v1/search/coveo/token") { call ->

@@ -20,4 +20,9 @@ class DbQueriesDao(private val database: () -> SupportSQLiteDatabase) {
     fun insertRecentSearch(search: Recent_search?) = db().execSQL(
         "INSERT OR REPLACE INTO recent_search (title, type, img, time) VALUES (?, ?, ?, ?)", arrayOf(search!!.title, search.type, search.img, search.time)
     )
+
+    /** The recent searches, the latest first, at most [limit]. */
+    fun getRecentSearches(limit: Int): List<Recent_search> = db().query(
+        "SELECT title, type, img, time FROM recent_search ORDER BY time DESC LIMIT ?", arrayOf<Any>(limit)
+    ).use { c -> generateSequence { if (c.moveToNext()) Recent_search(c.getString(0), c.getString(1), c.getString(2), c.getLong(3)) else null }.toList() }
 }
