@@ -1,0 +1,89 @@
+package com.oblalin.aurora.sfcore.navigation_drawer.Search
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.application.BaseApplication
+import com.oblalin.aurora.commons.database.core.AppDatabase
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.SearchDetailBase_Activity
+import com.simpplr.cb.softbanksbgi.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.StandInBackend
+import standin.TestSession
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class SearchDetailFragmentTest {
+    private lateinit var backend: StandInBackend
+
+    @Before fun setUp() { backend = TestSession.signIn(1) }
+    @After fun tearDown() = backend.stop()
+
+    /** Opens the results as app.dialogs.AppUtils.openGlobalSearch does. */
+    private fun open(searchString: String): SearchDetailBase_Activity {
+        val intent = Intent(org.robolectric.RuntimeEnvironment.getApplication(), SearchDetailBase_Activity::class.java)
+            .putExtra("contentType", "SearchDetail").putExtra("searchString", "\"$searchString\"")
+        return Robolectric.buildActivity(SearchDetailBase_Activity::class.java, intent).setup().get()
+    }
+
+    private fun waitUntil(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!check() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+        assertTrue(check())
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The rows of the tab shown now, once its list has them (or its empty view shows). */
+    private fun shownTab(activity: SearchDetailBase_Activity): View {
+        val pager = activity.findViewById<ViewPager2>(R.id.searchPager)
+        val host = activity.supportFragmentManager.fragments.first { it is SearchDetailFragment }
+        lateinit var page: View
+        waitUntil {
+            val view = host.childFragmentManager.findFragmentByTag("f${pager.currentItem}")?.view ?: return@waitUntil false
+            page = view
+            view.findViewById<RecyclerView>(R.id.recyclerView).childCount > 0 || view.findViewById<View>(R.id.emptyView).visibility == View.VISIBLE
+        }
+        return page
+    }
+
+    @Test
+    fun aSearchListsTheMatchingPersonAndQuestionInTheirTabsAndIsKeptAsRecent() {
+        val activity = open("Morgan")
+        val people = shownTab(activity)
+        assertEquals(listOf("Alex Morgan", "Product manager"), texts(people.findViewById(R.id.recyclerView)))
+
+        activity.findViewById<ViewPager2>(R.id.searchPager).currentItem = 1
+        val questions = shownTab(activity)
+        assertEquals(listOf("When does the Morgan Street office open?"), texts(questions.findViewById(R.id.recyclerView)))
+
+        val recent = AppDatabase.getDatabase(BaseApplication.instance).dbQueriesDao().getRecentSearches(10)
+        assertEquals(listOf("Morgan"), recent.map { it.title })
+    }
+
+    @Test
+    fun aSearchWithNoMatchShowsTheEmptyView() {
+        val people = shownTab(open("zzqx"))
+        assertEquals(View.VISIBLE, people.findViewById<View>(R.id.emptyView).visibility)
+        assertEquals(0, people.findViewById<RecyclerView>(R.id.recyclerView).childCount)
+    }
+}
