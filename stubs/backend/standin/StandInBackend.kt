@@ -71,8 +71,9 @@ class StandInBackend private constructor(val server: HttpServer, val data: JsonO
             ?: routes["${exchange.requestMethod} $path".lowercase()] ?: routes[path]
         val reply = handler?.let { runCatching { it(call) }.getOrElse { e -> Reply(500, error(e.toString())) } }
             ?: Reply(404, error("no such endpoint: ${exchange.requestMethod} ${uri}")).also { System.err.println("stand-in: no endpoint for ${exchange.requestMethod} $uri") }
-        val bytes = gson.toJson(reply.body).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json")
+        val raw = reply.body.isJsonPrimitive && "Content-Type" in reply.headers
+        val bytes = (if (raw) reply.body.asString else gson.toJson(reply.body)).toByteArray()
+        if (!raw) exchange.responseHeaders.add("Content-Type", "application/json")
         reply.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
         exchange.sendResponseHeaders(reply.code, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
@@ -103,6 +104,7 @@ class StandInBackend private constructor(val server: HttpServer, val data: JsonO
             backend.homeRoutes()
             backend.contentRoutes()
             backend.feedRoutes()
+            backend.searchRoutes()
             server.start()
             return backend
         }

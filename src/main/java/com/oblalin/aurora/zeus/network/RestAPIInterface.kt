@@ -78,4 +78,11 @@ interface RestAPIInterface {
     /** A post written to the feed (b2); [requestNo] lets its outcome find the pending post. */
     @POST("v1/feed/post")
     fun postFeedComment(@Body params: java.util.WeakHashMap<String, String>, @retrofit2.http.Header("REQUEST-ID") requestNo: Int): Call<app.share.ShareResponse>
+
+    // The attachment picker's file searches: the intranet's (provider, q, size, nextPageToken) and the site's or all files'.
+    @retrofit2.http.GET("v1/search/files")
+    fun getSearchResultsIntranetFile(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any>): Call<app.searchapi.SearchFilesResponse>
+
+    @retrofit2.http.GET("v1/content/files")
+    fun getSearchFilesAttachement(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any>): Call<app.filesearch.FileSearchResponseZeus>
 }
