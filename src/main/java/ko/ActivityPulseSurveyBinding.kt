@@ -35,6 +35,8 @@ class ActivityPulseSurveyBinding private constructor(root: View) : ViewDataBindi
         tvTopBarTitle.text = viewModel?.toolBarTitle?.value ?: ""
     }
 
+    @JvmField val tvSurveyName: TextView = root.findViewById(R.id.tvSurveyName)
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater) = ActivityPulseSurveyBinding(inflater.inflate(R.layout.activity_pulse_survey, null, false))

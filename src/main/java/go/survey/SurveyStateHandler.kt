@@ -77,7 +77,7 @@ class SurveyStateHandler(private val surveyFragment: SurveyQuestionFragment, pri
                                 )
                                 // The submit event is tracked only after the server reports
                                 // success.
-                                analyticsViewModel.value.track(AnalyticsEvent.surveySubmit)
+                                viewModel.trackEvent(AnalyticsEvent.surveySubmit)
                             } else {
                                 activity?.let { it1 ->
                                     app.util2.AppUiHelper.showAlertDialog(

@@ -26,6 +26,7 @@ import m5.changeFragment
 import app.helpers.AppUtils
 import app.dialogs.PostDialogHelper
 import network.NetworkUtils
+import go.survey.SurveyStatusCallback
 
 class PulseSurveyActivity : LocaleActivity(), CallBackDialogUtil {
 
@@ -199,6 +200,13 @@ class PulseSurveyActivity : LocaleActivity(), CallBackDialogUtil {
                 IDLE_STATE -> Log.d("Survey", "waiting for http response")
             }
         })
+
+        // The loaded survey opens (or shows as closed); a failed load shows its error.
+        viewModel.surveyData.observe(this, Observer {
+            binding.surveySkeleton.skeletonLayoutHome.hide()
+            SurveyStatusCallback(this, 0).invoke(it)
+        })
+        viewModel.surveyError.observe(this, Observer { SurveyStatusCallback(this, 1).invoke(it) })
 
         viewModel.showTopBarLiveData.observe(this, {
             if (it) {
