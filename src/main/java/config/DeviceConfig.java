@@ -25,4 +25,10 @@ public final class DeviceConfig {
         cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(secret, "AES"), new IvParameterSpec(raw, 0, 16));
         return new String(cipher.doFinal(raw, 16, raw.length - 16), StandardCharsets.UTF_8);
     }
+
+    /** Shows [fragment] in the activity's fragment container under [tag], replacing what it held. */
+    public static void replaceFragment(androidx.fragment.app.FragmentActivity activity, androidx.fragment.app.Fragment fragment, String tag) {
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(com.simpplr.cb.softbanksbgi.R.id.fragment_container, fragment, tag).commitAllowingStateLoss();
+    }
 }

@@ -2,11 +2,11 @@ package com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import adapters.ConsumerAdapter
+import app.dispatch2.IndexedConsumer as ConsumerAdapter
 import app.pelradex.SiteCallbacks
 import campaign.ActivityCallback
 import campaign.ClickListener
-import campaign.IndexedConsumer
+import app.dispatch2.IndexedConsumer
 import com.simpplr.cb.softbanksbgi.R
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
 import config.DeviceConfig
@@ -37,19 +37,19 @@ class SocialCampaignListingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = SocialCampaignListingBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val visibilityDisposable = (ActionVisibilityListener.getInstance().subject as PublishSubject<*>)
+        val visibilityDisposable = (ActionVisibilityListener.getInstance().target as PublishSubject<*>)
                 .subscribe(IndexedConsumer(1, ActivityCallback(this, 1)))
         // Both subscriptions go into compositeDisposable, so they are released with it rather than
         // individually.
         compositeDisposable.add(visibilityDisposable)
-        compositeDisposable.add((MenuHoverListener.getInstance().subject as PublishSubject<*>)
+        compositeDisposable.add((MenuHoverListener.getInstance().target as PublishSubject<*>)
                 .subscribe(ConsumerAdapter(29, ActivityCallback(this, 0)), IndexedConsumer(0, SiteCallbacks.INSTANCE)))
         // This is published after the subscriptions above are in place. A PublishSubject delivers
         // only to current subscribers, so this activity's own handler on MenuHoverListener also
         // receives it.
         val toggleFlags = ToggleFlags()
-        toggleFlags.isSelected = false
-        toggleFlags.isEnabled = true
+        toggleFlags.selected = false
+        toggleFlags.enabled = true
         MenuHoverListener.getInstance().publish(toggleFlags)
 
         val fragment: Fragment = SocialCampaignFragment()
@@ -67,7 +67,7 @@ class SocialCampaignListingActivity : BaseActivity() {
 
         @JvmStatic
         fun updateSnackbar(activity: SocialCampaignListingActivity) {
-            val notificationCount = SessionManager.getInstance().getNotificationCount()
+            val notificationCount = SessionManager.getNotificationCount()
             if (notificationCount > 0) {
                 AppUtils.setAlertCountText(activity.binding.snackbarTextView)
                 activity.binding.snackbarTextView.setOnClickListener(ClickListener(activity, 1))
