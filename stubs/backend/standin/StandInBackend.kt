@@ -99,6 +99,7 @@ class StandInBackend private constructor(val server: HttpServer, val data: JsonO
             server.createContext("/") { backend.handle(it) }
             backend.loginRoutes()
             backend.surveyRoutes()
+            backend.filesRoutes()
             server.start()
             return backend
         }

@@ -13,7 +13,7 @@ internal fun StandInBackend.surveyRoutes() {
     fun surveys() = data.getAsJsonArray("surveys").map { it.asJsonObject }
     fun perUser(key: String, user: String): JsonObject =
         data.getAsJsonObject(key).getAsJsonObject(user) ?: JsonObject().also { data.getAsJsonObject(key).add(user, it) }
-    fun who(call: StandInBackend.Call) = surveyUser(call)
+    fun who(call: StandInBackend.Call) = sessions[call.token] ?: ""
     fun isOpen(survey: JsonObject, user: String) = survey["closed"]?.asBoolean != true &&
         !perUser("surveyAnswers", user).has(survey["id"].asString)
     fun listing(user: String): JsonObject {
@@ -68,6 +68,3 @@ internal fun StandInBackend.surveyRoutes() {
         }
     }
 }
-
-/** The user whom the call signs in (by its bearer token). */
-private fun StandInBackend.surveyUser(call: StandInBackend.Call): String = call.token ?: ""

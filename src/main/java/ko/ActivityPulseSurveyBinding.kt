@@ -37,6 +37,11 @@ class ActivityPulseSurveyBinding private constructor(root: View) : ViewDataBindi
 
     @JvmField val tvSurveyName: TextView = root.findViewById(R.id.tvSurveyName)
 
+    // The rebind that setting viewModel requests finds this binding through the root's tag.
+    init {
+        setRootTag(root)
+    }
+
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater) = ActivityPulseSurveyBinding(inflater.inflate(R.layout.activity_pulse_survey, null, false))
