@@ -1,0 +1,66 @@
+package com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign
+
+import android.content.Intent
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import com.simpplr.cb.softbanksbgi.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import standin.StandInBackend
+import standin.TestSession
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1000dp")
+class SocialCampaignListingActivityTest {
+    private lateinit var backend: StandInBackend
+
+    @Before
+    fun signIn() {
+        backend = TestSession.signIn(1)
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun <T> waitFor(what: String, value: () -> T?): T {
+        val end = System.currentTimeMillis() + 8000
+        while (true) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+            runCatching(value).getOrNull()?.let { return it }
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theCampaignsListNewestFirstWithTheirShareState() {
+        backend.data.getAsJsonObject("campaignShares").add("u1", com.google.gson.JsonParser.parseString("""{"c2":["linkedin"]}"""))
+        val activity = Robolectric.buildActivity(SocialCampaignListingActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), SocialCampaignListingActivity::class.java)).setup().get()
+        assertEquals("Social campaigns", activity.binding.titleTextView.text.toString())
+        val fragment = activity.supportFragmentManager.findFragmentByTag("SocialCampaignFragment") as SocialCampaignFragment
+        val rows = waitFor("the campaigns") {
+            val list = fragment.recyclerView!!
+            (0 until 3).map { list.findViewHolderForAdapterPosition(it)!!.itemView }.takeIf { list.adapter!!.itemCount == 3 }
+        }
+        fun text(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()
+        val description = R.id.campaignDescription
+        val share = R.id.campaignShareButton
+        assertEquals(listOf("Our new product launches today", "We are hiring engineers", "Summer party photos"), rows.map { text(it, description) })
+        assertTrue(rows[0].findViewById<Button>(share).isEnabled)
+        assertFalse("shared on its only network", rows[1].findViewById<Button>(share).isEnabled)
+    }
+}
