@@ -105,6 +105,8 @@ class StandInBackend private constructor(val server: HttpServer, val data: JsonO
             backend.contentRoutes()
             backend.feedRoutes()
             backend.searchRoutes()
+            backend.surveyRoutes()
+            backend.filesRoutes()
             server.start()
             return backend
         }
