@@ -8,7 +8,7 @@ import android.os.Binder;
 
 import app.helpers.AppUtils;
 
-import common.Checks;
+import support.PlatformSupport;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -79,7 +79,7 @@ final public class CallerPackageHelper {
 
         // isInstantApp(String) exists only from API 26, so on older releases other callers are
         // always reported as not instant.
-        if (Checks.isAtLeastO()) {
+        if (PlatformSupport.isAtLeastO()) {
             String nameForUid = ((Context) value).getPackageManager().getNameForUid(Binder.getCallingUid());
             // A uid with no package name is reported as not instant.
             if (nameForUid != null) {
