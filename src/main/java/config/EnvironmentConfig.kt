@@ -242,5 +242,9 @@ abstract class EnvironmentConfig {
         /** The brand colour of the signed-in org (the one store both app types share). */
         @JvmStatic
         fun getBrandColor(): Int = SettingsStore.getBrandColor()
+
+        /** The b1 deep-link service: the system property "aurora.deepLinkUrl" when set (such as a backend on this machine), else the hosted service. */
+        @JvmStatic
+        fun getDeepLinkServiceUrl(): String = System.getProperty("aurora.deepLinkUrl") ?: "https://services.company.example/deeplinking/"
     }
 }

@@ -22,7 +22,7 @@ class DeepLinkLoadJob(
     suspend fun run() {
         val repository = viewModel.repository
         // App type 1 resolves deep links through the hosted deep-link service
-        val baseUrl = if (App.getAppType() == 1) "https://services.company.example/deeplinking/"
+        val baseUrl = if (App.getAppType() == 1) config.EnvironmentConfig.getDeepLinkServiceUrl()
         else SettingsStore.getBaseUrl()
         // Uses the same app-type test as baseUrl. Retrofit resolves this path against baseUrl,
         // which must end with "/".

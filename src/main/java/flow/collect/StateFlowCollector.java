@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import data.Resource;
+import com.oblalin.aurora.commons.model.Resource;
 
 /**
  * Writes each emitted Resource into one of two states on owner. The state is picked by index,

@@ -31,9 +31,9 @@ import app.logging.AppLogger
 import app.navigation.BaseNavigationControllerUtils
 
 import app.deeplink.DeepLinkLifecycleJob
-import app.deeplink.DeepLinkLoadJob
 import app.deeplink.DeepLinkUrlBody
 import app.deeplink.DeepLinkViewModel
+import app.viewmodel.RepositoryViewModelFactory
 
 import config.EnvironmentConfig
 
@@ -52,7 +52,7 @@ import kotlinx.coroutines.launch
 class DeepLinkHandlerActivity : SplashActivity() , DeeplinkCallback{
 
     val viewModel: DeepLinkViewModel by lazy {
-        ViewModelProvider(this)[DeepLinkViewModel::class.java]
+        ViewModelProvider(this, RepositoryViewModelFactory("deepLinkRepository", 1))[DeepLinkViewModel::class.java]
     }
     val disposables: CompositeDisposable = CompositeDisposable()
     companion object {
@@ -184,7 +184,7 @@ class DeepLinkHandlerActivity : SplashActivity() , DeeplinkCallback{
                 // A null data gives the string "null" here.
                 val requestBody = DeepLinkUrlBody(data.toString())
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    DeepLinkLoadJob(viewModel, requestBody, this@DeepLinkHandlerActivity).run()
+                    viewModel.fetchDeeplinkPageInfo(requestBody, this@DeepLinkHandlerActivity)
                 }
             }
         } else {
