@@ -80,6 +80,7 @@ class StandInBackend private constructor(val server: HttpServer, val data: JsonO
             val backend = StandInBackend(server, data)
             server.createContext("/") { backend.handle(it) }
             backend.loginRoutes()
+            backend.sessionRoutes()
             server.start()
             return backend
         }
