@@ -1,0 +1,54 @@
+package com.oblalin.aurora.share
+
+import android.content.Intent
+import android.os.Looper
+import com.oblalin.aurora.verifyEmail.VerifyEmailActivity
+import com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.StandInBackend
+import standin.TestSession
+
+@RunWith(RobolectricTestRunner::class)
+class ShareExtensionActivityTest {
+    private var backend: StandInBackend? = null
+
+    @After
+    fun tearDown() {
+        backend?.stop()
+    }
+
+    /** The share another app sends, as the system routes it. */
+    private fun share(): Intent {
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Look at this")
+        val resolved = RuntimeEnvironment.getApplication().packageManager.resolveActivity(send, 0)
+        assertEquals(ShareExtensionActivity::class.java.name, resolved?.activityInfo?.name)
+        return send.setClassName(resolved!!.activityInfo.packageName, resolved.activityInfo.name)
+    }
+
+    @Test
+    fun signedInTheShareReachesHome() {
+        backend = TestSession.signIn(2)
+        val activity = Robolectric.buildActivity(ShareExtensionActivity::class.java, share()).setup().get()
+        val home = shadowOf(activity).nextStartedActivity
+        assertEquals(Home_BaseActivity::class.java.name, home.component?.className)
+        val shared = home.getParcelableExtra<Intent>("shareKey")
+        assertEquals("Look at this", shared?.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun signedOutTheShareWaitsForSignIn() {
+        Robolectric.buildActivity(ShareExtensionActivity::class.java, share()).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val verify = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(VerifyEmailActivity::class.java.name, verify.component?.className)
+        assertEquals("shareflow", verify.getStringExtra("SHARE_FLOW"))
+        assertEquals("Look at this", verify.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.getStringExtra(Intent.EXTRA_TEXT))
+    }
+}
