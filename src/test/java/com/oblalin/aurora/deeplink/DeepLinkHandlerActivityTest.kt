@@ -48,13 +48,19 @@ class DeepLinkHandlerActivityTest {
     }
 
     @Test
-    fun aLinkToAPageOpensHomeWithThatPage() {
+    fun aLinkToAPageOpensThatPage() {
         for ((type, home) in listOf(1 to com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity::class.java,
                 2 to com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity::class.java)) {
             val next = open(type, "https://acme.intranet.example/site/s1/page/p1")
             assertEquals(home.name, next.component?.className)
             val page = next.getStringExtra("deepLinkJSON").orEmpty()
             assertTrue(page, page.contains("\"contentId\":\"p1\"") && page.contains("Travel policy"))
+            // Home opens that page in the detail host.
+            val homeScreen = Robolectric.buildActivity(home, next).setup().get()
+            val detail = generateSequence { shadowOf(homeScreen).nextStartedActivity }.first { it.component?.className?.endsWith("DetailActivity_All") == true }
+            assertEquals("PageDetail", detail.getStringExtra("contentType"))
+            assertEquals("p1", detail.getStringExtra("contentId"))
+            assertEquals("Travel policy", detail.getStringExtra("title"))
 
             // A link the service can't place still opens home, without a page.
             val unknown = open(type, "https://acme.intranet.example/site/s1/page/nope")

@@ -1,0 +1,25 @@
+package app.deeplink
+
+import android.app.Activity
+import android.content.Intent
+import com.google.gson.JsonParser
+
+/** Opens the page a resolved deep link names (the deepLinkJSON that DeepLinkHandlerActivity hands home) in the backend's detail host. */
+object DeepLinkPage {
+    @JvmStatic
+    fun open(home: Activity, json: String?, detailHost: Class<out Activity>) {
+        val page = json?.let { runCatching { JsonParser.parseString(it).asJsonObject }.getOrNull() } ?: return
+        val contentId = page["contentId"]?.takeIf { it.isJsonPrimitive }?.asString ?: return
+        val type = page["type"]?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
+        val contentType = when {
+            type.equals("event", true) -> "EventDetail"
+            type.equals("album", true) -> "AlbumDetail"
+            type.equals("page", true) -> "PageDetail"
+            type.equals("blogpost", true) || type.equals("blog_post", true) -> "BlogDetail"
+            else -> return
+        }
+        home.startActivity(Intent(home, detailHost).putExtra("contentType", contentType).putExtra("contentId", contentId)
+            .putExtra("siteId", page["siteId"]?.takeIf { it.isJsonPrimitive }?.asString)
+            .putExtra("title", page["title"]?.takeIf { it.isJsonPrimitive }?.asString).putExtra("showApprovreject", false))
+    }
+}
