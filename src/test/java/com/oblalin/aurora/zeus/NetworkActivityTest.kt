@@ -1,5 +1,6 @@
 package com.oblalin.aurora.zeus
 
+import android.app.Activity
 import android.app.KeyguardManager
 import android.content.Context
 import android.os.Looper
@@ -44,7 +45,13 @@ class NetworkActivityTest {
         val home = Robolectric.buildActivity(Home_BaseActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(home.supportFragmentManager.findFragmentByTag("dialog") is PassCodeFragment)
-        assertEquals(KeyguardManager.ACTION_CONFIRM_DEVICE_CREDENTIAL, shadowOf(home).nextStartedActivity?.action)
+        val ask = shadowOf(home).nextStartedActivity
+        assertEquals(KeyguardManager.ACTION_CONFIRM_DEVICE_CREDENTIAL, ask?.action)
+
+        // Backing out of the credential prompt closes the app's screen.
+        shadowOf(home).receiveResult(ask, Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(home.isFinishing)
     }
 
     @Test
