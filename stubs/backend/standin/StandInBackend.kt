@@ -107,6 +107,7 @@ class StandInBackend private constructor(val server: HttpServer, val data: JsonO
             backend.searchRoutes()
             backend.surveyRoutes()
             backend.filesRoutes()
+            backend.sessionRoutes()
             server.start()
             return backend
         }
