@@ -55,7 +55,7 @@ class StandInBackend private constructor(val server: HttpServer, val data: JsonO
     val onStop = ArrayList<() -> Unit>()
 
     fun stop() {
-        server.stop(0)
+        if (current === this) current = null
         onStop.forEach { it() }
     }
 
@@ -80,6 +80,12 @@ class StandInBackend private constructor(val server: HttpServer, val data: JsonO
     }
 
     companion object {
+        /**
+         * One server serves the whole run on one port, so that clients the app built for an
+         * earlier backend still reach the current one; each start gives it fresh state and routes.
+         */
+        private var shared: HttpServer? = null
+        @Volatile private var current: StandInBackend? = null
         val gson = Gson()
 
         fun error(message: String): JsonObject = JsonObject().apply {
@@ -92,13 +98,16 @@ class StandInBackend private constructor(val server: HttpServer, val data: JsonO
 
         /** Starts a backend on a free port of 127.0.0.1, seeded from the data files (each area's keys). */
         fun start(dataDir: File = File("stubs/backend")): StandInBackend {
-            val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+            val server = shared ?: HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).also {
+                it.createContext("/") { exchange -> current?.handle(exchange) ?: exchange.sendResponseHeaders(503, -1) }
+                it.start()
+                shared = it
+            }
             val data = JsonObject()
             dataDir.listFiles { file -> file.extension == "json" }!!.sorted().forEach { file ->
                 JsonParser.parseString(file.readText()).asJsonObject.entrySet().forEach { (key, value) -> data.add(key, value) }
             }
             val backend = StandInBackend(server, data)
-            server.createContext("/") { backend.handle(it) }
             backend.loginRoutes()
             backend.peopleRoutes()
             backend.homeRoutes()
@@ -108,7 +117,7 @@ class StandInBackend private constructor(val server: HttpServer, val data: JsonO
             backend.surveyRoutes()
             backend.filesRoutes()
             backend.sessionRoutes()
-            server.start()
+            current = backend
             return backend
         }
     }
