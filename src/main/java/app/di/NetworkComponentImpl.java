@@ -162,7 +162,7 @@ public final class NetworkComponentImpl implements NetworkComponent {
         // Main chain: interceptors, then client, then Retrofit, then the one binding that both
         // restApiProvider and restServiceProvider wrap.
         this.okHttpClientProvider = DoubleCheck.provider(new NetworkClientFactory(appModule, this.loggingInterceptorProvider, this.httpLoggingProvider, 1));
-        this.retrofitProvider = DoubleCheck.provider(new ApiServiceFactory(appModule, this.okHttpClientProvider, 3));
+        this.retrofitProvider = DoubleCheck.provider(new ApiServiceFactory(appModule, this.okHttpClientProvider, 4));
         // Each factory class backs several bindings here. The trailing int travels with the inputs
         // and must stay paired with them when a line is moved.
         this.restApiBinding = new ServiceFactory(this.retrofitProvider, 2);

@@ -73,6 +73,7 @@ class FeedAdapter(
         val body: TextView = view.findViewById(R.id.feedBody)
         val like: TextView = view.findViewById(R.id.feedLikeButton)
         val reply: TextView = view.findViewById(R.id.feedReplyButton)
+        val more: TextView = view.findViewById(R.id.feedMoreButton)
     }
 
     class PlainHolder(view: View) : RecyclerView.ViewHolder(view)
@@ -127,7 +128,22 @@ class FeedAdapter(
         val replies = item.recentComments?.total ?: 0
         holder.reply.text = "$replies " + context.getString(if (replies == 1) R.string.common_feed_reply_singular else R.string.common_feed_reply_plural)
         holder.reply.setOnClickListener { listener.redirecToReply(item, false) }
+        holder.more.setOnClickListener { showOptions(holder, item) }
     }
+
+    /** The post's options: favourite it, and delete it when the signed-in user wrote it. */
+    private fun showOptions(holder: PostHolder, item: FeedItem) {
+        val context = holder.itemView.context
+        val own = author(item) == app.settings.SettingsStore.getUserId()
+        val labels = listOfNotNull(context.getString(R.string.k7_feed_favourite), if (own) context.getString(R.string.action_delete) else null)
+        androidx.appcompat.app.AlertDialog.Builder(context).setItems(labels.toTypedArray()) { _, which ->
+            val position = holder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setItems
+            if (which == 0) listener.feedItemFavoriteClick(position, item.id ?: "", true) else listener.deleteFeedItem(position, item.id ?: "")
+        }.show()
+    }
+
+    private fun author(item: FeedItem): String? = item.authoredBy?.let { it.id ?: it.userId }
 
     /** The post's HTML with each link handed to the screen with the row's position. */
     private fun linkified(html: String, holder: RecyclerView.ViewHolder): CharSequence {

@@ -20,13 +20,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.StandInBackend
 import standin.TestSession
 import java.util.concurrent.TimeUnit
 
-/** The b1 feed tab of home against the stand-in's stored posts: J20 browsing and paging, J21 liking. */
+/** The b1 feed tab of home against the stand-in's stored posts: J20 browsing and paging, J21 liking and deleting. */
 @RunWith(RobolectricTestRunner::class)
 class FeedFragmentTest {
     private lateinit var backend: StandInBackend
@@ -91,5 +92,18 @@ class FeedFragmentTest {
         like().performClick()
         waitFor("unlike stored") { post("p2").getAsJsonArray("likes").size() == 0 }
         waitFor("count gone") { !like().text.contains("(") }
+    }
+
+    @Test
+    fun deletingOwnPostRemovesItFromTheFeedAndTheStandIn() {
+        val body = "The quarterly town hall is on Friday at 10:00."
+        waitFor("post shown") { row(body) != null }
+        row(body)!!.findViewById<TextView>(R.id.feedMoreButton).performClick()
+        ShadowLooper.idleMainLooper()
+        val options = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals(2, options.listView.adapter.count)
+        options.listView.performItemClick(null, 1, 1)
+        waitFor("delete stored") { post("p2")["deleted"]?.asBoolean == true }
+        waitFor("post gone") { row(body) == null && feed().feedItems!!.none { it.id == "p2" } }
     }
 }
