@@ -206,4 +206,8 @@ interface RestAPIInterface {
     /** Makes an uploaded file ([fileId]) the cover image of the person in [params] ("profileId"). */
     @retrofit2.http.PUT("v1/identity/people/cover/{fileId}")
     fun updateCoverImage(@retrofit2.http.Path("fileId") fileId: String, @Body params: java.util.HashMap<String, String>): Call<feedbackmodel.FeedbackStatusResponse>
+
+    /** The work e-mail check: the org's sign-in settings, encrypted in result.orgInfo. */
+    @POST
+    fun getOrgInfo(@Url url: String, @Body params: Map<String, String>, @retrofit2.http.Header("x-simpplr-auth-key") authKey: String): Call<sfmodels.OrgInfoResponse>
 }
