@@ -28,7 +28,7 @@ import io.reactivex.plugins.RxJavaPlugins
 
 import java.util.concurrent.ExecutionException
 
-class App : BaseApplication() {
+open class App : BaseApplication() {
 
     companion object {
         /** The backend type read once from the stored preferences; 0 until then (app.util2.AppUtils keeps it). */

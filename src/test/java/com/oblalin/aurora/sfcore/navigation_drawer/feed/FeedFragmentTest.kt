@@ -35,8 +35,6 @@ class FeedFragmentTest {
 
     @Before
     fun setUp() {
-        // As on a device, Retrofit hands its replies to the main thread (it does so when the VM is Dalvik).
-        System.setProperty("java.vm.name", "Dalvik")
         // A new app process: the loaders made for an earlier test's backend are gone.
         FeedLoader.instance = null
         InteractionLoader.instance = null
