@@ -20,13 +20,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.StandInBackend
 import standin.TestSession
 import java.util.concurrent.TimeUnit
 
-/** The b1 feed tab of home against the stand-in's stored posts: J20 browsing and paging, J21 liking. */
+/** The b1 feed tab of home against the stand-in's stored posts: J20 browsing and paging, J21 liking and deleting. */
 @RunWith(RobolectricTestRunner::class)
 class FeedFragmentTest {
     private lateinit var backend: StandInBackend
@@ -34,8 +35,6 @@ class FeedFragmentTest {
 
     @Before
     fun setUp() {
-        // As on a device, Retrofit hands its replies to the main thread (it does so when the VM is Dalvik).
-        System.setProperty("java.vm.name", "Dalvik")
         // A new app process: the loaders made for an earlier test's backend are gone.
         FeedLoader.instance = null
         InteractionLoader.instance = null
@@ -91,5 +90,18 @@ class FeedFragmentTest {
         like().performClick()
         waitFor("unlike stored") { post("p2").getAsJsonArray("likes").size() == 0 }
         waitFor("count gone") { !like().text.contains("(") }
+    }
+
+    @Test
+    fun deletingOwnPostRemovesItFromTheFeedAndTheStandIn() {
+        val body = "The quarterly town hall is on Friday at 10:00."
+        waitFor("post shown") { row(body) != null }
+        row(body)!!.findViewById<TextView>(R.id.feedMoreButton).performClick()
+        ShadowLooper.idleMainLooper()
+        val options = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals(2, options.listView.adapter.count)
+        options.listView.performItemClick(null, 1, 1)
+        waitFor("delete stored") { post("p2")["deleted"]?.asBoolean == true }
+        waitFor("post gone") { row(body) == null && feed().feedItems!!.none { it.id == "p2" } }
     }
 }
