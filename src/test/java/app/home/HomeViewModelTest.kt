@@ -19,7 +19,7 @@ import standin.StandInBackend
 import standin.TestSession
 import java.util.concurrent.TimeUnit
 
-/** J17: the home's view model loads its rows (carousel, must-read, latest, events) and then its tiles from the backend; new content shows after a refresh. */
+/** J17: the home's view model loads its rows (carousel, must-read, latest, events) and then its tiles from the backend; new content shows after a refresh, and a failed refresh keeps what was shown. */
 @RunWith(RobolectricTestRunner::class)
 class HomeViewModelTest {
     private lateinit var backend: StandInBackend
@@ -58,5 +58,16 @@ class HomeViewModelTest {
             """{"id": "c9", "title": "Office move", "type": "page", "siteId": "s1", "publishedAt": "2026-12-15T09:00:00", "likeCount": 0}"""))
         load(true, 5)
         assertEquals("Office move", row<ListSection> { it.itemType == 4 }.items!!.first().title)
+
+        // a refresh that fails keeps the home shown and reports the error, not full screen
+        backend.route("apex/DataServerRW?MobileUtilityDataServer&getDashboardTiles") { StandInBackend.Reply(503, StandInBackend.error("down")) }
+        var error: Triple<Throwable, Int, Boolean>? = null
+        viewModel.errorEvents.observeForever { error = it }
+        viewModel.fetchHome(true, false)
+        val end = System.currentTimeMillis() + 5000
+        while (error == null && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+        assertEquals("ERROR_SERVICE_NOT_AVAILABLE", error!!.first.message)
+        assertEquals(false, error!!.third)
+        assertEquals(5, viewModel.models.size)
     }
 }
