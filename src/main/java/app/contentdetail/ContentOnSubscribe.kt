@@ -25,7 +25,6 @@ class ContentOnSubscribe(private val viewModel: ContentDetailViewModel, private 
                 viewModel.loadSentiment()
             }
             1 -> {
-                (value as Throwable).printStackTrace() // DEBUG
                 viewModel.isRefreshing.value = false
                 if (value is HttpException && value.code() == 404) {
                     viewModel.showError(context.getString(R.string.error_404), context.getString(R.string.error_content_detail_not_found))

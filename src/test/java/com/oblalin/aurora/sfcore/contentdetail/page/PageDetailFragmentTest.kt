@@ -1,0 +1,32 @@
+package com.oblalin.aurora.sfcore.contentdetail.page
+
+import android.webkit.WebView
+import com.simpplr.cb.softbanksbgi.R
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.ContentScreens
+import standin.ContentScreens.waitFor
+import standin.StandInBackend
+
+@RunWith(RobolectricTestRunner::class)
+class PageDetailFragmentTest {
+    private lateinit var backend: StandInBackend
+
+    @Before
+    fun signIn() {
+        backend = ContentScreens.signIn()
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    @Test
+    fun aPageShowsItsBody() {
+        val activity = ContentScreens.open("PageDetail", "p1")
+        waitFor { shadowOf(activity.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL?.data?.contains("company portal") == true }
+    }
+}

@@ -1,0 +1,51 @@
+package standin
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import com.google.gson.JsonObject
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.util.concurrent.TimeUnit
+
+/** The content detail tests' start: a b1 session on an online device, and the detail screen opened as the app opens it. */
+object ContentScreens {
+    fun signIn(): StandInBackend {
+        val backend = TestSession.signIn(1)
+        // What sign-in stores from the org info, the app config and the user's profile: brand colour, sentiment service, time zone.
+        database.DatabaseHolder.getDatabase().putString("brandcolor", "#1A73E8")
+        constants.AppConstants.listenerSuiteBaseUrl = backend.baseUrl
+        app.settings.SettingsStore.setUserTimezoneIso("UTC")
+        app.settings.SettingsStore.setUserTimezoneName("UTC")
+        app.settings.SettingsStore.setCurrentUserTimeZone(0L)
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        return backend
+    }
+
+    /** Opens a content as a question page opens one it links to ([contentType] EventDetail, PageDetail...). */
+    fun open(contentType: String, id: String, extras: Intent.() -> Unit = {}): DetailActivity_All {
+        val intent = Intent(RuntimeEnvironment.getApplication(), DetailActivity_All::class.java)
+            .putExtra("contentType", contentType).putExtra("showApprovreject", false).putExtra("contentId", id).apply(extras)
+        return Robolectric.buildActivity(DetailActivity_All::class.java, intent).setup().get()
+    }
+
+    fun waitFor(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!check() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+        assertTrue(check())
+    }
+
+    fun StandInBackend.content(id: String): JsonObject =
+        data.getAsJsonArray("contents").map { it.asJsonObject }.first { it["id"].asString == id }
+}
