@@ -22,8 +22,14 @@ class StandInBackend private constructor(val server: HttpServer, val data: JsonO
 
     /** One request: its path, query and form fields, body and bearer token. */
     class Call(val method: String, val path: String, val query: Map<String, String>,
-               val form: Map<String, String>, val body: String, val token: String?,
+               val form: Map<String, String>, val body: String, val token: String?, val rawQuery: String = "",
                val header: (String) -> String? = { null }) {
+        /** The path's segments ("a/{id}/b" routes read their ids here). */
+        val segments: List<String> get() = path.split('/')
+        /** Every value of a query parameter that the app repeats (ids=1&ids=2). */
+        fun all(name: String): List<String> = rawQuery.split('&').filter { it.substringBefore('=') == name }
+            .map { URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") }
+
         /** The JSON that the app sends, as a body or as the form field "data". */
         val json: JsonObject by lazy {
             val text = form["data"] ?: body
@@ -59,6 +65,15 @@ class StandInBackend private constructor(val server: HttpServer, val data: JsonO
         onStop.forEach { it() }
     }
 
+    /** A route key with {name} segments ("get recognition/awards/{id}") matches any value there. */
+    private fun matches(key: String, method: String, path: String): Boolean {
+        if ('{' !in key) return false
+        val pattern = if (' ' in key) key.substringAfter(' ').takeIf { key.substringBefore(' ') == method } ?: return false else key
+        val want = pattern.split('/')
+        val have = path.split('/')
+        return want.size == have.size && want.indices.all { want[it].startsWith("{") || want[it] == have[it] }
+    }
+
     private fun handle(exchange: HttpExchange) {
         val uri = exchange.requestURI
         val query = parse(uri.rawQuery)
@@ -66,9 +81,10 @@ class StandInBackend private constructor(val server: HttpServer, val data: JsonO
         val form = if (exchange.requestHeaders.getFirst("Content-Type").orEmpty().contains("form-urlencoded")) parse(body) else emptyMap()
         val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
         val path = uri.path.trimStart('/').lowercase()
-        val call = Call(exchange.requestMethod, path, query, form, body, token) { exchange.requestHeaders.getFirst(it) }
+        val call = Call(exchange.requestMethod, path, query, form, body, token, uri.rawQuery.orEmpty()) { exchange.requestHeaders.getFirst(it) }
         val handler = routes["$path?${query["target"]}&${query["action"]}".lowercase()]
             ?: routes["${exchange.requestMethod} $path".lowercase()] ?: routes[path]
+            ?: routes.entries.firstOrNull { matches(it.key, exchange.requestMethod.lowercase(), path) }?.value
         val reply = handler?.let { runCatching { it(call) }.getOrElse { e -> Reply(500, error(e.toString())) } }
             ?: Reply(404, error("no such endpoint: ${exchange.requestMethod} ${uri}")).also { System.err.println("stand-in: no endpoint for ${exchange.requestMethod} $uri") }
         val bytes = gson.toJson(reply.body).toByteArray()
@@ -99,6 +115,7 @@ class StandInBackend private constructor(val server: HttpServer, val data: JsonO
             val backend = StandInBackend(server, data)
             server.createContext("/") { backend.handle(it) }
             backend.loginRoutes()
+            backend.recognitionRoutes()
             server.start()
             return backend
         }

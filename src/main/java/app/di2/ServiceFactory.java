@@ -10,8 +10,6 @@ import app.award.AwardRepository;
 import app.award.CompanyConfigRepository;
 import app.awsenv.AwsEnvDataSource;
 import listing.ListingViewModel;
-import app.colleague.CollegueViewModel;
-import app.colleague.data.CollegueRepository;
 import app.values.DorlaZaViewModel;
 import repository.DorlaZaRepository;
 import app.expertise3.ExpertiseViewModel;
@@ -102,9 +100,9 @@ public final class ServiceFactory implements Factory {
             case 17:
                 return new SearchViewModel((ApiRepository) provider.get());
             case 18:
-                return new CollegueRepository((IRestApiService) provider.get());
+                return new ExpertiseRepository(new network.ServiceFactory(new di.AppModule()).tokenService().apiClient.create(com.oblalin.aurora.networking.api_services.RecognitionService.class));
             case 19:
-                return new CollegueViewModel((CollegueRepository) provider.get());
+                return new ExpertiseViewModel((ExpertiseRepository) provider.get());
             case 20:
                 return new MediaViewModel((MediaStore) provider.get());
             case 21:
