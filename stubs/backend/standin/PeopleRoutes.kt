@@ -14,7 +14,7 @@ import com.google.gson.JsonParser
  */
 internal fun StandInBackend.peopleRoutes() {
     fun users() = data.getAsJsonArray("users").map { it.asJsonObject }
-    fun person(id: String?) = users().firstOrNull { it["id"].asString == id || it["sfUserId"]?.asString == id }
+    fun person(id: String?) = id?.let { users().firstOrNull { u -> u["id"].asString == it || u["sfUserId"]?.asString == it } }
     fun me(call: StandInBackend.Call) = user(call)?.get("id")?.asString
     fun args(call: StandInBackend.Call): JsonObject = (call.query["data"] ?: call.form["data"])
         ?.let { runCatching { JsonParser.parseString(it).asJsonObject }.getOrNull() } ?: call.json

@@ -111,7 +111,7 @@ class ProfileFragmentNew : Fragment() {
 
     private fun onConnectionsResult(result: Any?) {
         when {
-            result is HomeUserInfoResponse && result.isForGetUserApi -> { homeModel = result; showUserInfo(result, false); showFollowState(); onProfileLoadFinished() }
+            result is HomeUserInfoResponse && result.isForGetUserApi -> { homeModel = result; showUserInfo(result, false); showFollowState(); showOrgChartEntry(); onProfileLoadFinished() }
             result is HomeUserInfoResponse && result.isOrgCharApi -> { orgChart = result.orgChartResult; showManager() }
             result is HomeUserInfoResponse && result.isEndorsementApi -> homeModel?.userEndrosementResult = result.userEndrosementResult
             result is Success<*> -> homeModel?.userInfoResult?.result?.let { it.isFollowing = !it.isFollowing; showFollowState() }
@@ -158,5 +158,17 @@ class ProfileFragmentNew : Fragment() {
         layout?.visibility = View.VISIBLE
         title.setText(R.string.m5_profile_blocked)
         text.setText(R.string.m5_profile_blocked_text)
+    }
+
+    /** The org chart option: opens the chart around the person shown, over this screen. */
+    private fun showOrgChartEntry() {
+        val peopleId = homeModel?.userInfoResult?.result?.peopleId ?: return
+        findCachedViewById(R.id.profileOrgChart)?.apply {
+            visibility = View.VISIBLE
+            setOnClickListener {
+                val chart = com.oblalin.aurora.sfcore.navigation_drawer.orgchart.OrgChartFragment().apply { arguments = Bundle().apply { putString("peopleId", peopleId) } }
+                parentFragmentManager.beginTransaction().add(R.id.container_layout, chart).addToBackStack("orgChart").commit()
+            }
+        }
     }
 }

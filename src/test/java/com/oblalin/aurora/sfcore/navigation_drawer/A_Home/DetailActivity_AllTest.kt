@@ -2,6 +2,7 @@ package com.oblalin.aurora.sfcore.navigation_drawer.A_Home
 
 import android.content.Intent
 import android.view.View
+import android.widget.LinearLayout
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.simpplr.cb.softbanksbgi.R
@@ -18,7 +19,7 @@ import android.os.Looper
 import standin.StandInBackend
 import standin.TestSession
 
-/** J50: another person's profile, opened as the feed opens it, shows their details and manager; follow is stored and undone. */
+/** J50: another person's profile, opened as the feed opens it, shows their details and manager; follow is stored and undone; its org chart lists the reporting lines. */
 @RunWith(RobolectricTestRunner::class)
 class DetailActivity_AllTest {
     private lateinit var backend: StandInBackend
@@ -63,5 +64,21 @@ class DetailActivity_AllTest {
         waitFor { text(R.id.profileFollow).text.toString() == "Follow" }
         assertEquals("Follow", text(R.id.profileFollow).text.toString())
         assertEquals(0, backend.data.getAsJsonArray("follows").size())
+    }
+
+    @Test
+    fun theOrgChartListsTheReportingLinesAndMovesToWhomIsTapped() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), DetailActivity_All::class.java)
+            .putExtra("peopleId", "u2").putExtra("contentType", "OtherProfile")
+        val activity = Robolectric.buildActivity(DetailActivity_All::class.java, intent).setup().get()
+        waitFor { activity.findViewById<View>(R.id.profileOrgChart)?.visibility == View.VISIBLE }
+        activity.findViewById<View>(R.id.profileOrgChart).performClick()
+        fun lines() = activity.findViewById<LinearLayout>(R.id.orgChartLines)?.let { l -> (0 until l.childCount).map { (l.getChildAt(it) as TextView).text.toString() } }
+        waitFor { lines()?.isNotEmpty() == true }
+        assertEquals(listOf("Manager: Alex Morgan"), lines())
+
+        activity.findViewById<LinearLayout>(R.id.orgChartLines).getChildAt(0).performClick()
+        waitFor { lines() == listOf("Reports: Sam Lee") }
+        assertEquals(listOf("Reports: Sam Lee"), lines())
     }
 }
