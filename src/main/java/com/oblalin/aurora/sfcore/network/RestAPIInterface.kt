@@ -211,4 +211,8 @@ interface RestAPIInterface {
     @FormUrlEncoded
     @POST("apex/DataServerRO?target=PeopleDataServer&action=getPeopleUpdates&origin=mobile")
     fun getPeopleUpdates(@Field("data") data: String?): Call<people.sync.SyncResponse>
+
+    /** The work e-mail check: the org's sign-in settings, encrypted in result.orgInfo. */
+    @POST
+    fun getOrgInfo(@Url url: String, @Body params: Map<String, String>, @retrofit2.http.Header("x-simpplr-auth-key") authKey: String): Call<sfmodels.OrgInfoResponse>
 }
