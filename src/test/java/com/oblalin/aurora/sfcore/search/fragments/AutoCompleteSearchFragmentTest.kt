@@ -1,0 +1,66 @@
+package com.oblalin.aurora.sfcore.search.fragments
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.oblalin.aurora.commons.database.core.tables.Recent_search
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.SearchDetailBase_Activity
+import com.simpplr.cb.softbanksbgi.R
+import home.feed.AppDataRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.StandInBackend
+import standin.TestSession
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class AutoCompleteSearchFragmentTest {
+    private lateinit var backend: StandInBackend
+
+    @Before fun setUp() { backend = TestSession.signIn(1) }
+    @After fun tearDown() = backend.stop()
+
+    private fun waitUntil(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!check() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+        assertTrue(check())
+    }
+
+    private fun rows(fragment: AutoCompleteSearchFragment): List<String> {
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.suggestionList)
+        return (0 until list.childCount).map { ((list.getChildAt(it) as ViewGroup).getChildAt(0) as TextView).text.toString() }
+    }
+
+    @Test
+    fun recentSearchesAreOfferedAndTypingSuggestsWhatStartsWithIt() {
+        runBlocking { AppDataRepository().saveRecentSearch(Recent_search("travel", "text", null, 1L)) }
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = AutoCompleteSearchFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        waitUntil { rows(fragment) == listOf("travel") }
+        assertEquals(View.VISIBLE, fragment.listTitle.visibility)
+
+        fragment.searchInput.setText("Mor")
+        waitUntil { rows(fragment).isNotEmpty() && rows(fragment) != listOf("travel") }
+        assertEquals(listOf("Alex Morgan", "Morgan Street office opening", "When does the Morgan Street office open?"), rows(fragment))
+
+        fragment.requireView().findViewById<RecyclerView>(R.id.suggestionList).getChildAt(0).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(SearchDetailBase_Activity::class.java.name, started.component?.className)
+        assertEquals("Alex Morgan", started.getStringExtra("searchString"))
+    }
+}
