@@ -77,4 +77,8 @@ interface RestAPIInterface {
 
     @retrofit2.http.GET("v1/content/files")
     fun getSearchFilesAttachement(@retrofit2.http.QueryMap params: Map<String, @JvmSuppressWildcards Any>): Call<app.filesearch.FileSearchResponseZeus>
+
+    /** The work e-mail check: the org's sign-in settings, encrypted in result.orgInfo. */
+    @POST
+    fun getOrgInfo(@retrofit2.http.Url url: String, @Body params: Map<String, String>, @retrofit2.http.Header("x-simpplr-auth-key") authKey: String): Call<zeusmodels.OrgInfoResponse>
 }
