@@ -101,6 +101,7 @@ class StandInBackend private constructor(val server: HttpServer, val data: JsonO
             server.createContext("/") { backend.handle(it) }
             backend.loginRoutes()
             backend.searchRoutes()
+            backend.questionRoutes()
             server.start()
             return backend
         }

@@ -1,6 +1,9 @@
 package app.question.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.oblalin.aurora.commons.model.question.QuestionItem
 import session.SessionManager
 import app.ui.QueuedLiveData
@@ -33,4 +36,17 @@ class WriteQuestionViewModel(val writeQuestionRepo: AppDataRepository) : BaseVie
     var currentJob: Job? = null
     var lastQuery: String = ""
     private val sessionManager: SessionManager = SessionManager.getInstance()
+
+    /** Searches the questions like [term] (a newer search replaces a pending one); they arrive on successResult. */
+    fun searchSimilar(term: String) {
+        currentJob?.cancel()
+        searchTerm = term
+        currentJob = viewModelScope.launch(Dispatchers.IO) { QuestionSearchLambda(this@WriteQuestionViewModel)() }
+    }
+
+    /** Posts the question the [bundle] describes (questionTitle, siteId, descritionTitle, content_id); it arrives on postResult. */
+    fun submitQuestion(bundle: android.os.Bundle, mentionedIds: ArrayList<String>, fileIds: List<String>) {
+        loadingState.value = true
+        viewModelScope.launch(Dispatchers.IO) { SubmitQuestionLambda(this@WriteQuestionViewModel, bundle, mentionedIds, fileIds)() }
+    }
 }
