@@ -135,6 +135,7 @@ class StandInBackend private constructor(val server: HttpServer, val data: JsonO
             backend.sessionRoutes()
             current = backend
             backend.recognitionRoutes()
+            backend.questionRoutes()
             return backend
         }
     }
