@@ -6,7 +6,8 @@ import com.google.gson.JsonObject
 /**
  * Files and social campaigns on the stand-in backend. Campaigns: the newest first, in pages of the
  * size asked for (the page token is the index of the next campaign, absent on the last page), each
- * network marked shared when the signed-in user has a share recorded for it.
+ * network marked shared when the signed-in user has a share recorded for it. Alerts (b1): the signed-in
+ * user's active alerts, those sent to the user and not dismissed by the user.
  */
 internal fun StandInBackend.filesRoutes() {
     fun campaigns() = data.getAsJsonArray("campaigns").map { it.asJsonObject }.sortedByDescending { it["createdAt"].asString }
@@ -31,6 +32,17 @@ internal fun StandInBackend.filesRoutes() {
                 add("listOfItems", page)
                 if (start + size < all.size) addProperty("nextPageToken", start + size)
             })
+        })
+    }
+    route("apex/DataServerRO?AlertDataServer&getActiveAlerts") { call ->
+        val user = sessions[call.token] ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))
+        val active = JsonArray()
+        data.getAsJsonArray("alerts").map { it.asJsonObject }.filter { alert ->
+            alert.getAsJsonArray("recipients").any { it.asString == user } && alert.getAsJsonArray("dismissedBy")?.any { it.asString == user } != true
+        }.forEach { alert -> active.add(JsonObject().apply { listOf("id", "title", "type", "body").forEach { add(it, alert[it]) } }) }
+        StandInBackend.Reply(200, JsonObject().apply {
+            addProperty("status", "success")
+            add("result", JsonObject().apply { add("listOfItems", active) })
         })
     }
 }

@@ -16,6 +16,7 @@ class c1_2(private val target: Any, private val kind: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         when (kind) {
             4 -> showCampaigns(target as SocialCampaignFragment, value)
+            8 -> showAlerts(target as com.oblalin.aurora.sfcore.utils.AlertNotificationActivity, value)
             else -> throw IllegalArgumentException("c1_2 kind $kind")
         }
     }
@@ -47,5 +48,12 @@ class c1_2(private val target: Any, private val kind: Int) : Observer<Any?> {
         fragment.noDataLayout?.visibility = if (empty) View.VISIBLE else View.GONE
         fragment.noResultsTextView?.visibility = if (empty) View.VISIBLE else View.GONE
         fragment.noResultsTextView?.setText(if (failed) R.string.social_campaign_load_failed else R.string.social_campaign_empty)
+    }
+
+    /** Kind 8: the b1 alert screen's active alerts (a failed call counts as none); the screen then routes on. */
+    private fun showAlerts(activity: com.oblalin.aurora.sfcore.utils.AlertNotificationActivity, reply: Any?) {
+        activity.setLoading(false)
+        app.settings.SettingsStore.getInstance().alertItems = (reply as? app.content.ContentListingResponse)?.result?.listOfItems.orEmpty()
+        activity.routeAfterSplash()
     }
 }

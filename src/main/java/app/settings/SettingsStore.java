@@ -1910,4 +1910,6 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
     public static boolean isContentManager() {
         return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getBoolean("isContentManager", false);
     }
+    /** The active alerts the alert screen loaded last. */
+    public java.util.List<?> alertItems;
 }

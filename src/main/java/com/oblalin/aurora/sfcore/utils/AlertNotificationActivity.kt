@@ -10,13 +10,13 @@ import com.simpplr.cb.softbanksbgi.R
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.Appinitialzation.MaintenanceModeActivity
-import events.ContentRepository
-import events.ShareRequest
+import events.RestartEvent as ContentRepository
+import events.LogoutEvent as ShareRequest
 import listeners.ListenerRegistry
 import loaders.ListLoaderFunction
 import session.SessionManager
 import transforms.LiveDataTransformations
-import viewmodel.AlertViewModel
+import app.viewmodel.AlterDataViewModel as AlertViewModel
 import app.viewmodel.RepositoryViewModelFactory
 import java.util.WeakHashMap
 
@@ -49,10 +49,9 @@ open class AlertNotificationActivity : BaseActivity() {
         alertData.observe(this, alertObserver)
         // Normal path: none of maintenance, segmentation-failed or segmentation-in-progress is
         // set.
-        if (!SessionManager.getInstance().isMaintenanceMode && !SessionManager.getInstance()
-                .isSegmentationFailed && !SessionManager.getInstance().isSegmentationInProgress
+        if (!SessionManager.isMaintenanceModeEnabled() && !SessionManager.isSegmentFailed() && !SessionManager.isSegmentationInProgress()
         ) {
-            if (!SessionManager.getInstance().sessionItems.isNullOrEmpty()) {
+            if (!SessionManager.getAccessToken().isNullOrEmpty()) {
                 fetchAlertData()
             } else {
                 // The session listener may be absent. The dispatch is then skipped, but the
@@ -63,29 +62,29 @@ open class AlertNotificationActivity : BaseActivity() {
                 }
                 finish()
             }
-        } else if (SessionManager.getInstance().sessionItems.isNullOrEmpty()) {
+        } else if (SessionManager.getAccessToken().isNullOrEmpty()) {
             finish()
-        } else if (SessionManager.getInstance().isMaintenanceMode) {
+        } else if (SessionManager.isMaintenanceModeEnabled()) {
             startActivity(
                 Intent(this, MaintenanceModeActivity::class.java)
-                    .putExtra("comingforMaintainance", SessionManager.getInstance().isMaintenanceMode)
+                    .putExtra("comingforMaintainance", SessionManager.isMaintenanceModeEnabled())
                     .putExtra("comingfrom", "splash")
             )
-        } else if (SessionManager.getInstance().isSegmentationInProgress) {
+        } else if (SessionManager.isSegmentationInProgress()) {
             startActivity(
                 Intent(this, MaintenanceModeActivity::class.java)
-                    .putExtra("issegmentationInProgress", SessionManager.getInstance().isSegmentationInProgress)
+                    .putExtra("issegmentationInProgress", SessionManager.isSegmentationInProgress())
                     .putExtra("comingfrom", "splash")
             )
-        } else if (SessionManager.getInstance().isSegmentationFailed && SessionManager.getInstance().userSegment.isEmpty()) {
+        } else if (SessionManager.isSegmentFailed() && SessionManager.getSegmentId().isEmpty()) {
             startActivity(
                 Intent(this, MaintenanceModeActivity::class.java)
-                    .putExtra("segmentFailed", SessionManager.getInstance().isSegmentationFailed)
+                    .putExtra("segmentFailed", SessionManager.isSegmentFailed())
                     .putExtra("comingfrom", "splash")
             )
         } else {
             Log.e("logout module", "startapp called from handlemaintainanceAndSegmentation")
-            if (!SessionManager.getInstance().sessionItems.isNullOrEmpty()) {
+            if (!SessionManager.getAccessToken().isNullOrEmpty()) {
                 fetchAlertData()
             } else {
                 if (ListenerRegistry.getSessionListener() != null) {
@@ -109,7 +108,7 @@ open class AlertNotificationActivity : BaseActivity() {
         val map = WeakHashMap<String, Any>()
         networkRequest.hashMap = map
         map["aboutMe"] = ""
-        alertViewModel.loadListInput.m(networkRequest)
+        alertViewModel.loadListInput.setValue(networkRequest)
     }
 
     /**
@@ -129,7 +128,7 @@ open class AlertNotificationActivity : BaseActivity() {
             overridePendingTransition(0, 0)
             finish()
         } else {
-            if (!SessionManager.getInstance().loginStatus.isEmpty() && SessionManager.getInstance().loginStatus.equals("InActive",true)) {
+            if (!SessionManager.getSimpplrUserActive().isEmpty() && SessionManager.getSimpplrUserActive().equals("InActive",true)) {
                 val shareRequest = ShareRequest("", "salesforceemail", null)
                 if (ListenerRegistry.getLoginListener() != null) {
                     ListenerRegistry.getLoginListener()
