@@ -33,7 +33,11 @@ class SocialCampaignListingActivityTest {
     }
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        backend.stop()
+        // The campaigns' repository is kept for the process, with its client on this test's backend.
+        socialstore.SocialCampaignStore.instance = null
+    }
 
     private fun <T> waitFor(what: String, value: () -> T?): T {
         val end = System.currentTimeMillis() + 8000
@@ -62,5 +66,23 @@ class SocialCampaignListingActivityTest {
         assertEquals(listOf("Our new product launches today", "We are hiring engineers", "Summer party photos"), rows.map { text(it, description) })
         assertTrue(rows[0].findViewById<Button>(share).isEnabled)
         assertFalse("shared on its only network", rows[1].findViewById<Button>(share).isEnabled)
+    }
+
+    @Test
+    fun campaignsComeInPagesOfTwelveAndScrollingToTheEndLoadsTheNext() {
+        val campaigns = backend.data.getAsJsonArray("campaigns")
+        (4..14).forEach { n ->
+            campaigns.add(com.google.gson.JsonParser.parseString(
+                """{"campaignId":"x$n","description":"Older campaign $n","url":"","createdAt":"2026-0${n % 9 + 1}-01T00:00:00.000Z","networks":{"twitter":{}}}"""))
+        }
+        val activity = Robolectric.buildActivity(SocialCampaignListingActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), SocialCampaignListingActivity::class.java)).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("SocialCampaignFragment") as SocialCampaignFragment
+        val list = waitFor("the first page") { fragment.recyclerView!!.takeIf { it.adapter!!.itemCount == 12 } }
+        assertTrue(fragment.canLoadMore)
+        list.scrollBy(0, 100000)
+        waitFor("the second page") { list.takeIf { it.adapter!!.itemCount == 14 } }
+        assertFalse("the last page ends the listing", fragment.canLoadMore)
+        assertEquals(14, fragment.campaigns!!.map { it.campaignId }.toSet().size)
     }
 }
