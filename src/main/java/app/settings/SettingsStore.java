@@ -1920,4 +1920,6 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
     public static void setUserDetail(String userDetail) {
         if (isUserLoggedIn()) DatabaseHolder.getDatabase().putString("userDetail", userDetail);
     }
+    /** The active alerts the alert screen loaded last. */
+    public java.util.List<?> alertItems;
 }
