@@ -5,6 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import app.settings.SettingsStore
+import com.oblalin.aurora.OnboradingActivity
+import com.oblalin.aurora.application.App
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,6 +19,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInBackend
 import standin.TestSession
+import upload.FileUploadCache
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity as SfHome
+import com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity as ZeusHome
 
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkHandlerActivityTest {
@@ -25,47 +30,74 @@ class DeepLinkHandlerActivityTest {
     @After
     fun tearDown() {
         backend?.stop()
+        FileUploadCache.bundleCode = null
+        FileUploadCache.peopleId = null
     }
 
-    /** Signs in on [appType], opens [link] as the browser hands it to the app and returns the screen it leads to. */
-    private fun open(appType: Int, link: String): Intent {
+    private fun signIn(appType: Int) {
         backend?.stop()
         backend = TestSession.signIn(appType)
         // What sign-in and the profile fetch leave besides the tokens: the session code and the person's id.
         SettingsStore.setBundleCode("session-code")
         SettingsStore.setPeopleId("u1")
+    }
+
+    /** The link as the browser hands it to the app. */
+    private fun view(link: String): Intent {
         val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE)
         val resolved = RuntimeEnvironment.getApplication().packageManager.resolveActivity(view, 0)
         assertEquals(DeepLinkHandlerActivity::class.java.name, resolved?.activityInfo?.name)
-        val activity: Activity = Robolectric.buildActivity(DeepLinkHandlerActivity::class.java, view).setup().get()
+        return view
+    }
+
+    /** Starts the screen [intent] names and returns the first screen it opens. */
+    private fun follow(intent: Intent): Intent {
+        @Suppress("UNCHECKED_CAST")
+        val screen = Class.forName(intent.component?.className ?: DeepLinkHandlerActivity::class.java.name) as Class<Activity>
+        val activity = Robolectric.buildActivity(screen, intent).setup().get()
         val deadline = System.currentTimeMillis() + 5000
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             shadowOf(activity).nextStartedActivity?.let { return it }
             Thread.sleep(20)
         }
-        error("the link opened nothing")
+        error("${screen.simpleName} opened nothing")
+    }
+
+    private fun assertOpensPage(home: Intent) {
+        val page = home.getStringExtra("deepLinkJSON").orEmpty()
+        assertTrue(page, page.contains("\"contentId\":\"p1\"") && page.contains("Travel policy"))
+        val detail = follow(home)
+        assertTrue(detail.component?.className.orEmpty().endsWith("DetailActivity_All"))
+        assertEquals("PageDetail", detail.getStringExtra("contentType"))
+        assertEquals("p1", detail.getStringExtra("contentId"))
+        assertEquals("Travel policy", detail.getStringExtra("title"))
     }
 
     @Test
     fun aLinkToAPageOpensThatPage() {
-        for ((type, home) in listOf(1 to com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity::class.java,
-                2 to com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity::class.java)) {
-            val next = open(type, "https://acme.intranet.example/site/s1/page/p1")
+        for ((type, home) in listOf(1 to SfHome::class.java, 2 to ZeusHome::class.java)) {
+            signIn(type)
+            val next = follow(view("https://acme.intranet.example/site/s1/page/p1"))
             assertEquals(home.name, next.component?.className)
-            val page = next.getStringExtra("deepLinkJSON").orEmpty()
-            assertTrue(page, page.contains("\"contentId\":\"p1\"") && page.contains("Travel policy"))
-            // Home opens that page in the detail host.
-            val homeScreen = Robolectric.buildActivity(home, next).setup().get()
-            val detail = generateSequence { shadowOf(homeScreen).nextStartedActivity }.first { it.component?.className?.endsWith("DetailActivity_All") == true }
-            assertEquals("PageDetail", detail.getStringExtra("contentType"))
-            assertEquals("p1", detail.getStringExtra("contentId"))
-            assertEquals("Travel policy", detail.getStringExtra("title"))
+            assertOpensPage(next)
 
             // A link the service can't place still opens home, without a page.
-            val unknown = open(type, "https://acme.intranet.example/site/s1/page/nope")
+            val unknown = follow(view("https://acme.intranet.example/site/s1/page/nope"))
             assertEquals(home.name, unknown.component?.className)
             assertFalse(unknown.hasExtra("deepLinkJSON"))
         }
+    }
+
+    @Test
+    fun aLinkOpenedSignedOutOpensItsPageAfterSignIn() {
+        App.setAppType(2)
+        val link = "https://acme.intranet.example/site/s1/page/p1"
+        assertEquals(OnboradingActivity::class.java.name, follow(view(link)).component?.className)
+
+        signIn(2)
+        val again = follow(Intent(RuntimeEnvironment.getApplication(), ZeusHome::class.java))
+        assertEquals(link, again.data.toString())
+        assertOpensPage(follow(again))
     }
 }

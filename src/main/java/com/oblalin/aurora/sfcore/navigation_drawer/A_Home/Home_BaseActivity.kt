@@ -185,7 +185,7 @@ open class Home_BaseActivity : BaseActivity() {
         (bottomNavigationView?.menu?.findItem(selectedMenuId) ?: navigationView?.menu?.findItem(selectedMenuId))?.title
             ?: getString(R.string.app_name)
 
-    /** A deep link's page (the deepLinkJSON extra DeepLinkHandlerActivity hands on) opens over home once home is up. */
+    /** A deep link's page (the deepLinkJSON extra DeepLinkHandlerActivity hands on), or a link opened before sign-in, opens over home once home is up. */
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         if (savedInstanceState == null) app.deeplink.DeepLinkPage.open(this, intent.getStringExtra("deepLinkJSON"), DetailActivity_All::class.java)
