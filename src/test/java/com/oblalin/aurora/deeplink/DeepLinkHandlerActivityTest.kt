@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.StandInBackend
 import standin.TestSession
 import upload.FileUploadCache
+import kotlinx.coroutines.a0_2
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity as SfHome
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity as ZeusHome
 
@@ -32,6 +33,7 @@ class DeepLinkHandlerActivityTest {
         backend?.stop()
         FileUploadCache.bundleCode = null
         FileUploadCache.peopleId = null
+        a0_2.c = null
     }
 
     private fun signIn(appType: Int) {
