@@ -22,6 +22,7 @@ internal fun StandInBackend.peopleRoutes() {
     fun following(follower: String?, id: String) = follows().any { it.asJsonObject["follower"].asString == follower && it.asJsonObject["followee"].asString == id }
     fun profile(user: JsonObject, caller: String?) = user.deepCopy().apply {
         addProperty("peopleId", user["id"].asString)
+        if (!user.has("sfUserId")) addProperty("sfUserId", user["id"].asString)
         addProperty("isFollowing", following(caller, user["id"].asString))
         addProperty("canFollow", user["id"].asString != caller)
         addProperty("isActive", true)

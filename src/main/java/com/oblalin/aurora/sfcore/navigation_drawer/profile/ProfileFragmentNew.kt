@@ -111,7 +111,7 @@ class ProfileFragmentNew : Fragment() {
 
     private fun onConnectionsResult(result: Any?) {
         when {
-            result is HomeUserInfoResponse && result.isForGetUserApi -> { homeModel = result; showUserInfo(result, false); showFollowState(); showOrgChartEntry(); onProfileLoadFinished() }
+            result is HomeUserInfoResponse && result.isForGetUserApi -> { homeModel = result; showUserInfo(result, false); showFollowState(); showOrgChartEntry(); showOptionsEntry(); onProfileLoadFinished() }
             result is HomeUserInfoResponse && result.isOrgCharApi -> { orgChart = result.orgChartResult; showManager() }
             result is HomeUserInfoResponse && result.isEndorsementApi -> homeModel?.userEndrosementResult = result.userEndrosementResult
             result is Success<*> -> homeModel?.userInfoResult?.result?.let { it.isFollowing = !it.isFollowing; showFollowState() }
@@ -168,6 +168,29 @@ class ProfileFragmentNew : Fragment() {
             setOnClickListener {
                 val chart = com.oblalin.aurora.sfcore.navigation_drawer.orgchart.OrgChartFragment().apply { arguments = Bundle().apply { putString("peopleId", peopleId) } }
                 parentFragmentManager.beginTransaction().add(R.id.container_layout, chart).addToBackStack("orgChart").commit()
+            }
+        }
+    }
+
+    /** The options of another person's profile, in a sheet: follow, give recognition, expertise, report and block. */
+    private fun showOptionsEntry() {
+        val info = homeModel?.userInfoResult?.result ?: return
+        if (info.peopleId == SettingsStore.getPeopleId()) return
+        findCachedViewById(R.id.profileOptions)?.apply {
+            visibility = View.VISIBLE
+            setOnClickListener {
+                val sheet = com.google.android.material.bottomsheet.BottomSheetDialog(requireContext())
+                val options = layoutInflater.inflate(R.layout.m5_profile_options, null)
+                sheet.setContentView(options)
+                (options.findViewById<TextView>(R.id.optionFollow)).apply {
+                    setText(if (info.isFollowing) R.string.m5_unfollow else R.string.m5_follow)
+                    setOnClickListener(app.feed.ProfileDismissClickListener(this@ProfileFragmentNew, sheet))
+                }
+                options.findViewById<View>(R.id.optionRecognize).setOnClickListener(app.feed.PeopleOptionClickListener(homeModel, sheet, requireActivity()))
+                options.findViewById<View>(R.id.optionExpertise).setOnClickListener(app.feed.PeopleOptionClickListener(sheet, homeModel, requireActivity()))
+                options.findViewById<View>(R.id.optionReport).setOnClickListener(app.feed.PeopleActionClickListener(this@ProfileFragmentNew, homeModel, sheet))
+                options.findViewById<View>(R.id.optionBlock).setOnClickListener(app.feed.PeopleReportActionClickListener(this@ProfileFragmentNew, homeModel, sheet))
+                sheet.show()
             }
         }
     }

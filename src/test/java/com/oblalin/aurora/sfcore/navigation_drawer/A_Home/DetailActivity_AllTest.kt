@@ -2,6 +2,7 @@ package com.oblalin.aurora.sfcore.navigation_drawer.A_Home
 
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
@@ -16,10 +17,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
+import com.oblalin.aurora.sfcore.report.ReportActivity
+import org.robolectric.shadows.ShadowDialog
 import standin.StandInBackend
 import standin.TestSession
 
-/** J50: another person's profile, opened as the feed opens it, shows their details and manager; follow is stored and undone; its org chart lists the reporting lines. */
+/** J50: another person's profile, opened as the feed opens it, shows their details and manager; follow is stored and undone; its org chart lists the reporting lines; a report reaches the stand-in and a block hides the profile. */
 @RunWith(RobolectricTestRunner::class)
 class DetailActivity_AllTest {
     private lateinit var backend: StandInBackend
@@ -80,5 +83,30 @@ class DetailActivity_AllTest {
         activity.findViewById<LinearLayout>(R.id.orgChartLines).getChildAt(0).performClick()
         waitFor { lines() == listOf("Reports: Sam Lee") }
         assertEquals(listOf("Reports: Sam Lee"), lines())
+    }
+
+    @Test
+    fun reportingAPersonReachesTheStandInAndBlockingHidesTheirProfile() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), DetailActivity_All::class.java)
+            .putExtra("peopleId", "u2").putExtra("contentType", "OtherProfile")
+        val activity = Robolectric.buildActivity(DetailActivity_All::class.java, intent).setup().get()
+        waitFor { activity.findViewById<View>(R.id.profileOptions)?.visibility == View.VISIBLE }
+        activity.findViewById<View>(R.id.profileOptions).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.optionReport).performClick()
+        val report = shadowOf(activity).nextStartedActivity
+        assertEquals(ReportActivity::class.java.name, report.component?.className)
+
+        val reportScreen = Robolectric.buildActivity(ReportActivity::class.java, report).setup().get()
+        reportScreen.findViewById<EditText>(R.id.reportReason).setText("Spam")
+        reportScreen.findViewById<View>(R.id.reportSubmit).performClick()
+        waitFor { reportScreen.isFinishing }
+        val stored = backend.data.getAsJsonArray("reports").map { it.asJsonObject }
+        assertEquals(listOf("u2" to "Spam"), stored.map { it["id"].asString to it["reason"].asString })
+
+        activity.findViewById<View>(R.id.profileOptions).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.optionBlock).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.profileContent).visibility)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.rLayoutNodataAvailable).visibility)
     }
 }
