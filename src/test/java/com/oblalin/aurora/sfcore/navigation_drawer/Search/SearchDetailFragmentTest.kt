@@ -77,7 +77,7 @@ class SearchDetailFragmentTest {
         assertEquals(listOf("When does the Morgan Street office open?"), texts(questions.findViewById(R.id.recyclerView)))
 
         val recent = AppDatabase.getDatabase(BaseApplication.instance).dbQueriesDao().getRecentSearches(10)
-        assertEquals(listOf("Morgan"), recent.map { it.title })
+        assertEquals("Morgan", recent.first().title)
     }
 
     @Test

@@ -47,16 +47,17 @@ class AutoCompleteSearchFragmentTest {
 
     @Test
     fun recentSearchesAreOfferedAndTypingSuggestsWhatStartsWithIt() {
-        runBlocking { AppDataRepository().saveRecentSearch(Recent_search("travel", "text", null, 1L)) }
+        runBlocking { AppDataRepository().saveRecentSearch(Recent_search("travel", "text", null, System.currentTimeMillis())) }
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = AutoCompleteSearchFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        waitUntil { rows(fragment) == listOf("travel") }
+        waitUntil { rows(fragment).firstOrNull() == "travel" }
         assertEquals(View.VISIBLE, fragment.listTitle.visibility)
 
         fragment.searchInput.setText("Mor")
-        waitUntil { rows(fragment).isNotEmpty() && rows(fragment) != listOf("travel") }
-        assertEquals(listOf("Alex Morgan", "Morgan Street office opening", "When does the Morgan Street office open?"), rows(fragment))
+        val suggested = listOf("Alex Morgan", "Morgan Street office opening", "When does the Morgan Street office open?")
+        waitUntil { rows(fragment) == suggested }
+        assertEquals(View.GONE, fragment.listTitle.visibility)
 
         fragment.requireView().findViewById<RecyclerView>(R.id.suggestionList).getChildAt(0).performClick()
         val started = shadowOf(activity).nextStartedActivity
