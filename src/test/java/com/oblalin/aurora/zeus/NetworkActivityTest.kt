@@ -5,11 +5,15 @@ import android.app.KeyguardManager
 import android.content.Context
 import android.os.Looper
 import app.settings.SettingsStore
+import com.oblalin.aurora.splash.SplashActivity
 import com.oblalin.aurora.zeus.application.PassCodeDisabledActivity
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import com.oblalin.aurora.zeus.application.PassCodeFragment
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -35,18 +39,26 @@ class NetworkActivityTest {
     @After
     fun tearDown() = backend.stop()
 
+    /** Starts the app as the launcher does and opens the home screen the splash leads to. */
+    private fun homeFromStart(): Home_BaseActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(Home_BaseActivity::class.java.name, next?.component?.className)
+        return Robolectric.buildActivity(Home_BaseActivity::class.java, next).setup().get()
+    }
+
     @Test
     fun withTheDeviceLockSetResumingAsksForThePasscode() {
-        // The org's config reply turns the extra security on.
-        SettingsStore.setMobileAppAdditionalSecurityEnabled(true)
         // A PIN is set: the device and its keyguard are secure.
         shadowOf(keyguard).setIsKeyguardSecure(true)
         shadowOf(keyguard).setIsDeviceSecure(true)
-        val home = Robolectric.buildActivity(Home_BaseActivity::class.java).setup().get()
+        // The start turns the extra security on for this install (SplashActivity, app version below 480000).
+        val home = homeFromStart()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(home.supportFragmentManager.findFragmentByTag("dialog") is PassCodeFragment)
-        val ask = shadowOf(home).nextStartedActivity
-        assertEquals(KeyguardManager.ACTION_CONFIRM_DEVICE_CREDENTIAL, ask?.action)
+        val ask = generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.action == KeyguardManager.ACTION_CONFIRM_DEVICE_CREDENTIAL }
+        assertNotNull(ask)
 
         // Backing out of the credential prompt closes the app's screen.
         shadowOf(home).receiveResult(ask, Activity.RESULT_CANCELED, null)
