@@ -7,7 +7,7 @@ import com.google.gson.JsonParser
 /**
  * The feed on the stand-in backend, working on the stored posts ("feedPosts"): b1 FeedDataServer search (one
  * page of the home, a site's, a content's, the favourite or the matching posts, paged by nextPageToken),
- * interact (like, unlike, favourite, delete, poll vote) and AIDataServer reportContent; and the device's
+ * interact (like, unlike, favourite, delete, poll vote) (reports are PeopleRoutes' reportContent); and the device's
  * messaging token (b1 RestAPIDataConsumer, b2 v1/notification/device/tokens), stored as given.
  * Each call acts for the user its bearer token signs in; without one it is refused (401).
  */
@@ -93,12 +93,6 @@ internal fun StandInBackend.feedRoutes() {
             }
             else -> return@b1 StandInBackend.Reply(400, StandInBackend.error("unknown action $action"))
         }
-        success()
-    }
-    b1("apex/DataServerRW?AIDataServer&reportContent") { call, me ->
-        data.getAsJsonArray("feedReports").add(JsonObject().apply {
-            addProperty("by", me); add("report", call.json)
-        })
         success()
     }
     val storeToken = { fields: Map<String, String?> ->
