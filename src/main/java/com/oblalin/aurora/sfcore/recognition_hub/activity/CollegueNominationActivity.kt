@@ -39,11 +39,11 @@ class CollegueNominationActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAwar
      * Same owner and class as viewModel, so both resolve to one instance.
      */
     private val lazyProvider by lazy {
-        ViewModelProvider(this).get(CollegueNominationViewModel::class.java)
+        ViewModelProvider(this, viewModelFactory).get(CollegueNominationViewModel::class.java)
     }
 
     private val viewModel by lazy {
-        ViewModelProvider(this).get(CollegueNominationViewModel::class.java)
+        ViewModelProvider(this, viewModelFactory).get(CollegueNominationViewModel::class.java)
     }
 
     /**
