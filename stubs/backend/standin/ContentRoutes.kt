@@ -136,4 +136,30 @@ internal fun StandInBackend.contentRoutes() {
             ok().also { (it.body as JsonObject).add("listOfItems", items) }
         } ?: missing
     }
+    // b1 validation of a content by its owner or a site manager: data {contentId, isValid | type, siteId}.
+    route("apex/DataServerRW?AllContentDataServer&setValid") { call ->
+        content(call.json["contentId"]?.asString)?.let { c ->
+            c.addProperty("isValid", call.json["isValid"]?.asBoolean ?: false)
+            c.addProperty("validationRequired", false)
+            c.addProperty("lastValidatedAt", Instant.now().toString()); c.addProperty("lastValidatedBy", userId(call))
+            ok(com.google.gson.JsonPrimitive(true))
+        } ?: missing
+    }
+    route("apex/DataServerRW?AllContentDataServer&dismissValidation") { call ->
+        content(call.json["contentId"]?.asString)?.let { c ->
+            if (call.json["type"]?.asString != "required") StandInBackend.Reply(400, StandInBackend.error("type must be required"))
+            else { c.addProperty("validationRequired", false); ok(com.google.gson.JsonPrimitive(true)) }
+        } ?: missing
+    }
+    route("apex/DataServerRW?AllContentDataServer&unpublish") { call ->
+        content(call.json["contentId"]?.asString)?.let { c ->
+            val siteId = c.getAsJsonObject("site")?.get("siteId")?.asString
+            if (siteId == null || siteId != call.query["siteId"] || siteId != call.json["siteId"]?.asString)
+                StandInBackend.Reply(400, StandInBackend.error("the content is not in that site"))
+            else {
+                if (call.json["setPublishedBool"]?.asBoolean == false) c.addProperty("status", "unpublished")
+                ok(detail(c, userId(call)))
+            }
+        } ?: missing
+    }
 }

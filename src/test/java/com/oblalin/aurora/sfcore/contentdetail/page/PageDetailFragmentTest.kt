@@ -1,6 +1,8 @@
 package com.oblalin.aurora.sfcore.contentdetail.page
 
 import android.webkit.WebView
+import android.widget.Button
+import android.view.View
 import com.simpplr.cb.softbanksbgi.R
 import org.junit.After
 import org.junit.Before
@@ -9,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.ContentScreens
+import standin.ContentScreens.content
 import standin.ContentScreens.waitFor
 import standin.StandInBackend
 
@@ -28,5 +31,18 @@ class PageDetailFragmentTest {
     fun aPageShowsItsBody() {
         val activity = ContentScreens.open("PageDetail", "p1")
         waitFor { shadowOf(activity.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL?.data?.contains("company portal") == true }
+    }
+
+    @Test
+    fun validatingDismissingAndUnpublishingReachTheContent() {
+        val activity = ContentScreens.open("PageDetail", "p1")
+        waitFor { shadowOf(activity.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL?.data?.contains("company portal") == true }
+        val p1 = backend.content("p1")
+        activity.findViewById<View>(R.id.dismissContentValidation).performClick()
+        waitFor { !p1["validationRequired"].asBoolean }
+        activity.findViewById<Button>(R.id.validateButton).performClick()
+        waitFor { p1["isValid"]?.asBoolean == true }
+        activity.findViewById<Button>(R.id.unpublishContentButton).performClick()
+        waitFor { p1["status"].asString == "unpublished" }
     }
 }
