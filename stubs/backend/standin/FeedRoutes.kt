@@ -7,7 +7,7 @@ import com.google.gson.JsonParser
 /**
  * The feed on the stand-in backend, working on the stored posts ("feedPosts"): b1 FeedDataServer search (one
  * page of the home, a site's, a content's, the favourite or the matching posts, paged by nextPageToken),
- * interact (like, unlike, favourite, delete, poll vote) (reports are PeopleRoutes' reportContent); and the device's
+ * interact (like, unlike, favourite, delete, poll vote), postComment (a reply or a new post) (reports are PeopleRoutes' reportContent); and the device's
  * messaging token (b1 RestAPIDataConsumer, b2 v1/notification/device/tokens), stored as given.
  * Each call acts for the user its bearer token signs in; without one it is refused (401).
  */
@@ -94,6 +94,28 @@ internal fun StandInBackend.feedRoutes() {
             else -> return@b1 StandInBackend.Reply(400, StandInBackend.error("unknown action $action"))
         }
         success()
+    }
+    // postComment: a reply (data.feedElementId names the post) stored in its comments, else a new post on data.subjectId.
+    b1("apex/DataServerRW?FeedDataServer&postComment") { call, me ->
+        val text = call.json["textBody"]?.asString
+        if (text.isNullOrBlank()) return@b1 StandInBackend.Reply(400, StandInBackend.error("no text"))
+        val parentId = call.json["feedElementId"]?.asString
+        val result = if (parentId != null) {
+            val post = find(parentId) ?: return@b1 StandInBackend.Reply(404, StandInBackend.error("no such post"))
+            val comment = JsonObject().apply { addProperty("id", "c" + System.nanoTime()); addProperty("body", text); addProperty("authorId", me) }
+            strings(post, "comments").add(comment)
+            JsonObject().apply { add("id", comment["id"]); add("body", comment["body"]); add("authoredBy", person(me)); addProperty("feedElementId", parentId) }
+        } else {
+            val post = JsonObject().apply {
+                addProperty("id", "p" + System.nanoTime()); addProperty("postType", "post"); addProperty("body", text); addProperty("authorId", me)
+                call.json["subjectId"]?.takeIf { it.isJsonPrimitive && it.asString != "me" }?.let { add("siteId", it) }
+                call.json["contentId"]?.takeIf { it.isJsonPrimitive }?.let { add("contentId", it) }
+            }
+            posts().add(post)
+            item(post, me)
+        }
+        val reply = success(result)
+        StandInBackend.Reply(200, reply.body, call.header("REQUEST-ID")?.let { mapOf("REQUEST-ID" to it) } ?: emptyMap())
     }
     val storeToken = { fields: Map<String, String?> ->
         data.getAsJsonArray("deviceTokens").add(JsonObject().apply { fields.forEach { (k, v) -> addProperty(k, v) } })

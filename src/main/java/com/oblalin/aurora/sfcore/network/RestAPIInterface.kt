@@ -77,6 +77,7 @@ interface RestAPIInterface {
     @POST("v1/feed/search")
     fun getSearchFeed(@Body request: OrgChartRequest): Call<ZeusFeedListResponse>
     /** A reply to a post; [data] is the reply as one JSON object, [requestNo] lets its outcome find the pending reply. */
+    @FormUrlEncoded
     @POST("apex/DataServerRW?target=FeedDataServer&action=postComment&origin=mobile")
     fun postFeedComment(@Field("data") data: String?, @Header("REQUEST-ID") requestNo: Int?): Call<WrapperResponse>
     /** Shares a content to the feed; [params] (contentId, textBody, siteId, ...) go as form fields. */
