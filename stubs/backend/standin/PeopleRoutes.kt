@@ -9,7 +9,8 @@ import com.google.gson.JsonParser
  * People on the stand-in backend, over the stored users (data.json) and follows and reports (people.json):
  * a profile (b1 getUserInfo, with whether the caller follows them), its org chart from the users' managerId,
  * endorsements, follow and unfollow (ToggleFollowDataServer, both backend types) and reports (AIDataServer);
- * the caller's notifications (people.json) and marking one read.
+ * the caller's notifications (people.json) and marking one read;
+ * the caller's favourite contents (b2: favourite, unfavourite and the list, over the contents' bookmarkedBy).
  * The caller is the user of the bearer token; follows and reports need one.
  */
 internal fun StandInBackend.peopleRoutes() {
@@ -78,5 +79,27 @@ internal fun StandInBackend.peopleRoutes() {
             ?: return@route StandInBackend.Reply(200, StandInBackend.error("no such notification: ${call.form["id"]}"))
         item.addProperty("hasRead", true)
         ok(item["id"])
+    }
+    // b2 favourites: the contents a user bookmarked (their "bookmarkedBy", kept by the content area).
+    fun contents() = data.getAsJsonArray("contents").map { it.asJsonObject }
+    route("POST v1/content/favorite") { call ->
+        val caller = me(call) ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))
+        val id = call.json["id"]?.asString
+        val c = contents().firstOrNull { it["id"].asString == id } ?: return@route StandInBackend.Reply(200, StandInBackend.error("no such content: $id"))
+        val on = when (call.json["action"]?.asString) { "favorite", "bookmark" -> true; "unfavorite", "unbookmark" -> false
+            else -> return@route StandInBackend.Reply(200, StandInBackend.error("action must be favorite or unfavorite")) }
+        val by = c.getAsJsonArray("bookmarkedBy") ?: JsonArray().also { c.add("bookmarkedBy", it) }
+        by.removeAll { it.asString == caller }
+        if (on) by.add(caller)
+        ok(null)
+    }
+    route("POST v1/content/favorite/list") { call ->
+        val caller = me(call) ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))
+        val type = call.json["type"]?.asString
+        val mine = contents().filter { c -> c.getAsJsonArray("bookmarkedBy")?.any { it.asString == caller } == true && (type == null || c["type"]?.asString == type) }
+        ok(JsonObject().apply {
+            add("listOfItems", JsonArray().apply { mine.forEach { c -> add(c.deepCopy().apply { remove("bookmarkedBy"); remove("likedBy"); addProperty("isFavorited", true) }) } })
+            addProperty("totalRecords", mine.size)
+        })
     }
 }

@@ -1,9 +1,4 @@
 package favorite
 
-import com.google.gson.annotations.SerializedName
-
-/** Reply of favouriting or unfavouriting a content (b2): status ("success"/"error") and message. */
-open class FavoriteDataResponse {
-    @SerializedName("status") var status: String? = null
-    @SerializedName("message") var message: String? = null
-}
+/** Reply of favouriting or unfavouriting a content (b2), the action reply that ContentActionCallback also reads. */
+open class FavoriteDataResponse : qs.ContentActionResponse()

@@ -3,7 +3,7 @@ package qs
 import com.google.gson.annotations.SerializedName
 
 /** Reply of a like or favourite action: status ("success"/"error") and message. */
-class ContentActionResponse {
+open class ContentActionResponse {
     @SerializedName("status") var status: String? = null
     @SerializedName("message") var message: String? = null
 }
