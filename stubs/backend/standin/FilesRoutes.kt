@@ -34,6 +34,26 @@ internal fun StandInBackend.filesRoutes() {
             })
         })
     }
+    // A share: records the networks asked for against the signed-in user (an expired campaign is refused)
+    // and answers with those newly recorded.
+    route("post v1/campaigns/{id}/share") { call ->
+        sessions[call.token] ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))
+        val campaign = campaigns().firstOrNull { it["campaignId"].asString.lowercase() == call.segments[2] }
+            ?: return@route StandInBackend.Reply(404, StandInBackend.error("no such campaign"))
+        if (campaign["isActive"]?.asBoolean != true) return@route StandInBackend.Reply(400, StandInBackend.error("campaign expired"))
+        val id = campaign["campaignId"].asString
+        val codes = mapOf("tw" to "twitter", "ln" to "linkedin", "fb" to "facebook")
+        val mine = shares(call).getAsJsonArray(id) ?: JsonArray().also { shares(call).add(id, it) }
+        val done = mine.map { it.asString }
+        val added = JsonArray()
+        call.json.getAsJsonArray("networks")?.map { it.asString }.orEmpty()
+            .filter { codes[it]?.let { n -> campaign.getAsJsonObject("networks").has(n) && n !in done } == true }
+            .forEach { mine.add(codes[it]); added.add(it) }
+        StandInBackend.Reply(200, JsonObject().apply {
+            addProperty("status", "success")
+            add("result", JsonObject().apply { add("sharedNetworks", added) })
+        })
+    }
     route("apex/DataServerRO?AlertDataServer&getActiveAlerts") { call ->
         val user = sessions[call.token] ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))
         val active = JsonArray()

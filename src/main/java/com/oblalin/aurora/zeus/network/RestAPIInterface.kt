@@ -30,6 +30,10 @@ interface RestAPIInterface {
     @POST("v1/campaigns/{campaignId}/action")
     fun expireCampaign(@Path("campaignId") campaignId: String, @Body params: java.util.WeakHashMap<String, String>): Call<app.status.api.StatusResponse>
 
+    /** Records the user's share of a campaign on the networks in params["networks"]; the reply names those it reached. */
+    @POST("v1/campaigns/{campaignId}/share")
+    fun shareCampaign(@Path("campaignId") campaignId: String, @Body params: java.util.WeakHashMap<String, Any>): Call<app.campaign.SharedNetworksResponse>
+
     @retrofit2.http.DELETE("v1/campaigns/{campaignId}")
     fun deleteCampaign(@Path("campaignId") campaignId: String): Call<app.status.api.StatusResponse>
 

@@ -6,6 +6,11 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
+import app.api.ContentRepository
+import app.callbacks.ResponseCallback
+import app.campaign.SocialCampaign
+import com.google.gson.Gson
+import retrofit2.Call
 
 /**
  * Shares a social campaign (extra "sharedData", at "itemPosition" in the feed). While the share is
@@ -24,6 +29,16 @@ open class ShareCampaignActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         shareProgressView = ProgressBar(this).also { setContentView(it) }
+        val campaign = Gson().fromJson(intent.getStringExtra("sharedData"), SocialCampaign::class.java)
+        // The networks the campaign offers and the user has not shared it on yet: the share records them.
+        val networks = campaign.networks
+        val codes = listOfNotNull(networks?.twitter?.takeIf { !it.hasShared }?.let { "tw" },
+            networks?.linkedin?.takeIf { !it.hasShared }?.let { "ln" }, networks?.facebook?.takeIf { !it.hasShared }?.let { "fb" })
+        val shareIntent = Intent(Intent.ACTION_SEND).setType("text/plain")
+            .putExtra(Intent.EXTRA_TEXT, listOfNotNull(campaign.description, campaign.url).joinToString(" "))
+        val body = java.util.WeakHashMap<String, Any>().apply { put("networks", codes) }
+        (ContentRepository.instance.api.shareCampaign(campaign.campaignId, body) as Call<Any>)
+            .enqueue(ResponseCallback(9, this, codes, shareIntent))
     }
 
     companion object {
