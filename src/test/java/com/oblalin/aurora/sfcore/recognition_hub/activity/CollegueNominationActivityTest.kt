@@ -1,0 +1,76 @@
+package com.oblalin.aurora.sfcore.recognition_hub.activity
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import com.oblalin.aurora.commons.model.recognition.AwardItem
+import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
+import com.simpplr.cb.softbanksbgi.R
+import constants.AppConstants
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import standin.StandInBackend
+import standin.TestSession
+import standin.waitFor
+
+/** J41: nominating a colleague for an open nomination instance from the hub's nominations list. */
+@RunWith(RobolectricTestRunner::class)
+class CollegueNominationActivityTest {
+    private lateinit var backend: StandInBackend
+
+    @Before
+    fun signIn() {
+        backend = TestSession.signIn(1)
+        AppConstants.microServiceUrl = backend.baseUrl.trimEnd('/')
+        // The device is online: the nominate button checks for a network with internet access.
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun <T : View> View.shown(type: Class<T>, test: (T) -> Boolean): T? = when {
+        type.isInstance(this) && isShown && test(type.cast(this)!!) -> type.cast(this)
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).shown(type, test) }
+        else -> null
+    }
+
+    private fun View.button(text: String) = waitFor(text) { shown(TextView::class.java) { it.text.toString() == text && it.isEnabled } }
+
+    @Test
+    fun thePickedColleagueIsNominatedWithTheReason() {
+        val item = DelegateItem(id = "ni1", award = AwardItem(id = "a3", awardName = "Innovator of the Month", type = "NOMINATION"), status = "OPEN", frequency = "MONTHLY")
+        val intent = Intent(RuntimeEnvironment.getApplication(), CollegueNominationActivity::class.java).putExtra("nominationItem", item)
+        val activity = Robolectric.buildActivity(CollegueNominationActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        root.button("Next").performClick()
+        val list = waitFor("colleagues") { root.shown(ListView::class.java) { l -> (0 until l.count).any { l.adapter.getItem(it) == "Sam Lee" } } }
+        val position = (0 until list.count).first { list.adapter.getItem(it) == "Sam Lee" }
+        list.performItemClick(list, position, position.toLong())
+        root.button("Next").performClick()
+        waitFor("reason") { root.shown(EditText::class.java) { true } }.setText("Shipped the offline mode")
+        root.button(activity.getString(R.string.navigation_recognition_hub_nominate_colleague)).performClick()
+        val stored = waitFor("nomination") {
+            backend.data.getAsJsonArray("nominations").map { it.asJsonObject }.firstOrNull { it["id"].asString != "n1" }
+        }
+        assertEquals("u2", stored["nominee"].asString)
+        assertEquals("ni1", stored["instanceId"].asString)
+        assertEquals("Shipped the offline mode", stored["message"].asString)
+        waitFor("the screen closing") { activity.isFinishing.takeIf { it } }
+    }
+}
