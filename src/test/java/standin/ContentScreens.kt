@@ -3,15 +3,12 @@ package standin
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
 import com.google.gson.JsonObject
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
-import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.util.concurrent.TimeUnit
 
 /** The content detail tests' start: a b1 session on an online device, and the detail screen opened as the app opens it. */
 object ContentScreens {
@@ -37,14 +34,7 @@ object ContentScreens {
         return Robolectric.buildActivity(DetailActivity_All::class.java, intent).setup().get()
     }
 
-    fun waitFor(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!check() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-        assertTrue(check())
-    }
+    fun waitFor(check: () -> Boolean) = waitUntil(check = check)
 
     fun StandInBackend.content(id: String): JsonObject =
         data.getAsJsonArray("contents").map { it.asJsonObject }.first { it["id"].asString == id }

@@ -14,3 +14,8 @@ fun <T> waitFor(what: String, seconds: Int = 8, value: () -> T?): T {
         Thread.sleep(20)
     }
 }
+
+/** Idles the main looper until [check] holds, failing after [seconds]. */
+fun waitUntil(what: String = "the expected state", seconds: Int = 5, check: () -> Boolean) {
+    waitFor(what, seconds) { check().takeIf { it } }
+}

@@ -1,7 +1,6 @@
 package com.oblalin.aurora.sfcore.coveo
 
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.application.BaseApplication
@@ -19,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandInBackend
 import standin.TestSession
-import java.util.concurrent.TimeUnit
+import standin.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class CoveoSearchFragmentTest {
@@ -37,14 +36,6 @@ class CoveoSearchFragmentTest {
         backend.stop()
     }
 
-    private fun waitUntil(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!check() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-        assertTrue(check())
-    }
 
     private fun open(searchString: String): CoveoSearchFragment {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

@@ -1,7 +1,6 @@
 package com.oblalin.aurora.sfcore.navigation_drawer.Search
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,16 +12,14 @@ import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.SearchDetailBase_Activ
 import com.simpplr.cb.softbanksbgi.R
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import standin.StandInBackend
 import standin.TestSession
-import java.util.concurrent.TimeUnit
+import standin.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class SearchDetailFragmentTest {
@@ -38,14 +35,6 @@ class SearchDetailFragmentTest {
         return Robolectric.buildActivity(SearchDetailBase_Activity::class.java, intent).setup().get()
     }
 
-    private fun waitUntil(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!check() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-        assertTrue(check())
-    }
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())

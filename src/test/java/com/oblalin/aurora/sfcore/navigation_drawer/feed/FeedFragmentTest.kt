@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.StandInBackend
 import standin.TestSession
-import java.util.concurrent.TimeUnit
+import standin.waitUntil
 
 /** The b1 feed tab of home against the stand-in's stored posts: J20 browsing and paging, J21 liking and deleting. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,11 +52,7 @@ class FeedFragmentTest {
     @After
     fun tearDown() = backend.stop()
 
-    private fun waitFor(what: String, check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 8000
-        while (!check() && System.currentTimeMillis() < deadline) ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-        assertTrue(what, check())
-    }
+    private fun waitFor(what: String, check: () -> Boolean) = waitUntil(what, 8, check)
 
     private fun textView(root: View, predicate: (String) -> Boolean): TextView? = when {
         root is TextView && root.isShown && predicate(root.text.toString()) -> root

@@ -1,6 +1,5 @@
 package com.oblalin.aurora.sfcore.search.fragments
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,7 +12,6 @@ import home.feed.AppDataRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandInBackend
 import standin.TestSession
-import java.util.concurrent.TimeUnit
+import standin.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class AutoCompleteSearchFragmentTest {
@@ -31,14 +29,6 @@ class AutoCompleteSearchFragmentTest {
     @Before fun setUp() { backend = TestSession.signIn(1) }
     @After fun tearDown() = backend.stop()
 
-    private fun waitUntil(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!check() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-        assertTrue(check())
-    }
 
     private fun rows(fragment: AutoCompleteSearchFragment): List<String> {
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.suggestionList)

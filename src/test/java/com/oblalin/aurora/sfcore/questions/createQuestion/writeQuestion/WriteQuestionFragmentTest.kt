@@ -1,22 +1,19 @@
 package com.oblalin.aurora.sfcore.questions.createQuestion.writeQuestion
 
 import android.os.Bundle
-import android.os.Looper
 import android.widget.TextView
 import com.oblalin.aurora.commons.database.core.tables.AppConfigTable
 import com.oblalin.aurora.sfcore.questions.createQuestion.CreateQuestionActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import standin.StandInBackend
 import standin.TestSession
-import java.util.concurrent.TimeUnit
+import standin.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class WriteQuestionFragmentTest {
@@ -33,14 +30,6 @@ class WriteQuestionFragmentTest {
         backend.stop()
     }
 
-    private fun waitUntil(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!check() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-        assertTrue(check())
-    }
 
     @Test
     fun askingListsSimilarQuestionsFirstThenStoresTheQuestion() {
