@@ -11,4 +11,7 @@ abstract class CarouselBinding(
     @JvmField val arrowLeft: View,
     @JvmField val arrowRight: View,
     @JvmField val carousalDivider: View
-) : ViewDataBinding(component, root, localFieldCount)
+) : ViewDataBinding(component, root, localFieldCount) {
+    /** The row itself, whose context the carousel's sizes are read with. */
+    val container: View get() = root
+}

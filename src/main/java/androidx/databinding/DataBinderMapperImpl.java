@@ -9,5 +9,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper("app.databinding");
         addMapper("bindings");
         addMapper("app.binding");
+        addMapper("homeholders");
     }
 }

@@ -58,9 +58,9 @@ fun <T : ViewDataBinding> LayoutInflater.d(
 ): T = DataBindingUtil.inflate(inflater, layoutId, parent, attachToRoot, bindingComponent)
 
 // Inflates a data binding with the inflater of the receiver's context.
-fun <T : ViewDataBinding> RecyclerView.e(
+fun <T : ViewDataBinding> ViewGroup.e(
     layoutId: Int,
-    parent: RecyclerView?,
+    parent: ViewGroup?,
     attachToRoot: Boolean,
     bindingComponent: DataBindingComponent?,
     dummy: String

@@ -24,4 +24,5 @@ public class SiteDetails2 {
     public boolean isFollower() { return isFollower; }
     public boolean isAccessRequested() { return isAccessRequested; }
     public boolean isFavorited() { return isFavorited; }
+    public void setFavorited(boolean favorited) { isFavorited = favorited; }
 }

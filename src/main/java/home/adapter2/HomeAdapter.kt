@@ -6,7 +6,8 @@ import android.view.ViewGroup
 import android.view.accessibility.AccessibilityManager
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.x
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.e
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.application.BaseApplication
@@ -19,7 +20,7 @@ import bindings.BlankViewBinding
 import bindings.CarouselBinding
 import bindings.ContentItemBinding
 import bindings.ContentTabBinding
-import bindings.LatestTagBinding
+import bindings.SfLatestTagLayoutBinding as LatestTagBinding
 import bindings.MediaTileBinding
 import bindings.MediaTileBindingImpl
 import bindings.PeopleContentBinding
@@ -33,7 +34,7 @@ import com.squareup.picasso.LruCache
 import com.squareup.picasso.OkHttp3Downloader
 import com.oblalin.aurora.commons.database.core.tables.ContentEntity
 import com.oblalin.aurora.commons.model.home.model.HomeBaseModel
-import com.oblalin.aurora.sfcore.binding.BindableAdapter
+import com.oblalin.aurora.commons.binding.BindableAdapter
 import com.oblalin.aurora.sfcore.home.model.ui_model.HomeCarousalData
 import com.oblalin.aurora.sfcore.home.view_holders.LatestLayoutManager
 import com.oblalin.aurora.sfcore.home.view_holders.NominationLayoutManager
@@ -41,10 +42,10 @@ import com.oblalin.aurora.sfcore.home.view_holders.RecentActivityLayoutManager
 import com.oblalin.aurora.sfcore.home.view_holders.TilesContentLayoutManager
 import com.oblalin.aurora.sfcore.home.view_holders.UpcomingEventsLayoutManager
 import com.oblalin.aurora.sfcore.utils.spans.SharedPostSpan
-import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
+import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
 import contentlist.ContentListAdapter
 import display.DisplayUtils
-import helpers.CollectionUtils
+import util.ListUtils as CollectionUtils
 import homeholders.BlankViewHolder
 import homeholders.CarouselViewHolder
 import homeholders.ContentTabViewHolder
@@ -64,20 +65,20 @@ import homeholders.SiteListViewHolder
 import homeholders.TilesContentViewHolder
 import homeholders.TopPicksViewHolder
 import homeholders.UpcomingEventsViewHolder
-import homemodels.ContentSection
+import com.oblalin.aurora.sfcore.home.model.ui_model.ContentSection
 import homemodels.HomeNewHireAndCelebration
-import homemodels.HomeSiteResult
-import homemodels.HomeTileData
+import com.oblalin.aurora.sfcore.home.model.ui_model.HomeSiteResult
+import com.oblalin.aurora.sfcore.home.model.ui_model.HomeTileData
 import homemodels.HomeTileHeader
-import homemodels.ListSection
-import homemodels.RecommendationSection
+import com.oblalin.aurora.sfcore.home.model.ui_model.ListSection
+import com.oblalin.aurora.sfcore.home.model.ui_model.RecommendationSection
 import kotlinx.coroutines.a0_2
 import listeners.PositionClickListener
 import listeners.SiteClickListener
 import snap.StartSnapHelper
 import textutils.StringUtils
 import tiles.TileContentAdapter
-import tracking.FollowSource
+import app.ui.Variant
 import java.util.Locale
 
 /**
@@ -89,7 +90,7 @@ class HomeAdapter(
     val sharedSpanClickInterface: SharedPostSpan.SharedSpanClickInterface,
     val siteActions: SiteMembershipViewModel?,
     val constraintLayout: ConstraintLayout
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), BindableAdapter {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), BindableAdapter<Any?> {
 
     /**
      * Changed in place by setData and updateItem. It is public, so outside changes bypass the
@@ -136,7 +137,7 @@ class HomeAdapter(
         // type of data 6 marks a home tile; its view type depends on the tile type and variant
         if (homeBaseResultData.getTypeOfData() == 6
             && (homeBaseResultData is HomeTileData)
-            && homeBaseResultData.type.k("media")
+            && homeBaseResultData.type.equals("media", true)
         ) {
             // Media tiles get 9 without the data-availability check that the other tiles need
             // below.
@@ -148,40 +149,40 @@ class HomeAdapter(
             // A tile whose type matches none of these branches keeps -1 and renders blank, even
             // when it has data.
             when {
-                homeBaseResultData.type.k("content") -> {
+                homeBaseResultData.type.equals("content", true) -> {
                     viewType = 7
                 }
-                homeBaseResultData.type.k("people") -> {
+                homeBaseResultData.type.equals("people", true) -> {
                     // People tiles split by variant: new_hires gives 22, celebrations gives 23,
                     // and anything else gives 8.
-                    viewType = if (homeBaseResultData.variant.k("new_hires"))
+                    viewType = if (homeBaseResultData.variant.equals("new_hires", true))
                         22
-                    else if (homeBaseResultData.variant.k("celebrations"))
+                    else if (homeBaseResultData.variant.equals("celebrations", true))
                         23 else
                         8
                 }
 
-                homeBaseResultData.type.k("links") -> {
+                homeBaseResultData.type.equals("links", true) -> {
                     viewType = 10
                 }
 
-                homeBaseResultData.type.k("site_categories") -> {
+                homeBaseResultData.type.equals("site_categories", true) -> {
                     viewType = 11
                 }
 
-                homeBaseResultData.type.k("sites") -> {
+                homeBaseResultData.type.equals("sites", true) -> {
                     viewType = 12
                 }
 
-                homeBaseResultData.type.k("site_about") -> {
+                homeBaseResultData.type.equals("site_about", true) -> {
                     viewType = 18
                 }
 
-                homeBaseResultData.type.k("page_categories") -> {
+                homeBaseResultData.type.equals("page_categories", true) -> {
                     viewType = 19
                 }
-                homeBaseResultData.type.k("recognition") -> {
-                    viewType = if (homeBaseResultData.variant.k("nominations"))
+                homeBaseResultData.type.equals("recognition", true) -> {
+                    viewType = if (homeBaseResultData.variant.equals("nominations", true))
                         25
                     else
                         24
@@ -212,96 +213,96 @@ class HomeAdapter(
         val listener = mCallBack
 
         if (viewType == 18) {
-            val siteAboutBinding = x.e(parent, R.layout.sf_list_item_site_about, parent, false, null, "inflate(\n               \u2026lse\n                    )") as SiteAboutBinding
+            val siteAboutBinding = parent.e<ViewDataBinding>(R.layout.sf_list_item_site_about, parent, false, null, "inflate(\n               \u2026lse\n                    )") as SiteAboutBinding
             return SiteAboutViewHolder(siteAboutBinding, listener)
         } else if (viewType == 19) {
-            val contentItemBinding = x.e(parent, R.layout.sf_list_item_home_content, parent, false, null, "inflate(\n               \u2026lse\n                    )") as ContentItemBinding
+            val contentItemBinding = parent.e<ViewDataBinding>(R.layout.sf_list_item_home_content, parent, false, null, "inflate(\n               \u2026lse\n                    )") as ContentItemBinding
             return PageCategoriesViewHolder(contentItemBinding, listener)
         } else
             return when (viewType) {
                 0 -> {
-                    val carousalBinding = x.e(parent, R.layout.sf_carousal_recycler_view, parent, false, null, "inflate(\n               \u2026lse\n                    )") as CarouselBinding
+                    val carousalBinding = parent.e<ViewDataBinding>(R.layout.sf_carousal_recycler_view, parent, false, null, "inflate(\n               \u2026lse\n                    )") as CarouselBinding
                     val context = parent.context
                     CarouselViewHolder(carousalBinding, listener, context, sharedSpanClickInterface)
                 }
 
                 1 -> {
-                    val latestTagBinding = x.e(parent, R.layout.sf_latest_tag_layout, parent, false, null, "inflate(\n               \u2026lse\n                    )") as LatestTagBinding
+                    val latestTagBinding = parent.e<ViewDataBinding>(R.layout.sf_latest_tag_layout, parent, false, null, "inflate(\n               \u2026lse\n                    )") as LatestTagBinding
                     val context = parent.context
                     LatestTagViewHolder(latestTagBinding, context, siteActions)
                 }
 
                 2 -> {
-                    val contentTabBinding = x.e(parent, R.layout.sf_list_item_home_content_tab, parent, false, null, "inflate(\n               \u2026lse\n                    )") as ContentTabBinding
+                    val contentTabBinding = parent.e<ViewDataBinding>(R.layout.sf_list_item_home_content_tab, parent, false, null, "inflate(\n               \u2026lse\n                    )") as ContentTabBinding
                     ContentTabViewHolder(contentTabBinding, listener)
                 }
 
                 // This uses the same content-tab layout as type 2; only the holder class differs.
                 3 -> {
-                    val contentTabBinding = x.e(parent, R.layout.sf_list_item_home_content_tab, parent, false, null, "inflate(\n               \u2026lse\n                    )") as ContentTabBinding
+                    val contentTabBinding = parent.e<ViewDataBinding>(R.layout.sf_list_item_home_content_tab, parent, false, null, "inflate(\n               \u2026lse\n                    )") as ContentTabBinding
                     TopPicksViewHolder(contentTabBinding, listener)
                 }
 
                 4 -> {
-                    val contentItemBinding = x.e(parent, R.layout.sf_list_item_home_content, parent, false, null, "inflate(\n               \u2026lse\n                    )") as ContentItemBinding
+                    val contentItemBinding = parent.e<ViewDataBinding>(R.layout.sf_list_item_home_content, parent, false, null, "inflate(\n               \u2026lse\n                    )") as ContentItemBinding
                     GroupedTimelineViewHolder(contentItemBinding, listener)
                 }
 
                 5 -> {
-                    val contentItemBinding = x.e(parent, R.layout.sf_list_item_home_content, parent, false, null, "inflate(\n               \u2026lse\n                    )") as ContentItemBinding
+                    val contentItemBinding = parent.e<ViewDataBinding>(R.layout.sf_list_item_home_content, parent, false, null, "inflate(\n               \u2026lse\n                    )") as ContentItemBinding
                     UpcomingEventsViewHolder(picasso, contentItemBinding, listener)
                 }
 
                 8 -> {
-                    val peopleContentBinding = x.e(parent, R.layout.sf_list_item_home_people_content, parent, false, null, "inflate(\n               \u2026lse\n                    )") as PeopleContentBinding
+                    val peopleContentBinding = parent.e<ViewDataBinding>(R.layout.sf_list_item_home_people_content, parent, false, null, "inflate(\n               \u2026lse\n                    )") as PeopleContentBinding
                     val context = parent.context
                     PeopleContentViewHolder(peopleContentBinding, listener, picasso, context)
                 }
 
                 9 -> {
-                    val mediaTileBinding = x.e(parent, R.layout.sf_list_item_tile_media, parent, false, null, "inflate(\n               \u2026lse\n                    )") as MediaTileBinding
+                    val mediaTileBinding = parent.e<ViewDataBinding>(R.layout.sf_list_item_tile_media, parent, false, null, "inflate(\n               \u2026lse\n                    )") as MediaTileBinding
                     MediaTileViewHolder(mediaTileBinding, listener, picasso, constraintLayout)
                 }
 
                 7 -> {
-                    val contentItemBinding = x.e(parent, R.layout.sf_list_item_home_content, parent, false, null, "inflate(\n               \u2026lse\n                    )") as ContentItemBinding
+                    val contentItemBinding = parent.e<ViewDataBinding>(R.layout.sf_list_item_home_content, parent, false, null, "inflate(\n               \u2026lse\n                    )") as ContentItemBinding
                     TilesContentViewHolder(contentItemBinding, listener)
                 }
 
                 10 -> {
-                    val contentItemBinding = x.e(parent, R.layout.sf_list_item_home_content, parent, false, null, "inflate(\n               \u2026lse\n                    )") as ContentItemBinding
+                    val contentItemBinding = parent.e<ViewDataBinding>(R.layout.sf_list_item_home_content, parent, false, null, "inflate(\n               \u2026lse\n                    )") as ContentItemBinding
                     SiteLinksViewHolder(contentItemBinding, listener)
                 }
 
                 12 -> {
-                    val contentItemBinding = x.e(parent, R.layout.sf_list_item_home_content, parent, false, null, "inflate(\n               \u2026lse\n                    )") as ContentItemBinding
+                    val contentItemBinding = parent.e<ViewDataBinding>(R.layout.sf_list_item_home_content, parent, false, null, "inflate(\n               \u2026lse\n                    )") as ContentItemBinding
                     SiteListViewHolder(contentItemBinding, listener)
                 }
 
                 11 -> {
-                    val contentItemBinding = x.e(parent, R.layout.sf_list_item_home_content, parent, false, null, "inflate(\n               \u2026lse\n                    )") as ContentItemBinding
+                    val contentItemBinding = parent.e<ViewDataBinding>(R.layout.sf_list_item_home_content, parent, false, null, "inflate(\n               \u2026lse\n                    )") as ContentItemBinding
                     SiteCategoriesViewHolder(contentItemBinding, listener)
                 }
 
                 // Type 6 binds a HomeNewHireAndCelebration directly, while 22 and 23 bind the one
                 // nested in a HomeTileData.
                 6, 22, 23 -> {
-                    val contentItemBinding = x.e(parent, R.layout.sf_list_item_home_content, parent, false, null, "inflate(\n               \u2026lse\n                    )") as ContentItemBinding
+                    val contentItemBinding = parent.e<ViewDataBinding>(R.layout.sf_list_item_home_content, parent, false, null, "inflate(\n               \u2026lse\n                    )") as ContentItemBinding
                     val context = parent.context
                     NewHireViewHolder(contentItemBinding, listener, context, picasso)
                 }
 
                 24 -> {
-                    val contentItemBinding = x.e(parent, R.layout.sf_list_item_home_content, parent, false, null, "inflate(\n               \u2026lse\n                    )") as ContentItemBinding
+                    val contentItemBinding = parent.e<ViewDataBinding>(R.layout.sf_list_item_home_content, parent, false, null, "inflate(\n               \u2026lse\n                    )") as ContentItemBinding
                     RecognitionRecentActivityViewHolder(contentItemBinding, listener)
                 }
                 25 -> {
-                    val contentItemBinding = x.e(parent, R.layout.sf_list_item_home_content, parent, false, null, "inflate(\n               \u2026lse\n                    )") as ContentItemBinding
+                    val contentItemBinding = parent.e<ViewDataBinding>(R.layout.sf_list_item_home_content, parent, false, null, "inflate(\n               \u2026lse\n                    )") as ContentItemBinding
                     RecognitionNominationViewHolder(contentItemBinding, listener)
                 }
 
                 else -> {
-                    val blankBinding = x.e(parent, R.layout.sf_list_item_home_blank_view, parent, false, null, "inflate(\n               \u2026lse\n                    )") as BlankViewBinding
+                    val blankBinding = parent.e<ViewDataBinding>(R.layout.sf_list_item_home_blank_view, parent, false, null, "inflate(\n               \u2026lse\n                    )") as BlankViewBinding
                     BlankViewHolder(blankBinding)
                 }
             }
@@ -325,20 +326,20 @@ class HomeAdapter(
                         ViewUtils.hide(binding.recyclerViewCarousal)
                         ViewUtils.hide(binding.arrowLeft)
                         ViewUtils.hide(binding.arrowRight)
-                        binding.divider.layoutParams.height = 10
+                        binding.carousalDivider.layoutParams.height = 10
                     } else {
                         ViewUtils.show(binding.recyclerViewCarousal)
                         ViewUtils.show(binding.arrowLeft)
                         ViewUtils.show(binding.arrowRight)
                         // With items, the divider goes back to dp_1 converted to pixels.
-                        binding.divider.layoutParams.height =
+                        binding.carousalDivider.layoutParams.height =
                             binding.container.context.resources.getDimension(R.dimen.dp_1).toInt()
                         val carousalItems = homeBaseResultData.items
                         if (carousalItems != null) {
                             // a single showcase item is shown as a standard carousel
                             if (carousalItems.size == 1) {
                                 val type = homeBaseResultData.type
-                                if (type != null && type.k("Showcase")) {
+                                if (type != null && type.equals("Showcase", true)) {
                                     // This writes back to the model, so every later bind of this
                                     // item also takes the Standard path.
                                     homeBaseResultData.type = "Standard"
@@ -379,7 +380,7 @@ class HomeAdapter(
                                 holder.defaultAdapter?.setCarousalItems(state, carousalItems)
                             }
                             if (state == 5) {
-                                binding.recyclerViewCarousal.i0(0)
+                                binding.recyclerViewCarousal.scrollToPosition(0)
                             }
                             val accessibilityManager =
                                 holder.context.getSystemService("accessibility") as AccessibilityManager
@@ -392,7 +393,7 @@ class HomeAdapter(
                                 // LinearLayoutManager. This throws if the list has no layout
                                 // manager of that kind.
                                 val lastVisible =
-                                    (binding.recyclerViewCarousal.layoutManager!! as LinearLayoutManager).O0()
+                                    (binding.recyclerViewCarousal.layoutManager!! as LinearLayoutManager).findLastVisibleItemPosition()
                                 holder.lastVisiblePosition = lastVisible
                                 val arrowRight: View = binding.arrowRight
                                 // The right arrow is made visible when the stored position is
@@ -418,7 +419,7 @@ class HomeAdapter(
                     val latestTagHolder = holder as LatestTagViewHolder
                     val siteResultData = homeBaseResultData.siteResultData
                     if (siteResultData != null) {
-                        AppUtils.getDrawable(R.drawable.favourites_profile_unselected, BaseApplication.instance)
+                        util.DrawableLoader.getDrawable(BaseApplication.instance, R.drawable.favourites_profile_unselected)
                         val binding = latestTagHolder.binding
                         // The icon's tag mirrors isFavorited as "enabled" or "disabled", alongside
                         // the matching background.
@@ -440,7 +441,7 @@ class HomeAdapter(
                                 latestTagHolder.context,
                                 siteResultData,
                                 "site_dashbaord",
-                                FollowSource.DEFAULT
+                                Variant.VARIANT_TWO
                             )
                         }
                     }
@@ -456,8 +457,8 @@ class HomeAdapter(
                     if (contentTabHolder.contentAdapter == null) {
                         val callback = contentTabHolder.listener
                         binding.setCallback(callback)
-                        binding.e.context
-                        binding.recyclerView.layoutManager = LinearLayoutManager(1)
+                        binding.root.context
+                        binding.recyclerView.layoutManager = LinearLayoutManager(binding.root.context)
                         contentTabHolder.contentAdapter = ContentListAdapter(callback, 0)
                         binding.recyclerView.adapter = contentTabHolder.contentAdapter
                     }
@@ -468,9 +469,9 @@ class HomeAdapter(
                         ViewUtils.show(binding.tab1)
                         ViewUtils.show(binding.tab2)
                         a0_2.e(binding.txtTab2, false)
-                        binding.setTitle(binding.e.context.getString(R.string.home_tile_title_assigned_to_you))
-                        binding.txtTab1.text = binding.e.context.getString(R.string.navigation_must_reads)
-                        binding.txtTab2.text = binding.e.context.getString(R.string.navigation_onboarding)
+                        binding.setTitle(binding.root.context.getString(R.string.home_tile_title_assigned_to_you))
+                        binding.txtTab1.text = binding.root.context.getString(R.string.navigation_must_reads)
+                        binding.txtTab2.text = binding.root.context.getString(R.string.navigation_onboarding)
                         binding.tab1.setOnClickListener(ContentTabClickListener(contentTabHolder, homeBaseResultData, 0))
                         binding.tab2.setOnClickListener(ContentTabClickListener(contentTabHolder, homeBaseResultData, 1))
                         if (homeBaseResultData.mustRead.isNullOrEmpty()) {
@@ -488,10 +489,10 @@ class HomeAdapter(
                         // Without tabs, must-reads win when present. Otherwise onboarding is shown
                         // even if it is null or empty. A null title is passed as an empty string.
                         if (CollectionUtils.isNotNullOrEmpty(homeBaseResultData.mustRead)) {
-                            binding.setTitle(binding.e.context.getString(R.string.navigation_must_reads))
+                            binding.setTitle(binding.root.context.getString(R.string.navigation_must_reads))
                             contentTabHolder.showContent(binding.mTitle ?: "", 14, homeBaseResultData.mustRead)
                         } else {
-                            binding.setTitle(binding.e.context.getString(R.string.navigation_onboarding))
+                            binding.setTitle(binding.root.context.getString(R.string.navigation_onboarding))
                             contentTabHolder.showContent(binding.mTitle ?: "", 16, homeBaseResultData.onBoarding)
                         }
                     }
@@ -509,9 +510,9 @@ class HomeAdapter(
                         ViewUtils.show(binding.tab1)
                         ViewUtils.show(binding.tab2)
                         a0_2.e(binding.txtTab2, false)
-                        binding.setTitle(binding.e.context.getString(R.string.home_tile_title_top_picks))
-                        binding.txtTab1.text = binding.e.context.getString(R.string.home_tile_title_recommended)
-                        binding.txtTab2.text = binding.e.context.getString(R.string.common_popular_searches)
+                        binding.setTitle(binding.root.context.getString(R.string.home_tile_title_top_picks))
+                        binding.txtTab1.text = binding.root.context.getString(R.string.home_tile_title_recommended)
+                        binding.txtTab2.text = binding.root.context.getString(R.string.common_popular_searches)
                         binding.tab1.setOnClickListener(TopPicksTabClickListener(topPicksHolder, homeBaseResultData, 0))
                         binding.tab2.setOnClickListener(TopPicksTabClickListener(topPicksHolder, homeBaseResultData, 1))
                         if (homeBaseResultData.recommended.isNullOrEmpty()) {
@@ -529,10 +530,10 @@ class HomeAdapter(
                         // Recommended wins when present and is passed with true and 17. Otherwise
                         // popular is passed with false and 15.
                         if (CollectionUtils.isNotNullOrEmpty(homeBaseResultData.recommended)) {
-                            binding.setTitle(binding.e.context.getString(R.string.home_tile_title_recommended))
+                            binding.setTitle(binding.root.context.getString(R.string.home_tile_title_recommended))
                             topPicksHolder.showList(homeBaseResultData, true, 17, binding.mTitle ?: "")
                         } else {
-                            binding.setTitle(binding.e.context.getString(R.string.common_popular_searches))
+                            binding.setTitle(binding.root.context.getString(R.string.common_popular_searches))
                             topPicksHolder.showList(homeBaseResultData, false, 15, binding.mTitle ?: "")
                         }
                     }
@@ -542,7 +543,7 @@ class HomeAdapter(
                 if (homeBaseResultData is ListSection) {
                     val groupedTimelineHolder = holder as GroupedTimelineViewHolder
                     val binding = groupedTimelineHolder.binding
-                    binding.setTitle(binding.e.context.getString(R.string.site_feed_grouped_timeline_title))
+                    binding.setTitle(binding.root.context.getString(R.string.site_feed_grouped_timeline_title))
                     val title = binding.mTitle ?: ""
                     val header = HomeTileHeader(viewType = 4, title = title)
                     binding.setHeader(header)
@@ -559,7 +560,7 @@ class HomeAdapter(
                     // The layout manager is built with the first bind's span count and is kept on
                     // later binds of this holder.
                     if (groupedTimelineHolder.contentAdapter == null) {
-                        binding.e.context
+                        binding.root.context
                         binding.recyclerView.layoutManager =
                             LatestLayoutManager(spanCount, homeBaseResultData, groupedTimelineHolder)
                         groupedTimelineHolder.contentAdapter = TileContentAdapter(callback, header)
@@ -581,7 +582,7 @@ class HomeAdapter(
                 if (homeBaseResultData is ListSection) {
                     val upcomingEventHolder = holder as UpcomingEventsViewHolder
                     val binding = upcomingEventHolder.binding
-                    binding.setTitle(binding.e.context.getString(R.string.home_tile_title_upcoming_events))
+                    binding.setTitle(binding.root.context.getString(R.string.home_tile_title_upcoming_events))
                     // The item count may be null here, unlike the tile branches, which fall back
                     // to 0.
                     binding.setItemCount(homeBaseResultData.items?.size)
@@ -590,7 +591,7 @@ class HomeAdapter(
                     binding.setCallback(callback)
                     binding.setMaxCount(8)
                     if (upcomingEventHolder.contentAdapter == null) {
-                        binding.e.context
+                        binding.root.context
                         binding.recyclerView.layoutManager =
                             UpcomingEventsLayoutManager(upcomingEventHolder, homeBaseResultData)
                         upcomingEventHolder.contentAdapter = ContentListAdapter(callback, 1)
@@ -636,9 +637,9 @@ class HomeAdapter(
                     if (homeBaseResultData.title.isBlank()) {
                         if (homeBaseResultData.variant == "from_category") {
                             homeBaseResultData.title =
-                                binding.e.context.getString(R.string.site_tile_title_pages_from_category)
+                                binding.root.context.getString(R.string.site_tile_title_pages_from_category)
                         } else {
-                            homeBaseResultData.title = binding.e.context.getString(R.string.common_content)
+                            homeBaseResultData.title = binding.root.context.getString(R.string.common_content)
                         }
                     }
                     binding.setTitle(homeBaseResultData.title)
@@ -660,7 +661,7 @@ class HomeAdapter(
                     }
                     binding.setItemCount(homeBaseResultData.items?.size ?: 0)
                     binding.setMaxCount(11)
-                    binding.e.context
+                    binding.root.context
                     // Unlike the grouped timeline, the layout manager is replaced on every bind,
                     // so the span count follows the current item count.
                     binding.recyclerView.layoutManager =
@@ -702,14 +703,14 @@ class HomeAdapter(
                     synchronized(bindingImpl) {
                         bindingImpl.mDirtyFlags = bindingImpl.mDirtyFlags or 1L
                     }
-                    bindingImpl.a(116)
-                    bindingImpl.o()
+                    bindingImpl.notifyPropertyChanged(116)
+                    bindingImpl.requestRebind()
                     binding.setCallback(mediaTileViewHolder.listener)
-                    val context = binding.e.context
+                    val context = binding.root.context
                     // Width is the screen width minus dp_20. For videos the height is 9/16 of it
                     // with integer division, so a 1060 px width gives 9540 / 16 = 596 px.
-                    val width = (DisplayUtils.getScreenWidth(context)
-                            - binding.e.context.resources.getDimension(R.dimen.dp_20)).toInt()
+                    val width = (utils.AppUtils.getScreenWidth(context)
+                            - binding.root.context.resources.getDimension(R.dimen.dp_20)).toInt()
                     // Only an explicit false counts as video. A null mediaData or a null isImage
                     // falls to the image branch and its default height.
                     if (homeBaseResultData.mediaData?.isImage == false) {
@@ -729,8 +730,8 @@ class HomeAdapter(
                     // The thumbnail is loaded through the shared Picasso instance that the holder
                     // was given.
                     if (StringUtils.isNotNullOrEmpty(homeBaseResultData.mediaData?.imgThumb)) {
-                        mediaTileViewHolder.picasso.d(homeBaseResultData.mediaData?.imgThumb)
-                            .g(ImageLoadCallback(mediaTileViewHolder, homeBaseResultData, 0))
+                        mediaTileViewHolder.picasso.load(homeBaseResultData.mediaData?.imgThumb)
+                            .into(ImageLoadCallback(mediaTileViewHolder, homeBaseResultData, 0))
                     } else {
                         // Clearing to transparent keeps a recycled row from showing the previous
                         // tile's image while the placeholder is set.
@@ -751,7 +752,7 @@ class HomeAdapter(
                     // Only an empty title is replaced here, not a whitespace-only one; the
                     // replacement is stored on the model.
                     if (homeBaseResultData.title.length == 0) {
-                        homeBaseResultData.title = binding.e.context.getString(R.string.site_categories)
+                        homeBaseResultData.title = binding.root.context.getString(R.string.site_categories)
                     }
                     binding.setTitle(homeBaseResultData.title)
                     binding.setHeader(
@@ -770,8 +771,8 @@ class HomeAdapter(
                     // and txtShowAllBottom is hidden either way.
                     binding.setMaxCount(4)
                     if (siteCategoriesHolder.categoryAdapter == null) {
-                        binding.e.context
-                        binding.recyclerView.layoutManager = LinearLayoutManager(1)
+                        binding.root.context
+                        binding.recyclerView.layoutManager = LinearLayoutManager(binding.root.context)
                         siteCategoriesHolder.categoryAdapter = CategoryAdapter(callback, 2)
                         binding.recyclerView.adapter = siteCategoriesHolder.categoryAdapter
                     }
@@ -815,7 +816,7 @@ class HomeAdapter(
                     // model.
                     if (homeBaseResultData.title.isBlank()) {
                         homeBaseResultData.title =
-                            binding.e.context.getString(R.string.site_tile_title_page_categories)
+                            binding.root.context.getString(R.string.site_tile_title_page_categories)
                     }
                     binding.setTitle(homeBaseResultData.title)
                     binding.setHeader(
@@ -832,8 +833,8 @@ class HomeAdapter(
                     binding.setItemCount(homeBaseResultData.items?.size ?: 0)
                     binding.setMaxCount(4)
                     if (pageCategoriesHolder.categoryAdapter == null) {
-                        binding.e.context
-                        binding.recyclerView.layoutManager = LinearLayoutManager(1)
+                        binding.root.context
+                        binding.recyclerView.layoutManager = LinearLayoutManager(binding.root.context)
                         pageCategoriesHolder.categoryAdapter = CategoryAdapter(callback, 1)
                         binding.recyclerView.adapter = pageCategoriesHolder.categoryAdapter
                     }
@@ -889,7 +890,7 @@ class HomeAdapter(
                         binding.setTitle(context?.getString(R.string.home_recognition_activity))
                     }
                     ViewUtils.show(binding.view1)
-                    val margin = binding.e.context.resources.getDimension(R.dimen.dp_10).toInt()
+                    val margin = binding.root.context.resources.getDimension(R.dimen.dp_10).toInt()
                     a0_2.Q(binding.parentLayout, binding.view1, margin)
                     if (recentActivityHolder.activityAdapter == null) {
                         recentActivityHolder.activityAdapter =
@@ -919,7 +920,7 @@ class HomeAdapter(
                 if (homeBaseResultData is HomeTileData) {
                     val nominationHolder = holder as RecognitionNominationViewHolder
                     val binding = nominationHolder.binding
-                    val context = binding.e.context
+                    val context = binding.root.context
                     binding.setHeader(
                         HomeTileHeader(
                             viewType = 25,
@@ -941,7 +942,7 @@ class HomeAdapter(
                         binding.setTitle(context.getString(R.string.navigation_recognition_hub_nominate_colleagues))
                     }
                     ViewUtils.show(binding.view1)
-                    val margin = binding.e.context.resources.getDimension(R.dimen.dp_10).toInt()
+                    val margin = binding.root.context.resources.getDimension(R.dimen.dp_10).toInt()
                     a0_2.Q(binding.parentLayout, binding.view1, margin)
                     if (nominationHolder.nominationAdapter == null) {
                         nominationHolder.nominationAdapter =
@@ -970,6 +971,6 @@ class HomeAdapter(
         val values = t as ArrayList<HomeBaseModel>
         itemList.clear()
         itemList.addAll(values)
-        h(0, itemList.size - 1)
+        notifyItemRangeChanged(0, itemList.size - 1)
     }
 }

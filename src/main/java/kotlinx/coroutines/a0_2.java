@@ -16,4 +16,16 @@ public final class a0_2 {
     public static Object H(kotlin.jvm.functions.Function1<Object, Object> mapper, Object data) {
         return mapper.invoke(data);
     }
+
+    /** Marks a row tab's label as the chosen one or not. */
+    public static void e(android.widget.TextView label, boolean selected) {
+        label.setSelected(selected);
+        label.setTypeface(null, selected ? android.graphics.Typeface.BOLD : android.graphics.Typeface.NORMAL);
+    }
+
+    /** Puts [view] [margin] pixels below what it follows in [parent]. */
+    public static void Q(android.view.ViewGroup parent, android.view.View view, int margin) {
+        ((android.view.ViewGroup.MarginLayoutParams) view.getLayoutParams()).topMargin = margin;
+        parent.requestLayout();
+    }
 }

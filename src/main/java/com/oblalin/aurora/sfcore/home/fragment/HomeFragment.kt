@@ -1,6 +1,74 @@
 package com.oblalin.aurora.sfcore.home.fragment
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.config.DeviceConfig
+import app.feed.FeedDialogs
+import app.home.HomeViewModel
+import app.viewmodel.RepositoryViewModelFactory
+import com.oblalin.aurora.commons.model.home.model.HomeBaseModel
+import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
 import com.oblalin.aurora.sfcore.utils.BaseFragment
+import com.oblalin.aurora.sfcore.utils.spans.SharedPostSpan
+import com.simpplr.cb.softbanksbgi.R
+import home.adapter2.HomeAdapter
+import homemodels.HomeTileHeader
+import links.LinkTarget
+import retrofit2.a_2
 
-/** The home tab of the bottom bar (b1; "siteId": the site's home, "" the global one). */
-class HomeFragment : BaseFragment()
+/** The home tab of the bottom bar (b1; "siteId": the site's home, "" the global one): its rows, then its tiles; "show all" opens a row's list. */
+class HomeFragment : BaseFragment(), IRecyclerViewClickListener, SharedPostSpan.SharedSpanClickInterface {
+    lateinit var viewModel: HomeViewModel
+    var homeAdapter: HomeAdapter? = null
+    val siteId get() = arguments?.getString("siteId") ?: ""
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.sf_fragment_home, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel = DeviceConfig.resolveViewModel(this, RepositoryViewModelFactory("homeNewRepo", 0), HomeViewModel::class) as HomeViewModel
+        viewModel.siteId = siteId
+        val adapter = HomeAdapter(this, this, null, view as ConstraintLayout)
+        homeAdapter = adapter
+        view.findViewById<RecyclerView>(R.id.homeRecyclerView).apply {
+            layoutManager = LinearLayoutManager(context)
+            this.adapter = adapter
+        }
+        val swipeRefresh = view.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
+        swipeRefresh.setOnRefreshListener { viewModel.fetchHome(true, true) }
+        viewModel.modelUpdates.observe(viewLifecycleOwner) { (position, model) -> show(position, model) }
+        // the tiles follow the rows that hold data, blank until each one's items arrive
+        viewModel.firstUpdates.observe(viewLifecycleOwner) { (offset, tiles) ->
+            adapter.setData(ArrayList(adapter.itemList.filter { it.isDataAvailable }.take(offset) + tiles))
+        }
+        viewModel.progressVisible.observe(viewLifecycleOwner) { swipeRefresh.isRefreshing = it }
+        viewModel.errorEvents.observe(viewLifecycleOwner) { FeedDialogs.getInstance().showConnectionErrorDialog(requireContext(), it.first) }
+        viewModel.fetchHome(false, true)
+    }
+
+    private fun show(position: Int, model: HomeBaseModel) {
+        val adapter = homeAdapter ?: return
+        if (position < adapter.itemList.size) adapter.updateItem(position, model)
+        else if (position == adapter.itemList.size) adapter.setData(ArrayList(adapter.itemList + model))
+    }
+
+    /** A row's "show all" opens its list in the home's container. */
+    override fun onItemClick(itemObject: Any?) {
+        if (itemObject !is HomeTileHeader) return
+        val data = Bundle().apply {
+            putString("id", itemObject.id)
+            putString("title", itemObject.title)
+            putString("type", itemObject.type)
+        }
+        app.device.DeviceConfig.addFragment(requireActivity(), a_2.n(itemObject.viewType, siteId, data, itemObject.type), R.id.container_layout, "ContentFragment")
+    }
+
+    override fun onSharedPostClick(sharedPostSpanClick: LinkTarget) {}
+}

@@ -1,0 +1,24 @@
+package bindings
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import com.simpplr.cb.softbanksbgi.R
+
+/** Binding of sf_latest_tag_layout (b1 site dashboard's site row): membership state, follow button and favourite star. */
+class SfLatestTagLayoutBinding(component: DataBindingComponent?, root: View) : ViewDataBinding(component, root, 0) {
+    @JvmField val membershipRequested: TextView = root.findViewById(R.id.membershipRequested)
+    @JvmField val btnFollow: TextView = root.findViewById(R.id.btnFollow)
+    @JvmField val favouriteLayout: View = root.findViewById(R.id.favouriteLayout)
+    @JvmField val favouriteIcon: ImageView = root.findViewById(R.id.favouriteIcon)
+
+    init { setRootTag(root) }
+
+    override fun executeBindings() {}
+    override fun invalidateAll() {}
+    override fun hasPendingBindings() = false
+    override fun setVariable(variableId: Int, variable: Any?) = false
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
+}

@@ -1,0 +1,9 @@
+package contentlist
+
+import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
+import tiles.ItemRowAdapter
+
+/** The rows of a b1 home list (kind 0 content, 1 events, 2 links, sites or people); a tapped row hands its item to the callback. */
+open class ContentListAdapter(callback: IRecyclerViewClickListener?, val kind: Int) : ItemRowAdapter(callback) {
+    fun setContentList(list: List<Any?>) = setItems(list)
+}

@@ -1,0 +1,63 @@
+package com.oblalin.aurora.sfcore.home.fragment
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.oblalin.aurora.sfcore.home.model.ui_model.HomeTileData
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
+import com.simpplr.cb.softbanksbgi.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import standin.StandInBackend
+import standin.TestSession
+import standin.waitFor
+import standin.waitUntil
+
+/** J17 (b1): after sign-in the home tab shows the stand-in's must-read, latest content and events, then its tiles with their items. */
+@RunWith(RobolectricTestRunner::class)
+class HomeFragmentTest {
+    private lateinit var backend: StandInBackend
+
+    @Before fun signIn() { backend = TestSession.signIn(1) }
+
+    @After fun stop() = backend.stop()
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun homeShowsItsRowsAndTiles() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), Home_BaseActivity::class.java).putExtra("homeFirstLaunch", "yes")
+        val home = Robolectric.buildActivity(Home_BaseActivity::class.java, intent).setup().get()
+        val fragment = waitFor("the home tab") { home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull() }
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.homeRecyclerView)
+        val adapter = fragment.homeAdapter!!
+        waitUntil("the tiles' items") { adapter.itemList.filterIsInstance<HomeTileData>().count { it.isDataAvailable() } == 3 }
+        assertEquals(listOf("Latest", "Popular", "Upcoming events"), adapter.itemList.filterIsInstance<HomeTileData>().map { it.title })
+
+        // what the user sees, row by row
+        val shown = LinkedHashSet<String>()
+        for (position in 0 until adapter.itemCount) {
+            list.scrollToPosition(position)
+            waitUntil { list.findViewHolderForAdapterPosition(position) != null }
+            shown += texts(list.findViewHolderForAdapterPosition(position)!!.itemView)
+        }
+        assertTrue(shown.toString(), shown.containsAll(listOf("Must reads", "Welcome to the new intranet", "Site timeline", "Winter party photos",
+            "Upcoming events", "All-hands meeting", "Latest", "Popular", "Quarterly results are in", "Your first week")))
+        // the events tile lists the coming event only, not the past one
+        assertTrue("Summer picnic" !in shown)
+    }
+}
