@@ -11,4 +11,7 @@ abstract class CarouselBinding(
     @JvmField val arrowLeft: View,
     @JvmField val arrowRight: View,
     @JvmField val carousalDivider: View
-) : ViewDataBinding(component, root, localFieldCount)
+) : ViewDataBinding(component, root, localFieldCount) {
+    /** The carousel row itself. */
+    val carousalLayout: View get() = root
+}

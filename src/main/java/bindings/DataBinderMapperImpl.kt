@@ -16,6 +16,14 @@ class DataBinderMapperImpl : DataBinderMapper() {
             databinding.SfFragmentPageDetailBindingImpl(component, view)
         layoutId == R.layout.sf_fragment_event_detail && view.tag == "layout/sf_fragment_event_detail_0" ->
             databinding.SfFragmentEventDetailBindingImpl(component, view)
+        view.tag == "layout/carousal_recycler_view_0" -> CarouselBindingImpl(component, view)
+        view.tag == "layout/latest_tag_layout_0" -> LatestTagBinding(component, view)
+        view.tag == "layout/list_item_home_content_0" -> ListItemHomeContentBinding(component, view)
+        view.tag == "layout/list_item_home_content_tab_0" -> ListItemHomeContentTabBinding(component, view)
+        view.tag == "layout/list_item_tile_media_0" -> TileMediaBinding(component, view)
+        view.tag == "layout/list_item_home_people_content_0" -> ListItemHomePeopleBinding(component, view)
+        view.tag == "layout/list_item_site_about_0" -> ListItemSiteAboutBinding(component, view)
+        view.tag == "layout/list_item_home_blank_view_0" -> ListItemHomeBlankBinding(component, view)
         else -> null
     }
 
@@ -26,8 +34,14 @@ class DataBinderMapperImpl : DataBinderMapper() {
         "layout/sf_question_delete_bottomsheet_layout_0" -> R.layout.sf_question_delete_bottomsheet_layout
         "layout/sf_fragment_page_detail_0" -> R.layout.sf_fragment_page_detail
         "layout/sf_fragment_event_detail_0" -> R.layout.sf_fragment_event_detail
-        else -> 0
+        else -> if (tag?.startsWith("layout/") == true) homeLayouts[tag] ?: 0 else 0
     }
+
+    private val homeLayouts = mapOf(
+        "layout/carousal_recycler_view_0" to R.layout.carousal_recycler_view, "layout/latest_tag_layout_0" to R.layout.latest_tag_layout,
+        "layout/list_item_home_content_0" to R.layout.list_item_home_content, "layout/list_item_home_content_tab_0" to R.layout.list_item_home_content_tab,
+        "layout/list_item_tile_media_0" to R.layout.list_item_tile_media, "layout/list_item_home_people_content_0" to R.layout.list_item_home_people_content,
+        "layout/list_item_site_about_0" to R.layout.list_item_site_about, "layout/list_item_home_blank_view_0" to R.layout.list_item_home_blank_view)
 
     override fun convertBrIdToString(localId: Int): String? = null
 }

@@ -66,4 +66,9 @@ public final class StringUtils {
         int message = "ERROR_INTERNETCONNECTION".equals(code) ? com.simpplr.cb.softbanksbgi.R.string.internet_fail : com.simpplr.cb.softbanksbgi.R.string.server_error_msg;
         new androidx.appcompat.app.AlertDialog.Builder(activity).setMessage(message).setPositiveButton(com.simpplr.cb.softbanksbgi.R.string.common_ok, null).show();
     }
+
+    /** Whether [value] holds more than blanks. */
+    public static boolean isNotBlankString(String value) {
+        return value != null && !value.trim().isEmpty();
+    }
 }

@@ -66,7 +66,6 @@ import models.RecommendedTabModel
 import models.ShowAllData
 import models.SiteResultModel
 import app.navigation.drawer.CarouselTouchClickListener
-import screen.ScreenUtils
 import sitefollow.SiteFollowListener
 import strings.StringUtils
 import tiles.TileContentAdapter
@@ -124,7 +123,7 @@ class HomeAdapter(
             isData = if (data.isDataAvailable) {
                 true
             } else {
-                ListUtils.isNotNullOrEmpty((data as HomeSectionModel).homeNewHireAndCelebration?.celebrationData)
+                ListUtils.isNotEmpty((data as HomeSectionModel).homeNewHireAndCelebration?.celebrationData)
             }
         }
         if (isData) {
@@ -177,13 +176,13 @@ class HomeAdapter(
                     val item = data
                     val _data = item.siteResultData
                     if (_data != null) {
-                        AppUtils.tintGrey1(
+                        app.dialogs.AppUtils.tintGrey1(
                             R.drawable.favourites_profile_unselected,
                             BaseApplication.instance
                         )
                         // The tag on the image mirrors the favourite state as "enabled" or
                         // "disabled", alongside the matching background.
-                        if (_data.isFavorite()) {
+                        if (_data.isFavorited) {
                             siteFollowHolder.binding.imgFavourite.tag = "enabled"
                             siteFollowHolder.binding.imgFavourite.setBackgroundResource(R.drawable.favourite_colour_28)
                         } else {
@@ -275,7 +274,7 @@ class HomeAdapter(
                         ViewUtils.hide(binding.tab2)
                         // Without tabs, must-reads take priority. Onboarding is bound whenever
                         // must-reads are empty, even if onboarding is empty too.
-                        if (ListUtils.isNotNullOrEmpty(item.mustRead)) {
+                        if (ListUtils.isNotEmpty(item.mustRead)) {
                             binding.setTabTitle(
                                 binding.root.context.getString(R.string.navigation_must_reads)
                             )
@@ -335,7 +334,7 @@ class HomeAdapter(
                         ViewUtils.hide(binding.tab2)
                         // Without tabs, recommended items are bound when present. Otherwise
                         // popular is bound, with the flag and code switched accordingly.
-                        if (ListUtils.isNotNullOrEmpty(item.recommended)) {
+                        if (ListUtils.isNotEmpty(item.recommended)) {
                             binding.setTabTitle(
                                 binding.root.context.getString(R.string.home_tile_title_recommended)
                             )
@@ -455,7 +454,7 @@ class HomeAdapter(
                                 carouselHolder.defaultAdapter?.setItems(state, carouselItems)
                             }
                             if (state == 5) {
-                                carouselRecyclerView.i0(0)
+                                carouselRecyclerView.scrollToPosition(0)
                             }
                             val am =
                                 carouselHolder.context.getSystemService(Context.ACCESSIBILITY_SERVICE)
@@ -467,7 +466,7 @@ class HomeAdapter(
                                 val carouselSize = carouselItems.size
                                 carouselHolder.firstVisibleItem =
                                     (carouselRecyclerView.layoutManager as LinearLayoutManager)
-                                        .O0()
+                                        .findFirstVisibleItemPosition()
                                 val rightArrow = binding.arrowRight
                                 // The right arrow is made visible only while the stored
                                 // firstVisibleItem index is below the item count.
@@ -646,7 +645,7 @@ class HomeAdapter(
                         sitePages.adapter = adapter
                         sitePages.binding.recyclerView.adapter = adapter
                     }
-                    sitePagesData.items?.let {
+                    (sitePagesData.items as List<Any>?)?.let {
                         if (it is ArrayList<Any>) {
                             it
                         } else {
@@ -732,7 +731,7 @@ class HomeAdapter(
                     val max_items_for_tile =
                         if (layoutManager) 8 else 4
 
-                    sitePagesData.items?.let {
+                    (sitePagesData.items as List<Any>?)?.let {
                         if (it is ArrayList<Any>) {
                             it
                         } else {
@@ -830,7 +829,7 @@ class HomeAdapter(
                         }
                     }
 
-                    sitePagesData.items?.let {
+                    (sitePagesData.items as List<Any>?)?.let {
                         if (it is ArrayList<Any>) {
                             it
                         } else {
@@ -865,7 +864,7 @@ class HomeAdapter(
                     // sized to 16:9 and stretched with FIT_XY. For example, a 1060 px width gives
                     // a height of 1060 * 9 / 16 = 596 after integer division.
                     val widthInPx =
-                        (ScreenUtils.screenWidthOf(context) - mediaHolder.binding.root.context.resources.getDimension(
+                        (AppUtils.getScreenWidth(context) - mediaHolder.binding.root.context.resources.getDimension(
                             R.dimen.dp_20
                         )).toInt()
                     if (mediaData.mediaData?.isImage == false) {
@@ -895,7 +894,7 @@ class HomeAdapter(
                         mediaHolder.picasso.load(
                             mediaData.mediaData?.imgThumb
                         )
-                            .g(ImageLoadCallback(mediaHolder, data, 2))
+                            .fetch(ImageLoadCallback(mediaHolder, data, 2))
                     } else {
                         mediaHolder.binding.imgMedia.setImageResource(
                             android.R.color.transparent
@@ -944,7 +943,7 @@ class HomeAdapter(
                         followCategory.binding.recyclerView.adapter = adapter
                     }
 
-                    sitePagesData.items?.let {
+                    (sitePagesData.items as List<Any>?)?.let {
                         if (it is ArrayList<Any>) {
                             it
                         } else {
@@ -1162,7 +1161,7 @@ class HomeAdapter(
         val modelList = data
         itemList.clear()
         itemList.addAll(modelList)
-        h(0, itemList.size - 1)
+        notifyItemRangeChanged(0, itemList.size - 1)
     }
 
     override fun getItemCount(): Int {

@@ -16,4 +16,9 @@ public final class a0_2 {
     public static Object H(kotlin.jvm.functions.Function1<Object, Object> mapper, Object data) {
         return mapper.invoke(data);
     }
+
+    /** Marks a tab's label as the chosen one or not. */
+    public static void e(android.view.View view, boolean selected) {
+        view.setSelected(selected);
+    }
 }

@@ -19,4 +19,8 @@ class HomeTileData(
     override fun isDataAvailable() = !items.isNullOrEmpty()
 
     override fun getTypeOfData() = position
+
+    @SerializedName("layoutType") var layoutType: String? = null
+    @SerializedName("mediaData") var mediaData: homemodels.MediaData? = null
+    @SerializedName("peopleData") var homeNewHireAndCelebration: homemodels.HomeNewHireAndCelebration? = null
 }

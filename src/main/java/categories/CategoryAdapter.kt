@@ -1,0 +1,7 @@
+package categories
+
+import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
+import tiles.ItemRowAdapter
+
+/** A categories tile's categories (kind 1 page categories, 2 site categories). */
+class CategoryAdapter(callback: IRecyclerViewClickListener?, val kind: Int) : ItemRowAdapter(callback)
