@@ -14,4 +14,6 @@ abstract class CarouselBinding(
 ) : ViewDataBinding(component, root, localFieldCount) {
     /** The row itself, whose context the carousel's sizes are read with. */
     val container: View get() = root
+    /** The carousel row itself. */
+    val carousalLayout: View get() = root
 }

@@ -9,12 +9,15 @@ import contentlist.ContentListAdapter
 import homemodels.HomeTileHeader
 
 /** The links tile of the b1 home. */
-class SiteLinksViewHolder(val binding: ContentItemBinding, val listener: IRecyclerViewClickListener) : RecyclerView.ViewHolder(binding.root) {
+open class SiteLinksViewHolder(val binding: ContentItemBinding, val listener: IRecyclerViewClickListener) : RecyclerView.ViewHolder(binding.root) {
     var contentAdapter: ContentListAdapter? = null
 
-    fun bind(tile: HomeTileData) {
+    fun bind(tile: HomeTileData) = show(tile, 10)
+
+    /** Shows the tile's first five items; its "show all" opens it as view type [viewType]. */
+    protected fun show(tile: HomeTileData, viewType: Int) {
         binding.setTitle(tile.title)
-        binding.setHeader(HomeTileHeader(viewType = 10, items = tile.items, title = tile.title, id = tile.id, type = tile.type))
+        binding.setHeader(HomeTileHeader(viewType = viewType, items = tile.items, title = tile.title, id = tile.id, type = tile.type))
         binding.setCallback(listener)
         binding.setItemCount(tile.items?.size ?: 0)
         binding.setMaxCount(5)

@@ -17,10 +17,9 @@ public final class a0_2 {
         return mapper.invoke(data);
     }
 
-    /** Marks a row tab's label as the chosen one or not. */
-    public static void e(android.widget.TextView label, boolean selected) {
-        label.setSelected(selected);
-        label.setTypeface(null, selected ? android.graphics.Typeface.BOLD : android.graphics.Typeface.NORMAL);
+    /** Marks a tab's label as the chosen one or not. */
+    public static void e(android.view.View view, boolean selected) {
+        view.setSelected(selected);
     }
 
     /** Puts [view] [margin] pixels below what it follows in [parent]. */
