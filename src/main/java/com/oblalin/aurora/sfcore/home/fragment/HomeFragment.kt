@@ -14,6 +14,7 @@ import app.home.HomeViewModel
 import app.viewmodel.RepositoryViewModelFactory
 import com.oblalin.aurora.commons.model.home.model.HomeBaseModel
 import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
+import com.oblalin.aurora.sfcore.show_all.fragment.DynamicLinksTileShowAllFragment
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.sfcore.utils.spans.SharedPostSpan
 import com.simpplr.cb.softbanksbgi.R
@@ -67,7 +68,11 @@ class HomeFragment : BaseFragment(), IRecyclerViewClickListener, SharedPostSpan.
             putString("title", itemObject.title)
             putString("type", itemObject.type)
         }
-        app.device.DeviceConfig.addFragment(requireActivity(), a_2.n(itemObject.viewType, siteId, data, itemObject.type), R.id.container_layout, "ContentFragment")
+        // a links tile opens its links, every other row its content
+        val showAll = if (itemObject.viewType == 10) DynamicLinksTileShowAllFragment().apply {
+            arguments = Bundle().apply { putString("siteId", siteId); putString("filter", itemObject.type); putBundle("data", data) }
+        } else a_2.n(itemObject.viewType, siteId, data, itemObject.type)
+        app.device.DeviceConfig.addFragment(requireActivity(), showAll, R.id.container_layout, showAll.javaClass.simpleName)
     }
 
     override fun onSharedPostClick(sharedPostSpanClick: LinkTarget) {}
