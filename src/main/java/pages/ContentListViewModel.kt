@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /** A content tile's list. */
-class ContentListViewModel(@JvmField val contentRepository: HomeDataWriter?, @JvmField val tilesRepository: TilesRepository?) : ViewModel() {
+open class ContentListViewModel(@JvmField val contentRepository: HomeDataWriter?, @JvmField val tilesRepository: TilesRepository?) : ViewModel() {
     /** All the items of the tile shown, and a load's failure. */
     val contentList = MutableLiveData<Any?>()
     val contentError = MutableLiveData<Any?>()

@@ -1,7 +1,6 @@
 package pages
 
-import androidx.lifecycle.ViewModel
 import app.feed.TilesRepository
 
-/** The page categories. */
-class PageCategoryViewModel(@JvmField val tilesRepository: TilesRepository?) : ViewModel()
+/** The page categories: a page categories tile's items, loaded as a content tile's. */
+class PageCategoryViewModel(tilesRepository: TilesRepository?) : ContentListViewModel(null, tilesRepository)

@@ -15,6 +15,7 @@ import app.viewmodel.RepositoryViewModelFactory
 import com.oblalin.aurora.commons.model.home.model.HomeBaseModel
 import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
 import com.oblalin.aurora.sfcore.show_all.fragment.DynamicLinksTileShowAllFragment
+import com.oblalin.aurora.sfcore.show_all.fragment.PageCategoryShowAllFragment
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.sfcore.utils.spans.SharedPostSpan
 import com.simpplr.cb.softbanksbgi.R
@@ -68,10 +69,13 @@ class HomeFragment : BaseFragment(), IRecyclerViewClickListener, SharedPostSpan.
             putString("title", itemObject.title)
             putString("type", itemObject.type)
         }
-        // a links tile opens its links, every other row its content
-        val showAll = if (itemObject.viewType == 10) DynamicLinksTileShowAllFragment().apply {
-            arguments = Bundle().apply { putString("siteId", siteId); putString("filter", itemObject.type); putBundle("data", data) }
-        } else a_2.n(itemObject.viewType, siteId, data, itemObject.type)
+        // a links tile opens its links, a page categories tile its categories, every other row its content
+        val showAll = when (itemObject.viewType) {
+            10 -> DynamicLinksTileShowAllFragment()
+            19 -> PageCategoryShowAllFragment()
+            else -> a_2.n(itemObject.viewType, siteId, data, itemObject.type)
+        }
+        if (showAll.arguments == null) showAll.arguments = Bundle().apply { putString("siteId", siteId); putString("filter", itemObject.type); putBundle("data", data) }
         app.device.DeviceConfig.addFragment(requireActivity(), showAll, R.id.container_layout, showAll.javaClass.simpleName)
     }
 

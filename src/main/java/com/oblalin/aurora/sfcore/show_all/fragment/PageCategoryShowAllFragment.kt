@@ -1,6 +1,35 @@
 package com.oblalin.aurora.sfcore.show_all.fragment
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.contenttab.ContentTabLazyProvider
+import app.showall.PageCategoryResultHandler
+import categories.CategoryAdapter
 import com.oblalin.aurora.sfcore.utils.BaseFragment
+import com.simpplr.cb.softbanksbgi.R
+import observers.ObserverWrapper
+import pages.PageCategoryViewModel
 
-/** A page category tile shown in full; its view model comes through ContentTabLazyProvider kind 28. */
-class PageCategoryShowAllFragment : BaseFragment()
+/** A page category tile shown in full ("siteId", "filter", "data" as ContentFragment's); its view model comes through ContentTabLazyProvider kind 28. */
+class PageCategoryShowAllFragment : BaseFragment() {
+    val viewModelLazy = lazy(ContentTabLazyProvider(this, 28))
+    var adapter: CategoryAdapter? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.sf_simple_list, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        adapter = CategoryAdapter(null, 1)
+        (view as RecyclerView).layoutManager = LinearLayoutManager(view.context)
+        view.adapter = adapter
+        val viewModel = viewModelLazy.value as PageCategoryViewModel
+        viewModel.contentList.observe(viewLifecycleOwner, ObserverWrapper(0, PageCategoryResultHandler(this, 0)))
+        viewModel.contentError.observe(viewLifecycleOwner, ObserverWrapper(1, PageCategoryResultHandler(this, 1)))
+        viewModel.loadTile(arguments?.getString("siteId") ?: "", arguments?.getBundle("data")?.getString("id"), arguments?.getString("filter") ?: "")
+    }
+}
