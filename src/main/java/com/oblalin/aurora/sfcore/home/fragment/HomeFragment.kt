@@ -16,6 +16,7 @@ import com.oblalin.aurora.commons.model.home.model.HomeBaseModel
 import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
 import com.oblalin.aurora.sfcore.show_all.fragment.DynamicLinksTileShowAllFragment
 import com.oblalin.aurora.sfcore.show_all.fragment.PageCategoryShowAllFragment
+import com.oblalin.aurora.sfcore.show_all.fragment.SiteCategoryFragment
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.sfcore.utils.spans.SharedPostSpan
 import com.simpplr.cb.softbanksbgi.R
@@ -69,9 +70,10 @@ class HomeFragment : BaseFragment(), IRecyclerViewClickListener, SharedPostSpan.
             putString("title", itemObject.title)
             putString("type", itemObject.type)
         }
-        // a links tile opens its links, a page categories tile its categories, every other row its content
+        // a links tile opens its links, a categories tile its categories, every other row its content
         val showAll = when (itemObject.viewType) {
             10 -> DynamicLinksTileShowAllFragment()
+            11 -> SiteCategoryFragment()
             19 -> PageCategoryShowAllFragment()
             else -> a_2.n(itemObject.viewType, siteId, data, itemObject.type)
         }
