@@ -8,7 +8,7 @@ import upload.FileUploadCache
 
 /**
  * Tests' sign-in: starts the stand-in backend and stores the session that sign-in leaves (the
- * logged-in flag, the backend address, the tokens and the user id), pointing at the stand-in, for
+ * logged-in flag, the backend address, the tokens, the session code and the user id), pointing at the stand-in, for
  * backend type 1 (b1) or 2 (b2). Stopping the backend forgets the session again, so the next test
  * starts signed out.
  */
@@ -31,6 +31,7 @@ object TestSession {
         FileUploadCache.instanceUrl = url.trimEnd('/')
         SettingsStore.setBaseUrl(url)
         SettingsStore.setRestServicesBaseUrl(url)
+        SettingsStore.setBundleCode(java.util.UUID.randomUUID().toString())
         backend.onStop += ::signOut
         return backend
     }
@@ -40,5 +41,6 @@ object TestSession {
         FileUploadCache.accessToken = null
         FileUploadCache.instanceUrl = null
         FileUploadCache.baseUrl = null
+        FileUploadCache.bundleCode = null
     }
 }

@@ -31,7 +31,6 @@ class DeepLinkHandlerActivityTest {
     @After
     fun tearDown() {
         backend?.stop()
-        FileUploadCache.bundleCode = null
         FileUploadCache.peopleId = null
         a0_2.c = null
     }
@@ -39,8 +38,7 @@ class DeepLinkHandlerActivityTest {
     private fun signIn(appType: Int) {
         backend?.stop()
         backend = TestSession.signIn(appType)
-        // What sign-in and the profile fetch leave besides the tokens: the session code and the person's id.
-        SettingsStore.setBundleCode("session-code")
+        // What the profile fetch leaves besides the session: the person's id.
         SettingsStore.setPeopleId("u1")
     }
 

@@ -44,6 +44,7 @@ open class LoginActivity : NetworkActivity() {
     private lateinit var progress: ProgressBar
     private lateinit var signIn: Button
     private val disposables = CompositeDisposable()
+    private var signInCode: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -88,6 +89,7 @@ open class LoginActivity : NetworkActivity() {
             return
         }
         showBusy()
+        signInCode = code
         viewModel.login(tokenUrl(), hashMapOf(
             "grant_type" to "authorization_code", "code" to code,
             "client_id" to SessionManager.getClientId(), "client_secret" to SessionManager.getCsec(),
@@ -139,6 +141,8 @@ open class LoginActivity : NetworkActivity() {
         db.putString("AccessToken", token)
         db.putString("instance_url", reply.instanceUrl)
         db.putString("RefreshToken", reply.refreshToken)
+        // The session's code (EnvironmentConfig.getCode), which deep links and alerts check.
+        SettingsStore.setBundleCode(signInCode)
         // The splash opens home only for a stored user id (Preferences.sfUserId).
         reply.id?.substringAfterLast('/')?.takeIf { it.isNotEmpty() }?.let { db.putString("sfUserId", it) }
         val next = Intent(this, SplashActivity::class.java)

@@ -8,6 +8,7 @@ import com.oblalin.aurora.verifyEmail.VerifyEmailActivity
 import database.DatabaseHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +34,7 @@ class LoginActivityTest {
     @After
     fun stop() {
         System.clearProperty("aurora.verifyDomainUrl")
+        upload.FileUploadCache.bundleCode = null
         backend.stop()
     }
 
@@ -60,6 +62,7 @@ class LoginActivityTest {
         Robolectric.buildActivity(LoginActivity::class.java, nextStarted()).setup()
         assertEquals(SplashActivity::class.java.name, nextStarted().component?.className)
         assertEquals("u1", DatabaseHolder.getDatabase().getString("sfUserId"))
+        assertTrue(config.EnvironmentConfig.getCode().isNotEmpty())
     }
 
     /** J12: an app link carrying a sign-in code reaches the login screen of the backend type in force. */
