@@ -64,8 +64,10 @@ internal fun StandInBackend.homeRoutes() {
         ok(JsonObject().apply { add("listOfItems", array(tileItems(tile(call.form["tileId"], call.form), call.form["siteId"]))) })
     }
     route("POST v1/content/tiles/list") { ok(JsonObject().apply { add("tiles", array(tiles())) }) }
-    tiles().forEach { t ->
-        route("GET v1/content/tiles/${t.str("id")}") { ok(JsonObject().apply { add("listOfItems", array(tileItems(tile(t.str("id"), emptyMap()), null))) }) }
+    route("GET v1/content/tiles/{tileId}") { call ->
+        val t = tiles().firstOrNull { it.str("id").equals(call.segments[3], ignoreCase = true) }
+        if (t == null) StandInBackend.Reply(404, StandInBackend.error("no tile ${call.segments[3]}"))
+        else ok(JsonObject().apply { add("listOfItems", array(tileItems(t, null))) })
     }
     route("apex/DataServerRW?HelpAndFeedbackDataServer&sendFeedback") { call ->
         val message = call.form["feedbackMsg"]

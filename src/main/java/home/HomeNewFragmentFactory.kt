@@ -1,10 +1,51 @@
 package home
 
 import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.zeus.ZeusHomeViewModel
+import com.oblalin.aurora.commons.model.home.model.HomeBaseModel
+import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
 import com.oblalin.aurora.zeus.utils.BaseFragment
+import com.oblalin.aurora.zeus.utils.spans.SharedPostSpan
+import home.adapter.HomeAdapter
+import links.LinkTarget
+import java.util.TreeMap
 
-/** The home tab of the bottom bar (b2; "siteId": the site's home, "" the global one). */
-class HomeNewFragmentFactory : BaseFragment() {
+/** The home tab of the bottom bar (b2; "siteId": the site's home, "" the global one): its tiles, each shown once loaded. */
+class HomeNewFragmentFactory : BaseFragment(), IRecyclerViewClickListener, SharedPostSpan.SharedSpanClickInterface {
+    var recyclerView: RecyclerView? = null
+    var adapter: HomeAdapter? = null
+    private val shown = TreeMap<Int, HomeBaseModel>()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val root = ConstraintLayout(inflater.context)
+        val list = RecyclerView(inflater.context).apply {
+            layoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            layoutManager = LinearLayoutManager(inflater.context)
+        }
+        root.addView(list)
+        adapter = HomeAdapter(this, this, null, root).also { list.adapter = it }
+        recyclerView = list
+        return root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val viewModel = ViewModelProvider(this)[ZeusHomeViewModel::class.java]
+        viewModel.updates.observe(viewLifecycleOwner) { (row, section) ->
+            shown[row] = section
+            adapter?.setData(ArrayList(shown.values))
+        }
+        viewModel.load(arguments?.getString("siteId"))
+    }
+
+    override fun onSharedPostClick(sharedPostSpanClick: LinkTarget) {}
+
     companion object {
         @JvmStatic
         fun newInstance(siteId: String?, siteName: String?) = HomeNewFragmentFactory().apply {

@@ -1,0 +1,60 @@
+package home
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.gson.JsonParser
+import com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import standin.StandInBackend
+import standin.TestSession
+import standin.waitFor
+import standin.waitUntil
+
+/** J17 (b2): the signed-in home lists its tiles with the stand-in's content; a tile added at the stand-in shows on the next load. */
+@RunWith(RobolectricTestRunner::class)
+class HomeNewFragmentFactoryTest {
+    private lateinit var backend: StandInBackend
+
+    @Before fun signIn() { backend = TestSession.signIn(2) }
+
+    @After fun stop() = backend.stop()
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString()).filter { it.isNotEmpty() && isShown }
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    /** Each tile's texts, scrolling the home to each in turn. */
+    private fun HomeNewFragmentFactory.tiles(): List<List<String>> = (0 until adapter!!.itemCount).map { i ->
+        recyclerView!!.scrollToPosition(i)
+        waitFor("tile $i") { recyclerView!!.findViewHolderForAdapterPosition(i)?.itemView?.texts() }
+    }
+
+    @Test
+    fun homeShowsTheTilesAndTheirContent() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), Home_BaseActivity::class.java).putExtra("homeFirstLaunch", "yes")
+        val activity = Robolectric.buildActivity(Home_BaseActivity::class.java, intent).setup().get()
+        val home = waitFor("the home tab") { activity.homeFragment as? HomeNewFragmentFactory }
+        waitUntil("three tiles") { home.adapter!!.itemCount == 3 }
+        assertEquals(listOf(
+            listOf("Latest", "Winter party photos", "Quarterly results are in", "Welcome to the new intranet", "Your first week"),
+            listOf("Popular", "Winter party photos", "Quarterly results are in", "Welcome to the new intranet", "Your first week"),
+            listOf("Upcoming events", "All-hands meeting")), home.tiles())
+
+        backend.data.getAsJsonArray("homeTiles").add(JsonParser.parseString("""{"id": "t4", "type": "content", "variant": "must_read", "title": "Read this"}"""))
+        val again = HomeNewFragmentFactory.newInstance("", null)
+        activity.supportFragmentManager.beginTransaction().replace((home.view!!.parent as View).id, again).commitNow()
+        waitUntil("four tiles") { again.adapter!!.itemCount == 4 }
+        assertEquals(listOf("Read this", "Welcome to the new intranet"), again.tiles()[3])
+    }
+}
