@@ -14,6 +14,18 @@ import com.simpplr.cb.softbanksbgi.R
  */
 class DataBinderMapperImpl : DataBinderMapper() {
     private val layouts: Map<String, Pair<Int, (DataBindingComponent?, View) -> ViewDataBinding>> = mapOf(
+        "layout/navigation_drawer_profile_0" to (R.layout.navigation_drawer_profile to ::NavigationDrawerProfileBinding),
+        "layout/sf_navigation_drawer_profile_0" to (R.layout.sf_navigation_drawer_profile to ::NavigationDrawerProfileBinding),
+        "layout/list_view_item_row_0" to (R.layout.list_view_item_row to ::ListViewItemRowBinding),
+        "layout/sf_list_view_item_row_0" to (R.layout.sf_list_view_item_row to ::ListViewItemRowBinding),
+        "layout/navigation_drawer_footer_0" to (R.layout.navigation_drawer_footer to ::NavigationDrawerFooterBinding),
+        "layout/sf_navigation_drawer_footer_0" to (R.layout.sf_navigation_drawer_footer to ::NavigationDrawerFooterBinding),
+        "layout/empty_view_0" to (R.layout.empty_view to ::EmptyViewBinding),
+        "layout/sf_empty_view_0" to (R.layout.sf_empty_view to ::EmptyViewBinding),
+        "layout/navigation_drawer_footer_app_version_0" to (R.layout.navigation_drawer_footer_app_version to ::NavigationDrawerFooterAppVersionBinding),
+        "layout/sf_navigation_drawer_footer_app_version_0" to (R.layout.sf_navigation_drawer_footer_app_version to ::NavigationDrawerFooterAppVersionBinding),
+        "layout/recognize_user_single_selection_list_item_0" to (R.layout.recognize_user_single_selection_list_item to ::RecognizeUserSingleSelectionListItemBinding),
+        "layout/item_progress_bar_common_0" to (R.layout.item_progress_bar_common to ::ItemProgressBarCommonBinding),
         "layout/activity_collegue_nomination_0" to (R.layout.activity_collegue_nomination to ::ActivityCollegueNominationBindingImpl),
         "layout/activity_give_recognition_award_0" to (R.layout.activity_give_recognition_award to ::ActivityGiveRecognitionAwardBindingImpl),
         "layout/attachement_dialog_layout_0" to (R.layout.attachement_dialog_layout to ::AttachementDialogLayoutBindingImpl),

@@ -2267,4 +2267,26 @@ public final class AppUtils {
 
     /** Whether the org's licence was found valid; read where the screens check it. */
     public static boolean isEnabled;
+
+    /** A drawer item's icon on a light background: drawn in the brand colour. */
+    public static void setBackgroundIfLight(Context context, android.widget.ImageView icon, int resId) {
+        icon.setBackground(null);
+        icon.setColorFilter(app.settings.SettingsStore.getBrandColorValue());
+    }
+
+    /** A drawer item's icon on a dark background: white on the brand colour. */
+    public static void setBackgroundIfDark(Context context, android.widget.ImageView icon, int resId) {
+        icon.setBackgroundColor(app.settings.SettingsStore.getBrandColorValue());
+        icon.setColorFilter(Color.WHITE);
+    }
+
+    /** The user's photo at [url] into [image], over a plain placeholder while it loads or when it can't. */
+    public static void loadProfileImageRedesign(String url, Context context, android.widget.ImageView image, com.squareup.picasso.Picasso picasso) {
+        image.setBackgroundColor(Color.parseColor("#90A4AE"));
+        if (picasso != null && isValidString(url)) picasso.load(url).into(image);
+    }
+
+    public static boolean isNetworkConnected() {
+        return network.NetworkUtils.isNetworkConnected();
+    }
 }

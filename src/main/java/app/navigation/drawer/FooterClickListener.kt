@@ -13,6 +13,16 @@ class FooterClickListener(private val kind: Int, private val owner: Any?, privat
 
     override fun onClick(v: View?) {
         when (kind) {
+            // kinds 0 (b2) and 15 (b1): a drawer footer link (owner the drawer's adapter, item the link) closes the drawer and opens it
+            0, 15 -> {
+                val adapter = owner as NavigationDrawerAdapter
+                adapter.m_layout?.closeDrawer(androidx.core.view.GravityCompat.START)
+                val name = (item as app.navigation.model.NavigationFooterView).name
+                when (val listener = adapter.navigateListener) {
+                    is com.oblalin.aurora.commons.navigation_drawer.adapter.NavigateListner -> listener.onFooterClick(name)
+                    is com.oblalin.aurora.sfcore.navigation_drawer.A_Home.adapter.NavigateListner -> listener.onFooterClick(name)
+                }
+            }
             2 -> {
                 (owner as Balloon).dismiss()
                 (item as IAttachmentDialogCallback).onClickOfAttachmentOptionItem(14)

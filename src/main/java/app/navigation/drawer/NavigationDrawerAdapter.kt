@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import androidx.databinding.ViewDataBinding
 
 import app.activitylist.NavigationItemClickListener
 import app.activitylist.ProgressBarViewHolder
@@ -31,7 +32,7 @@ import app.navigation.model.NavigationFooterView
 import app.navigation.model.NavigationSpacer
 import app.navigation.model.ProfileModel
 import app.recognition.RecognizeUserCallback
-import app.session.SessionManager
+import session.SessionManager
 import app.sfcore.binding.SfEmptyViewBinding
 import app.sfcore.binding.SfListViewItemRowBinding
 import app.sfcore.binding.SfNavigationDrawerFooterAppVersionBinding
@@ -70,18 +71,18 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Holds a Context in modes 0 and 2 but a RecognizeUserCallback in mode 1. The casts to Context
      * below run only in modes 0 and 2.
      */
-    private var context: Any? = null
+    var context: Any? = null
     /**
      * Set only by the mode 1 constructor, so the non-null assertion in mode 1 binding relies on
      * that constructor.
      */
     private var map: HashMap<String, PeopleItem>? = null
     private var picasso: Picasso? = null
-    private var m_layout: DrawerLayout? = null
+    var m_layout: DrawerLayout? = null
     /**
      * Typed Any? because the two drawer constructors pass different NavigateListner types.
      */
-    private var navigateListener: Any? = null
+    var navigateListener: Any? = null
 
     private val TYPE_LIST_ROW = 1
     private val TYPE_FOOTER = 2
@@ -212,7 +213,7 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                     // Uses the themed profile URL only when an image loader exists and the URL
                     // passes the validity check. Otherwise it falls back to a fixed URL.
-                    AppUtils.loadProfileImageRedesign(if(picasso != null && AppUtils.isValidString(ThemeUtils.getProfileImageUrl())) ThemeUtils.getProfileImageUrl() else "https://intranet.example", (context as Context), holder.binding.imageView,picasso)
+                    AppUtils.loadProfileImageRedesign(if(picasso != null && AppUtils.isValidString(ThemeUtils.getSmallPhotoUrl())) ThemeUtils.getSmallPhotoUrl() else "https://intranet.example", (context as Context), holder.binding.imageView,picasso)
                     val fontColor: Int = ListUtils.getFontColor()
                     holder.binding.designationText.setTextColor(fontColor)
 
@@ -234,7 +235,7 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             // is recomputed from the map on every bind, so changes to the map take
                             // effect on the next rebind.
                             val item = items[position] as PeopleItem?
-                            item?.setAlreadyNominated(map!!.containsKey(item.getPeopleId()))
+                            item?.isAlreadyNominated = map!!.containsKey(item.peopleId)
                             holder.binding.people = item
                             holder.binding.setImageLoader(picasso)
                             // update the item selection status
@@ -243,7 +244,7 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             // Already-nominated people are dimmed to half opacity. Every other row
                             // is reset to full opacity, because recycled holders keep their last
                             // alpha.
-                            if(item != null && item.isAlreadyNominated())
+                            if(item != null && item.isAlreadyNominated)
                                 holder.binding.rowLayout.alpha = (0.5).toFloat()
                             else holder.binding.rowLayout.alpha = (1.0).toFloat()
 
@@ -308,7 +309,7 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                     // Same fallback rule as mode 0, but it reads the URL from the session instead
                     // of the theme.
-                    CommonUtils.loadProfileImage(if(picasso !=null && CommonUtils.hasValue(SessionManager.getProfileImageUrl())) SessionManager.getProfileImageUrl() else "https://intranet.example", (context as Context), holder.binding.imageView,picasso)
+                    CommonUtils.loadProfileImage(if(picasso !=null && CommonUtils.hasValue(SessionManager.getSmallPhotoUrl())) SessionManager.getSmallPhotoUrl() else "https://intranet.example", (context as Context), holder.binding.imageView,picasso)
                     val fontColor: Int = ListUtils.getFontColor()
 
                     holder.binding.designationText.setTextColor(fontColor)
@@ -334,36 +335,36 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 when (type) {
                     TYPE_PROFILE -> {
                         val binding =
-                            ResponseUtils.inflate(parent, R.layout.navigation_drawer_profile, parent, false, null) as NavigationDrawerProfileBinding
+                            ResponseUtils.inflate<ViewDataBinding>(parent, R.layout.navigation_drawer_profile, parent, false, null) as NavigationDrawerProfileBinding
                         return ProfileViewHolder(binding)
                     }
 
                     TYPE_LIST_ROW -> {
                         val binding =
-                            ResponseUtils.inflate(parent, R.layout.list_view_item_row, parent, false, null) as ListViewItemRowBinding
+                            ResponseUtils.inflate<ViewDataBinding>(parent, R.layout.list_view_item_row, parent, false, null) as ListViewItemRowBinding
                         return ListRowViewHolder(binding)
                     }
 
                     TYPE_FOOTER -> {
                         val binding =
-                            ResponseUtils.inflate(parent, R.layout.navigation_drawer_footer, parent, false, null) as NavigationDrawerFooterBinding
+                            ResponseUtils.inflate<ViewDataBinding>(parent, R.layout.navigation_drawer_footer, parent, false, null) as NavigationDrawerFooterBinding
                         return FooterViewHolder(binding)
                     }
                     TYPE_SPACER -> {
                         val binding =
-                            ResponseUtils.inflate(parent, R.layout.empty_view, parent, false, null) as EmptyViewBinding
+                            ResponseUtils.inflate<ViewDataBinding>(parent, R.layout.empty_view, parent, false, null) as EmptyViewBinding
                         return EmptyViewHolder(binding)
                     }
                     TYPE_APPVERSION -> {
                         val binding =
-                            ResponseUtils.inflate(parent, R.layout.navigation_drawer_footer_app_version, parent, false, null) as NavigationDrawerFooterAppVersionBinding
+                            ResponseUtils.inflate<ViewDataBinding>(parent, R.layout.navigation_drawer_footer_app_version, parent, false, null) as NavigationDrawerFooterAppVersionBinding
                         return AppVersionViewHolder(binding)
                     }
                     else -> {
                         // An unknown type inflates a footer, which matches the footer default in
                         // getItemViewType.
                         val binding =
-                            ResponseUtils.inflate(parent, R.layout.navigation_drawer_footer, parent, false, null) as NavigationDrawerFooterBinding
+                            ResponseUtils.inflate<ViewDataBinding>(parent, R.layout.navigation_drawer_footer, parent, false, null) as NavigationDrawerFooterBinding
                         return FooterViewHolder(binding)
                     }
                 }
@@ -373,7 +374,7 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 when (type) {
                     0 -> {
                         val binding =
-                            ResponseUtils.inflate(
+                            ResponseUtils.inflate<ViewDataBinding>(
                                 parent,
                                 R.layout.recognize_user_single_selection_list_item,
                                 parent,
@@ -387,7 +388,7 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         // Every type other than 0 in mode 1 gets the progress row, which matches
                         // the null entries.
                         val binding =
-                            ResponseUtils.inflate(parent, R.layout.item_progress_bar_common, parent, false, null) as ItemProgressBarCommonBinding
+                            ResponseUtils.inflate<ViewDataBinding>(parent, R.layout.item_progress_bar_common, parent, false, null) as ItemProgressBarCommonBinding
                         return ProgressBarViewHolder(binding)
                     }
                 }
@@ -397,37 +398,37 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 when (type) {
                     TYPE_PROFILE -> {
                         val binding =
-                            ResponseUtils.inflate(parent, R.layout.sf_navigation_drawer_profile, parent, false, null) as SfNavigationDrawerProfileBinding
+                            ResponseUtils.inflate<ViewDataBinding>(parent, R.layout.sf_navigation_drawer_profile, parent, false, null) as SfNavigationDrawerProfileBinding
                         return SfProfileViewHolder(binding)
                     }
 
                     TYPE_LIST_ROW -> {
                         val binding =
-                            ResponseUtils.inflate(parent, R.layout.sf_list_view_item_row, parent, false, null) as SfListViewItemRowBinding
+                            ResponseUtils.inflate<ViewDataBinding>(parent, R.layout.sf_list_view_item_row, parent, false, null) as SfListViewItemRowBinding
                         return SfListRowViewHolder(binding)
                     }
 
                     TYPE_FOOTER -> {
                         val binding =
-                            ResponseUtils.inflate(parent, R.layout.sf_navigation_drawer_footer, parent, false, null) as SfNavigationDrawerFooterBinding
+                            ResponseUtils.inflate<ViewDataBinding>(parent, R.layout.sf_navigation_drawer_footer, parent, false, null) as SfNavigationDrawerFooterBinding
                         return SfFooterViewHolder(binding)
                     }
 
                     TYPE_SPACER -> {
                         val binding =
-                            ResponseUtils.inflate(parent, R.layout.sf_empty_view, parent, false, null) as SfEmptyViewBinding
+                            ResponseUtils.inflate<ViewDataBinding>(parent, R.layout.sf_empty_view, parent, false, null) as SfEmptyViewBinding
                         return SfEmptyViewHolder(binding)
                     }
 
                     TYPE_APPVERSION -> {
                         val binding =
-                            ResponseUtils.inflate(parent, R.layout.sf_navigation_drawer_footer_app_version, parent, false, null) as SfNavigationDrawerFooterAppVersionBinding
+                            ResponseUtils.inflate<ViewDataBinding>(parent, R.layout.sf_navigation_drawer_footer_app_version, parent, false, null) as SfNavigationDrawerFooterAppVersionBinding
                         return SfAppVersionViewHolder(binding)
                     }
 
                     else -> {
                         val binding =
-                            ResponseUtils.inflate(parent, R.layout.sf_navigation_drawer_footer, parent, false, null) as SfNavigationDrawerFooterBinding
+                            ResponseUtils.inflate<ViewDataBinding>(parent, R.layout.sf_navigation_drawer_footer, parent, false, null) as SfNavigationDrawerFooterBinding
                         return SfFooterViewHolder(binding)
                     }
                 }
