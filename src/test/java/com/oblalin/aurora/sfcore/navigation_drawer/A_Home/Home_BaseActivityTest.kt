@@ -3,6 +3,12 @@ package com.oblalin.aurora.sfcore.navigation_drawer.A_Home
 import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.Fragment
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.settings.SettingsStore
 import org.robolectric.RuntimeEnvironment
 import com.oblalin.aurora.sfcore.navigation_drawer.Events.Events_Activity
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedFragment
@@ -20,7 +26,7 @@ import standin.StandInBackend
 import standin.TestSession
 import java.util.concurrent.TimeUnit
 
-/** J19: the home's drawer and bottom bar open the screens they name, each in the home's container. */
+/** J19: the home's drawer and bottom bar open the screens they name, each in the home's container; the drawer shows the user, its screens and the app's version. */
 @RunWith(RobolectricTestRunner::class)
 class Home_BaseActivityTest {
     private lateinit var backend: StandInBackend
@@ -56,5 +62,40 @@ class Home_BaseActivityTest {
         home.waitFor(FeedFragment::class.java)
         assertTrue(home.shown() is FeedFragment)
         assertEquals(R.id.menu_feed, home.selectedMenuId)
+    }
+
+    /** Each drawer row's texts, scrolling the drawer's list to each in turn. */
+    private fun RecyclerView.rows(): List<List<String>> = (0 until adapter!!.itemCount).map { i ->
+        scrollToPosition(i)
+        standin.waitFor("drawer row $i") { findViewHolderForAdapterPosition(i)?.itemView?.let { texts(it) } }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString()).filter { it.isNotEmpty() && view.isShown }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun drawerShowsTheUserTheScreensAndTheVersion() {
+        // the name the profile fetch at sign-in stores
+        SettingsStore.setUserName(backend.data.getAsJsonArray("users")[0].asJsonObject["name"].asString)
+        val intent = Intent(RuntimeEnvironment.getApplication(), Home_BaseActivity::class.java).putExtra("homeFirstLaunch", "yes")
+        val home = Robolectric.buildActivity(Home_BaseActivity::class.java, intent).setup().get()
+        home.drawerLayout!!.openDrawer(GravityCompat.START, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = (0 until home.navigationView!!.childCount).map { home.navigationView!!.getChildAt(it) }.filterIsInstance<RecyclerView>().last()
+        val rows = list.rows()
+        assertEquals(listOf("Alex Morgan", home.getString(R.string.m2_view_profile)), rows.first())
+        assertEquals(listOf(R.string.navigation_events, R.string.navigation_favourites, R.string.navigation_must_reads).map { listOf(home.getString(it)) }, rows.subList(1, 4))
+        assertEquals(listOf("Version 1.0 (1)"), rows.last())
+
+        // a drawer row opens its screen
+        list.scrollToPosition(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        (list.findViewHolderForAdapterPosition(1) as app.navigation.drawer.ListRowViewHolder).binding.rowLayout.performClick()
+        home.waitFor(Events_Activity::class.java)
+        assertTrue(home.shown() is Events_Activity)
+        assertEquals(R.drawable.events, home.selectedMenuId)
     }
 }
