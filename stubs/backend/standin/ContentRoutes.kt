@@ -162,4 +162,12 @@ internal fun StandInBackend.contentRoutes() {
             }
         } ?: missing
     }
+    // A content view that a link's utm source brought: stored with the viewer and the time, for a stored content only.
+    route("apex/DataServerRW?AnalyticsTrackingDataServer&null") { call ->
+        content(call.json["contentId"]?.asString)?.let {
+            val view = call.json.deepCopy().apply { addProperty("userId", userId(call)); addProperty("trackedAt", Instant.now().toString()) }
+            (data.getAsJsonArray("contentViews") ?: JsonArray().also { data.add("contentViews", it) }).add(view)
+            ok(view)
+        } ?: missing
+    }
 }

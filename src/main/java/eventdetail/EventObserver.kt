@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import app.analytics.AnalyticsEvent
+import app.content.ContentTracker
 import com.oblalin.aurora.sfcore.contentdetail.event.EventDetailFragment
 import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.PageDetailModel
 import com.oblalin.aurora.sfcore.views.AdvancedWebView
@@ -49,6 +50,7 @@ class EventObserver(private val fragment: EventDetailFragment, private val kind:
         fragment.updateCommentCount(event.postCount)
         loadBody(event.body ?: "")
         if (first) fragment.sendContentAnalytics(AnalyticsEvent.contentView, true)
+        if (first) (fragment.sharedViewModel as ContentTracker).track(fragment.arguments?.getString("utm_source"), event.site?.siteId, event.contentId, event.type)
     }
 
     private fun loadBody(html: String) {

@@ -3,6 +3,7 @@ package pagesupport
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.Observer
+import app.content.ContentTracker
 import com.oblalin.aurora.sfcore.contentdetail.page.PageDetailFragment
 import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.PageDetailModel
 import com.oblalin.aurora.sfcore.views.AdvancedWebView
@@ -47,6 +48,7 @@ class PageDetailObserver(private val fragment: PageDetailFragment, private val k
     private fun showPage(page: PageDetailModel) {
         stopRefreshing()
         fragment.result = page
+        if (!fragment.isContentLoaded) (fragment.lazyValue.value as ContentTracker).track(fragment.arguments?.getString("utm_source"), page.site?.siteId, page.contentId, page.type)
         fragment.isContentLoaded = true
         fragment.updateCommentCount(page.postCount)
         (fragment.findViewByIdCached(R.id.webView) as AdvancedWebView?)?.loadDataWithBaseURL(null, page.body ?: "", "text/html", "UTF-8", null)

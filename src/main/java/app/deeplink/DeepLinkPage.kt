@@ -30,6 +30,7 @@ object DeepLinkPage {
         }
         home.startActivity(Intent(home, detailHost).putExtra("contentType", contentType).putExtra("contentId", contentId)
             .putExtra("siteId", page["siteId"]?.takeIf { it.isJsonPrimitive }?.asString)
-            .putExtra("title", page["title"]?.takeIf { it.isJsonPrimitive }?.asString).putExtra("showApprovreject", false))
+            .putExtra("title", page["title"]?.takeIf { it.isJsonPrimitive }?.asString).putExtra("showApprovreject", false)
+            .putExtra("utm_source", page["utm_source"]?.takeIf { it.isJsonPrimitive }?.asString))
     }
 }
