@@ -5,6 +5,7 @@ import android.widget.Button
 import android.view.View
 import com.simpplr.cb.softbanksbgi.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,15 +35,22 @@ class PageDetailFragmentTest {
     }
 
     @Test
-    fun validatingDismissingAndUnpublishingReachTheContent() {
-        val activity = ContentScreens.open("PageDetail", "p1")
+    fun validatingDismissingAndUnpublishingReachTheContentAndTheBanner() {
+        val activity = ContentScreens.open("PageDetail", "p1") { putExtra("Content_For_Review", true) }
         waitFor { shadowOf(activity.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL?.data?.contains("company portal") == true }
         val p1 = backend.content("p1")
+        val banner = activity.findViewById<View>(R.id.validationBanner)
+        val validate = activity.findViewById<Button>(R.id.validateButton)
+        assertEquals(View.VISIBLE, banner.visibility)
+        assertEquals(View.VISIBLE, validate.visibility)
         activity.findViewById<View>(R.id.dismissContentValidation).performClick()
         waitFor { !p1["validationRequired"].asBoolean }
-        activity.findViewById<Button>(R.id.validateButton).performClick()
+        assertEquals(View.GONE, banner.visibility)
+        validate.performClick()
         waitFor { p1["isValid"]?.asBoolean == true }
         activity.findViewById<Button>(R.id.unpublishContentButton).performClick()
         waitFor { p1["status"].asString == "unpublished" }
+        assertEquals(View.VISIBLE, banner.visibility)
+        assertEquals(View.GONE, validate.visibility)
     }
 }
