@@ -170,4 +170,20 @@ internal fun StandInBackend.contentRoutes() {
             ok(view)
         } ?: missing
     }
+    // The translation service (its URL setting aurora.translationUrl points here): each word of q's text (markup kept) is
+    // looked up in the word table of its language pair, unknown words stay as they are.
+    System.setProperty("aurora.translationUrl", baseUrl)
+    route("GET language/translate/v2") { call ->
+        val words = data.getAsJsonObject("translationWords").getAsJsonObject("${call.query["source"]}>${call.query["target"]}")
+        if (words == null) StandInBackend.Reply(400, StandInBackend.error("unsupported language pair"))
+        else {
+            val text = Regex("<[^>]*>|\\p{L}+").replace(call.query["q"].orEmpty()) { m ->
+                val w = words[m.value.lowercase()]?.asString
+                if (m.value.startsWith("<") || w == null) m.value else if (m.value[0].isUpperCase()) w.replaceFirstChar { it.uppercase() } else w
+            }
+            StandInBackend.Reply(200, JsonObject().apply {
+                add("data", JsonObject().apply { add("translations", JsonArray().apply { add(JsonObject().apply { addProperty("translatedText", text) }) }) })
+            })
+        }
+    }
 }

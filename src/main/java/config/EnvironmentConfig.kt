@@ -251,5 +251,9 @@ abstract class EnvironmentConfig {
         /** The b1 deep-link service: the system property "aurora.deepLinkUrl" when set (such as a backend on this machine), else the hosted service. */
         @JvmStatic
         fun getDeepLinkServiceUrl(): String = System.getProperty("aurora.deepLinkUrl") ?: "https://services.company.example/deeplinking/"
+
+        /** The translation service: the system property "aurora.translationUrl" when set (such as a backend on this machine), else the hosted one. */
+        @JvmStatic
+        fun getTranslationServiceUrl(): String = System.getProperty("aurora.translationUrl") ?: "https://translation.googleapis.com/"
     }
 }

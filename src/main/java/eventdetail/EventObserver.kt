@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import app.analytics.AnalyticsEvent
 import app.content.ContentTracker
+import app.session.SessionPrefs
 import com.oblalin.aurora.sfcore.contentdetail.event.EventDetailFragment
 import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.PageDetailModel
 import com.oblalin.aurora.sfcore.views.AdvancedWebView
@@ -49,6 +50,12 @@ class EventObserver(private val fragment: EventDetailFragment, private val kind:
         (fragment.findCachedViewById(R.id.eventLocation) as? TextView)?.text = event.location
         fragment.updateCommentCount(event.postCount)
         loadBody(event.body ?: "")
+        // With the org's automated translation on, a reader whose language is not the content's (English) can have the body translated.
+        val language = fragment.resources.configuration.locales[0].language
+        fragment.findCachedViewById(R.id.translateTextView)?.let { button ->
+            button.visibility = if (SessionPrefs.isAutomatedTranslationEnabled() && language != "en") View.VISIBLE else View.GONE
+            button.setOnClickListener { fragment.viewModel.translate(event.body ?: "", "en", language); it.visibility = View.GONE }
+        }
         if (first) fragment.sendContentAnalytics(AnalyticsEvent.contentView, true)
         if (first) (fragment.sharedViewModel as ContentTracker).track(fragment.arguments?.getString("utm_source"), event.site?.siteId, event.contentId, event.type)
     }

@@ -1746,4 +1746,12 @@ class ContentDetailViewModel
         fun loadSentiment() {
             ViewModelScopes.viewModelScope(this).launch(kotlinx.coroutines.Dispatchers.Main) { app.pelradex.ContentLoadCoroutine(this@ContentDetailViewModel)() }
         }
+
+        /** Translates [text] from [source] to [target] through the translation service; the result goes to translationResult. */
+        fun translate(text: String, source: String, target: String) {
+            val strings = arrayListOf(app.translation.model.TranslatableString(hashMapOf(source to text)))
+            addToDisposable(app.translation.TranslationRepository.getInstance()!!.translate(hashMapOf("source" to source, "target" to target), strings)
+                .take(1).subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.ui())
+                .subscribe({ translationResult.value = it.joinToString("") }, { it.printStackTrace() }))
+        }
 }

@@ -251,4 +251,6 @@ object SessionPrefs {
 
     /** The content detail's must-read feature flag (off until stored). */
     fun getFeatureFlag(): Boolean? = nextPageTokenPrefs.getBoolean("isMustReadEnabled", false)
+
+    fun isAutomatedTranslationEnabled(): Boolean = appPrefs.getBoolean("automatedTranslationEnabled", false)
 }

@@ -50,7 +50,7 @@ class TranslationRepository : ApiRequest() {
 
         // Each request to this service also passes SessionManager.getTranslationKey().
         val builder = Retrofit.Builder()
-                .baseUrl("https://translation.googleapis.com/")
+                .baseUrl(config.EnvironmentConfig.getTranslationServiceUrl())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         builder.addConverterFactory(GsonConverterFactory.create())
         builder.client(httpClient.build())

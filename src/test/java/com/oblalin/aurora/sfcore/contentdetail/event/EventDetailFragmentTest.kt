@@ -1,12 +1,17 @@
 package com.oblalin.aurora.sfcore.contentdetail.event
 
+import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
+import app.session.SessionPrefs
 import com.simpplr.cb.softbanksbgi.R
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import standin.ContentScreens
 import standin.ContentScreens.content
 import standin.ContentScreens.waitFor
@@ -30,5 +35,19 @@ class EventDetailFragmentTest {
         waitFor { activity.findViewById<TextView>(R.id.eventLocation)?.text?.toString() == "Main auditorium, floor 2" }
         activity.findViewById<TextView>(R.id.rsvpYesTextView).performClick()
         waitFor { backend.content("e1").getAsJsonObject("rsvps").getAsJsonObject("u1")?.get("choice")?.asString == "y" }
+    }
+
+    @Test
+    @Config(qualifiers = "fr")
+    fun aFrenchReaderHasTheEventBodyTranslatedWhenTheOrgTranslatesAutomatically() {
+        SessionPrefs.setAutomatedTranslationEnabled(true)
+        try {
+            val activity = ContentScreens.open("EventDetail", "e1")
+            val translate = standin.waitFor("the translate action") { activity.findViewById<View>(R.id.translateTextView).takeIf { it.visibility == View.VISIBLE } }
+            translate.performClick()
+            waitFor { shadowOf(activity.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL?.data == "<p>Toute l'équipe réunion avec la direction équipe.</p>" }
+        } finally {
+            SessionPrefs.setAutomatedTranslationEnabled(false)
+        }
     }
 }
