@@ -186,4 +186,20 @@ internal fun StandInBackend.contentRoutes() {
             })
         }
     }
+    // The video service: the player's address for the partner with a session key for the user, and a plain stand-in
+    // player page for a stored entry of that partner (its title and a video element), in place of the hosted player.
+    val video = data.getAsJsonObject("videoService")
+    route("GET v1/video/token") { call ->
+        ok(JsonObject().apply {
+            addProperty("playerUrl", "${baseUrl}video/player?partner_id=${video["partnerId"]}&uiconf_id=${video["uiconfId"]}")
+            add("accessToken", JsonObject().apply { addProperty("ks", issueToken(userId(call))) })
+            add("partnerId", video["partnerId"])
+        })
+    }
+    route("GET video/player") { call ->
+        val entry = data.getAsJsonArray("videos").map { it.asJsonObject }.firstOrNull { it["entryId"].asString == call.query["entry_id"] }
+        if (entry == null || call.query["partner_id"] != video["partnerId"].asString) StandInBackend.Reply(404, StandInBackend.error("no such video"))
+        else StandInBackend.Reply(200, com.google.gson.JsonPrimitive("<html><body><h1>${entry["title"].asString}</h1><video data-entry-id=\"${entry["entryId"].asString}\" " +
+            "controls ${if (call.query["flashvars[autoPlay]"] == "true") "autoplay" else ""}></video></body></html>"), mapOf("Content-Type" to "text/html"))
+    }
 }

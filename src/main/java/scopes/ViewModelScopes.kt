@@ -13,4 +13,9 @@ object ViewModelScopes {
     @JvmStatic
     fun query(database: androidx.room.RoomDatabase, query: androidx.sqlite.db.SupportSQLiteQuery): android.database.Cursor =
         androidx.room.util.query(database, query, false, null)
+
+    /** Whether the screen is of the large size class or above (tablets). */
+    @JvmStatic
+    fun isLargeScreen(resources: android.content.res.Resources): Boolean =
+        (resources.configuration.screenLayout and android.content.res.Configuration.SCREENLAYOUT_SIZE_MASK) >= android.content.res.Configuration.SCREENLAYOUT_SIZE_LARGE
 }

@@ -225,4 +225,8 @@ interface RestAPIInterface {
     @FormUrlEncoded
     @POST("apex/DataServerRO?target=PeopleDataServer&action=getPeopleUpdates&origin=mobile")
     fun getPeopleUpdates(@Field("data") data: String?): Call<people.sync.SyncResponse>
+
+    /** The video service's player for the signed-in user: its address (with the partner's query), session key and partner. */
+    @GET("v1/video/token")
+    fun getVideoToken(): Observable<app.video.KalturaSuccess>
 }

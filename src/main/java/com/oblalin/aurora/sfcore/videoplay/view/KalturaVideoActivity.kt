@@ -9,18 +9,18 @@ import android.view.ViewGroup
 import android.webkit.WebSettings
 import androidx.lifecycle.ViewModelProvider
 import androidx.databinding.DataBindingUtil
-import album.AlbumViewModel
+import albumui.AlbumViewModel
 import bindings.KalturaVideoBinding
 import com.simpplr.cb.softbanksbgi.R
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
 import app.core.ActionVisibilityListener
 import handlers.ActivityEventHandler
-import helpers.AppUtils
+import common.AppUtils
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import java.io.File
-import rx.RxConsumer
+import app.dispatch2.IndexedConsumer as RxConsumer
 import scopes.ViewModelScopes
 import videoplayer.VideoChromeClient
 import videoplayer.VideoClickListener

@@ -1,6 +1,6 @@
 package com.oblalin.aurora.zeus.videoplay.view
 
-import albumviewer.AlbumViewerViewModel
+import album.AlbumViewerRepository as AlbumViewerViewModel
 import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
@@ -12,23 +12,23 @@ import android.webkit.WebSettings
 import androidx.lifecycle.ViewModelProvider
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import calsalin.CommentSubscriber
+import handlers.ActivityEventHandler as CommentSubscriber
 import bindings.ActivityKalturaVideoBinding
-import chrome.KalturaChromeClient
+import videoplayer.VideoChromeClient as KalturaChromeClient
 import com.simpplr.cb.softbanksbgi.R
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.BaseActivity
 import common.AppUtils
 import app.core.ActionVisibilityListener
-import display.ScreenUtils
+import scopes.ViewModelScopes as ScreenUtils
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import java.io.File
-import rxutil.ConsumerWrapper
-import video.VideoClickListener
-import video.VideoObserver
+import app.dispatch2.IndexedConsumer as ConsumerWrapper
+import videoplayer.VideoClickListener
+import videoplayer.VideoObserver
 import app.viewmodel.RepositoryViewModelFactory
-import webview.KalturaWebViewClient
+import web.AppWebViewClient as KalturaWebViewClient
 
 class KalturaVideoActivity : BaseActivity() {
     lateinit var binding: ActivityKalturaVideoBinding
