@@ -5,7 +5,7 @@ import com.google.gson.JsonObject
 
 /**
  * Pulse surveys on the stand-in backend (the same paths for b1 and b2): the signed-in user's open
- * surveys (window open, not answered, alert not dismissed), dismissing alerts, a survey instance
+ * surveys (window open, not answered), each flagged once its alert is dismissed, dismissing alerts, a survey instance
  * with its questions, and the submission, which checks the required questions and the option ids
  * and stores the answers per user, so the survey is no longer open to that user.
  */
@@ -19,10 +19,10 @@ internal fun StandInBackend.surveyRoutes() {
     fun listing(user: String): JsonObject {
         val dismissed = perUser("surveyDismissed", user)
         val list = JsonArray()
-        surveys().filter { isOpen(it, user) && !dismissed.has(it["id"].asString) }.forEach { s ->
+        surveys().filter { isOpen(it, user) }.forEach { s ->
             list.add(JsonObject().apply {
                 listOf("id", "name", "introMessage", "scheduledFor", "windowClosesAt", "completionTime").forEach { add(it, s[it]) }
-                addProperty("hasDismissedNotification", false)
+                addProperty("hasDismissedNotification", dismissed.has(s["id"].asString))
             })
         }
         return JsonObject().apply { add("surveys", list) }

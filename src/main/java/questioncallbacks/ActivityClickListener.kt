@@ -2,7 +2,9 @@ package questioncallbacks
 
 import android.view.View
 import util.AppUtils
-import com.google.gson.JsonObject
+import app.ui.MentionFormatter
+import com.google.gson.JsonParser
+import com.oblalin.aurora.commons.model.feed.AuthoredBy
 import com.oblalin.aurora.sfcore.questions.questionDetail.QuestionDetailActivity
 
 /** The question page's buttons: 0 back, 1 post the answer, 2 attach, 3 the pending-answers bar (reloads and hides it). */
@@ -15,10 +17,10 @@ class ActivityClickListener(private val activity: QuestionDetailActivity, privat
                 val files = attachedFileIds()
                 if (text.isEmpty() && files.isEmpty()) return
                 AppUtils.hideKeyboard(activity.postEditText)
-                val body = JsonObject().apply {
-                    addProperty("text", text)
-                    add("mentions", com.google.gson.Gson().toJsonTree(activity.postEditText.getUserMentionedList()))
-                }
+                // The same body as a new question's: the text and the ids of what it mentions.
+                val mentioned = activity.postEditText.getUserMentionedList().filterIsInstance<AuthoredBy>()
+                    .mapNotNull { it.peopleId?.takeIf(String::isNotBlank) ?: it.id }.distinct()
+                val body = JsonParser.parseString(MentionFormatter.format(text, mentioned)).asJsonObject
                 activity.viewModel2.postAnswer(body, files)
                 activity.postEditText.setText("")
                 activity.clearAttachments()

@@ -5,12 +5,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.analytics.AnalyticsEvent
 import app.analytics.AnalyticsLogger
+import app.survey.data.DismissSurveyFlow
 import app.survey.data.SurveyDataFlow
 import app.survey.data.SurveyRepository
 import com.oblalin.aurora.commons.model.Resource
 import com.oblalin.aurora.commons.model.pulse_survey.Survey
+import com.oblalin.aurora.commons.model.pulse_survey.SurveyDismissPayload
 import com.oblalin.aurora.commons.model.pulse_survey.SurveyResponse
 import com.oblalin.aurora.commons.model.pulse_survey.SurveySubmissionRequest
+import com.oblalin.aurora.commons.model.pulse_survey.Surveys
 import com.oblalin.aurora.survey.ui.SurveyStatus
 import kotlinx.coroutines.flow.FlowCollector
 import org.json.JSONObject
@@ -91,6 +94,21 @@ class SurveyViewModel(val repository: SurveyRepository) : ViewModel() {
                 surveys.isNullOrEmpty() -> noSurveys.postValue(true)
                 else -> surveysListing.postValue(surveys)
             }
+        } catch (e: Exception) {
+            listingError.postValue(e)
+        }
+    }
+
+    /** Dismisses the alerts of the surveys [ids]; the reply lists the surveys again, those now dismissed. */
+    suspend fun dismissSurveyAlerts(ids: List<String>) {
+        try {
+            DismissSurveyFlow(repository, SurveyDismissPayload(ArrayList(ids))).dismissSurvey(FlowCollector { resource ->
+                when (resource) {
+                    is Resource.Success<*> -> surveysListing.postValue((resource.data as Surveys).surveys ?: arrayListOf())
+                    is Resource.Error<*> -> listingError.postValue(resource.throwable)
+                    else -> {}
+                }
+            })
         } catch (e: Exception) {
             listingError.postValue(e)
         }

@@ -4,7 +4,15 @@ import android.content.ContentResolver
 import android.content.Intent
 import android.net.Uri
 import android.provider.OpenableColumns
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import app.remote.UploadFilesRequest
+import com.google.gson.JsonObject
+import java.util.WeakHashMap
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import androidx.lifecycle.ViewModel
 import com.oblalin.aurora.sfcore.model.feed.MediaFileItem
 import com.oblalin.aurora.sfcore.update.model.MediaUploadState
@@ -55,6 +63,41 @@ class AttachmentViewModel : ViewModel() {
         mediaFiles.value = added
         attachments.value = LinkedHashMap(photoAttachmentMap ?: emptyMap())
         previewModelUpdatedLD.value = true
+        val idle = uploads.isEmpty()
+        uploads.addAll(added)
+        if (idle) uploadNext()
+    }
+
+    /** Attachments waiting to be sent, one at a time: the upload request hands its reply to its latest caller. */
+    private val uploads = ArrayDeque<MediaFileItem>()
+
+    /** Sends the next attachment's file; the id the server gives it becomes its entryId. */
+    private fun uploadNext() {
+        val item = uploads.firstOrNull() ?: return
+        val uri = Uri.parse(item.attachmentUri)
+        val bytes = runCatching { contentResolver?.openInputStream(uri)?.use { it.readBytes() } }.getOrNull()
+            ?: return uploaded(item, null)
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart(
+            "file", item.filePath.substringAfterLast('/'),
+            bytes.toRequestBody((contentResolver?.getType(uri) ?: "application/octet-stream").toMediaTypeOrNull())
+        ).build()
+        @Suppress("UNCHECKED_CAST")
+        val reply = UploadFilesRequest.getInstance().execute("", WeakHashMap<String, String>(), body) as LiveData<Any?>
+        reply.observeForever(object : Observer<Any?> {
+            override fun onChanged(value: Any?) {
+                reply.removeObserver(this)
+                uploaded(item, ((value as? JsonObject)?.get("result") as? JsonObject)?.get("id")?.asString)
+            }
+        })
+    }
+
+    private fun uploaded(item: MediaFileItem, id: String?) {
+        uploads.removeFirstOrNull()
+        if (id != null) {
+            item.entryId = id
+            uploadSuccess.value = item
+        } else uploadFailed.value = item
+        uploadNext()
     }
 
     fun handlePhotoResult(data: Intent) = publish(uris(data).map { add(it, nameOf(it), true, false) })

@@ -8,9 +8,10 @@ import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular
 
 /** Binding of layout/sf_question_detail_ans_layout, one answer of the question page. */
 class QuestionDetailAnswerBinding(component: DataBindingComponent?, root: View) : ViewDataBinding(component, root, 0) {
-    private val views = mapBindings(component, root, 3, null, null)
+    private val views = mapBindings(component, root, 4, null, null)
     @JvmField val tvAnsDescription = views[1] as CustomTextView_Regular
     @JvmField val btnUpvote = views[2] as Button
+    @JvmField val btnDelete = views[3] as Button
 
     init {
         for (v in views) (v as View?)?.tag = null

@@ -31,6 +31,10 @@ class AnswerViewHolder(
         binding.root.setBackgroundResource(
             if (deepLinked && id == viewModel.answerId) R.color.systemgrey6 else android.R.color.transparent
         )
-        binding.btnUpvote.setOnClickListener { viewModel.voteAnswer(id, true) }
+        binding.btnUpvote.text = context.getString(R.string.m5_answer_votes,
+            context.getString(if (answer.isVoted) R.string.m5_answer_upvoted else R.string.m3_question_upvote), answer.votes)
+        binding.btnUpvote.setOnClickListener { viewModel.voteAnswer(id, !answer.isVoted) }
+        binding.btnDelete.visibility = if (answer.canDelete) android.view.View.VISIBLE else android.view.View.GONE
+        binding.btnDelete.setOnClickListener { itemClickCallback.deleteAnswer(id, false) }
     }
 }

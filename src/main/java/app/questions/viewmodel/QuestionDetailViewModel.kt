@@ -162,13 +162,16 @@ class QuestionDetailViewModel(val repo: AppDataRepository) : QuestionDetailBaseV
         }
     }
 
-    /** Votes for an answer, or takes the vote back. */
+    /** Votes for an answer, or takes the vote back; the answers are loaded again with their new votes. */
     fun voteAnswer(ansId: String, upVote: Boolean) {
         viewModelScope.launch {
             val result = runCatching {
                 mapper.parseBaseResponse(repo.simpplrJwtRestService.upvoteAndDownVoteAnswer(ansId, if (upVote) "upvote" else "downvote"))
             }.getOrElse { mapper.handleError(it) }
-            if (result !is Resource.Success) fail(result)
+            if (result !is Resource.Success) return@launch fail(result)
+            answers.clear()
+            nextPageToken = null
+            loadAnswers()
         }
     }
 

@@ -6,6 +6,10 @@ import com.google.gson.annotations.SerializedName
 class Answer : IQuestionDetailQuestionModel {
     @SerializedName("id") var id: String? = null
     @SerializedName("body") var body: String? = null
+    /** Its votes, whether the user voted for it, and whether the user may delete it. */
+    @SerializedName("votes") var votes: Int = 0
+    @SerializedName("isVoted") var isVoted: Boolean = false
+    @SerializedName("canDelete") var canDelete: Boolean = false
     @Transient override var typeOfData: Int = 0
     @Transient var isLoaderUi: Boolean = false
     @Transient private var valueChanged: Boolean = false

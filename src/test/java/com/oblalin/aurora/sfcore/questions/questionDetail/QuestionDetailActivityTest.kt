@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.oblalin.aurora.commons.database.core.tables.AppConfigTable
+import com.simpplr.cb.softbanksbgi.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -19,6 +20,23 @@ import org.robolectric.shadows.ShadowLooper
 import standin.StandInBackend
 import standin.TestSession
 import standin.waitFor
+import standin.waitUntil
+import android.content.DialogInterface
+import app.questions.detail.AnswerViewHolder
+import app.questions.rows.QuestionTextViewHolder
+import com.oblalin.aurora.commons.model.question.Answer
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
+import android.app.Activity
+import android.content.ClipData
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.ByteArrayInputStream
 
 @RunWith(RobolectricTestRunner::class)
 class QuestionDetailActivityTest {
@@ -27,9 +45,16 @@ class QuestionDetailActivityTest {
     @Before fun setUp() {
         backend = TestSession.signIn(1)
         constants.AppConstants.saveAppConfig(AppConfigTable(simpplrMicroServiceUrl = backend.baseUrl.trimEnd('/')))
+        // An online device (the look-ups and attachments check it), where the org allows every kind of upload.
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        app.loaders.AppPreferences.getInstance().setFileUploadAllowed("all")
     }
 
     @After fun tearDown() {
+        app.loaders.AppPreferences.getInstance().setFileUploadAllowed("")
         constants.AppConstants.reset()
         backend.stop()
     }
@@ -47,13 +72,32 @@ class QuestionDetailActivityTest {
         texts(list)
     }
 
-    @Test
-    fun showsTheQuestionWithItsAnswersAndStoresAPostedAnswer() {
-        // As the question list opens a question.
+    /** The question page as the question list opens a question. */
+    private fun open(): QuestionDetailActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), QuestionDetailActivity::class.java)
             .putExtra("siteId", "s1").putExtra("questionId", "q1").putExtra("coming_form", "siteQuestionList")
             .putExtra("ignore_toast", false).putExtra("questionItem", null as Parcelable?)
-        val activity = Robolectric.buildActivity(QuestionDetailActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(QuestionDetailActivity::class.java, intent).setup().get()
+    }
+
+    /** The ids of the answers in the order the page shows them. */
+    private fun answerOrder(activity: QuestionDetailActivity) = activity.questionDetailAdapter!!.mModelList.filterIsInstance<Answer>().map { it.id }
+
+    /** The row of answer [id], scrolled into view. */
+    private fun answerRow(activity: QuestionDetailActivity, id: String): AnswerViewHolder {
+        val list = activity.binding.questionDetailRecyclerView
+        val position = activity.questionDetailAdapter!!.mModelList.indexOfFirst { (it as? Answer)?.id == id }
+        list.scrollToPosition(position)
+        ShadowLooper.idleMainLooper()
+        return list.findViewHolderForAdapterPosition(position) as AnswerViewHolder
+    }
+
+    private fun voters(id: String) = backend.data.getAsJsonArray("questionAnswers").map { it.asJsonObject }
+        .first { it["id"].asString == id }.getAsJsonArray("voters").map { it.asString }
+
+    @Test
+    fun showsTheQuestionWithItsAnswersAndStoresAPostedAnswer() {
+        val activity = open()
         val list = activity.binding.questionDetailRecyclerView
         waitFor("the question and its answers") {
             rowTexts(list).takeIf { shown ->
@@ -69,5 +113,102 @@ class QuestionDetailActivityTest {
         }
         assertEquals("q1", stored["questionId"].asString)
         waitFor("the new answer on the page") { rowTexts(list).firstOrNull { "Ask finance for the mileage form too." in it } }
+    }
+
+    @Test
+    fun answersAreSortedVotedOnAndDeleted() {
+        val activity = open()
+        waitUntil("newest answer first") { answerOrder(activity) == listOf("a2", "a1") }
+
+        // The heading row's sort icon opens the sort sheet; "Most votes" puts a1 (one vote) first.
+        val list = activity.binding.questionDetailRecyclerView
+        (list.findViewHolderForAdapterPosition(1) as QuestionTextViewHolder).binding.ivSort.performClick()
+        val sheet = activity.sortDialog!!.findViewById<ViewGroup>(android.R.id.content)!!
+        sheetRows(sheet).first { it.text.startsWith("Most votes") }.performClick()
+        waitUntil("most voted answer first") { answerOrder(activity) == listOf("a1", "a2") }
+
+        // Voting for a2 stores the user's vote and shows it; voting again takes it back.
+        answerRow(activity, "a2").binding.btnUpvote.performClick()
+        waitUntil("the vote shown") { voters("a2") == listOf("u1") && answerRow(activity, "a2").binding.btnUpvote.text.toString() == "Upvoted (1)" }
+        answerRow(activity, "a2").binding.btnUpvote.performClick()
+        waitUntil("the vote taken back") { voters("a2").isEmpty() && answerRow(activity, "a2").binding.btnUpvote.text.toString() == "Upvote (0)" }
+
+        // Only the user's own answer offers delete; confirming it removes the answer.
+        assertEquals(View.GONE, answerRow(activity, "a1").binding.btnDelete.visibility)
+        answerRow(activity, "a2").binding.btnDelete.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil("the answer deleted") { answerOrder(activity) == listOf("a1") }
+        assertEquals(listOf("a1"), backend.data.getAsJsonArray("questionAnswers").map { it.asJsonObject["id"].asString })
+    }
+
+    private fun sheetRows(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { sheetRows(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun storedAnswer(start: String) = waitFor("the stored answer") {
+        backend.data.getAsJsonArray("questionAnswers").map { it.asJsonObject }.firstOrNull { it["body"].asString.startsWith(start) }
+    }
+
+    @Test
+    fun anAnswerMentionsAPersonAndATopicPickedFromTheLookUps() {
+        val activity = open()
+        waitUntil("the answers") { answerOrder(activity).isNotEmpty() }
+        val suggestions = activity.binding.questionHeader.labelsRecyclerView
+        fun pick(typed: String, shown: String) {
+            activity.postEditText.setSelection(activity.postEditText.length())
+            activity.postEditText.append(typed)
+            val row = waitFor("the suggestion $shown") {
+                suggestions.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { (it as TextView).text.toString() == shown }
+            }
+            row.performClick()
+        }
+        activity.postEditText.setText("Ask ")
+        pick("@Sam", "@Sam Lee")
+        activity.postEditText.append("about ")
+        pick("#Trav", "#Travel")
+
+        activity.binding.postParentLayout.postButtonTextView.performClick()
+        val stored = storedAnswer("Ask @Sam Lee")
+        assertEquals("Ask @Sam Lee about #Travel", stored["body"].asString.replace(Regex("\\s+"), " ").trim())
+        assertEquals(listOf("u2", "t1"), stored["mentions"].asJsonArray.map { it.asString })
+    }
+
+    /** Picks photos from the gallery as the attachment sheet launches it; each is a small image of the device's media. */
+    private fun pickPhotos(activity: QuestionDetailActivity, names: List<String>) {
+        activity.binding.postParentLayout.attachButton.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.selectphotosid).performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        val uris = names.map { name ->
+            Uri.parse("content://com.android.providers.media.documents/document/$name").also {
+                shadowOf(activity.contentResolver).registerInputStream(it, ByteArrayInputStream("photo $name".toByteArray()))
+            }
+        }
+        val data = Intent().apply {
+            clipData = ClipData.newRawUri("photos", uris[0]).apply { uris.drop(1).forEach { addItem(ClipData.Item(it)) } }
+        }
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, data)
+    }
+
+    @Test
+    fun galleryPhotosAreUploadedAndSentWithTheAnswerUpToTheLimit() {
+        val activity = open()
+        waitUntil("the answers") { answerOrder(activity).isNotEmpty() }
+        pickPhotos(activity, listOf("a.jpg", "b.jpg"))
+        waitUntil("both uploaded") { activity.viewModel.imageList.orEmpty().let { it.size == 2 && it.all { p -> p.entryId != null } } }
+        assertEquals(listOf("a.jpg" to "photo a.jpg", "b.jpg" to "photo b.jpg"),
+            backend.data.getAsJsonArray("uploadedFiles").map { it.asJsonObject.let { f -> f["name"].asString to f["content"].asString } })
+
+        activity.postEditText.setText("Receipts attached.")
+        activity.binding.postParentLayout.postButtonTextView.performClick()
+        assertEquals(listOf("f1", "f2"), storedAnswer("Receipts attached.")["listOfFiles"].asJsonArray.map { it.asString })
+
+        // Ten attachments are the most an answer takes: the sheet no longer opens, the limit is shown instead.
+        pickPhotos(activity, (1..10).map { "p$it.jpg" })
+        waitUntil("ten uploaded", 20) { activity.viewModel.imageList.orEmpty().count { it.entryId != null } == 10 }
+        activity.binding.postParentLayout.attachButton.performClick()
+        assertNull(shadowOf(activity).nextStartedActivityForResult)
+        assertTrue(activity.getString(R.string.feed_composed_attachment_limit_reached_title) in texts(ShadowDialog.getLatestDialog().window!!.decorView))
     }
 }
