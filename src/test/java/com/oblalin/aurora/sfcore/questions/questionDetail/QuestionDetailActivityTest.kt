@@ -182,7 +182,7 @@ class QuestionDetailActivityTest {
         val request = shadowOf(activity).nextStartedActivityForResult
         val uris = names.map { name ->
             Uri.parse("content://com.android.providers.media.documents/document/$name").also {
-                shadowOf(activity.contentResolver).registerInputStream(it, ByteArrayInputStream("photo $name".toByteArray()))
+                shadowOf(activity.contentResolver).registerInputStreamSupplier(it) { ByteArrayInputStream("photo $name".toByteArray()) }
             }
         }
         val data = Intent().apply {
