@@ -8,7 +8,8 @@ import com.google.gson.JsonObject
  * of four letters or more in the title) and asking a new one, kept with the stored questions
  * ("searchQuestions", which the global search also reads); a question's page with its answers
  * ("questionAnswers") by page, newest or most voted first, answering it, voting on answers and
- * deleting one's own question or answer.
+ * deleting one's own question or answer; the answer composer's attachment upload ("uploadedFiles")
+ * and its mention look-ups of people, sites and topics ("mentionSites", "mentionTopics").
  */
 internal fun StandInBackend.questionRoutes() {
     fun questions() = data.getAsJsonArray("searchQuestions") ?: JsonArray().also { data.add("searchQuestions", it) }
@@ -162,4 +163,11 @@ internal fun StandInBackend.questionRoutes() {
     }
     route("apex/DataServerRW?SiteDataServer&search") { call -> page(call, named("mentionSites", call).map { linked(it, "site") }) }
     route("apex/DataServerRW?TopicDataServer&search") { call -> page(call, named("mentionTopics", call).map { linked(it, "topic") }) }
+    // b2: the people and sites offered for mentions, which the config sync keeps as recent mentions.
+    route("POST v1/feed/mentions/people") { call ->
+        page(call, named("users", call).map { u -> JsonObject().apply { add("id", u["id"]); add("name", u["name"]) } })
+    }
+    route("POST v1/feed/mentions/sites") { call ->
+        page(call, named("mentionSites", call).filter { call.json["canAccess"]?.asBoolean != true || it["isPrivate"]?.asBoolean != true })
+    }
 }
