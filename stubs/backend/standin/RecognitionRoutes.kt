@@ -15,6 +15,11 @@ import java.util.UUID
  * nominees with their voters; the people search and people by ids.
  */
 internal fun StandInBackend.recognitionRoutes() {
+    // The recognition service refuses a token it did not issue (a JWT of an earlier session), as the real one does.
+    fun route(key: String, handler: (StandInBackend.Call) -> StandInBackend.Reply) = this.route(key) { call ->
+        if (call.token != null && call.token !in sessions && key.substringAfter(' ').startsWith("recognition/")) StandInBackend.Reply(401, StandInBackend.error("unknown token"))
+        else handler(call)
+    }
     fun list(key: String): JsonArray = data.getAsJsonArray(key) ?: JsonArray().also { data.add(key, it) }
     fun objects(key: String) = list(key).map { it.asJsonObject }
     fun byId(key: String, id: String?) = objects(key).firstOrNull { it["id"].asString.equals(id, true) }

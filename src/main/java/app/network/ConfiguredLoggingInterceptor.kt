@@ -2,13 +2,20 @@ package app.network
 
 import android.content.Context
 import android.util.Log
+import app.application.BaseApplication
+import app.settings.SettingsStore
+import app.token.sync.TokenSyncManager
+import constants.AppConstants
 import okhttp3.Interceptor
+import okhttp3.Request
 import okhttp3.Response
 import okhttp3.logging.HttpLoggingInterceptor
 
 /**
- * Logs each exchange of the micro-service clients at [level] under the app's package name; lines
- * longer than [maxLineLength] (when above 0) are split, since logcat cuts long lines.
+ * The micro-service clients' interceptor: signs each request with the service token (backend type 1:
+ * the JWT that UtilityDataServer issues, fetched when none is held and again once when the service
+ * answers 401; type 2: the session's access token) and logs the exchange at [level] under the app's
+ * package name; lines longer than [maxLineLength] (when above 0) are split, since logcat cuts long lines.
  */
 class ConfiguredLoggingInterceptor @JvmOverloads constructor(
     context: Context,
@@ -26,5 +33,24 @@ class ConfiguredLoggingInterceptor @JvmOverloads constructor(
             delegate.level = value
         }
 
-    override fun intercept(chain: Interceptor.Chain): Response = delegate.intercept(chain)
+    private fun token(renew: Boolean): String = when {
+        BaseApplication.instance.startCount != 1 -> SettingsStore.getAccessToken().orEmpty()
+        !renew && AppConstants.cachedJwtToken().isNotEmpty() -> AppConstants.cachedJwtToken()
+        else -> TokenSyncManager.sharedRetrofit.d().fetchJwtToken()
+    }
+
+    private fun send(chain: Interceptor.Chain, renew: Boolean): Response {
+        val token = token(renew)
+        val request = chain.request().let { if (token.isEmpty()) it else it.newBuilder().header("Authorization", "Bearer $token").build() }
+        return delegate.intercept(object : Interceptor.Chain by chain {
+            override fun request(): Request = request
+        })
+    }
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val response = send(chain, false)
+        if (response.code != 401 || BaseApplication.instance.startCount != 1) return response
+        response.close()
+        return send(chain, true)
+    }
 }

@@ -1,0 +1,57 @@
+package com.oblalin.aurora.sfcore.recognition_hub.fragments
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.simpplr.cb.softbanksbgi.R
+import constants.AppConstants
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import standin.StandInBackend
+import standin.TestSession
+import standin.waitFor
+
+/** J42: the recognition hub's activity stream, opened from the drawer, and cheering a recognition there as the signed-in user. */
+@RunWith(RobolectricTestRunner::class)
+class DraleLorActivityFragmentTest {
+    private lateinit var backend: StandInBackend
+
+    @Before
+    fun signIn() {
+        backend = TestSession.signIn(1)
+        AppConstants.microServiceUrl = backend.baseUrl.trimEnd('/')
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun View.find(text: String): TextView? = when {
+        this is TextView && isShown && this.text.toString().contains(text) -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
+        else -> null
+    }
+
+    @Test
+    fun theHubListsRecognitionsAndACheerCountsForTheSignedInUser() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        // As the drawer's recognition item opens the hub (NavigationRunnable).
+        val hub = DraleLorFragment().apply { arguments = Bundle().apply { putString("coming_form", "home") } }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, hub).commitNow()
+        val root = activity.window.decorView
+        val message = waitFor("the hub's activity") { root.find("Thanks for steering the launch") }
+        val row = generateSequence(message as View) { it.parent as? View }.first { it.findViewById<View>(R.id.k9_cheer) != null }
+        row.findViewById<TextView>(R.id.k9_cheer).performClick()
+        val cheers = waitFor("the cheer") {
+            backend.data.getAsJsonArray("recognitions").map { it.asJsonObject }.first { it["id"].asString == "r1" }
+                .getAsJsonArray("cheers").map { it.asString }.takeIf { it.isNotEmpty() }
+        }
+        assertEquals(listOf("u1"), cheers)
+    }
+}
