@@ -43,7 +43,7 @@ class ManageAwardListShowAllFragment :
 
     private var adapter: ManageAwardListAdapter? = null
     private var binding: FragmentManageAwardListShowAllBinding? = null
-    private val viewModel by lazy { ViewModelProvider(this)[GiveAwardViewModel::class.java] }
+    private val viewModel by lazy { app.contenttab.ContentTabLazyProvider(this, 19)() as GiveAwardViewModel }
 
     /**
      * Registered as a property initializer so that registration happens while the fragment is

@@ -41,7 +41,7 @@ class NominationColleagueShowAllFragment(
     IManageAwardListener {
 
     private var binding: FragmentNominationColleagueShowAllBinding? = null
-    private val viewModel by lazy { ViewModelProvider(this)[GiveAwardViewModel::class.java] }
+    private val viewModel by lazy { app.contenttab.ContentTabLazyProvider(this, 20)() as GiveAwardViewModel }
 
     private var adapter: NominationAdapter? = null
     private var needsRefresh: Boolean = false
