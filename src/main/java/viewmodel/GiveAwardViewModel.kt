@@ -20,6 +20,7 @@ import com.oblalin.aurora.commons.model.recognition_hub.ActivityItem
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
 import com.oblalin.aurora.commons.model.recognition_hub.DirectAwardPostRequest
 import com.oblalin.aurora.commons.model.recognition_hub.Nominations
+import com.oblalin.aurora.commons.model.recognition.save_recognition.aws.SaveRecognition
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
@@ -242,7 +243,11 @@ open class GiveAwardViewModel(val repository: AwardRepository) : BaseViewModel(r
     val isPublishing = MutableLiveData<Boolean>()
     val awardCount = MutableLiveData<Int>()
 
-    /** Publishes the direct award to the picked people with [message] (POST recognition/directAwardInstance/{id}). */
+    /**
+     * Publishes the award to the picked people with [message]: a hub award instance as its direct award (POST
+     * recognition/directAwardInstance/{id}); an award picked to recognise peers (no instance id) as a recognition with
+     * the chosen company values and expertise (POST recognition/recognition).
+     */
     fun publishAward(message: String) {
         if (isPublishing.value == true) return
         this.message = message
@@ -250,7 +255,10 @@ open class GiveAwardViewModel(val repository: AwardRepository) : BaseViewModel(r
         isPublishing.value = true
         viewModelScope.launch {
             val resource = try {
-                repository.parseResponse(repository.awsEnvService.postDirectRecognitionAward(delegateItem?.id, DirectAwardPostRequest(recipients, message)))
+                if (delegateItem?.id == null) repository.parseResponse(repository.awsEnvService.saveRecognition(SaveRecognition(delegateItem?.award?.let { it.awardId ?: it.id }, recipients, message,
+                    ArrayList(selectedDorlaZa.value.orEmpty().mapNotNull { (it as? CompanyValueItem)?.companyValueId }),
+                    ArrayList(selectedExpertise.value.orEmpty().mapNotNull { (it as? ExpertiseItem)?.id }))))
+                else repository.parseResponse(repository.awsEnvService.postDirectRecognitionAward(delegateItem?.id, DirectAwardPostRequest(recipients, message)))
             } catch (e: Exception) {
                 repository.handleError(e)
             }

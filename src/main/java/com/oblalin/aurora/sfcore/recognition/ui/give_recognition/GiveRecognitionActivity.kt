@@ -26,6 +26,8 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAwardLi
         binding = DataBindingUtil.setContentView(this, R.layout.activity_give_recognition_award)
         binding.themeColor = SessionManager.getBrandColor()
         binding.toolbarLayout.backButton.setOnClickListener { closeScreen() }
+        // The award list's view model (SelectAwardFragment takes it from this activity), made with the injected factory.
+        app.config.DeviceConfig.getViewModel(this, viewModelFactory, app.recognition.RecognitionViewModel::class)
         showSelectAward()
     }
 
@@ -34,12 +36,15 @@ class GiveRecognitionActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAwardLi
         supportFragmentManager.beginTransaction().replace(R.id.fragment_container, SelectAwardFragment(), "recognition_select_award").commit()
     }
 
-    /** The award picked ([selectedUserList] holds it) goes on to the give-award steps; this screen then closes. */
+    /**
+     * The award picked ([selectedUserList] holds it) goes on to the give-award steps (people, values, expertise,
+     * message), run as for a direct award but with no award instance, so that it is published as a peer recognition;
+     * this screen then closes.
+     */
     override fun openCompanyValueScreenOrSkipThis(openScreen: Boolean, suggestedValue: ArrayList<*>, selectedUserList: ArrayList<*>) {
-        val award = selectedUserList.firstOrNull() as? AwardItem ?: return
-        if (award.type == null) award.type = "DIRECT"
-        startActivity(Intent(this, GiveRecognitionAwardActivity::class.java)
-            .putExtra("delegateItem", DelegateItem(id = award.id ?: award.awardId, award = award)))
+        val picked = selectedUserList.firstOrNull() as? AwardItem ?: return
+        val award = AwardItem(picked.id ?: picked.awardId, picked.awardId ?: picked.id, picked.awardName, picked.awardIcon, picked.isDefaultIcon, "DIRECT")
+        startActivity(Intent(this, GiveRecognitionAwardActivity::class.java).putExtra("delegateItem", DelegateItem(award = award)))
         finish()
     }
 
