@@ -7,7 +7,8 @@ import java.util.UUID
 
 /**
  * Search on the stand-in backend: the b1 global search (externalSearch by searchForType: Question,
- * Content, User), matching the term against the stored questions, content and people, and its
+ * Content, Site, File, User), matching the term against the stored questions, content, sites, files and
+ * people (content, sites and files each as the "item" of a hit), and its
  * autocomplete (the names and titles with a word starting with the typed text); the
  * enterprise search's token (for the signed-in user's email) and its results page, served only for
  * a token it issued.
@@ -18,6 +19,7 @@ internal fun StandInBackend.searchRoutes() {
         term.isNotEmpty() && item[field]?.asString.orEmpty().contains(term, ignoreCase = true)
     fun found(key: String, field: String, term: String) =
         data.getAsJsonArray(key)?.map { it.asJsonObject }.orEmpty().filter { matches(it, field, term) }
+    fun hit(item: JsonObject) = JsonObject().apply { add("item", item) }
     fun success(result: JsonObject) = StandInBackend.Reply(200, JsonObject().apply {
         addProperty("status", "success")
         add("result", result)
@@ -27,7 +29,9 @@ internal fun StandInBackend.searchRoutes() {
         val term = call.json["term"]?.asString.orEmpty().trim().trim('"')
         val items = when (call.query["searchForType"]) {
             "Question" -> found("searchQuestions", "title", term)
-            "Content" -> found("searchContent", "title", term)
+            "Content" -> found("searchContent", "title", term).map { hit(it) }
+            "Site" -> found("sites", "title", term).map { hit(it) }
+            "File" -> found("searchFiles", "title", term).map { hit(it).apply { addProperty("itemType", "file"); addProperty("isFavorited", false) } }
             "User" -> found("users", "name", term)
             else -> return@route StandInBackend.Reply(400, StandInBackend.error("unsupported searchForType"))
         }

@@ -13,6 +13,8 @@ import app.click.DispatchClickListener
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.oblalin.aurora.commons.database.core.tables.Recent_search
+import com.oblalin.aurora.sfcore.globalsearchfiles.content.GlobalSearchContentFragment
+import com.oblalin.aurora.sfcore.globalsearchfiles.files.GlobalSearchFilesCommonFragment
 import com.oblalin.aurora.sfcore.globalsearchfiles.people.GlobalSearchPeopleFragment
 import com.oblalin.aurora.sfcore.globalsearchfiles.question.GlobalSearchQuestionFragment
 import com.simpplr.cb.softbanksbgi.R
@@ -20,9 +22,9 @@ import home.feed.AppDataRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-/** The results of one search (b1), the "searchString" argument, in tabs; its back control closes it (DispatchClickListener 14). The search is kept as a recent search. */
+/** The results of one search (b1), the "searchString" argument, in tabs (people, questions, content, sites, files); its back control closes it (DispatchClickListener 14). The search is kept as a recent search. */
 class SearchDetailFragment : Fragment() {
-    val tabTitles = intArrayOf(R.string.navigation_people, R.string.navigation_questions)
+    val tabTitles = intArrayOf(R.string.navigation_people, R.string.navigation_questions, R.string.common_content, R.string.navigation_sites, R.string.m7_search_files)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.m6_search_detail, container, false)
@@ -35,8 +37,15 @@ class SearchDetailFragment : Fragment() {
         pager.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount() = tabTitles.size
             override fun createFragment(position: Int): Fragment =
-                (if (position == 0) GlobalSearchPeopleFragment() else GlobalSearchQuestionFragment())
-                    .apply { arguments = Bundle().apply { putString("searchString", searchString) } }
+                when (position) {
+                    0 -> GlobalSearchPeopleFragment()
+                    1 -> GlobalSearchQuestionFragment()
+                    4 -> GlobalSearchFilesCommonFragment()
+                    else -> GlobalSearchContentFragment()
+                }.apply { arguments = Bundle().apply {
+                    putString("searchString", searchString)
+                    if (position == 3) putString("searchForType", "Site")
+                } }
         }
         TabLayoutMediator(view.findViewById<TabLayout>(R.id.searchTabs), pager) { tab, position -> tab.setText(tabTitles[position]) }.attach()
         if (savedInstanceState == null && searchString.isNotBlank()) lifecycleScope.launch(Dispatchers.IO) {

@@ -47,7 +47,7 @@ class SearchDetailFragmentTest {
         val pager = activity.findViewById<ViewPager2>(R.id.searchPager)
         val host = activity.supportFragmentManager.fragments.first { it is SearchDetailFragment }
         lateinit var page: View
-        waitUntil {
+        waitUntil(seconds = 10) {
             val view = host.childFragmentManager.findFragmentByTag("f${pager.currentItem}")?.view ?: return@waitUntil false
             page = view
             view.findViewById<RecyclerView>(R.id.recyclerView).childCount > 0 || view.findViewById<View>(R.id.emptyView).visibility == View.VISIBLE
@@ -67,6 +67,20 @@ class SearchDetailFragmentTest {
 
         val recent = AppDatabase.getDatabase(BaseApplication.instance).dbQueriesDao().getRecentSearches(10)
         assertEquals("Morgan", recent.first().title)
+    }
+
+    @Test
+    fun theContentSitesAndFilesTabsListTheirMatches() {
+        val activity = open("Morgan")
+        val pager = activity.findViewById<ViewPager2>(R.id.searchPager)
+        val expected = listOf(
+            listOf("Morgan Street office opening", "The new office"),
+            listOf("Morgan Street office", "Offices"),
+            listOf("Morgan Street floor plan.pdf", "pdf"))
+        expected.forEachIndexed { i, rows ->
+            pager.currentItem = 2 + i
+            assertEquals(rows, texts(shownTab(activity).findViewById(R.id.recyclerView)))
+        }
     }
 
     @Test

@@ -1,4 +1,10 @@
 package com.oblalin.aurora.sfcore.model.Favrioute.Files
 
-/** File hits of the global search. */
-class FileListResult
+import com.google.gson.annotations.SerializedName
+import com.oblalin.aurora.sfcore.globalsearchfiles.files.model.SearchFileResultItem
+
+/** File hits of the global search, a page at a time. */
+class FileListResult(
+    @SerializedName("listOfItems") var listOfItems: ArrayList<SearchFileResultItem>? = null,
+    @SerializedName("nextPageToken") var nextPageToken: String? = null,
+)
