@@ -22,6 +22,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import com.oblalin.aurora.commons.base.BaseCommonFragment
 import com.oblalin.aurora.commons.navigation.ToolbarController
+import com.oblalin.aurora.sfcore.search.fragments.AutoCompleteSearchFragment
 import com.simpplr.cb.softbanksbgi.R
 
 /** The b1 home screen: the bottom bar's tabs and the drawer's screens shown in container_layout by NavigationRunnable, their cached fragments, the header and the toolbar. */
@@ -67,6 +68,9 @@ open class Home_BaseActivity : BaseActivity() {
             it.syncState()
         }
         addDrawerItems(navigationView!!.menu)
+        toolbar!!.menu.add(Menu.NONE, R.id.m7_home_search, 0, R.string.m6_search_hint).setIcon(android.R.drawable.ic_menu_search)
+            .setShowAsAction(android.view.MenuItem.SHOW_AS_ACTION_ALWAYS)
+        toolbar!!.setOnMenuItemClickListener { openSearch(); true }
         navigationView!!.setNavigationItemSelectedListener { item ->
             closeDrawer()
             selectTab(item.itemId, false)
@@ -80,6 +84,7 @@ open class Home_BaseActivity : BaseActivity() {
             override fun handleOnBackPressed() {
                 when {
                     drawerLayout!!.isDrawerOpen(GravityCompat.START) -> closeDrawer()
+                    searchFragment() != null -> removeSearchFragment(searchFragment()!!)
                     selectedMenuId != R.id.menu_home -> selectTab(R.id.menu_home, false)
                     else -> finish()
                 }
@@ -121,6 +126,13 @@ open class Home_BaseActivity : BaseActivity() {
 
     fun prepareFragmentSwitch() {
         closeDrawer()
+    }
+
+    private fun searchFragment() = supportFragmentManager.fragments.firstOrNull { it is AutoCompleteSearchFragment }
+
+    /** The toolbar's search action: the search screen over the shown tab, until back or another tab (NavigationRunnable) removes it. */
+    fun openSearch() {
+        if (searchFragment() == null) supportFragmentManager.beginTransaction().add(R.id.container_layout, AutoCompleteSearchFragment()).commitAllowingStateLoss()
     }
 
     fun removeSearchFragment(fragment: Fragment) {

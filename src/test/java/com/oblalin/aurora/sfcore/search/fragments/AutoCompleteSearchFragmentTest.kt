@@ -3,7 +3,13 @@ package com.oblalin.aurora.sfcore.search.fragments
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import android.content.Intent
+import androidx.appcompat.widget.Toolbar
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import standin.waitFor
 import androidx.recyclerview.widget.RecyclerView
 import com.oblalin.aurora.commons.database.core.tables.Recent_search
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.SearchDetailBase_Activity
@@ -38,9 +44,12 @@ class AutoCompleteSearchFragmentTest {
     @Test
     fun recentSearchesAreOfferedAndTypingSuggestsWhatStartsWithIt() {
         runBlocking { AppDataRepository().saveRecentSearch(Recent_search("travel", "text", null, System.currentTimeMillis())) }
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = AutoCompleteSearchFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        // as the splash opens home after sign-in; the toolbar's search action opens the search screen
+        val intent = Intent(RuntimeEnvironment.getApplication(), Home_BaseActivity::class.java).putExtra("homeFirstLaunch", "yes")
+        val activity = Robolectric.buildActivity(Home_BaseActivity::class.java, intent).setup().get()
+        val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
+        assertTrue(toolbar.menu.performIdentifierAction(R.id.m7_home_search, 0))
+        val fragment = waitFor("the search screen") { activity.supportFragmentManager.fragments.firstNotNullOfOrNull { it as? AutoCompleteSearchFragment }?.takeIf { it.isResumed } }
         waitUntil { rows(fragment).firstOrNull() == "travel" }
         assertEquals(View.VISIBLE, fragment.listTitle.visibility)
 
@@ -53,5 +62,9 @@ class AutoCompleteSearchFragmentTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(SearchDetailBase_Activity::class.java.name, started.component?.className)
         assertEquals("Alex Morgan", started.getStringExtra("searchString"))
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitUntil { activity.supportFragmentManager.fragments.none { it is AutoCompleteSearchFragment } }
+        assertFalse(activity.isFinishing)
     }
 }
