@@ -8,7 +8,7 @@ import com.google.gson.JsonParser
 /**
  * People on the stand-in backend, over the stored users (data.json) and follows and reports (people.json):
  * a profile (b1 getUserInfo, with whether the caller follows them), its org chart from the users' managerId,
- * endorsements, follow and unfollow (ToggleFollowDataServer, both backend types) and reports (AIDataServer);
+ * the b2 profile (GET v1/identity/people/{id}), endorsements, follow and unfollow (ToggleFollowDataServer, both backend types) and reports (AIDataServer);
  * the caller's notifications (people.json) and marking one read;
  * the caller's favourite contents (b2: favourite, unfavourite and the list, over the contents' bookmarkedBy).
  * The caller is the user of the bearer token; follows and reports need one.
@@ -35,6 +35,10 @@ internal fun StandInBackend.peopleRoutes() {
         val ids = args(call)
         val id = (ids["peopleId"] ?: ids["sfUserId"])?.asString
         person(id)?.let { ok(profile(it, me(call))) } ?: notFound(id)
+    }
+    // b2: one person's profile, as the profile screen's source asks for it.
+    route("GET v1/identity/people/{id}") { call ->
+        person(call.segments[3])?.let { ok(profile(it, me(call))) } ?: StandInBackend.Reply(404, StandInBackend.error("no such person: ${call.segments[3]}"))
     }
     route("apex/DataServerRO?PeopleDataServer&getOrgChart") { call ->
         val request = args(call)

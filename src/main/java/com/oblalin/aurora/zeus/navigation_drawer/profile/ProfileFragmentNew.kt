@@ -10,11 +10,12 @@ import app.home.FileSearchTask
 import com.oblalin.aurora.zeus.modelnew.home.HomeUserInfoResponseZeus
 import com.simpplr.cb.softbanksbgi.R
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.switchMap
 import kotlinx.coroutines.launch
 
 /**
- * A person's profile (b2), for the "profileId" argument: shown from the stored copy (FileSearchTask mode 5); without
- * one the no-data layout shows instead.
+ * A person's profile (b2), for the "profileId" argument: shown from the stored copy (FileSearchTask mode 5), without
+ * one the no-data layout, until the server's copy (loadProfile) replaces it.
  */
 class ProfileFragmentNew : Fragment() {
     var rootLayout: View? = null
@@ -30,6 +31,22 @@ class ProfileFragmentNew : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         FileSearchTask(this, 5).execute(arguments?.getString("profileId") ?: "")
+        loadProfile()
+    }
+
+    /** Asks the server for the profile through the profile source (DelegatingListener kind 20); the reply replaces the stored copy. */
+    fun loadProfile() {
+        val holder = androidx.lifecycle.ViewModelProvider(this).get(organization.ProfileOrgHolder::class.java)
+        val input = androidx.lifecycle.MutableLiveData<request.RequestPair>()
+        input.switchMap { app.listeners.DelegatingListener(holder, 20).apply(it) as androidx.lifecycle.LiveData<Any?> }
+            .observe(viewLifecycleOwner) { result ->
+                val text = (result as? resource.Success<*>)?.data as String? ?: return@observe
+                val wrapper = com.google.gson.Gson().fromJson(text, app.zeuspeople.PeopleInfoWrapper::class.java)
+                if (wrapper?.result == null) return@observe
+                showUserInfo(HomeUserInfoResponseZeus().apply { userInfoResult = wrapper; isForGetUserApi = true }, false)
+                onProfileLoadFinished()
+            }
+        input.value = request.RequestPair().apply { url = "v1/identity/people/" + arguments?.getString("profileId").orEmpty() }
     }
 
     override fun onDestroyView() {
