@@ -65,4 +65,43 @@ internal fun StandInBackend.filesRoutes() {
             add("result", JsonObject().apply { add("listOfItems", active) })
         })
     }
+    // Connecting a social account (b1): the connect page's address for the signed-in user, the provider's
+    // sign-in page (a stand-in that signs that user in and sends the browser back with a one-time code),
+    // LinkedIn's token endpoint, and saving the code or token, which records the connection.
+    val connectStates = HashMap<String, Pair<String, String>>()
+    val connectCodes = HashMap<String, Pair<String, String>>()
+    val linkedInTokens = HashMap<String, String>()
+    route("apex/DataServerRO?SocialCampaignDataServer&getConnectUrl") { call ->
+        val user = sessions[call.token] ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))
+        val network = call.query["network"]?.takeIf { it == "twitter" || it == "linkedin" } ?: return@route StandInBackend.Reply(400, StandInBackend.error("no such network"))
+        val state = java.util.UUID.randomUUID().toString().also { connectStates[it] = user to network }
+        val redirect = java.net.URLEncoder.encode(call.query["redirectUrl"].orEmpty(), "UTF-8")
+        StandInBackend.Reply(200, JsonObject().apply {
+            addProperty("status", "success")
+            add("result", JsonObject().apply { addProperty("url", "${baseUrl}social/$network/authorize?state=$state&redirect_uri=$redirect") })
+        })
+    }
+    route("get social/{network}/authorize") { call ->
+        val (user, network) = connectStates.remove(call.query["state"]) ?: return@route StandInBackend.Reply(400, StandInBackend.error("unknown state"))
+        val code = java.util.UUID.randomUUID().toString().also { connectCodes[it] = user to network }
+        StandInBackend.Reply(302, JsonObject(), mapOf("Location" to "${call.query["redirect_uri"]}?code=$code"))
+    }
+    route("post social/linkedin/accesstoken") { call ->
+        val (user, network) = connectCodes.remove(call.query["code"])?.takeIf { it.second == "linkedin" } ?: return@route StandInBackend.Reply(400, StandInBackend.error("invalid_grant"))
+        StandInBackend.Reply(200, JsonObject().apply { addProperty("access_token", java.util.UUID.randomUUID().toString().also { linkedInTokens[it] = user }) })
+    }
+    route("apex/DataServerRW?SocialCampaignDataServer&saveAppToken") { call ->
+        val user = sessions[call.token] ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))
+        val network = call.json["network"]?.asString
+        val token = call.json["token"]?.asString
+        val valid = when (network) {
+            "twitter" -> connectCodes[token]?.let { it == user to network }?.also { connectCodes.remove(token) } == true
+            "linkedin" -> linkedInTokens[token] == user
+            else -> false
+        }
+        if (!valid) return@route StandInBackend.Reply(400, StandInBackend.error("invalid token"))
+        val mine = data.getAsJsonObject("socialConnections").getAsJsonObject(user) ?: JsonObject().also { data.getAsJsonObject("socialConnections").add(user, it) }
+        mine.addProperty(network, token)
+        StandInBackend.Reply(200, JsonObject().apply { addProperty("status", "success") })
+    }
 }

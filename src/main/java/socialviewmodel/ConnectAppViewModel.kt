@@ -9,4 +9,11 @@ import request.RequestPair
 class ConnectAppViewModel(@JvmField val repository: ConnectAppStore?) : ViewModel() {
     @JvmField val loadListInput = MutableLiveData<RequestPair>()
     @JvmField val listRequest = RequestPair()
+
+    /** Asks for the sign-in page that connects the user's [network] account; it sends the browser back to the connect callback. */
+    fun shareTo(network: String) {
+        listRequest.url = "apex/DataServerRO?target=SocialCampaignDataServer&action=getConnectUrl"
+        listRequest.params = java.util.WeakHashMap<String, String>().apply { put("network", network); put("redirectUrl", web.ConnectWebClient.CALLBACK) }
+        loadListInput.value = listRequest
+    }
 }

@@ -9,4 +9,12 @@ import request.RequestPair
 class LinkedInViewModel(@JvmField val repository: LinkedInStore?) : ViewModel() {
     @JvmField val loadListInput = MutableLiveData<RequestPair>()
     @JvmField val listRequest = RequestPair()
+
+    /** Trades the sign-in page's one-time [code] for the LinkedIn access token. */
+    fun getAccessToken(code: String) {
+        listRequest.url = "social/linkedin/accessToken"
+        listRequest.params = java.util.WeakHashMap<String, String>().apply { put("grant_type", "authorization_code"); put("code", code) }
+        listRequest.body = "{}"
+        loadListInput.value = listRequest
+    }
 }

@@ -9,4 +9,12 @@ import request.RequestPair
 class SaveAppTokenViewModel(@JvmField val repository: SaveAppTokenStore?) : ViewModel() {
     @JvmField val loadListInput = MutableLiveData<RequestPair>()
     @JvmField val listRequest = RequestPair()
+
+    /** Stores the [token] that connects the user's [network] account for sharing campaigns. */
+    fun saveToken(network: String, token: String) {
+        listRequest.url = "apex/DataServerRW?target=SocialCampaignDataServer&action=saveAppToken"
+        listRequest.params = java.util.WeakHashMap()
+        listRequest.body = com.google.gson.JsonObject().apply { addProperty("network", network); addProperty("token", token) }.toString()
+        loadListInput.value = listRequest
+    }
 }

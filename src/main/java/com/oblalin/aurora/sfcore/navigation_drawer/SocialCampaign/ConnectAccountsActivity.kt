@@ -4,19 +4,19 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
 import android.widget.RelativeLayout
-import androidx.appcompat.app.f
+import androidx.lifecycle.ViewModelProvider as f
 import campaign.ObserverAdapter
 import com.simpplr.cb.softbanksbgi.R
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.BaseActivity
 import app.dispatch.DispatchingCallback
 import app.feed.AppUtils
 import feed.TimelineConstants
-import livedata.DrawableLoader
+import transforms.LiveDataTransformations as DrawableLoader
 import session.SessionManager
-import viewmodel.ConnectAppViewModel
-import viewmodel.LinkedInViewModel
-import viewmodel.SaveAppTokenViewModel
-import viewmodel.TokenStore
+import socialviewmodel.ConnectAppViewModel
+import socialviewmodel.LinkedInViewModel
+import socialviewmodel.SaveAppTokenViewModel
+import socialviewmodel.TwitterAccessTokenViewModel as TokenStore
 import app.viewmodel.RepositoryViewModelFactory
 import web.ConnectWebClient
 
@@ -49,7 +49,7 @@ class ConnectAccountsActivity : BaseActivity() {
             facebookLayout.visibility = View.VISIBLE
             // The Facebook URL is the auth URL plus the session access token and fixed query text,
             // with "shareUrl" appended. The result passes through stripFileUrl before it loads.
-            var urlString = TimelineConstants.FACEBOOK_AUTH_URL + SessionManager.getInstance().getAccessToken() + "&display=popup&redirect_uri=&";
+            var urlString = TimelineConstants.FACEBOOK_AUTH_URL + SessionManager.getAccessToken() + "&display=popup&redirect_uri=&";
             var shareActivityUrl = urlString + intent.extras!!.getString("shareUrl");
             webView.loadUrl(AppUtils.stripFileUrl(shareActivityUrl))
         } else if (intent.extras!!.getString("shareTo")!!.equals("twitter", ignoreCase = true)) {
@@ -74,7 +74,7 @@ class ConnectAccountsActivity : BaseActivity() {
             webView.visibility = View.GONE
             connectAppViewModel?.shareTo("linkedin")
             val factory = RepositoryViewModelFactory("linkedinAccessTokenGetRepository", 0)
-            val viewModel = f(viewModelStore, factory).B(LinkedInViewModel::class.java) as LinkedInViewModel
+            val viewModel = f(viewModelStore, factory).get(LinkedInViewModel::class.java) as LinkedInViewModel
             linkedinViewModel = viewModel
             // The LinkedIn observer is bound to this activity's lifecycle, so it stops receiving
             // when the activity is destroyed.
@@ -85,7 +85,7 @@ class ConnectAccountsActivity : BaseActivity() {
         // The save-token view model is set up for every target, including an unmatched "shareTo"
         // value.
         val factory = RepositoryViewModelFactory("saveAppTokenRepository", 0)
-        val viewModel = f(viewModelStore, factory).B(SaveAppTokenViewModel::class.java) as SaveAppTokenViewModel
+        val viewModel = f(viewModelStore, factory).get(SaveAppTokenViewModel::class.java) as SaveAppTokenViewModel
         saveAppTokenViewModel = viewModel
         saveAppTokenObserver = ObserverAdapter(this, 3)
         val liveData = DrawableLoader.switchMap(viewModel.loadListInput, DispatchingCallback(viewModel, 24))
@@ -116,7 +116,7 @@ class ConnectAccountsActivity : BaseActivity() {
      */
     fun setupConnectAppViewModel() {
         val factory = RepositoryViewModelFactory("connectAppRepository", 0)
-        val viewModel = f(viewModelStore, factory).B(ConnectAppViewModel::class.java) as ConnectAppViewModel
+        val viewModel = f(viewModelStore, factory).get(ConnectAppViewModel::class.java) as ConnectAppViewModel
         connectAppViewModel = viewModel
         connectAppObserver = ObserverAdapter(this, 0)
         val liveData = DrawableLoader.switchMap(viewModel.loadListInput, DispatchingCallback(viewModel, 22))
