@@ -104,4 +104,42 @@ internal fun StandInBackend.filesRoutes() {
         mine.addProperty(network, token)
         StandInBackend.Reply(200, JsonObject().apply { addProperty("status", "success") })
     }
+    // External files (b2): a Box, OneDrive or SharePoint file's download token, and its stored bytes, served
+    // as the provider would at another address of this machine to the bearer of that token.
+    val fileTokens = HashMap<String, String>()
+    fun externalFile(id: String) = data.getAsJsonArray("externalFiles").map { it.asJsonObject }.firstOrNull { it["id"].asString == id }
+    route("get v1/content/files/{provider}/{id}/download") { call ->
+        sessions[call.token] ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))
+        val file = externalFile(call.segments[4])?.takeIf { it["provider"].asString == call.segments[3] }
+            ?: return@route StandInBackend.Reply(404, StandInBackend.error("no such file"))
+        val token = java.util.UUID.randomUUID().toString().also { fileTokens[it] = file["id"].asString }
+        StandInBackend.Reply(200, JsonObject().apply {
+            addProperty("status", "success")
+            add("result", JsonObject().apply {
+                addProperty("url", "${baseUrl.replace("127.0.0.1", "localhost")}external/files/${file["id"].asString}/content")
+                addProperty("token", token)
+            })
+        })
+    }
+    route("get external/files/{id}/content") { call ->
+        val file = externalFile(call.segments[2])?.takeIf { fileTokens[call.token] == it["id"].asString }
+            ?: return@route StandInBackend.Reply(403, StandInBackend.error("no access"))
+        StandInBackend.Reply(200, file["content"], mapOf("Content-Type" to file["mimeType"].asString))
+    }
+    // Cloud file listings (b2): a provider's files in one folder (its top folder without folderId), in pages
+    // of the size asked for; the page token is the index of the next file, absent on the last page.
+    route("get v1/content/files/{provider}/list") { call ->
+        sessions[call.token] ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))
+        val files = data.getAsJsonArray("cloudFiles").map { it.asJsonObject }
+            .filter { it["provider"].asString == call.segments[3] && it["folderId"]?.takeIf { f -> !f.isJsonNull }?.asString == call.query["folderId"] }
+        val size = call.query["size"]?.toIntOrNull() ?: 16
+        val start = call.query["nextPageToken"]?.toIntOrNull() ?: 0
+        StandInBackend.Reply(200, JsonObject().apply {
+            addProperty("status", "success")
+            add("result", JsonObject().apply {
+                add("listOfItems", JsonArray().apply { files.drop(start).take(size).forEach { add(it) } })
+                if (start + size < files.size) addProperty("nextPageToken", (start + size).toString())
+            })
+        })
+    }
 }

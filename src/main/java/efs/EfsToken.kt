@@ -1,4 +1,8 @@
 package efs
 
-/** Download address of a Google Drive file (b2). */
-class EfsToken
+import com.google.gson.annotations.SerializedName
+
+/** Download address of a Google Drive file (b2): the Drive access token its preview is fetched with. */
+class EfsToken {
+    @SerializedName("token") var token: String? = null
+}

@@ -1,7 +1,6 @@
 package filelisting
 
-import androidx.lifecycle.ViewModel
 import cloudfiles.CloudFileStore
 
 /** The b2 Box file listing. */
-class BoxListingRepository(@JvmField val repository: CloudFileStore?) : ViewModel()
+class BoxListingRepository(repository: CloudFileStore?) : CloudListing(repository)

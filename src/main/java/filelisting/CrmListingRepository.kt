@@ -1,7 +1,6 @@
 package filelisting
 
-import androidx.lifecycle.ViewModel
 import cloudfiles.CloudFileStore
 
 /** The b2 Crm file listing. */
-class CrmListingRepository(@JvmField val repository: CloudFileStore?) : ViewModel()
+class CrmListingRepository(repository: CloudFileStore?) : CloudListing(repository)

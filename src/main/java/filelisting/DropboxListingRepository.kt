@@ -1,7 +1,6 @@
 package filelisting
 
-import androidx.lifecycle.ViewModel
 import cloudfiles.CloudFileStore
 
 /** The b2 Dropbox file listing. */
-class DropboxListingRepository(@JvmField val repository: CloudFileStore?) : ViewModel()
+class DropboxListingRepository(repository: CloudFileStore?) : CloudListing(repository)

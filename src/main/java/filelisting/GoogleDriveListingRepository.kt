@@ -1,7 +1,6 @@
 package filelisting
 
-import androidx.lifecycle.ViewModel
 import cloudfiles.CloudFileStore
 
 /** The b2 GoogleDrive file listing. */
-class GoogleDriveListingRepository(@JvmField val repository: CloudFileStore?) : ViewModel()
+class GoogleDriveListingRepository(repository: CloudFileStore?) : CloudListing(repository)

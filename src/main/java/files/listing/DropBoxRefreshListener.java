@@ -3,7 +3,7 @@ package files.listing;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.oblalin.aurora.zeus.global_search_files.DropBoxFilesListingFragment;
-import com.oblalin.aurora.zeus.views.pullrefreshlayout.PullRefreshLayout;
+import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout;
 
 import app.dialogs.AppUtils;
 

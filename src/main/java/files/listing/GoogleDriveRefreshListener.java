@@ -4,10 +4,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.oblalin.aurora.zeus.NetworkActivity;
 import com.oblalin.aurora.zeus.global_search_files.GoogleDriveFilesListingFragment;
-import com.oblalin.aurora.zeus.views.pullrefreshlayout.PullRefreshLayout;
+import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout;
 
 import app.dialogs.AppUtils;
-import messages.StringUtils;
+import strings.StringUtils;
 
 public final class GoogleDriveRefreshListener implements PullRefreshLayout.OnRefreshListener {
 
@@ -27,7 +27,7 @@ public final class GoogleDriveRefreshListener implements PullRefreshLayout.OnRef
                 swipeRefreshLayout.setEnabled(true);
                 fragment.swipeRefreshLayout.setRefreshing(false);
             }
-            StringUtils.showErrorByKey("ERROR_INTERNETCONNECTION", (NetworkActivity) fragment.requireActivity());
+            StringUtils.showNetworkError("ERROR_INTERNETCONNECTION", (NetworkActivity) fragment.requireActivity());
             return;
         }
         fragment.loaderHelper.reset();

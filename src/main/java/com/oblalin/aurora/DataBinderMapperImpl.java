@@ -30,6 +30,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.activity_recognition_base && "layout/activity_recognition_base_0".equals(tag)) {
             return new databinding.RecognitionBaseBinding(component, view);
         }
+        if (layoutId == R.layout.file_detail_external && "layout/file_detail_external_0".equals(tag)) {
+            return new databinding.FileDetailExternalBinding(component, view);
+        }
         if (layoutId == R.layout.profile_award_fragment && "layout/profile_award_fragment_0".equals(tag)) {
             return new databinding.ProfileAwardFragmentBinding(component, view);
         }
@@ -84,6 +87,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/activity_recognition_base_0".equals(tag)) {
             return R.layout.activity_recognition_base;
+        }
+        if ("layout/file_detail_external_0".equals(tag)) {
+            return R.layout.file_detail_external;
         }
         if ("layout/profile_award_fragment_0".equals(tag)) {
             return R.layout.profile_award_fragment;
