@@ -42,7 +42,7 @@ class NotificationFragmentTest {
     }
 
     private fun rows(home: Home_BaseActivity): RecyclerView? =
-        home.findViewById<View>(R.id.container_layout)?.findViewById(R.id.recyclerView)
+        home.supportFragmentManager.fragments.filterIsInstance<NotificationFragment>().firstOrNull()?.view?.findViewById(R.id.recyclerView)
 
     private fun messages(list: RecyclerView) = (0 until list.childCount).mapNotNull {
         list.getChildAt(it).findViewById<TextView>(R.id.notificationMessage)?.text?.toString()
