@@ -27,7 +27,7 @@ import com.oblalin.aurora.commons.navigation.ToolbarController
 import com.simpplr.cb.softbanksbgi.R
 
 /** The b2 home screen: the bottom bar's tabs and the drawer's screens shown in container_layout by NavigationRunnable, their cached fragments, the toolbar and the notification badge. */
-open class Home_BaseActivity : BaseActivity() {
+open class Home_BaseActivity : BaseActivity(), com.oblalin.aurora.commons.navigation_drawer.adapter.NavigateListner {
     var bottomNavigationView: BottomNavigationView? = null
     var drawerTitleLayout: TextView? = null
     var feedControls: View? = null
@@ -45,6 +45,8 @@ open class Home_BaseActivity : BaseActivity() {
     var activeFragment: BaseCommonFragment? = null
         private set
 
+    /** The drawer's list: the user's header, the drawer's screens and the app's version. */
+    var drawerAdapter: app.navigation.drawer.NavigationDrawerAdapter? = null
     var selectedMenuId = 0
     /** True until the home tab has been chosen once. */
     var homeSelectionPending = true
@@ -71,6 +73,7 @@ open class Home_BaseActivity : BaseActivity() {
             it.syncState()
         }
         addDrawerItems(navigationView!!.menu)
+        addDrawerList()
         navigationView!!.setNavigationItemSelectedListener { item ->
             closeDrawer()
             showScreen(item.itemId, false)
@@ -119,6 +122,33 @@ open class Home_BaseActivity : BaseActivity() {
         for (i in items.indices step 2) {
             menu.add(Menu.NONE, items[i], i, items[i + 1]).setIcon(items[i]).isCheckable = true
         }
+    }
+
+    /** The drawer's rows over its menu: the user's name and photo, each of the menu's screens, a gap and the app's version. */
+    private fun addDrawerList() {
+        val rows = ArrayList<Any?>()
+        rows.add(app.navigation.model.ProfileModel(SettingsStore.getUserName() ?: "", SettingsStore.getSmallPhotoUrl()))
+        val menu = navigationView!!.menu
+        for (i in 0 until menu.size()) rows.add(app.navigation.model.NavigationDrawerItem(menu.getItem(i).title.toString(), menu.getItem(i).itemId))
+        rows.add(app.navigation.model.NavigationSpacer((24 * resources.displayMetrics.density).toInt()))
+        val info = packageManager.getPackageInfo(packageName, 0)
+        rows.add(app.navigation.model.NavigationAppVersion(info.versionName ?: "", info.longVersionCode.toInt()))
+        val list = androidx.recyclerview.widget.RecyclerView(this)
+        list.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(this)
+        list.setBackgroundColor(Color.WHITE)
+        drawerAdapter = app.navigation.drawer.NavigationDrawerAdapter(drawerLayout, this, rows, com.squareup.picasso.Picasso.Builder(this).build(), this)
+        list.adapter = drawerAdapter
+        navigationView!!.addView(list, android.widget.FrameLayout.LayoutParams(android.widget.FrameLayout.LayoutParams.MATCH_PARENT, android.widget.FrameLayout.LayoutParams.MATCH_PARENT))
+    }
+
+    override fun onNavigationItemClick(resId: Int) = showScreen(resId, false)
+
+    /** The drawer lists no footer links. */
+    override fun onFooterClick(name: String) {}
+
+    override fun onProfileClick() {
+        closeDrawer()
+        startActivity(Intent(this, DetailActivity_All::class.java).putExtra("contentType", "SelfProfile"))
     }
 
     /** The bottom bar's choice (through DelegatingListener): shown here instead of restarting home. */
