@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.simpplr.cb.softbanksbgi.R
 
-/** Binds the question page's layouts: the page and its delete sheet, the content page detail screen and the event detail screen. Loaded by name by the app's merged mapper. */
+/** Binds the question page's layouts: the page and its delete sheet, the content page detail screen, the event detail screen and the home tiles' layouts. Loaded by name by the app's merged mapper. */
 class DataBinderMapperImpl : DataBinderMapper() {
     override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int): ViewDataBinding? = when {
         layoutId == R.layout.activity_question_detail && view.tag == "layout/activity_question_detail_0" -> QuestionDetailBindingImpl(component, view)

@@ -44,6 +44,7 @@ class HomeNewFragmentFactory : BaseFragment(), IRecyclerViewClickListener, Share
         viewModel.load(arguments?.getString("siteId"))
     }
 
+    /** The home's rows show no shared-post links. */
     override fun onSharedPostClick(sharedPostSpanClick: LinkTarget) {}
 
     companion object {
