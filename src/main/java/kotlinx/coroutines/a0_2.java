@@ -21,4 +21,10 @@ public final class a0_2 {
     public static void e(android.view.View view, boolean selected) {
         view.setSelected(selected);
     }
+
+    /** Puts [view] [margin] pixels below what it follows in [parent]. */
+    public static void Q(android.view.ViewGroup parent, android.view.View view, int margin) {
+        ((android.view.ViewGroup.MarginLayoutParams) view.getLayoutParams()).topMargin = margin;
+        parent.requestLayout();
+    }
 }
