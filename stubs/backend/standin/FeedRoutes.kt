@@ -7,7 +7,8 @@ import com.google.gson.JsonParser
 /**
  * The feed on the stand-in backend, working on the stored posts ("feedPosts"): b1 FeedDataServer search (one
  * page of the home, a site's, a content's, the favourite or the matching posts, paged by nextPageToken),
- * interact (like, unlike, favourite, delete, poll vote), postComment (a reply or a new post) (reports are PeopleRoutes' reportContent); and the device's
+ * interact (like, unlike, favourite, delete, poll vote), postComment (a reply or a new post) (reports are PeopleRoutes' reportContent); likes on
+ * award comments; and the device's
  * messaging token (b1 RestAPIDataConsumer, b2 v1/notification/device/tokens), stored as given.
  * Each call acts for the user its bearer token signs in; without one it is refused (401).
  */
@@ -116,6 +117,16 @@ internal fun StandInBackend.feedRoutes() {
         }
         val reply = success(result)
         StandInBackend.Reply(200, reply.body, call.header("REQUEST-ID")?.let { mapOf("REQUEST-ID" to it) } ?: emptyMap())
+    }
+    // A like on an award's comment (PUT) or its removal (DELETE), stored in the comment's "likedBy".
+    route("recognition/recognition/{id}/comment/{commentId}/like") { call ->
+        val me = user(call)?.get("id")?.asString ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))
+        val award = data.getAsJsonArray("recognitions").map { it.asJsonObject }.firstOrNull { it["id"].asString == call.segments[2] }
+        val comment = award?.getAsJsonArray("comments")?.map { it.asJsonObject }?.firstOrNull { it["id"].asString == call.segments[4] }
+            ?: return@route StandInBackend.Reply(404, StandInBackend.error("no such comment"))
+        val likedBy = strings(comment, "likedBy").apply { removeAll { it.asString == me } }
+        if (call.method != "DELETE") likedBy.add(me)
+        success()
     }
     val storeToken = { fields: Map<String, String?> ->
         data.getAsJsonArray("deviceTokens").add(JsonObject().apply { fields.forEach { (k, v) -> addProperty(k, v) } })

@@ -168,7 +168,8 @@ internal fun StandInBackend.recognitionRoutes() {
                 addProperty("id", c["id"].asString)
                 addProperty("message", c["text"]?.asString)
                 addProperty("createdAt", c["createdAt"]?.asString)
-                add("user", person(c["author"]?.asString))
+                add("user", person(c["author"]?.takeIf { it.isJsonPrimitive }?.asString))
+                (c.getAsJsonArray("likedBy") ?: JsonArray()).let { l -> add("likes", JsonObject().apply { addProperty("liked", l.any { it.asString == me(call) }); addProperty("count", l.size()) }) }
             }
         }
         ok(items("listOfItems", comments))

@@ -10,19 +10,18 @@ import app.application.BaseApplication
 import app.dialogs.AppUtils
 import app.pelradex.MediaLoader
 import app.binding.CommentItemBinding
-import app.binding.CommentItemBindingImpl
 import app.feed.ExpandableTextHelper
 import com.simpplr.cb.softbanksbgi.R
 import com.squareup.picasso.LruCache
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
 import com.oblalin.aurora.commons.model.recognition_hub.CommentItem
-import com.oblalin.aurora.sfcore.binding.BindableAdapter
+import com.oblalin.aurora.commons.binding.BindableAdapter
 import com.oblalin.aurora.sfcore.recognition_hub.awardDetail.PeerAwardDetailActivity
 import diff.ListDiffCallback
 import ui.UiUtils
 
-class CommentsAdapter(val callback: PeerAwardDetailActivity, val expandCollapseTextView : ExpandableTextHelper) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), BindableAdapter {
+class CommentsAdapter(val callback: PeerAwardDetailActivity, val expandCollapseTextView : ExpandableTextHelper) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), BindableAdapter<Any?> {
     val comments: ArrayList<CommentItem> = ArrayList()
 
     /**
@@ -45,15 +44,15 @@ class CommentsAdapter(val callback: PeerAwardDetailActivity, val expandCollapseT
             item?.let {
                 (holder as CommentViewHolder).binding.apply {
                     // Setting the Picasso instance on the binding
-                    val bindingImpl = this as CommentItemBindingImpl
-                    bindingImpl.picasso = MediaLoader.picasso
+                    val bindingImpl = this as CommentItemBinding
+                    bindingImpl.mImageLoader = MediaLoader.picasso
                     // The read-modify-write of dirtyFlags happens under the binding's own lock, so
                     // setting bit 4 stays atomic against other code that locks the binding.
                     synchronized(bindingImpl) {
-                        bindingImpl.dirtyFlags = bindingImpl.dirtyFlags or 4L
+                        bindingImpl.mDirtyFlags = bindingImpl.mDirtyFlags or 4L
                     }
-                    bindingImpl.a(146)
-                    bindingImpl.o()
+                    bindingImpl.notifyPropertyChanged(146)
+                    bindingImpl.requestRebind()
                     setItem(it)
                     setCallback(this@CommentsAdapter.callback)
                     //  Binding comment textview as an expanded collapsed textview
@@ -61,14 +60,14 @@ class CommentsAdapter(val callback: PeerAwardDetailActivity, val expandCollapseT
                         val spannedHtml = UiUtils.formatHtml(message)
                         // The message is parsed from HTML and collapsed to 3 lines, with the "see
                         // more" string as the expand label.
-                        expandCollapseTextView.applyText(holder.binding.commentText.getContext(), holder.binding.commentText , 3,
-                            holder.binding.commentText.getContext().getString(R.string.common_see_more),
+                        expandCollapseTextView.applyText(holder.binding.txtPeopleMessage.getContext(), holder.binding.txtPeopleMessage , 3,
+                            holder.binding.txtPeopleMessage.getContext().getString(R.string.common_see_more),
                             true, spannedHtml
                         )
                     }
                 }
                 // Setting click listeners for like/unlike button and the 3 dot icon
-                holder.binding.likeButton.setOnClickListener(CommentClickListener(this,item,holder,0))
+                holder.binding.txtLike.setOnClickListener(CommentClickListener(this,item,holder,0))
                 // Listeners are reset on every bind because holders are recycled, so each click
                 // acts on the item currently shown.
                 holder.binding.moreOptionsButton.setOnClickListener(CommentClickListener(this,item,holder,1))

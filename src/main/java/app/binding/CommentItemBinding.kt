@@ -6,15 +6,15 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.application.BaseApplication
-import app.resources.DrawableLoader
-import app.theme.ThemeUtils
+import resources.DrawableLoader
+import theme.ThemeUtils
 import app.time.TimeZoneUtils
 import app.util2.LocaleHelper
-import app.util3.BindingAdapters
+import app.helpers.AppUtils as BindingAdapters
 import com.google.android.material.datepicker.z_2
 import com.simpplr.cb.softbanksbgi.R
-import com.squareup.picasso.c0_2
 import com.oblalin.aurora.commons.generated.callback.OnClickListener
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.model.recognition_hub.CommentItem
@@ -32,7 +32,7 @@ import java.util.Date
  * the layout's bound views.
  */
 class CommentItemBinding
-private constructor(bindingComponent: DataBindingComponent, root: View, bindings: Array<Any?>) :
+private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) :
     BaseCommentItemBinding(
         bindingComponent, root, bindings[0] as ConstraintLayout,
         bindings[5] as CustomTextView_Regular,
@@ -50,9 +50,9 @@ private constructor(bindingComponent: DataBindingComponent, root: View, bindings
     val nameClickListener: z_2
     val profileClickListener: z_2
 
-    constructor(bindingComponent: DataBindingComponent, root: View) : this(
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent, root,
-        ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds)
+        mapBindings(bindingComponent, root, 11, null, sViewsWithIds)
     )
 
     override fun setItem(item: CommentItem?) {
@@ -88,7 +88,7 @@ private constructor(bindingComponent: DataBindingComponent, root: View, bindings
         requestRebind()
     }
 
-    public override fun m(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return false
     }
 
@@ -103,7 +103,7 @@ private constructor(bindingComponent: DataBindingComponent, root: View, bindings
                     val user = item.user
                     if (user != null) {
                         val peopleId = user.peopleId
-                        callback.openProfileScreen(peopleId)
+                        callback.openProfileScreen(peopleId!!)
                     }
                 }
             }
@@ -189,8 +189,8 @@ private constructor(bindingComponent: DataBindingComponent, root: View, bindings
                 }
 
                 // Missing likes count as not liked with a count of zero, which hides the count.
-                isItemLiked = ViewDataBinding.safeUnbox(liked)
-                val likeCount2 = ViewDataBinding.safeUnbox(count)
+                isItemLiked = safeUnbox(liked)
+                val likeCount2 = safeUnbox(count)
 
                 if (isItemLiked) {
                     flags = flags or 512
@@ -201,7 +201,7 @@ private constructor(bindingComponent: DataBindingComponent, root: View, bindings
                 // A null count leaves the count text null.
                 likeCount = count?.toString()
 
-                val hasLikes = ViewDataBinding.safeUnbox(likeCount2 > 0)
+                val hasLikes = safeUnbox(likeCount2 > 0)
                 if (hasLikes) {
                     flags = flags or 128
                 } else {
@@ -219,15 +219,15 @@ private constructor(bindingComponent: DataBindingComponent, root: View, bindings
         // that case. Unliked text uses black_60.
         val likedColor = if ((flags and 0x200L) != 0L) ThemeUtils.getThemeColor() else 0
         if ((flags and 9L) != 0L) {
-            likeColor = if (isItemLiked) likedColor else ViewDataBinding.e(R.color.black_60, txtLike)
+            likeColor = if (isItemLiked) likedColor else getColorFromResource(txtLike, R.color.black_60)
         }
         if ((flags and 9L) != 0L) {
-            okio.v.N(txtLikeCount, likeCount)
+            TextViewBindingAdapter.setText(txtLikeCount, likeCount)
             txtLikeCount.setVisibility(visibilityLikeCount)
             txtLike.setTextColor(likeColor)
             imgLike.setVisibility(visibilityLikeIcon)
-            okio.v.N(txtDate, dateText)
-            okio.v.N(txtUserName, userName)
+            TextViewBindingAdapter.setText(txtDate, dateText)
+            TextViewBindingAdapter.setText(txtUserName, userName)
         }
         // The listener objects never change, so they are attached only on a full rebind.
         if ((flags and 8L) != 0L) {
@@ -236,9 +236,9 @@ private constructor(bindingComponent: DataBindingComponent, root: View, bindings
         }
         if ((flags and 13L) != 0L) {
             BindingAdapters.loadProfileImage(
-                imgProfile, imageUrl, imgLoader, ViewDataBinding.e(
-                    R.color.systemgrey2,
-                    imgProfile
+                imgProfile, imageUrl, imgLoader, getColorFromResource(
+                    imgProfile,
+                    R.color.systemgrey2
                 ), DrawableLoader.getDrawable(imgProfile.context, R.drawable.profile_redesign_placeholder_grey)
             )
         }
@@ -273,4 +273,6 @@ private constructor(bindingComponent: DataBindingComponent, root: View, bindings
         profileClickListener = z_2(this, 1, 1)
         invalidateAll()
     }
+
+    public override fun requestRebind() = super.requestRebind()
 }

@@ -18,6 +18,7 @@ class DataBinderMapperImpl : DataBinderMapper() {
         "layout/activity_give_recognition_award_0" to (R.layout.activity_give_recognition_award to ::ActivityGiveRecognitionAwardBindingImpl),
         "layout/attachement_dialog_layout_0" to (R.layout.attachement_dialog_layout to ::AttachementDialogLayoutBindingImpl),
         "layout-sw600dp/attachement_dialog_layout_0" to (R.layout.attachement_dialog_layout to ::AttachementDialogLayoutBindingSw600dpImpl),
+        "layout/award_comments_row_0" to (R.layout.award_comments_row to ::CommentItemBinding),
         "layout/award_post_toast_0" to (R.layout.award_post_toast to ::AwardPostToastBindingImpl),
         "layout/base_toolbar_layout_0" to (R.layout.base_toolbar_layout to ::BaseToolbarLayoutBindingImpl),
         "layout/experties_company_values_item_0" to (R.layout.experties_company_values_item to ::ExpertiesDorlaZaItemBindingImpl),

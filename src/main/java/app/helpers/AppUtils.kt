@@ -1585,6 +1585,17 @@ object AppUtils {
     @JvmStatic
     fun randomId(): String = java.util.UUID.randomUUID().toString()
 
+    /** A profile image with its border colour; the placeholder shows until (and unless) the url loads. */
+    @JvmStatic
+    fun loadProfileImage(imageView: CircleImageView, url: String?, picasso: Picasso?, borderColor: Int, placeholder: android.graphics.drawable.Drawable?) {
+        imageView.setImageDrawable(placeholder)
+        ImageBorders.setBorderColor(imageView, borderColor)
+        if (!url.isNullOrEmpty() && picasso != null) {
+            val request = picasso.load(url).fit().centerCrop()
+            if (placeholder != null) request.placeholder(placeholder).error(placeholder)
+            request.into(imageView)
+        }
+    }
 }
 
 @Suppress("UNCHECKED_CAST")

@@ -1,0 +1,59 @@
+package com.oblalin.aurora.sfcore.recognition_hub.awardDetail
+
+import android.content.Intent
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.simpplr.cb.softbanksbgi.R
+import constants.AppConstants
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import standin.StandInBackend
+import standin.TestSession
+import standin.waitFor
+import standin.waitUntil
+
+/** J22 (award comments): a comment on a recognition, opened from the hub's activity, is stored and listed. */
+@RunWith(RobolectricTestRunner::class)
+class PeerAwardDetailActivityTest {
+    private lateinit var backend: StandInBackend
+
+    @Before
+    fun setUp() {
+        backend = TestSession.signIn(1)
+        AppConstants.microServiceUrl = backend.baseUrl.trimEnd('/')
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    private fun comments() = backend.data.getAsJsonArray("recognitions").map { it.asJsonObject }.first { it["id"].asString == "r1" }.getAsJsonArray("comments")
+
+    @Test
+    fun aCommentIsStoredAndListed() {
+        // As DraleLorActivityFragment.comment opens it.
+        val intent = Intent(RuntimeEnvironment.getApplication(), PeerAwardDetailActivity::class.java)
+            .putExtra("peerAwardId", "r1").putExtra("position", 0).putExtra("coming_form", "RecognitionActivity")
+        val screen = Robolectric.buildActivity(PeerAwardDetailActivity::class.java, intent).setup().get()
+        val input = screen.findViewById<EditText>(R.id.commentInput)
+        input.setText("Well deserved!")
+        screen.findViewById<android.view.View>(R.id.sendComment).performClick()
+        waitUntil("comment stored") { comments().size() == 1 }
+        assertEquals("Well deserved!", comments()[0].asJsonObject["text"].asString)
+        waitFor("comment listed") {
+            (findList(screen).findViewHolderForAdapterPosition(0) as calsalin.CommentViewHolder?)?.binding?.takeIf { it.txtPeopleMessage.text.toString() == "Well deserved!" }
+        }
+        assertEquals(1, screen.commentsAdapter.itemCount)
+    }
+
+    private fun findList(screen: PeerAwardDetailActivity): RecyclerView {
+        fun find(v: android.view.View): RecyclerView? = v as? RecyclerView
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return find(screen.window.decorView)!!
+    }
+}
