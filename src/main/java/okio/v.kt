@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
 import com.oblalin.aurora.commons.recognition_hub.IManageAwardListener
 import com.simpplr.cb.softbanksbgi.R
+import app.util2.LocaleHelper
 
 // The app's own logging helpers that R8 placed here: E logs a tagged line, G records a caught error.
 object v {
@@ -88,4 +89,9 @@ object v {
         return if (frequency == "MONTHLY") date.format(java.time.format.DateTimeFormatter.ofPattern("MMMM yyyy", java.util.Locale.getDefault()))
         else "Q${(date.monthValue - 1) / 3 + 1} ${date.year}"
     }
+
+    /** A managed award's status as its row shows it ("SCHEDULED" reads "Scheduled"). */
+    @JvmStatic
+    fun t(context: Context, item: DelegateItem?): String =
+        item?.status.orEmpty().lowercase().replace('_', ' ').replaceFirstChar { it.titlecase(LocaleHelper.getLocale(context)) }
 }

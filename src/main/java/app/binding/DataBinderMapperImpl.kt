@@ -31,6 +31,7 @@ class DataBinderMapperImpl : DataBinderMapper() {
         "layout/people_bottom_layout_0" to (R.layout.people_bottom_layout to ::PeopleBottomLayoutBindingImpl),
         "layout/recognition_hub_award_details_layout_0" to (R.layout.recognition_hub_award_details_layout to ::DraleLorAwardDetailsLayoutBindingImpl),
         "layout/recognition_hub_award_layout_0" to (R.layout.recognition_hub_award_layout to ::DraleLorAwardLayoutBindingImpl),
+        "layout/recognition_hub_manage_award_item_0" to (R.layout.recognition_hub_manage_award_item to ::DelegateItemBinding),
         "layout/recognition_hub_tab_layout_0" to (R.layout.recognition_hub_tab_layout to ::DraleLorTabLayoutBindingImpl)
     )
 

@@ -11,8 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
 import com.simpplr.cb.softbanksbgi.R
-import com.squareup.picasso.c0_2
+import com.squareup.picasso.Picasso
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.model.recognition.AwardItem
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
@@ -21,11 +22,11 @@ import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Regular
 import com.oblalin.aurora.commons.views.customtextview.CustomTextView_Semibold
 import app.application.BaseApplication
 import app.home.ResponseUtils
-import app.resources.DrawableLoader
-import app.theme.ThemeUtils
+import resources.DrawableLoader
+import theme.ThemeUtils
 import app.util2.LocaleHelper
 import app.util3.AppUtils
-import app.util3.BindingAdapters
+import app.helpers.AppUtils as BindingAdapters
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -36,8 +37,8 @@ import java.util.GregorianCalendar
  * from the layout's bound views. If the layout changes, these casts must change with it.
  */
 class DelegateItemBinding
-private constructor(bindingComponent: DataBindingComponent, root: View, bindings: Array<Any?>) :
-    BaseDelegateItemBinding(
+private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>) :
+    ManageAwardBinding(
         bindingComponent, root, bindings[4] as ImageView,
         bindings[1] as ImageView, bindings[8] as CustomTextView_Semibold,
         bindings[15] as ConstraintLayout, bindings[0] as ConstraintLayout,
@@ -55,9 +56,9 @@ private constructor(bindingComponent: DataBindingComponent, root: View, bindings
 
     // 20 is the number of binding slots. It must exceed 19, the highest index used in
     // sViewsWithIds.
-    constructor(bindingComponent: DataBindingComponent, root: View) : this(
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent, root,
-        ViewDataBinding.mapBindings(bindingComponent, root, 20, null, sViewsWithIds)
+        mapBindings(bindingComponent, root, 20, null, sViewsWithIds)
     )
 
     init {
@@ -85,7 +86,7 @@ private constructor(bindingComponent: DataBindingComponent, root: View, bindings
         requestRebind()
     }
 
-    override fun setImageLoader(imageLoader: c0_2?) {
+    override fun setImageLoader(imageLoader: Picasso?) {
         mImageLoader = imageLoader
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 8
@@ -107,7 +108,7 @@ private constructor(bindingComponent: DataBindingComponent, root: View, bindings
         requestRebind()
     }
 
-    public override fun m(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    public override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return false
     }
 
@@ -301,17 +302,17 @@ private constructor(bindingComponent: DataBindingComponent, root: View, bindings
             // to the grey placeholder.
             BindingAdapters.loadAwardIcon(imgAwardIcon, iconUrl, bindingVisibilityDefault, color, imgLoader)
             BindingAdapters.loadProfileImage(
-                imgAuthor, imgUrl, imgLoader, ViewDataBinding.e(
-                    R.color.systemgrey2,
-                    imgAuthor
+                imgAuthor, imgUrl, imgLoader, getColorFromResource(
+                    imgAuthor,
+                    R.color.systemgrey2
                 ), DrawableLoader.getDrawable(imgAuthor.context, R.drawable.profile_redesign_placeholder_grey)
             )
         }
         if ((flags and 17L) != 0L) {
-            okio.v.N(txtDateRange, dateRange)
-            okio.v.N(txtAwardName, awardName)
-            okio.v.N(txtStatus, status)
-            okio.v.N(txtAuthorName, name)
+            TextViewBindingAdapter.setText(txtDateRange, dateRange)
+            TextViewBindingAdapter.setText(txtAwardName, awardName)
+            TextViewBindingAdapter.setText(txtStatus, status)
+            TextViewBindingAdapter.setText(txtAuthorName, name)
         }
     }
 

@@ -1596,6 +1596,18 @@ object AppUtils {
             request.into(imageView)
         }
     }
+
+    /** An award's icon: its own image when it has one, else the default icon tinted in [color]. */
+    @JvmStatic
+    fun loadAwardIcon(imageView: ImageView, url: String?, showDefaultIcon: Boolean?, color: Int, picasso: Picasso?) {
+        if (showDefaultIcon == true || url.isNullOrEmpty() || picasso == null) {
+            imageView.setImageResource(R.drawable.profile_redesign_placeholder_grey)
+            imageView.setColorFilter(color)
+        } else {
+            imageView.clearColorFilter()
+            picasso.load(url).fit().centerInside().into(imageView)
+        }
+    }
 }
 
 @Suppress("UNCHECKED_CAST")

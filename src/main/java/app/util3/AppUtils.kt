@@ -34,4 +34,8 @@ object AppUtils {
     /** The string, or "" for null. */
     @JvmStatic
     fun orEmpty(s: String?): String = s ?: ""
+
+    /** [dp] in pixels at the system display's density. */
+    @JvmStatic
+    fun dpToPxSystem(dp: Int): Int = dpToPx(dp.toFloat())
 }
