@@ -28,6 +28,14 @@ internal fun StandInBackend.feedRoutes() {
         addProperty("isLiked", likes.any { it.asString == me })
         add("authoredBy", person(post["authorId"]?.asString))
         add("listOfPost", JsonArray())
+        post.getAsJsonArray("poll")?.let { options ->
+            add("poll", JsonArray().apply {
+                options.map { it.asJsonObject }.forEach { o ->
+                    val votes = strings(o, "votes")
+                    add(JsonObject().apply { add("id", o["id"]); add("text", o["text"]); addProperty("votes", votes.size()); addProperty("voted", votes.any { it.asString == me }) })
+                }
+            })
+        }
         val comments = strings(post, "comments").map { it.asJsonObject }
         add("recentComments", JsonObject().apply {
             addProperty("total", comments.size)

@@ -119,4 +119,7 @@ public class FeedItem {
     @SerializedName("siteId") private String siteId;
     public String getSiteId() { return siteId; }
     public void setSiteId(String siteId) { this.siteId = siteId; }
+    /** A poll's choices: id, text, votes (the count) and voted (the signed-in user's choice). */
+    @SerializedName("poll") private ArrayList<com.google.gson.JsonObject> poll;
+    public ArrayList<com.google.gson.JsonObject> getPoll() { return poll; }
 }

@@ -74,6 +74,7 @@ class FeedAdapter(
         val like: TextView = view.findViewById(R.id.feedLikeButton)
         val reply: TextView = view.findViewById(R.id.feedReplyButton)
         val more: TextView = view.findViewById(R.id.feedMoreButton)
+        val poll: ViewGroup = view.findViewById(R.id.feedPollOptions)
     }
 
     class PlainHolder(view: View) : RecyclerView.ViewHolder(view)
@@ -129,17 +130,36 @@ class FeedAdapter(
         holder.reply.text = "$replies " + context.getString(if (replies == 1) R.string.common_feed_reply_singular else R.string.common_feed_reply_plural)
         holder.reply.setOnClickListener { listener.redirecToReply(item, false) }
         holder.more.setOnClickListener { showOptions(holder, item) }
+        holder.poll.removeAllViews()
+        item.poll.orEmpty().forEach { choice ->
+            holder.poll.addView(TextView(context).apply {
+                val votes = choice["votes"]?.asInt ?: 0
+                text = (if (choice["voted"]?.asBoolean == true) "● " else "○ ") + choice["text"]?.asString + " ($votes)"
+                setPadding(0, 12, 0, 12)
+                setOnClickListener { pollVote.updateVote(choice["id"].asString, item.id ?: "") }
+            })
+        }
     }
 
-    /** The post's options: favourite it, and delete it when the signed-in user wrote it. */
+    /** The post's options: favourite it, and delete it when the signed-in user wrote it, else report it. */
     private fun showOptions(holder: PostHolder, item: FeedItem) {
         val context = holder.itemView.context
         val own = author(item) == app.settings.SettingsStore.getUserId()
-        val labels = listOfNotNull(context.getString(R.string.k7_feed_favourite), if (own) context.getString(R.string.action_delete) else null)
+        val labels = listOf(context.getString(R.string.k7_feed_favourite), context.getString(if (own) R.string.action_delete else R.string.m5_report_submit))
         androidx.appcompat.app.AlertDialog.Builder(context).setItems(labels.toTypedArray()) { _, which ->
             val position = holder.bindingAdapterPosition
             if (position == RecyclerView.NO_POSITION) return@setItems
-            if (which == 0) listener.feedItemFavoriteClick(position, item.id ?: "", true) else listener.deleteFeedItem(position, item.id ?: "")
+            if (which == 0) listener.feedItemFavoriteClick(position, item.id ?: "", true)
+            else if (own) listener.deleteFeedItem(position, item.id ?: "")
+            else report(context, position)
+        }.show()
+    }
+
+    /** Asks why the post is reported and hands the reason to the screen; an empty reason is not sent. */
+    private fun report(context: android.content.Context, position: Int) {
+        val reason = android.widget.EditText(context).apply { id = R.id.feedReportReason; setHint(R.string.m5_report_reason) }
+        androidx.appcompat.app.AlertDialog.Builder(context).setView(reason).setPositiveButton(R.string.m5_report_submit) { _, _ ->
+            reason.text.toString().trim().takeIf { it.isNotEmpty() }?.let { listener.reportPost(it, position) }
         }.show()
     }
 

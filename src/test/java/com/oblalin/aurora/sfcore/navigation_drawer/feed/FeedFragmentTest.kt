@@ -27,7 +27,7 @@ import standin.StandInBackend
 import standin.TestSession
 import standin.waitUntil
 
-/** The b1 feed tab of home against the stand-in's stored posts: J20 browsing and paging, J21 liking and deleting. */
+/** The b1 feed tab of home against the stand-in's stored posts: J20 browsing and paging, J21 liking, deleting, poll votes and reports. */
 @RunWith(RobolectricTestRunner::class)
 class FeedFragmentTest {
     private lateinit var backend: StandInBackend
@@ -38,6 +38,7 @@ class FeedFragmentTest {
         // A new app process: the loaders made for an earlier test's backend are gone.
         FeedLoader.instance = null
         InteractionLoader.instance = null
+        data.loaders.PollVoteLoader.instance = null
         backend = TestSession.signIn(1)
         // The device is online: its network offers internet access.
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
@@ -99,5 +100,26 @@ class FeedFragmentTest {
         options.listView.performItemClick(null, 1, 1)
         waitFor("delete stored") { post("p2")["deleted"]?.asBoolean == true }
         waitFor("post gone") { row(body) == null && feed().feedItems!!.none { it.id == "p2" } }
+    }
+
+    @Test
+    fun aPollVoteAndAReportReachTheStandIn() {
+        val poll = "Where should the team lunch be?"
+        waitFor("poll listed") { feed().feedItems!!.any { it.id == "p3" } }
+        feed().recyclerView!!.scrollToPosition(feed().feedItems!!.indexOfFirst { it.id == "p3" })
+        waitFor("poll shown") { row(poll) != null }
+        textView(row(poll)!!) { it.contains("Pizza") }!!.performClick()
+        waitFor("vote stored") { post("p3").getAsJsonArray("poll")[0].asJsonObject.getAsJsonArray("votes").map { it.asString } == listOf("u1") }
+        val body = "Welcome to the new intranet feed!"
+        feed().recyclerView!!.scrollToPosition(0)
+        waitFor("post shown") { row(body) != null }
+        row(body)!!.findViewById<TextView>(R.id.feedMoreButton).performClick()
+        ShadowLooper.idleMainLooper()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 1, 1)
+        ShadowLooper.idleMainLooper()
+        val ask = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        ask.findViewById<android.widget.EditText>(R.id.feedReportReason)!!.setText("Off topic")
+        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("report stored") { backend.data.getAsJsonArray("reports").any { it.asJsonObject["id"]?.asString == "p1" && it.asJsonObject["reason"]?.asString == "Off topic" } }
     }
 }
