@@ -30,6 +30,7 @@ class DataBinderMapperImpl : DataBinderMapper() {
         "layout/activity_give_recognition_award_0" to (R.layout.activity_give_recognition_award to ::ActivityGiveRecognitionAwardBindingImpl),
         "layout/attachement_dialog_layout_0" to (R.layout.attachement_dialog_layout to ::AttachementDialogLayoutBindingImpl),
         "layout-sw600dp/attachement_dialog_layout_0" to (R.layout.attachement_dialog_layout to ::AttachementDialogLayoutBindingSw600dpImpl),
+        "layout/award_comments_row_0" to (R.layout.award_comments_row to ::CommentItemBinding),
         "layout/award_post_toast_0" to (R.layout.award_post_toast to ::AwardPostToastBindingImpl),
         "layout/base_toolbar_layout_0" to (R.layout.base_toolbar_layout to ::BaseToolbarLayoutBindingImpl),
         "layout/experties_company_values_item_0" to (R.layout.experties_company_values_item to ::ExpertiesDorlaZaItemBindingImpl),
@@ -42,6 +43,7 @@ class DataBinderMapperImpl : DataBinderMapper() {
         "layout/people_bottom_layout_0" to (R.layout.people_bottom_layout to ::PeopleBottomLayoutBindingImpl),
         "layout/recognition_hub_award_details_layout_0" to (R.layout.recognition_hub_award_details_layout to ::DraleLorAwardDetailsLayoutBindingImpl),
         "layout/recognition_hub_award_layout_0" to (R.layout.recognition_hub_award_layout to ::DraleLorAwardLayoutBindingImpl),
+        "layout/recognition_hub_manage_award_item_0" to (R.layout.recognition_hub_manage_award_item to ::DelegateItemBinding),
         "layout/recognition_hub_tab_layout_0" to (R.layout.recognition_hub_tab_layout to ::DraleLorTabLayoutBindingImpl)
     )
 

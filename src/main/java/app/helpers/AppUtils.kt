@@ -1585,6 +1585,29 @@ object AppUtils {
     @JvmStatic
     fun randomId(): String = java.util.UUID.randomUUID().toString()
 
+    /** A profile image with its border colour; the placeholder shows until (and unless) the url loads. */
+    @JvmStatic
+    fun loadProfileImage(imageView: CircleImageView, url: String?, picasso: Picasso?, borderColor: Int, placeholder: android.graphics.drawable.Drawable?) {
+        imageView.setImageDrawable(placeholder)
+        ImageBorders.setBorderColor(imageView, borderColor)
+        if (!url.isNullOrEmpty() && picasso != null) {
+            val request = picasso.load(url).fit().centerCrop()
+            if (placeholder != null) request.placeholder(placeholder).error(placeholder)
+            request.into(imageView)
+        }
+    }
+
+    /** An award's icon: its own image when it has one, else the default icon tinted in [color]. */
+    @JvmStatic
+    fun loadAwardIcon(imageView: ImageView, url: String?, showDefaultIcon: Boolean?, color: Int, picasso: Picasso?) {
+        if (showDefaultIcon == true || url.isNullOrEmpty() || picasso == null) {
+            imageView.setImageResource(R.drawable.profile_redesign_placeholder_grey)
+            imageView.setColorFilter(color)
+        } else {
+            imageView.clearColorFilter()
+            picasso.load(url).fit().centerInside().into(imageView)
+        }
+    }
 }
 
 @Suppress("UNCHECKED_CAST")
