@@ -202,4 +202,31 @@ internal fun StandInBackend.contentRoutes() {
         else StandInBackend.Reply(200, com.google.gson.JsonPrimitive("<html><body><h1>${entry["title"].asString}</h1><video data-entry-id=\"${entry["entryId"].asString}\" " +
             "controls ${if (call.query["flashvars[autoPlay]"] == "true") "autoplay" else ""}></video></body></html>"), mapOf("Content-Type" to "text/html"))
     }
+    // Files the user uploads (multipart, part "fileData"), kept with their name, size and owner; an album takes an uploaded
+    // file of its viewer as media (data {albumId, fileId, type image|video}).
+    val files = data.getAsJsonArray("uploadedFiles") ?: JsonArray().also { data.add("uploadedFiles", it) }
+    route("POST services/data/v44.0/connect/files/users/me") { call ->
+        val name = Regex("filename=\"([^\"]*)\"").find(call.body)?.groupValues?.get(1)
+        val bytes = call.body.substringAfter("\r\n\r\n", "").substringBeforeLast("\r\n--", "")
+        if (name == null || "name=\"fileData\"" !in call.body) StandInBackend.Reply(400, StandInBackend.error("no file"))
+        else {
+            val id = "069" + java.util.UUID.randomUUID().toString().take(8)
+            files.add(JsonObject().apply { addProperty("id", id); addProperty("name", name); addProperty("size", bytes.length); addProperty("ownerId", userId(call)) })
+            StandInBackend.Reply(201, JsonObject().apply { add("result", JsonObject().apply { addProperty("file_id", id) }) })
+        }
+    }
+    route("apex/DataServerRW?SiteAddAlbumDataServer&submitMedia") { call ->
+        val album = content(call.json["albumId"]?.asString)?.takeIf { it["type"].asString == "album" }
+        val file = files.map { it.asJsonObject }.firstOrNull { it["id"].asString == call.json["fileId"]?.asString && it["ownerId"].asString == userId(call) }
+        val type = call.json["type"]?.asString
+        if (album == null || file == null || type !in setOf("image", "video")) StandInBackend.Reply(400, StandInBackend.error("no such album or file"))
+        else {
+            val media = JsonObject().apply {
+                addProperty("id", "m" + (people(album, "albumMedia").size() + 1)); addProperty("fileId", file["id"].asString)
+                addProperty("type", type); addProperty("addedBy", userId(call)); addProperty("addedAt", Instant.now().toString())
+            }
+            people(album, "albumMedia").add(media)
+            ok(media)
+        }
+    }
 }
