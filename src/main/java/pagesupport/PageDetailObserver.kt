@@ -52,5 +52,10 @@ class PageDetailObserver(private val fragment: PageDetailFragment, private val k
         fragment.isContentLoaded = true
         fragment.updateCommentCount(page.postCount)
         (fragment.findViewByIdCached(R.id.webView) as AdvancedWebView?)?.loadDataWithBaseURL(null, page.body ?: "", "text/html", "UTF-8", null)
+        // An album takes more media: its button opens the album upload screen (its result loads the page again).
+        fragment.findViewByIdCached(R.id.addAlbumMediaButton)?.let { button ->
+            button.visibility = if (page.type == "album") View.VISIBLE else View.GONE
+            button.setOnClickListener { fragment.launchAlbumAttachment(0) }
+        }
     }
 }

@@ -3,6 +3,8 @@ package com.oblalin.aurora.sfcore.album.view
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import com.simpplr.cb.softbanksbgi.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -10,11 +12,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.ContentScreens
 import standin.ContentScreens.content
 import standin.StandInBackend
+import standin.waitFor
 import standin.waitUntil
 import java.io.File
 
@@ -31,11 +33,12 @@ class AlbumAttachmentActivityTest {
     fun stop() = backend.stop()
 
     @Test
-    fun aPickedPhotoIsUploadedAndAddedToTheAlbum() {
-        // The intent the album page's launchAlbumAttachment builds.
-        val intent = Intent(RuntimeEnvironment.getApplication(), AlbumAttachmentActivity::class.java)
-            .putExtra("type_of_attachment", 1).putExtra("is_own_album", true).putExtra("content_id", "a1")
-        val activity = Robolectric.buildActivity(AlbumAttachmentActivity::class.java, intent).setup().get()
+    fun aPhotoPickedFromTheAlbumPageIsUploadedAndAddedToTheAlbum() {
+        val page = ContentScreens.open("AlbumDetail", "a1")
+        waitFor("the add media button") { page.findViewById<View>(R.id.addAlbumMediaButton).takeIf { it.visibility == View.VISIBLE } }.performClick()
+        val launched = shadowOf(page).nextStartedActivityForResult
+        assertEquals(AlbumAttachmentActivity::class.java.name, launched.intent.component?.className)
+        val activity = Robolectric.buildActivity(AlbumAttachmentActivity::class.java, launched.intent).setup().get()
         val photo = File.createTempFile("beach", ".jpg").apply { writeText("jpeg bytes of the beach photo") }
         val picker = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
