@@ -7,7 +7,7 @@ import io.reactivex.disposables.CompositeDisposable
 import com.google.firebase.iid.f0_2
 
 /** The album viewer. */
-class AlbumViewModel(@JvmField val repository: AlbumSource?, @JvmField val scheduler: f0_2?) : ViewModel() {
+open class AlbumViewModel(@JvmField val repository: AlbumSource?, @JvmField val scheduler: f0_2?) : ViewModel() {
     val kalturaUrl = MutableLiveData<String>()
     val errorState = MutableLiveData<Throwable>()
     private val disposables = CompositeDisposable()
