@@ -80,7 +80,7 @@ internal fun StandInBackend.questionRoutes() {
     fun question(id: String) = questions().map { it.asJsonObject }.firstOrNull { it["id"].asString.equals(id, true) }
 
     route("GET qna/v1/question/{id}/view") { call ->
-        question(call.segments[3])?.let { success(it) }
+        question(call.segments[3])?.let { q -> success(q.deepCopy().apply { addProperty("canDelete", userId(call)?.let { me -> q["authorId"]?.takeUnless { it.isJsonNull }?.asString == me } == true) }) }
             ?: StandInBackend.Reply(404, StandInBackend.error("no such question"))
     }
     route("POST qna/v1/answer/search/listing") { call ->

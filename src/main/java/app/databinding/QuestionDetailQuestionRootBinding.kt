@@ -16,6 +16,7 @@ abstract class QuestionDetailQuestionRootBinding(component: Any?, root: View, lo
     ViewDataBinding(component, root, localFieldCount) {
     @JvmField val parentQuestionLayout = QuestionLayoutBinding(root.findViewById(R.id.parentQuestionLayout))
     @JvmField val duplicateLabel: TextView = root.findViewById(R.id.duplicateLabel)
+    @JvmField val deleteQuestion: View = root.findViewById(R.id.m5DeleteQuestion)
     @JvmField val duplicateQuestionLayout = QuestionLayoutBinding(root.findViewById(R.id.duplicateQuestionLayout))
 
     abstract fun setViewModel(viewModel: QuestionDetailViewModel?)

@@ -61,6 +61,8 @@ class QuestionDetailQuestionRootBindingImpl(component: DataBindingComponent?, ro
         val duplicates = response?.listOfDuplicates
         parent.listLayout.root.visibility = if (duplicates.isNullOrEmpty()) View.GONE else View.VISIBLE
         AppUtils.setRecyclerData(parent.listLayout.recyclerView, duplicates)
+        deleteQuestion.visibility = if (response?.canDelete == true) View.VISIBLE else View.GONE
+        deleteQuestion.setOnClickListener { response?.id?.let { itemClickCallback?.deleteQuestion(it) } }
         val original = response?.duplicateOf
         val shown = if (original != null) View.VISIBLE else View.GONE
         duplicateLabel.visibility = shown

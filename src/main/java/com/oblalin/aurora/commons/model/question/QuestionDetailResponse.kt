@@ -13,6 +13,8 @@ class QuestionDetailResponse : IQuestionDetailQuestionModel, Parcelable {
     @SerializedName("answer") var answer: Answer? = null
     @SerializedName("duplicateOf") var duplicateOf: QuestionItem? = null
     @SerializedName("listOfDuplicates") var listOfDuplicates: ArrayList<QuestionItem>? = null
+    /** Whether the user may delete the question (theirs). */
+    @SerializedName("canDelete") var canDelete: Boolean = false
     @Transient override var typeOfData: Int = 0
 
     val questionId: String? get() = id

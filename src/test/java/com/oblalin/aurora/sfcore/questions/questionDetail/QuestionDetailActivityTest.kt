@@ -25,6 +25,8 @@ import android.content.DialogInterface
 import app.questions.detail.AnswerViewHolder
 import app.questions.rows.QuestionTextViewHolder
 import com.oblalin.aurora.commons.model.question.Answer
+import com.oblalin.aurora.commons.model.question.QuestionDetailResponse
+import app.questions.detail.QuestionViewHolder
 import org.robolectric.shadows.ShadowDialog
 import androidx.appcompat.app.AlertDialog
 import android.app.Activity
@@ -73,9 +75,9 @@ class QuestionDetailActivityTest {
     }
 
     /** The question page as the question list opens a question. */
-    private fun open(): QuestionDetailActivity {
+    private fun open(question: String = "q1"): QuestionDetailActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), QuestionDetailActivity::class.java)
-            .putExtra("siteId", "s1").putExtra("questionId", "q1").putExtra("coming_form", "siteQuestionList")
+            .putExtra("siteId", "s1").putExtra("questionId", question).putExtra("coming_form", "siteQuestionList")
             .putExtra("ignore_toast", false).putExtra("questionItem", null as Parcelable?)
         return Robolectric.buildActivity(QuestionDetailActivity::class.java, intent).setup().get()
     }
@@ -210,5 +212,24 @@ class QuestionDetailActivityTest {
         activity.binding.postParentLayout.attachButton.performClick()
         assertNull(shadowOf(activity).nextStartedActivityForResult)
         assertTrue(activity.getString(R.string.feed_composed_attachment_limit_reached_title) in texts(ShadowDialog.getLatestDialog().window!!.decorView))
+    }
+
+    @Test
+    fun theAskerDeletesTheirQuestionAndThePageClosesWithIt() {
+        val other = open()
+        waitUntil("the question") { other.questionDetailAdapter!!.mModelList.firstOrNull() is QuestionDetailResponse }
+        val otherRow = other.binding.questionDetailRecyclerView.findViewHolderForAdapterPosition(0) as QuestionViewHolder
+        assertEquals("only the asker may delete", View.GONE, otherRow.binding.deleteQuestion.visibility)
+
+        val activity = open("q3")
+        waitUntil("the delete control") {
+            (activity.binding.questionDetailRecyclerView.findViewHolderForAdapterPosition(0) as? QuestionViewHolder)?.binding?.deleteQuestion?.visibility == View.VISIBLE
+        }
+        (activity.binding.questionDetailRecyclerView.findViewHolderForAdapterPosition(0) as QuestionViewHolder).binding.deleteQuestion.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil("the page closed") { activity.isFinishing }
+        assertEquals(300, shadowOf(activity).resultCode)
+        assertTrue(shadowOf(activity).resultIntent.getBooleanExtra("isFromDeleteQuestion", false))
+        assertEquals(listOf("q1", "q2"), backend.data.getAsJsonArray("searchQuestions").map { it.asJsonObject["id"].asString })
     }
 }
