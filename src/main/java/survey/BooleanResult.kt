@@ -33,6 +33,8 @@ class BooleanResult(private val container: ViewGroup, private val host: Any) {
         val owner = (host as? Fragment)?.viewLifecycleOwner ?: host as? LifecycleOwner ?: return
         val alerts = SurveyAlertUtils().also { DaggerSurveyComponent.builder().build().inject(it) }
         val viewModel = ViewModelProvider(host as ViewModelStoreOwner, alerts.viewModelFactory)[SurveyViewModel::class.java]
+        // Shown again (a screen's later events), the bar keeps one observer.
+        viewModel.surveysListing.removeObservers(owner)
         viewModel.surveysListing.observe(owner) { surveys -> showAlerts(viewModel, surveys.filter { it.hasDismissedNotification != true }) }
         viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.loadSurveys() }
     }
