@@ -162,4 +162,44 @@ internal fun StandInBackend.contentRoutes() {
             }
         } ?: missing
     }
+    // A content view that a link's utm source brought: stored with the viewer and the time, for a stored content only.
+    route("apex/DataServerRW?AnalyticsTrackingDataServer&null") { call ->
+        content(call.json["contentId"]?.asString)?.let {
+            val view = call.json.deepCopy().apply { addProperty("userId", userId(call)); addProperty("trackedAt", Instant.now().toString()) }
+            (data.getAsJsonArray("contentViews") ?: JsonArray().also { data.add("contentViews", it) }).add(view)
+            ok(view)
+        } ?: missing
+    }
+    // The translation service (its URL setting aurora.translationUrl points here): each word of q's text (markup kept) is
+    // looked up in the word table of its language pair, unknown words stay as they are.
+    System.setProperty("aurora.translationUrl", baseUrl)
+    route("GET language/translate/v2") { call ->
+        val words = data.getAsJsonObject("translationWords").getAsJsonObject("${call.query["source"]}>${call.query["target"]}")
+        if (words == null) StandInBackend.Reply(400, StandInBackend.error("unsupported language pair"))
+        else {
+            val text = Regex("<[^>]*>|\\p{L}+").replace(call.query["q"].orEmpty()) { m ->
+                val w = words[m.value.lowercase()]?.asString
+                if (m.value.startsWith("<") || w == null) m.value else if (m.value[0].isUpperCase()) w.replaceFirstChar { it.uppercase() } else w
+            }
+            StandInBackend.Reply(200, JsonObject().apply {
+                add("data", JsonObject().apply { add("translations", JsonArray().apply { add(JsonObject().apply { addProperty("translatedText", text) }) }) })
+            })
+        }
+    }
+    // The video service: the player's address for the partner with a session key for the user, and a plain stand-in
+    // player page for a stored entry of that partner (its title and a video element), in place of the hosted player.
+    val video = data.getAsJsonObject("videoService")
+    route("GET v1/video/token") { call ->
+        ok(JsonObject().apply {
+            addProperty("playerUrl", "${baseUrl}video/player?partner_id=${video["partnerId"]}&uiconf_id=${video["uiconfId"]}")
+            add("accessToken", JsonObject().apply { addProperty("ks", issueToken(userId(call))) })
+            add("partnerId", video["partnerId"])
+        })
+    }
+    route("GET video/player") { call ->
+        val entry = data.getAsJsonArray("videos").map { it.asJsonObject }.firstOrNull { it["entryId"].asString == call.query["entry_id"] }
+        if (entry == null || call.query["partner_id"] != video["partnerId"].asString) StandInBackend.Reply(404, StandInBackend.error("no such video"))
+        else StandInBackend.Reply(200, com.google.gson.JsonPrimitive("<html><body><h1>${entry["title"].asString}</h1><video data-entry-id=\"${entry["entryId"].asString}\" " +
+            "controls ${if (call.query["flashvars[autoPlay]"] == "true") "autoplay" else ""}></video></body></html>"), mapOf("Content-Type" to "text/html"))
+    }
 }
