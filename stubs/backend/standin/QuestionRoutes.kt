@@ -13,8 +13,8 @@ import com.google.gson.JsonObject
  */
 internal fun StandInBackend.questionRoutes() {
     fun questions() = data.getAsJsonArray("searchQuestions") ?: JsonArray().also { data.add("searchQuestions", it) }
-    // The Q&A client sends no token of its own: its calls are the signed-in user's while one user is signed in.
-    fun userId(call: StandInBackend.Call) = user(call)?.get("id")?.asString ?: sessions.values.toSet().singleOrNull()
+    // The Q&A calls carry the service token (the JWT, or on b2 the access token) of the user they act for.
+    fun userId(call: StandInBackend.Call) = user(call)?.get("id")?.asString
     // A post sends its body as an object (text and mentioned ids); pages read it back as the text.
     fun bodyText(call: StandInBackend.Call) = call.json["body"]?.takeIf { it.isJsonObject }?.asJsonObject?.get("text")?.asString.orEmpty().trim()
     fun mentions(call: StandInBackend.Call) = call.json["body"]?.takeIf { it.isJsonObject }?.asJsonObject?.get("mentions")
