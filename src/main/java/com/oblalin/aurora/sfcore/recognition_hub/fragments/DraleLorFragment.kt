@@ -12,8 +12,15 @@ import app.dispatch.DispatchingCallback
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.simpplr.cb.softbanksbgi.R
+import app.config.DeviceConfig
+import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
+import com.oblalin.aurora.sfcore.recognition_hub.fragments.show_all.NominationColleagueShowAllFragment
+import di.AppModule
+import injection.ComponentBuilder
+import viewmodel.GiveAwardViewModel
+import viewmodel.ViewModelFactory
 
-/** The recognition hub: its tabs are the recognition activity, giving an award and nominations. */
+/** The recognition hub: its tabs are the recognition activity, the awards to give and the nominations to make. */
 class DraleLorFragment : BaseCommonFragment() {
     class Binding(root: View) {
         val tabLayout: TabLayout = root.findViewById(R.id.tabLayout)
@@ -25,15 +32,26 @@ class DraleLorFragment : BaseCommonFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.sf_drale_lor, container, false)
         binding = Binding(root)
-        binding.viewPager.adapter = object : FragmentStateAdapter(this) {
+        // The give-award and nomination tabs list the hub's pending actions (recognition/v2/hub/actions): the awards
+        // to give or judge (the manage-awards list) and the open nominations to nominate colleagues for; they are made
+        // again once the actions have loaded.
+        @Suppress("UNCHECKED_CAST")
+        val actions = DeviceConfig.fragmentViewModel(this, ViewModelFactory(ComponentBuilder.builder().networkModule(AppModule()).build().viewModelMap() as Map<Class<*>, javax.inject.Provider<*>>), GiveAwardViewModel::class) as GiveAwardViewModel
+        var loaded = 0L
+        val adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount() = 3
+            override fun getItemId(position: Int) = if (position == 0) 0L else position + 3 * loaded
+            override fun containsItem(itemId: Long) = itemId == 0L || itemId / 3 == loaded
             override fun createFragment(position: Int): Fragment = when (position) {
                 0 -> DraleLorActivityFragment()
-                1 -> DraleLorGiveAwardFragment()
-                else -> DraleLorNominationsFragment()
+                1 -> retrofit2.a_2.p(actions.awardListData.value ?: ArrayList<DelegateItem>(), -1)
+                else -> NominationColleagueShowAllFragment(actions.nominationList.value ?: ArrayList(), -1, false)
             }
         }
+        binding.viewPager.adapter = adapter
         TabLayoutMediator(binding.tabLayout, binding.viewPager, DispatchingCallback(this, 3)).attach()
+        actions.totalCount.observe(viewLifecycleOwner) { loaded++; adapter.notifyDataSetChanged() }
+        actions.fetchAwardList("", false, false)
         return root
     }
 

@@ -6,9 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.app.AlertDialog
-import com.oblalin.aurora.commons.model.recognition.AwardItem
-import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
-import com.oblalin.aurora.sfcore.recognition_hub.activity.RecognitionShowAllActivity
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewpager2.widget.ViewPager2
+import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorFragment
 import com.simpplr.cb.softbanksbgi.R
 import constants.AppConstants
 import org.junit.After
@@ -28,7 +29,7 @@ import standin.TestSession
 import standin.waitFor
 import standin.waitUntil
 
-/** J44: the awards to manage, shown in full; skipping one from its menu stores the skip and the list reloads without it. */
+/** J44: the awards to manage, the hub's give-award tab; skipping one from its menu stores the skip and the list reloads without it. */
 @RunWith(RobolectricTestRunner::class)
 class ManageAwardListShowAllFragmentTest {
     private lateinit var backend: StandInBackend
@@ -54,13 +55,12 @@ class ManageAwardListShowAllFragmentTest {
 
     @Test
     fun skippingAnAwardStoresItAndTheListReloads() {
-        val items = arrayListOf(
-            DelegateItem(id = "da1", award = AwardItem(id = "a2", awardName = "Quarter Star", type = "DIRECT"), status = "OPEN", frequency = "QUARTERLY"),
-            DelegateItem(id = "ni1", award = AwardItem(id = "a3", awardName = "Innovator of the Month", type = "NOMINATION"), status = "OPEN", frequency = "MONTHLY"))
-        val activity = Robolectric.buildActivity(RecognitionShowAllActivity::class.java).setup().get()
-        // As the hub's show-all builds it (a_2.p: the list, no notification position).
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, retrofit2.a_2.p(items, -1)).commitNow()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        // As the drawer's recognition item opens the hub (NavigationRunnable); its give-award tab lists the awards to manage.
+        val hub = DraleLorFragment().apply { arguments = Bundle().apply { putString("coming_form", "home") } }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, hub).commitNow()
         val root = activity.window.decorView
+        waitFor("the hub's tabs") { root.findViewById<ViewPager2>(R.id.viewPager) }.currentItem = 1
         val row = waitFor("the award row") { root.find("Quarter Star") }.parent.parent as View
         row.findViewById<View>(R.id.hubAwardMenu).performClick()
         val menu = waitFor("the award menu") { ShadowDialog.getLatestDialog() as? AlertDialog }
