@@ -18,7 +18,7 @@ import standin.StandInBackend
 import standin.TestSession
 import standin.waitFor
 
-/** J42: the recognition hub's activity stream, opened from the drawer, and cheering a recognition there as the signed-in user. */
+/** J42: the recognition hub's activity stream, opened from the drawer, and cheering a recognition there as the signed-in user (whose stale service token is renewed). */
 @RunWith(RobolectricTestRunner::class)
 class DraleLorActivityFragmentTest {
     private lateinit var backend: StandInBackend
@@ -27,6 +27,8 @@ class DraleLorActivityFragmentTest {
     fun signIn() {
         backend = TestSession.signIn(1)
         AppConstants.microServiceUrl = backend.baseUrl.trimEnd('/')
+        // A service token of an earlier session: the service refuses it, and the app fetches a new one once.
+        AppConstants.setJwtToken("expired-token")
     }
 
     @After
