@@ -16,4 +16,15 @@ public final class a0_2 {
     public static Object H(kotlin.jvm.functions.Function1<Object, Object> mapper, Object data) {
         return mapper.invoke(data);
     }
+
+    /** Marks a tab's label as the chosen one or not. */
+    public static void e(android.view.View view, boolean selected) {
+        view.setSelected(selected);
+    }
+
+    /** Puts [view] [margin] pixels below what it follows in [parent]. */
+    public static void Q(android.view.ViewGroup parent, android.view.View view, int margin) {
+        ((android.view.ViewGroup.MarginLayoutParams) view.getLayoutParams()).topMargin = margin;
+        parent.requestLayout();
+    }
 }
