@@ -11,7 +11,8 @@ import java.util.UUID
  * people (content, sites and files each as the "item" of a hit), and its
  * autocomplete (the names and titles with a word starting with the typed text); the
  * enterprise search's token (for the signed-in user's email) and its results page, served only for
- * a token it issued.
+ * a token it issued; a site's detail for the caller (b1) and membership requests, which reach the site's managers as
+ * notifications.
  */
 internal fun StandInBackend.searchRoutes() {
     val coveoTokens = HashMap<String, String>()
@@ -80,5 +81,42 @@ internal fun StandInBackend.searchRoutes() {
         val rows = items.joinToString("") { "<li><a href=\"content/${it["id"].asString}\">${it["title"].asString}</a></li>" }
         val html = if (items.isEmpty()) "<p>No results</p>" else "<ul>$rows</ul>"
         StandInBackend.Reply(200, JsonPrimitive("<html><body>$html</body></html>"), mapOf("Content-Type" to "text/html"))
+    }
+    // b1 sites: a site's detail for the caller (their role in it), and a membership request, kept and sent to the site's managers as notifications.
+    fun site(id: String?) = data.getAsJsonArray("sites").map { it.asJsonObject }.firstOrNull { it["siteId"].asString == id }
+    fun requests() = data.getAsJsonArray("membershipRequests") ?: JsonArray().also { data.add("membershipRequests", it) }
+    route("apex/dataserverrw?MobileSiteDataServer&getSiteDetailData") { call ->
+        val caller = user(call)?.get("id")?.asString ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))
+        val s = site(call.query["siteId"]) ?: return@route StandInBackend.Reply(200, StandInBackend.error("no such site: ${call.query["siteId"]}"))
+        fun has(key: String) = s.getAsJsonArray(key).any { it.asString == caller }
+        success(JsonObject().apply {
+            listOf("siteId", "title", "access", "description").forEach { add(it, s[it]) }
+            addProperty("memberCount", s.getAsJsonArray("memberIds").size())
+            addProperty("isMember", has("memberIds"))
+            addProperty("isManager", has("managerIds"))
+            addProperty("isAccessRequested", requests().any { it.asJsonObject["siteId"].asString == s["siteId"].asString && it.asJsonObject["requestedBy"].asString == caller })
+        })
+    }
+    route("apex/DataServerRW?SiteDataServer&requestMembership") { call ->
+        val caller = user(call) ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))
+        val s = site(call.form["data"]) ?: return@route StandInBackend.Reply(200, StandInBackend.error("no such site: ${call.form["data"]}"))
+        val request = JsonObject().apply {
+            addProperty("id", UUID.randomUUID().toString())
+            addProperty("siteId", s["siteId"].asString)
+            addProperty("requestedBy", caller["id"].asString)
+            addProperty("status", "pending")
+        }
+        requests().add(request)
+        s.getAsJsonArray("managerIds").forEach { manager ->
+            data.getAsJsonArray("notifications").add(JsonObject().apply {
+                addProperty("id", "n-" + request["id"].asString + "-" + manager.asString)
+                addProperty("recipient", manager.asString)
+                addProperty("text", "{{fullName}} requested membership of " + s["title"].asString)
+                addProperty("createdAt", java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ")))
+                addProperty("hasRead", false)
+                add("user", JsonObject().apply { add("id", caller["id"]); add("name", caller["name"]) })
+            })
+        }
+        success(request)
     }
 }

@@ -24,4 +24,8 @@ public class SiteDetails2 {
     public boolean isFollower() { return isFollower; }
     public boolean isAccessRequested() { return isAccessRequested; }
     public boolean isFavorited() { return isFavorited; }
+    @SerializedName("title") private String title;
+    @SerializedName("memberCount") private int memberCount;
+    public String getTitle() { return title; }
+    public int getMemberCount() { return memberCount; }
 }

@@ -30,7 +30,7 @@ import search.network.SearchRepository
 
 /** The global search's content tab (b1), or its sites tab when the "searchForType" argument is "Site", for the "searchString" argument. */
 class GlobalSearchContentFragment : Fragment() {
-    /** Rows of title and subtitle; a content row's tap opens its detail. */
+    /** Rows of title and subtitle; a tap opens the content's detail or the site's dashboard. */
     val rows = ArrayList<Triple<String?, String?, (() -> Unit)?>>()
     private val repository by lazy { AppDataRepository() }
     lateinit var swipeRefresh: SwipeRefreshLayout
@@ -93,7 +93,11 @@ class GlobalSearchContentFragment : Fragment() {
         val response = repository.restService.getGlobalSearchResultsSite(data)
         if (response?.isSuccessful != true) throw response?.let { ResponseMapper.errorFromResponse(it) } ?: Throwable("Genric")
         val page = response.body()?.result as SiteSearchResult?
-        return page?.listOfItems.orEmpty().mapNotNull { it?.item }.map { Triple(it.title, it.category?.name, null) }
+        return page?.listOfItems.orEmpty().mapNotNull { it?.item }.map { site ->
+            Triple(site.title, site.category?.name, {
+                startActivity(Intent(requireContext(), DetailActivity_All::class.java).putExtra("contentType", "SiteDashboard").putExtra("siteId", site.siteId))
+            })
+        }
     }
 
     private fun openContent(item: ContentSearchResult.Item) {

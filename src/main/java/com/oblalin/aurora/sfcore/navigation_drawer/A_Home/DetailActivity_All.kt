@@ -36,6 +36,7 @@ open class DetailActivity_All : BaseActivity() {
         }
         "PageDetail", "BlogDetail", "AlbumDetail" -> PageDetailFragment()
         "EventDetail" -> EventDetailFragment()
+        "SiteDashboard" -> com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.SiteDashboardBaseFragment()
         else -> null
     }
 }

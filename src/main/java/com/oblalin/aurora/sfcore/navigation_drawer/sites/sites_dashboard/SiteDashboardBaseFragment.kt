@@ -5,6 +5,23 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.TextView
+import com.google.gson.Gson
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.home.SiteMembershipViewModel
+import app.mentions.ApiHost
+import app.model.SiteDetails2
+import app.site.about.SiteAboutFlow
+import app.ui.Variant
+import app.viewmodel.RepositoryViewModelFactory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import resource.Success
+import sitedetail.SiteDetailResponse
+import java.util.WeakHashMap
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
@@ -16,7 +33,7 @@ import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.simpplr.cb.softbanksbgi.R
 
 /**
- * A site's dashboard ("siteId"): its tabs in a pager, the site feed first. While it is shown,
+ * A site's dashboard ("siteId"): its about header (name, members, membership) over its tabs in a pager, the site feed (once the site is loaded) first. While it is shown,
  * [siteid_atDashboard] names the site; [feedFlag] is handed to its feed tab.
  */
 class SiteDashboardBaseFragment : BaseFragment() {
@@ -29,7 +46,6 @@ class SiteDashboardBaseFragment : BaseFragment() {
         siteid_atDashboard = siteId
         feedFlag = arguments?.getBoolean("feedFlag", false) ?: false
         val adapter = TabsPagerAdapter(this)
-        adapter.add(getString(R.string.navigation_feed), FeedFragment.newInstance(siteId, null, Section.SITE, null, null, null))
         pagerAdapter = adapter
         val tabs = TabLayout(requireContext())
         val pager = ViewPager2(requireContext()).apply { this.adapter = adapter }
@@ -37,8 +53,43 @@ class SiteDashboardBaseFragment : BaseFragment() {
         TabLayoutMediator(tabs, pager) { tab, position -> tab.text = adapter.titles[position] }.attach()
         return LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL
+            addView(inflater.inflate(R.layout.m7_site_about, this, false))
             addView(tabs)
             addView(pager, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val siteId = arguments?.getString("siteId").orEmpty()
+        viewLifecycleOwner.lifecycleScope.launch {
+            var detail: SiteDetailResponse? = null
+            withContext(Dispatchers.IO) {
+                with(SiteAboutFlow(ApiHost(), WeakHashMap(mapOf("siteId" to siteId)), siteId)) {
+                    FlowCollector<Any?> { detail = (it as? Success<*>)?.data as SiteDetailResponse? }.collect()
+                }
+            }
+            val site = detail?.result ?: return@launch
+            showAbout(view, site)
+            // The site feed reads the site (its "siteobject") when it is made.
+            pagerAdapter?.apply {
+                add(getString(R.string.navigation_feed), FeedFragment.newInstance(siteId, null, Section.SITE, Gson().toJson(detail), null, null))
+                notifyDataSetChanged()
+            }
+        }
+    }
+
+    /** The site's name, its member count and its membership button (SiteMembershipViewModel), whose "Request membership" asks the managers. */
+    private fun showAbout(view: View, site: SiteDetails2) {
+        view.findViewById<TextView>(R.id.siteTitle).text = site.title
+        view.findViewById<TextView>(R.id.siteMembers).text = getString(R.string.m7_site_members, site.memberCount)
+        val button = view.findViewById<TextView>(R.id.siteMembership)
+        val requested = view.findViewById<TextView>(R.id.siteMembershipRequested)
+        val membership = ViewModelProvider(this, RepositoryViewModelFactory("siteMembershipRepository", 0)).get(SiteMembershipViewModel::class.java)
+        membership.updateMembershipViews(requested, button, requireContext(), site, "site_about", Variant.VARIANT_THREE)
+        button.setOnClickListener {
+            if (button.text.toString() == getString(R.string.site_user_role_request_membership))
+                membership.requestMembership(button, requested, button, site, requireContext())
         }
     }
 
