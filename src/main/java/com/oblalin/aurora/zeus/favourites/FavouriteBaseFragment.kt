@@ -5,12 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.view.isVisible
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.feed.FeedDialogs
-import com.oblalin.aurora.commons.model.question.Content
+import com.oblalin.aurora.sfcore.globalsearchfiles.ResultRows
 import com.oblalin.aurora.zeus.utils.BaseFragment
 import com.simpplr.cb.softbanksbgi.R
 import content.request.ContentRequestOnSubscribe
@@ -29,34 +26,17 @@ class FavouriteBaseFragment : BaseFragment() {
         fun newInstance() = FavouriteBaseFragment()
     }
 
-    val favourites = ArrayList<Content>()
+    /** One row per favourite, its title and type. */
+    val rows = ResultRows()
     lateinit var swipeRefresh: SwipeRefreshLayout
     lateinit var emptyView: TextView
     private var request: Disposable? = null
 
-    /** One row per favourite, its title and type. */
-    private val adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-            object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_2, parent, false)) {}
-
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            holder.itemView.findViewById<TextView>(android.R.id.text1).text = favourites[position].title
-            holder.itemView.findViewById<TextView>(android.R.id.text2).text = favourites[position].type
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        rows.inflate(inflater, container).also {
+            swipeRefresh = it.findViewById(R.id.swipeRefresh)
+            emptyView = it.findViewById(R.id.emptyView)
         }
-
-        override fun getItemCount() = favourites.size
-    }
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val root = inflater.inflate(R.layout.m6_search_results, container, false)
-        swipeRefresh = root.findViewById(R.id.swipeRefresh)
-        emptyView = root.findViewById(R.id.emptyView)
-        root.findViewById<RecyclerView>(R.id.recyclerView).also {
-            it.layoutManager = LinearLayoutManager(inflater.context)
-            it.adapter = adapter
-        }
-        return root
-    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -72,10 +52,7 @@ class FavouriteBaseFragment : BaseFragment() {
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 swipeRefresh.isRefreshing = false
-                favourites.clear()
-                (it as SearchResponse).result?.listOfItems?.let(favourites::addAll)
-                adapter.notifyDataSetChanged()
-                emptyView.isVisible = favourites.isEmpty()
+                rows.show((it as SearchResponse).result?.listOfItems.orEmpty().map { c -> ResultRows.Row(c.title, c.type) }, emptyView)
             }, {
                 swipeRefresh.isRefreshing = false
                 context?.let { ctx -> FeedDialogs.getInstance().showConnectionErrorDialog(ctx, it) }

@@ -78,7 +78,7 @@ class SearchDetailFragmentTest {
             listOf("Morgan Street office", "Offices"),
             listOf("Morgan Street floor plan.pdf", "pdf"))
         expected.forEachIndexed { i, rows ->
-            pager.currentItem = 2 + i
+            pager.setCurrentItem(2 + i, false)
             assertEquals(rows, texts(shownTab(activity).findViewById(R.id.recyclerView)))
         }
     }

@@ -1,0 +1,46 @@
+package com.oblalin.aurora.sfcore.globalsearchfiles
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.simpplr.cb.softbanksbgi.R
+
+/** A results list's rows (search tabs, favourites): a title and a subtitle each, a tap running the row's action. */
+class ResultRows : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    class Row(val title: String?, val subtitle: String?, val open: (() -> Unit)? = null)
+
+    val rows = ArrayList<Row>()
+
+    /** The results layout (m6_search_results) with this list in it. */
+    fun inflate(inflater: LayoutInflater, container: ViewGroup?): View =
+        inflater.inflate(R.layout.m6_search_results, container, false).also {
+            it.findViewById<RecyclerView>(R.id.recyclerView).apply {
+                layoutManager = LinearLayoutManager(inflater.context)
+                adapter = this@ResultRows
+            }
+        }
+
+    /** Shows [items]; the empty view shows when there are none. */
+    fun show(items: List<Row>, emptyView: View) {
+        rows.clear()
+        rows.addAll(items)
+        notifyDataSetChanged()
+        emptyView.isVisible = rows.isEmpty()
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        object : RecyclerView.ViewHolder(LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_2, parent, false)) {}
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val row = rows[position]
+        holder.itemView.findViewById<TextView>(android.R.id.text1).text = row.title
+        holder.itemView.findViewById<TextView>(android.R.id.text2).text = row.subtitle
+        holder.itemView.setOnClickListener { row.open?.invoke() }
+    }
+
+    override fun getItemCount() = rows.size
+}
