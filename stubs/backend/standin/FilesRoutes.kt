@@ -65,4 +65,81 @@ internal fun StandInBackend.filesRoutes() {
             add("result", JsonObject().apply { add("listOfItems", active) })
         })
     }
+    // Connecting a social account (b1): the connect page's address for the signed-in user, the provider's
+    // sign-in page (a stand-in that signs that user in and sends the browser back with a one-time code),
+    // LinkedIn's token endpoint, and saving the code or token, which records the connection.
+    val connectStates = HashMap<String, Pair<String, String>>()
+    val connectCodes = HashMap<String, Pair<String, String>>()
+    val linkedInTokens = HashMap<String, String>()
+    route("apex/DataServerRO?SocialCampaignDataServer&getConnectUrl") { call ->
+        val user = sessions[call.token] ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))
+        val network = call.query["network"]?.takeIf { it == "twitter" || it == "linkedin" } ?: return@route StandInBackend.Reply(400, StandInBackend.error("no such network"))
+        val state = java.util.UUID.randomUUID().toString().also { connectStates[it] = user to network }
+        val redirect = java.net.URLEncoder.encode(call.query["redirectUrl"].orEmpty(), "UTF-8")
+        StandInBackend.Reply(200, JsonObject().apply {
+            addProperty("status", "success")
+            add("result", JsonObject().apply { addProperty("url", "${baseUrl}social/$network/authorize?state=$state&redirect_uri=$redirect") })
+        })
+    }
+    route("get social/{network}/authorize") { call ->
+        val (user, network) = connectStates.remove(call.query["state"]) ?: return@route StandInBackend.Reply(400, StandInBackend.error("unknown state"))
+        val code = java.util.UUID.randomUUID().toString().also { connectCodes[it] = user to network }
+        StandInBackend.Reply(302, JsonObject(), mapOf("Location" to "${call.query["redirect_uri"]}?code=$code"))
+    }
+    route("post social/linkedin/accesstoken") { call ->
+        val (user, network) = connectCodes.remove(call.query["code"])?.takeIf { it.second == "linkedin" } ?: return@route StandInBackend.Reply(400, StandInBackend.error("invalid_grant"))
+        StandInBackend.Reply(200, JsonObject().apply { addProperty("access_token", java.util.UUID.randomUUID().toString().also { linkedInTokens[it] = user }) })
+    }
+    route("apex/DataServerRW?SocialCampaignDataServer&saveAppToken") { call ->
+        val user = sessions[call.token] ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))
+        val network = call.json["network"]?.asString
+        val token = call.json["token"]?.asString
+        val valid = when (network) {
+            "twitter" -> connectCodes[token]?.let { it == user to network }?.also { connectCodes.remove(token) } == true
+            "linkedin" -> linkedInTokens[token] == user
+            else -> false
+        }
+        if (!valid) return@route StandInBackend.Reply(400, StandInBackend.error("invalid token"))
+        val mine = data.getAsJsonObject("socialConnections").getAsJsonObject(user) ?: JsonObject().also { data.getAsJsonObject("socialConnections").add(user, it) }
+        mine.addProperty(network, token)
+        StandInBackend.Reply(200, JsonObject().apply { addProperty("status", "success") })
+    }
+    // External files (b2): a Box, OneDrive or SharePoint file's download token, and its stored bytes, served
+    // as the provider would at another address of this machine to the bearer of that token.
+    val fileTokens = HashMap<String, String>()
+    fun externalFile(id: String) = data.getAsJsonArray("externalFiles").map { it.asJsonObject }.firstOrNull { it["id"].asString == id }
+    route("get v1/content/files/{provider}/{id}/download") { call ->
+        sessions[call.token] ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))
+        val file = externalFile(call.segments[4])?.takeIf { it["provider"].asString == call.segments[3] }
+            ?: return@route StandInBackend.Reply(404, StandInBackend.error("no such file"))
+        val token = java.util.UUID.randomUUID().toString().also { fileTokens[it] = file["id"].asString }
+        StandInBackend.Reply(200, JsonObject().apply {
+            addProperty("status", "success")
+            add("result", JsonObject().apply {
+                addProperty("url", "${baseUrl.replace("127.0.0.1", "localhost")}external/files/${file["id"].asString}/content")
+                addProperty("token", token)
+            })
+        })
+    }
+    route("get external/files/{id}/content") { call ->
+        val file = externalFile(call.segments[2])?.takeIf { fileTokens[call.token] == it["id"].asString }
+            ?: return@route StandInBackend.Reply(403, StandInBackend.error("no access"))
+        StandInBackend.Reply(200, file["content"], mapOf("Content-Type" to file["mimeType"].asString))
+    }
+    // Cloud file listings (b2): a provider's files in one folder (its top folder without folderId), in pages
+    // of the size asked for; the page token is the index of the next file, absent on the last page.
+    route("get v1/content/files/{provider}/list") { call ->
+        sessions[call.token] ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))
+        val files = data.getAsJsonArray("cloudFiles").map { it.asJsonObject }
+            .filter { it["provider"].asString == call.segments[3] && it["folderId"]?.takeIf { f -> !f.isJsonNull }?.asString == call.query["folderId"] }
+        val size = call.query["size"]?.toIntOrNull() ?: 16
+        val start = call.query["nextPageToken"]?.toIntOrNull() ?: 0
+        StandInBackend.Reply(200, JsonObject().apply {
+            addProperty("status", "success")
+            add("result", JsonObject().apply {
+                add("listOfItems", JsonArray().apply { files.drop(start).take(size).forEach { add(it) } })
+                if (start + size < files.size) addProperty("nextPageToken", (start + size).toString())
+            })
+        })
+    }
 }

@@ -24,6 +24,7 @@ public class SiteDetails2 {
     public boolean isFollower() { return isFollower; }
     public boolean isAccessRequested() { return isAccessRequested; }
     public boolean isFavorited() { return isFavorited; }
+    public void setFavorited(boolean favorited) { isFavorited = favorited; }
     @SerializedName("title") private String title;
     @SerializedName("memberCount") private int memberCount;
     public String getTitle() { return title; }
