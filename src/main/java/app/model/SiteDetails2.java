@@ -25,4 +25,8 @@ public class SiteDetails2 {
     public boolean isAccessRequested() { return isAccessRequested; }
     public boolean isFavorited() { return isFavorited; }
     public void setFavorited(boolean favorited) { isFavorited = favorited; }
+    @SerializedName("title") private String title;
+    @SerializedName("memberCount") private int memberCount;
+    public String getTitle() { return title; }
+    public int getMemberCount() { return memberCount; }
 }
