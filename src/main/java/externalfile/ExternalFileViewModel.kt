@@ -11,6 +11,7 @@ import efs.FileToken
 import injection.ComponentBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.Retrofit
@@ -32,13 +33,17 @@ class ExternalFileViewModel : ViewModel() {
 
     private val retrofit get() = ComponentBuilder.builder().build().retrofitProvider.get() as Retrofit
 
+    /** The providers' own addresses get only the token handed for the file, not the session's. */
+    private val external by lazy {
+        Retrofit.Builder().baseUrl("https://www.googleapis.com/").client(OkHttpClient()).build().create(IRestExternalApiService::class.java)
+    }
+
     fun loadBoxFile(data: ExternalFileData) = loadWithToken(data) { it.getBoxToken(data.id, data.fileType) }
     fun loadOneDriveFile(data: ExternalFileData) = loadWithToken(data) { it.getEFSOneDriveToken(data.id, data.fileType) }
     fun loadSharePointFile(data: ExternalFileData) = loadWithToken(data) { it.getEFSSharePointToken(data.id, data.fileType) }
 
     fun loadGoogleDriveFile(data: ExternalFileData) = load(data) {
         val token = retrofit.create(IRestApiService::class.java).getEFSToken()?.body()?.token ?: return@load null
-        val external = retrofit.create(IRestExternalApiService::class.java)
         // Google's own documents have no bytes of their own: Drive exports them as PDF.
         if (data.fileType.isNullOrEmpty()) external.getGoogleDrivePreviewMime(data.id, "Bearer $token")
         else external.getGoogleDrivePreview(data.id, "Bearer $token")
@@ -48,7 +53,7 @@ class ExternalFileViewModel : ViewModel() {
         val reply = token(retrofit.create(IRestApiService::class.java))
         val file = reply?.body()?.result
         if (reply?.code() == 401 || reply?.code() == 403) finishedFileRequesting.postValue(false)
-        if (file?.url == null) null else retrofit.create(IRestExternalApiService::class.java).getFileUrl(file.url, "Bearer ${file.token}")
+        if (file?.url == null) null else external.getFileUrl(file.url, "Bearer ${file.token}")
     }
 
     private fun load(data: ExternalFileData, fetch: suspend () -> Response<ResponseBody?>?) = viewModelScope.launch(Dispatchers.IO) {
