@@ -3,6 +3,8 @@ package com.oblalin.aurora.zeus.navigation_drawer.Feed.FileAttachement
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import database.DatabaseHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -10,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import standin.StandInBackend
 import standin.TestSession
 import standin.waitFor
@@ -31,9 +32,12 @@ class AllFiles_FragmentTest {
 
     @Test
     fun theFileSearchPageShowsTheLastSearchesNewestFirst() {
-        RuntimeEnvironment.getApplication().openOrCreateDatabase("zeus_cache.db", 0, null).use { db ->
-            db.execSQL("CREATE TABLE IF NOT EXISTS file_recent_searches (searchText TEXT PRIMARY KEY, time INTEGER NOT NULL)")
-            (1..8).forEach { db.execSQL("INSERT OR REPLACE INTO file_recent_searches VALUES (?, ?)", arrayOf<Any>("search $it", it)) }
+        // The searches go into the b2 store through the handle the app holds (it outlives a test).
+        val store = DatabaseHolder::class.java.getDeclaredField("cache\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>
+        (store.value as SupportSQLiteOpenHelper).writableDatabase.run {
+            execSQL("CREATE TABLE IF NOT EXISTS file_recent_searches (searchText TEXT PRIMARY KEY, time INTEGER NOT NULL)")
+            execSQL("DELETE FROM file_recent_searches")
+            (1..8).forEach { execSQL("INSERT INTO file_recent_searches VALUES (?, ?)", arrayOf<Any>("search $it", it)) }
         }
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = AllFiles_Fragment()
