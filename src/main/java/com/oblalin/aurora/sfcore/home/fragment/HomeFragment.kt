@@ -1,5 +1,6 @@
 package com.oblalin.aurora.sfcore.home.fragment
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,8 +13,11 @@ import app.config.DeviceConfig
 import app.feed.FeedDialogs
 import app.home.HomeViewModel
 import app.viewmodel.RepositoryViewModelFactory
+import com.oblalin.aurora.commons.database.core.tables.ContentEntity
+import com.oblalin.aurora.commons.database.core.tables.HomeCarousalEntity
 import com.oblalin.aurora.commons.model.home.model.HomeBaseModel
 import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.show_all.fragment.DynamicLinksTileShowAllFragment
 import com.oblalin.aurora.sfcore.show_all.fragment.PageCategoryShowAllFragment
 import com.oblalin.aurora.sfcore.show_all.fragment.SiteCategoryFragment
@@ -62,8 +66,10 @@ class HomeFragment : BaseFragment(), IRecyclerViewClickListener, SharedPostSpan.
         else if (position == adapter.itemList.size) adapter.setData(ArrayList(adapter.itemList + model))
     }
 
-    /** A row's "show all" opens its list in the home's container. */
+    /** A row's "show all" opens its list in the home's container; a content item (tile row or carousel slide) its detail screen. */
     override fun onItemClick(itemObject: Any?) {
+        if (itemObject is ContentEntity && !itemObject.isShowMore) openContent(itemObject.type, itemObject.contentId ?: itemObject.id, itemObject.siteId, itemObject.title)
+        if (itemObject is HomeCarousalEntity) openContent(itemObject.type, itemObject.contentId ?: itemObject.id, itemObject.siteId, itemObject.title)
         if (itemObject !is HomeTileHeader) return
         val data = Bundle().apply {
             putString("id", itemObject.id)
@@ -79,6 +85,18 @@ class HomeFragment : BaseFragment(), IRecyclerViewClickListener, SharedPostSpan.
         }
         if (showAll.arguments == null) showAll.arguments = Bundle().apply { putString("siteId", siteId); putString("filter", itemObject.type); putBundle("data", data) }
         app.device.DeviceConfig.addFragment(requireActivity(), showAll, R.id.container_layout, showAll.javaClass.simpleName)
+    }
+
+    private fun openContent(type: String?, contentId: String?, siteId: String?, title: String?) {
+        val contentType = when {
+            type.equals("event", true) -> "EventDetail"
+            type.equals("album", true) -> "AlbumDetail"
+            type.equals("page", true) -> "PageDetail"
+            type.equals("blogpost", true) || type.equals("blog_post", true) -> "BlogDetail"
+            else -> return
+        }
+        startActivity(Intent(requireContext(), DetailActivity_All::class.java).putExtra("contentType", contentType).putExtra("contentId", contentId)
+            .putExtra("siteid", siteId).putExtra("title", title).putExtra("showApprovreject", false))
     }
 
     override fun onSharedPostClick(sharedPostSpanClick: LinkTarget) {}

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.oblalin.aurora.sfcore.home.model.ui_model.HomeTileData
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.simpplr.cb.softbanksbgi.R
 import org.junit.After
@@ -17,12 +18,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import standin.StandInBackend
 import standin.TestSession
 import standin.waitFor
 import standin.waitUntil
 
-/** J17 (b1): after sign-in the home tab shows the stand-in's must-read, latest content and events, then its tiles with their items. */
+/** J17 (b1): after sign-in the home tab shows the stand-in's must-read, latest content and events, then its tiles with their items; a tile item's tap opens its detail screen. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
     private lateinit var backend: StandInBackend
@@ -36,6 +38,12 @@ class HomeFragmentTest {
         view is TextView -> listOf(view.text.toString())
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    private fun find(view: View, text: String): View? = when (view) {
+        is TextView -> view.takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
     }
 
     @Test
@@ -59,5 +67,14 @@ class HomeFragmentTest {
             "Upcoming events", "All-hands meeting", "Latest", "Popular", "Quarterly results are in", "Your first week")))
         // the events tile lists the coming event only, not the past one
         assertTrue("Summer picnic" !in shown)
+
+        // tapping a tile's item opens its detail screen
+        val latest = adapter.itemList.indexOfFirst { it is HomeTileData && it.title == "Latest" }
+        list.scrollToPosition(latest)
+        val row = waitFor("the latest tile") { list.findViewHolderForAdapterPosition(latest)?.itemView }
+        waitFor("its item") { find(row, "Quarterly results are in") }.performClick()
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(DetailActivity_All::class.java.name, opened.component?.className)
+        assertEquals(listOf("BlogDetail", "c2", "s1"), listOf("contentType", "contentId", "siteid").map { opened.getStringExtra(it) })
     }
 }
