@@ -1,5 +1,6 @@
 package home
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,13 +9,19 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.device.DeviceConfig
 import app.zeus.ZeusHomeViewModel
+import com.oblalin.aurora.commons.database.core.tables.ContentEntity
 import com.oblalin.aurora.commons.model.home.model.HomeBaseModel
 import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
+import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.zeus.utils.BaseFragment
+import com.simpplr.cb.softbanksbgi.R
 import com.oblalin.aurora.zeus.utils.spans.SharedPostSpan
 import home.adapter.HomeAdapter
 import links.LinkTarget
+import models.ShowAllData
+import retrofit2.a_2
 import java.util.TreeMap
 
 /** The home tab of the bottom bar (b2; "siteId": the site's home, "" the global one): its tiles, each shown once loaded. */
@@ -42,6 +49,26 @@ class HomeNewFragmentFactory : BaseFragment(), IRecyclerViewClickListener, Share
             adapter?.setData(ArrayList(shown.values))
         }
         viewModel.load(arguments?.getString("siteId"))
+    }
+
+    /** A tile's "show all" opens its list in the home's container; an item opens its detail screen. */
+    override fun onItemClick(itemObject: Any?) {
+        if (itemObject is ShowAllData) {
+            val data = Bundle().apply { putString("id", itemObject.id); putString("title", itemObject.title); putString("type", itemObject.variant) }
+            val showAll = a_2.n(itemObject.type, arguments?.getString("siteId"), data, itemObject.variant)
+            DeviceConfig.addFragment(requireActivity(), showAll, R.id.container_layout, showAll.javaClass.simpleName)
+        } else if (itemObject is ContentEntity && !itemObject.isShowMore) {
+            val type = itemObject.type.orEmpty()
+            val contentType = when {
+                type.equals("event", true) -> "EventDetail"
+                type.equals("album", true) -> "AlbumDetail"
+                type.equals("page", true) -> "PageDetail"
+                type.equals("blogpost", true) || type.equals("blog_post", true) -> "BlogDetail"
+                else -> ""
+            }
+            startActivity(Intent(requireContext(), DetailActivity_All::class.java).putExtra("contentType", contentType)
+                .putExtra("showApprovreject", false).putExtra("title", itemObject.title).putExtra("contentId", itemObject.id ?: itemObject.contentId))
+        }
     }
 
     /** The home's rows show no shared-post links. */

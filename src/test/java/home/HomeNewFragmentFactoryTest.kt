@@ -4,7 +4,11 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.oblalin.aurora.sfcore.show_all.fragment.ContentFragment
+import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
+import com.simpplr.cb.softbanksbgi.R
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import standin.StandInBackend
 import standin.TestSession
 import standin.waitFor
@@ -56,5 +61,32 @@ class HomeNewFragmentFactoryTest {
         activity.supportFragmentManager.beginTransaction().replace((home.view!!.parent as View).id, again).commitNow()
         waitUntil("four tiles") { again.adapter!!.itemCount == 4 }
         assertEquals(listOf("Read this", "Welcome to the new intranet"), again.tiles()[3])
+    }
+
+    @Test
+    fun tappingAnItemOpensItsDetailAndShowAllItsList() {
+        // 14 pieces of content: more than the 11 a content tile shows, so it offers "show all"
+        for (i in 10..19) backend.data.getAsJsonArray("homeContents").add(JsonObject().apply {
+            addProperty("id", "n$i"); addProperty("title", "News $i"); addProperty("type", "page"); addProperty("siteId", "s1")
+            addProperty("publishedAt", "2026-11-${i}T09:00:00")
+        })
+        val intent = Intent(RuntimeEnvironment.getApplication(), Home_BaseActivity::class.java).putExtra("homeFirstLaunch", "yes")
+        val activity = Robolectric.buildActivity(Home_BaseActivity::class.java, intent).setup().get()
+        val home = waitFor("the home tab") { activity.homeFragment as? HomeNewFragmentFactory }
+        waitUntil("three tiles") { home.adapter!!.itemCount == 3 }
+        val tile = waitFor("the latest tile") { home.recyclerView!!.findViewHolderForAdapterPosition(0) as? holders.TilesContentViewHolder }.binding
+        val items = tile.recyclerView
+        waitFor("its first item") { items.findViewHolderForAdapterPosition(0)?.itemView }.performClick()
+        val detail = shadowOf(activity).nextStartedActivity
+        assertEquals(DetailActivity_All::class.java.name, detail.component?.className)
+        assertEquals(listOf("AlbumDetail", "c4", "Winter party photos"), listOf(detail.getStringExtra("contentType"), detail.getStringExtra("contentId"), detail.getStringExtra("title")))
+
+        val showAll = tile.txtShowAll
+        waitUntil("show all") { showAll.isShown }
+        showAll.performClick()
+        val list = waitFor("the show-all list") { activity.supportFragmentManager.fragments.filterIsInstance<ContentFragment>().firstOrNull() }
+        assertEquals(R.id.container_layout, list.id)
+        assertEquals(listOf("t1", "Latest"), list.requireArguments().getBundle("data")!!.let { listOf(it.getString("id"), it.getString("title")) })
+        waitUntil("its items") { (list.adapter?.itemCount ?: 0) == 14 }
     }
 }
