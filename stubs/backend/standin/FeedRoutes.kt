@@ -7,7 +7,7 @@ import com.google.gson.JsonParser
 /**
  * The feed on the stand-in backend, working on the stored posts ("feedPosts"): b1 FeedDataServer search (one
  * page of the home, a site's, a content's, the favourite or the matching posts, paged by nextPageToken),
- * interact (like, unlike, favourite, delete, poll vote), postComment (a reply or a new post) (reports are PeopleRoutes' reportContent); likes on
+ * interact (like, unlike, favourite, delete, poll vote), postComment (a reply or a new post), shareContent (a content shared as a post) (reports are PeopleRoutes' reportContent); likes on
  * award comments; and the device's
  * messaging token (b1 RestAPIDataConsumer, b2 v1/notification/device/tokens), stored as given.
  * Each call acts for the user its bearer token signs in; without one it is refused (401).
@@ -125,6 +125,16 @@ internal fun StandInBackend.feedRoutes() {
         }
         val reply = success(result)
         StandInBackend.Reply(200, reply.body, call.header("REQUEST-ID")?.let { mapOf("REQUEST-ID" to it) } ?: emptyMap())
+    }
+    // shareContent: a content shared to the feed (form fields contentId, textBody, siteId), stored as a new post on it.
+    b1("apex/DataServerRW?FeedDataServer&shareContent") { call, me ->
+        val contentId = call.form["contentId"]
+        if (contentId.isNullOrBlank()) return@b1 StandInBackend.Reply(400, StandInBackend.error("no content"))
+        posts().add(JsonObject().apply {
+            addProperty("id", "p" + System.nanoTime()); addProperty("postType", "share"); addProperty("body", call.form["textBody"].orEmpty())
+            addProperty("authorId", me); addProperty("contentId", contentId); call.form["siteId"]?.let { addProperty("siteId", it) }
+        })
+        success()
     }
     // A like on an award's comment (PUT) or its removal (DELETE), stored in the comment's "likedBy".
     route("recognition/recognition/{id}/comment/{commentId}/like") { call ->
