@@ -559,7 +559,7 @@ class PageDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOn
         (findViewByIdCached(R.id.relatedContentRecyclerview) as RecyclerView).adapter = relatedContentAdapter
         viewModel.relatedContent.observe(getViewLifecycleOwner(), RelatedContentObserver(2, this, RelatedContentTracker(), relatedContentAdapter))
         // Album page state is observed only for types containing "album".
-        if (contentType.contains("album")) {
+        if (contentType.contains("album", true)) {
             viewModel.albumPageState.observe(getViewLifecycleOwner(), PageDetailObserver(this, 9))
         }
 
@@ -1001,16 +1001,16 @@ class PageDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOn
                         val `in` = Intent(activity, WritePostActivity::class.java)
                         // Content type is matched by substring in the order blog, page, album,
                         // event, and the first match wins. Any other type does nothing.
-                        if (contentType.contains("blog")) {
+                        if (contentType.contains("blog", true)) {
                             WritePostActivity.setupShareIntent(result, `in`, result.getContentId(), ContentType.BLOG)
                             startActivity(`in`)
-                        } else if (contentType.contains("page")) {
+                        } else if (contentType.contains("page", true)) {
                             WritePostActivity.setupShareIntent(result, `in`, result.getContentId(), ContentType.PAGE)
                             startActivity(`in`)
-                        } else if (contentType.contains("album")) {
+                        } else if (contentType.contains("album", true)) {
                             WritePostActivity.setupShareIntent(result, `in`, result.getContentId(), ContentType.ALBUM)
                             startActivity(`in`)
-                        } else if (contentType.contains("event")) {
+                        } else if (contentType.contains("event", true)) {
                             WritePostActivity.setupShareIntent(result, `in`, result.getContentId(), ContentType.EVENT)
                             startActivity(`in`)
                         }
@@ -1067,7 +1067,7 @@ class PageDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOn
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Only album content on tablets is re-laid out after a configuration change.
-        if (Utils.isTablet() && contentType.contains("album")) {
+        if (Utils.isTablet() && contentType.contains("album", true)) {
             albumAdapter?.updateItems(viewModel.displayedAlbumMedia)
         }
     }

@@ -1,7 +1,12 @@
 package com.oblalin.aurora.sfcore.videoplay.view
 
-import android.content.Intent
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.oblalin.aurora.sfcore.album.view.AlbumViewerActivity
+import com.oblalin.aurora.sfcore.contentdetail.page.PageDetailFragment
+import com.simpplr.cb.softbanksbgi.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -10,9 +15,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.ContentScreens
+import standin.ContentScreens.content
 import standin.StandInBackend
 import standin.waitFor
 import java.net.URL
@@ -30,8 +35,22 @@ class KalturaVideoActivityTest {
     fun stop() = backend.stop()
 
     @Test
-    fun aVideoEntryPlaysInTheServicesPlayer() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), KalturaVideoActivity::class.java).putExtra("ENTERY_ID", "1_v1").putExtra("VIDEO_STAUS", 2)
+    fun aVideoTappedInAnAlbumPlaysInTheServicesPlayer() {
+        // a1 holds a video the user added (entry 1_v1 of the video service)
+        val video = JsonObject().apply { addProperty("id", "m1"); addProperty("type", "video"); addProperty("entryId", "1_v1"); addProperty("videoStatus", 2) }
+        backend.content("a1").getAsJsonArray("albumMedia").add(video)
+        val page = ContentScreens.open("AlbumDetail", "a1")
+        val fragment = waitFor("the album page") { page.supportFragmentManager.fragments.firstNotNullOfOrNull { it as? PageDetailFragment }?.takeIf { it.view != null } }
+        fragment.viewModel.albumMediaLiveData.value = backend.content("a1").getAsJsonArray("albumMedia").map { Gson().fromJson(it, Map::class.java) }.toMutableList()
+        val grid = fragment.requireView().findViewById<RecyclerView>(R.id.gridView)
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        grid.layout(0, 0, 1080, grid.measuredHeight)
+        waitFor("the album's video") { grid.getChildAt(0) }.performClick()
+        val viewerIntent = shadowOf(page).nextStartedActivityForResult.intent
+        assertEquals(AlbumViewerActivity::class.java.name, viewerIntent.component?.className)
+        val viewer = Robolectric.buildActivity(AlbumViewerActivity::class.java, viewerIntent).setup().get()
+        val intent = shadowOf(viewer).nextStartedActivity
+        assertEquals(KalturaVideoActivity::class.java.name, intent.component?.className)
         val activity = Robolectric.buildActivity(KalturaVideoActivity::class.java, intent).setup().get()
         val url = waitFor("the player page") { shadowOf(activity.binding.webView).lastLoadedUrl }
         assertTrue(url, url.startsWith("${backend.baseUrl}video/player?partner_id=2503451&") && "entry_id=1_v1" in url)
