@@ -20,6 +20,7 @@ import com.oblalin.aurora.commons.model.recognition_hub.ActivityItem
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
 import com.oblalin.aurora.commons.model.recognition_hub.DirectAwardPostRequest
 import com.oblalin.aurora.commons.model.recognition_hub.Nominations
+import com.oblalin.aurora.commons.model.recognition_hub.NominationAwardPostRequest
 import com.oblalin.aurora.commons.model.recognition.save_recognition.aws.SaveRecognition
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
@@ -265,6 +266,21 @@ open class GiveAwardViewModel(val repository: AwardRepository) : BaseViewModel(r
             isPublishing.value = false
             if (resource is Resource.Error) errorMessage.value = resource.throwable?.message ?: resource.message
             else awardCount.value = recipients.size
+        }
+    }
+
+    /** Awards the nomination instance to the picked nominees (POST recognition/v2/recognition/nomination). */
+    fun awardNominees(onDone: () -> Unit, onError: (String?) -> Unit) {
+        isLoading.value = true
+        viewModelScope.launch {
+            val recipients = ArrayList((selectedUserList.value ?: ArrayList()).mapNotNull { it.peopleId ?: it.id })
+            val resource = try {
+                repository.parseResponse(repository.awsEnvService.postNominationRecognitionAward(NominationAwardPostRequest(delegateItem?.id, recipients, message)))
+            } catch (e: Exception) {
+                repository.handleError(e)
+            }
+            isLoading.value = false
+            if (resource is Resource.Error) onError(resource.throwable?.message ?: resource.message) else onDone()
         }
     }
 

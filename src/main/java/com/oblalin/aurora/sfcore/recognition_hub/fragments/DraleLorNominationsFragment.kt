@@ -110,7 +110,9 @@ class DraleLorNominationsFragment : BaseFragment(), IRecyclerViewClickListener<A
             )
         }
         binding.nextButton.setOnClickListener {
-            findNavController().navigate(
+            if (viewModel.delegateItem?.isFromViewStatus == true) viewModel.awardNominees(
+                { awardListener?.awardPostedDone(1, viewModel.delegateItem, false) }, { errorMsg -> showError(errorMsg) }
+            ) else findNavController().navigate(
                 R.id.action_draleLorNominationsFragment_to_delegateNominatedAwardFragment
             )
         }
@@ -125,6 +127,7 @@ class DraleLorNominationsFragment : BaseFragment(), IRecyclerViewClickListener<A
         }
         // While loading, list clicks are turned off. isLoadingPage is cleared only when loading
         // ends.
+        viewModel.selectedUserList.observe(viewLifecycleOwner) { picked -> binding.showNext = !picked.isNullOrEmpty() }
         viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
                 binding.recyclerView.isClickable = false
