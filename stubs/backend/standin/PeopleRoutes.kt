@@ -10,7 +10,7 @@ import com.google.gson.JsonParser
  * a profile (b1 getUserInfo, with whether the caller follows them), its org chart from the users' managerId,
  * the b2 profile (GET v1/identity/people/{id}), endorsements, follow and unfollow (ToggleFollowDataServer, both backend types) and reports (AIDataServer);
  * the caller's notifications (people.json) and marking one read;
- * the caller's favourite contents (b2: favourite, unfavourite and the list, over the contents' bookmarkedBy).
+ * the caller's favourite contents (b2: favourite, unfavourite and the list; b1: the list, AllContentDataServer filter bookmarked; over the contents' bookmarkedBy).
  * The caller is the user of the bearer token; follows and reports need one.
  */
 internal fun StandInBackend.peopleRoutes() {
@@ -97,13 +97,21 @@ internal fun StandInBackend.peopleRoutes() {
         if (on) by.add(caller)
         ok(null)
     }
+    fun favourites(caller: String, type: String?) =
+        contents().filter { c -> c.getAsJsonArray("bookmarkedBy")?.any { it.asString == caller } == true && (type == null || c["type"]?.asString == type) }
+            .map { c -> c.deepCopy().apply { remove("bookmarkedBy"); remove("likedBy"); addProperty("isFavorited", true) } }
     route("POST v1/content/favorite/list") { call ->
         val caller = me(call) ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))
-        val type = call.json["type"]?.asString
-        val mine = contents().filter { c -> c.getAsJsonArray("bookmarkedBy")?.any { it.asString == caller } == true && (type == null || c["type"]?.asString == type) }
+        val mine = favourites(caller, call.json["type"]?.asString)
         ok(JsonObject().apply {
-            add("listOfItems", JsonArray().apply { mine.forEach { c -> add(c.deepCopy().apply { remove("bookmarkedBy"); remove("likedBy"); addProperty("isFavorited", true) }) } })
+            add("listOfItems", JsonArray().apply { mine.forEach { add(it) } })
             addProperty("totalRecords", mine.size)
         })
+    }
+    // b1 content listing (AllContentDataServer search, data {filter}); the favourites screen asks for filter "bookmarked".
+    route("apex/DataServerRW?AllContentDataServer&search") { call ->
+        val caller = me(call) ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))
+        if (args(call)["filter"]?.asString != "bookmarked") return@route StandInBackend.Reply(400, StandInBackend.error("unsupported filter"))
+        ok(JsonObject().apply { add("listOfItems", JsonArray().apply { favourites(caller, null).forEach { add(it) } }) })
     }
 }

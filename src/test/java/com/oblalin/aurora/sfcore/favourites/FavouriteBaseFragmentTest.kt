@@ -1,0 +1,54 @@
+package com.oblalin.aurora.sfcore.favourites
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonArray
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
+import com.simpplr.cb.softbanksbgi.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import standin.StandInBackend
+import standin.TestSession
+import standin.waitFor
+
+/** J53 (b1): the drawer's favourites show the contents the signed-in user bookmarked, and only those. */
+@RunWith(RobolectricTestRunner::class)
+class FavouriteBaseFragmentTest {
+    private lateinit var backend: StandInBackend
+
+    @Before fun setUp() { backend = TestSession.signIn(1) }
+    @After fun tearDown() = backend.stop()
+
+    private fun rows(list: RecyclerView) = (0 until list.childCount).map {
+        val row = list.getChildAt(it) as ViewGroup
+        (0 until row.childCount).map { i -> (row.getChildAt(i) as TextView).text.toString() }
+    }
+
+    @Test
+    fun theDrawersFavouritesListThePagesTheUserFavourited() {
+        // u1 bookmarked p1 (the b1 ToggleBookmarkDataServer request stores it so); u2 bookmarked p2
+        val contents = backend.data.getAsJsonArray("contents").map { it.asJsonObject }
+        contents.first { it["id"].asString == "p1" }.add("bookmarkedBy", JsonArray().apply { add("u1") })
+        contents.first { it["id"].asString == "p2" }.add("bookmarkedBy", JsonArray().apply { add("u2") })
+        val intent = Intent(RuntimeEnvironment.getApplication(), Home_BaseActivity::class.java).putExtra("homeFirstLaunch", "yes")
+        val home = Robolectric.buildActivity(Home_BaseActivity::class.java, intent).setup().get()
+        assertTrue(home.navigationView!!.menu.performIdentifierAction(R.drawable.favourites_detail, 0))
+        val screen = waitFor("the favourites screen") {
+            home.supportFragmentManager.fragments.firstNotNullOfOrNull { it as? FavouriteBaseFragment }?.takeIf { it.view != null }
+        }
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("the favourites") { list.takeIf { it.childCount > 0 } }
+        assertEquals(listOf(listOf("Travel policy", "page")), rows(list))
+        assertEquals(View.GONE, screen.emptyView.visibility)
+    }
+}
