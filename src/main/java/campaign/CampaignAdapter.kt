@@ -11,14 +11,16 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.campaign.SocialCampaign
+import app.settings.SettingsStore
 import com.google.gson.Gson
+import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.ConnectAccountsActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.ShareCampaignActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.SocialCampaign.SocialCampaignFragment
 import com.simpplr.cb.softbanksbgi.R
 
 /**
  * The social campaigns of [fragment]: each shows its text and link and a share button that opens
- * ShareCampaignActivity for the fragment's SHARE_REQUEST_CODE; a campaign shared on every network it
+ * ShareCampaignActivity for the fragment's SHARE_REQUEST_CODE (or first ConnectAccountsActivity for an unconnected network); a campaign shared on every network it
  * offers shows as shared.
  */
 class CampaignAdapter(
@@ -55,6 +57,15 @@ class CampaignAdapter(
             val index = holder.bindingAdapterPosition
             if (index == RecyclerView.NO_POSITION) return@setOnClickListener
             val campaign = campaigns[index]
+            // A network still to share on whose account is not connected is connected first (ConnectAccountsActivity).
+            val unconnected = campaign.networks?.let { n ->
+                listOfNotNull(n.twitter?.takeIf { !it.hasShared && !SettingsStore.getHasConnectedTwitterAccount() }?.let { "twitter" },
+                    n.linkedin?.takeIf { !it.hasShared && !SettingsStore.getHasConnectedLinkedinAccount() }?.let { "linkedin" })
+            }?.firstOrNull()
+            if (unconnected != null) {
+                fragment.startActivity(Intent(context, ConnectAccountsActivity::class.java).putExtra("shareTo", unconnected))
+                return@setOnClickListener
+            }
             val intent = Intent(context, ShareCampaignActivity::class.java)
                 .putExtra("key", campaign.campaignId)
                 .putExtra("sharedData", Gson().toJson(campaign))

@@ -1922,4 +1922,13 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
     }
     /** The active alerts the alert screen loaded last. */
     public java.util.List<?> alertItems;
+    /** Whether the user's Twitter account is connected, as the profile or ConnectAccountsActivity stored it. */
+    public static boolean getHasConnectedTwitterAccount() {
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getBoolean("hasConnectedTwitterAccount", false);
+    }
+
+    /** Whether the user's LinkedIn account is connected, as the profile or ConnectAccountsActivity stored it. */
+    public static boolean getHasConnectedLinkedinAccount() {
+        return BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getBoolean("hasConnectedLinkedinAccount", false);
+    }
 }

@@ -38,6 +38,8 @@ class ShareCampaignActivityTest {
 
     @Test
     fun sharingFromTheListRecordsEachNetworkAndAnExpiredCampaignIsRefused() {
+        app.settings.SettingsStore.setHasConnectedTwitterAccount(true)
+        app.settings.SettingsStore.setHasConnectedLinkedinAccount(true)
         val listing = Robolectric.buildActivity(SocialCampaignListingActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), SocialCampaignListingActivity::class.java)).setup().get()
         val fragment = listing.supportFragmentManager.findFragmentByTag("SocialCampaignFragment") as SocialCampaignFragment
