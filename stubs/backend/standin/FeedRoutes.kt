@@ -81,6 +81,29 @@ internal fun StandInBackend.feedRoutes() {
             if (offset + size < matching.size) addProperty("nextPageToken", (offset + size).toString())
         })
     }
+    // b2: one page of the home feed (each post with its metadata, which the b2 row reads), a site's feed (siteId) or the posts matching q (each hit wrapped in "item"), paged by nextPageToken or offset.
+    listOf("list", "site/list", "search").forEach { kind ->
+        route("POST v1/feed/$kind") { call ->
+            val me = user(call)?.get("id")?.asString ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))
+            val body = call.json
+            val term = body["q"]?.asString.orEmpty().lowercase()
+            val matching = posts().map { it.asJsonObject }.filter { it["deleted"]?.asBoolean != true }.filter { post ->
+                when (kind) {
+                    "site/list" -> post["siteId"]?.asString == body["siteId"]?.asString
+                    "search" -> post["body"].asString.lowercase().contains(term)
+                    else -> true
+                }
+            }
+            val offset = (if (kind == "search") body["offset"] else body["nextPageToken"])?.asInt ?: 0
+            val size = body["size"]?.asInt ?: 15
+            val page = matching.drop(offset).take(size).map { item(it, me).apply { add("metadata", JsonObject()) } }
+            success(JsonObject().apply {
+                addProperty("total", matching.size)
+                add("listOfItems", JsonArray().apply { page.forEach { add(if (kind == "search") JsonObject().apply { add("item", it) } else it) } })
+                if (offset + size < matching.size) addProperty("nextPageToken", offset + size)
+            })
+        }
+    }
     b1("apex/DataServerRW?FeedDataServer&interact") { call, me ->
         val action = call.json["action"]?.asString
         val post = find(call.json["feedElementId"]?.asString)

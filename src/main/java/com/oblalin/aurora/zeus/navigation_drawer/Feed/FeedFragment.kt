@@ -1,11 +1,102 @@
 package com.oblalin.aurora.zeus.navigation_drawer.Feed
 
 import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.FeedEntryPoint
+import app.feed.ExpandableTextHelper
+import app.feed.viewholder.FeedContentViewHolder
+import app.result.ApiResult
+import app.search3.FeedRepository
+import app.viewmodel.RepositoryViewModelFactory
+import com.oblalin.aurora.zeus.model.feed.FeedPostRequest
+import com.oblalin.aurora.zeus.model.feed.FeedResponse
+import com.oblalin.aurora.zeus.navigation_drawer.FeedListener
 import com.oblalin.aurora.zeus.utils.BaseFragment
+import com.oblalin.aurora.zeus.utils.spans.SharedPostSpan
+import com.simpplr.cb.softbanksbgi.R
+import app.pelradex.MediaLoader
+import databinding.FeedContentBinding
+import links.LinkTarget
+import request.OrgChartRequest
 
-/** The feed tab of the bottom bar (b2): the posts of a site, a content's comments or the home feed ([FeedEntryPoint]). */
-class FeedFragment : BaseFragment() {
+/**
+ * The feed tab of the bottom bar (b2): the posts of a site, a content's comments or the home feed ([FeedEntryPoint]),
+ * or those matching a search term, loaded a page at a time through the feed repository as the list reaches its end.
+ */
+class FeedFragment : BaseFragment(), FeedListener, FeedPostOptionAction, SharedPostSpan.SharedSpanClickInterface {
+    val posts = ArrayList<FeedPostRequest>()
+    private var nextPageToken: Int? = 0
+    private var loading = false
+    private lateinit var feedRepository: FeedRepository
+    private lateinit var textHelper: ExpandableTextHelper
+    private val entryPoint get() = requireArguments().getSerializable("feedComingfrom") as FeedEntryPoint? ?: FeedEntryPoint.HOME
+
+    private val adapter = object : RecyclerView.Adapter<FeedContentViewHolder>() {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            FeedContentViewHolder(FeedContentBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        override fun getItemCount() = posts.size
+        override fun onBindViewHolder(holder: FeedContentViewHolder, position: Int) = holder.bindItem(position, posts[position], textHelper,
+            MediaLoader.picasso, this@FeedFragment, this@FeedFragment, this@FeedFragment, entryPoint, 0, false)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        feedRepository = ViewModelProvider(this, RepositoryViewModelFactory("feedRepository", 2))[FeedRepository::class.java]
+        textHelper = ExpandableTextHelper(null, 4, getString(R.string.common_see_more))
+        return RecyclerView(requireContext()).apply {
+            id = R.id.recyclerView
+            layoutManager = LinearLayoutManager(context)
+            adapter = this@FeedFragment.adapter
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(list: RecyclerView, dx: Int, dy: Int) {
+                    if (!list.canScrollVertically(1)) loadPage()
+                }
+            })
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) = loadPage()
+
+    /** Asks for the next page unless one is on its way or the last one came (no token, or -1 after a search). */
+    fun loadPage() {
+        val token = nextPageToken
+        if (loading || token == null || token == -1) return
+        loading = true
+        val args = requireArguments()
+        val request = OrgChartRequest().apply {
+            size = 15
+            siteId = args.getString("siteIds")
+            q = args.getString("searchTerm")
+            feedComingFrom = entryPoint
+            if (q.isNullOrEmpty()) nextPageToken = token else offset = token
+        }
+        feedRepository.createResultLiveData(request).observe(viewLifecycleOwner) { result ->
+            loading = false
+            @Suppress("UNCHECKED_CAST")
+            val page = (result as ApiResult<FeedResponse>?)?.success
+            if (page == null) {
+                nextPageToken = null
+                result?.error?.message?.let { Toast.makeText(requireContext(), it, Toast.LENGTH_LONG).show() }
+                return@observe
+            }
+            val start = posts.size
+            page.body?.listOfItems?.let { posts.addAll(it) }
+            adapter.notifyItemRangeInserted(start, posts.size - start)
+            nextPageToken = page.nextPageToken as Int?
+        }
+    }
+
+    override fun showPeopleReactions(post: FeedPostRequest) {}
+    override fun feedItemLikeClick(position: Int, post: FeedPostRequest, isLike: Boolean, comingFrom: FeedEntryPoint) {}
+    override fun favoriteUnFavoriteFeed(position: Int) {}
+    override fun deleteFeedPost(position: Int) {}
+    override fun onSharedPostClick(sharedPostSpanClick: LinkTarget) {}
+
     companion object {
         @JvmStatic
         fun newInstance(siteId: String?, contentId: String?, entryPoint: FeedEntryPoint, siteObject: String?, searchTerm: String?, accessType: String?) =
