@@ -6,7 +6,7 @@ import com.google.gson.JsonParser
 
 /**
  * The feed on the stand-in backend, working on the stored posts ("feedPosts"): b1 FeedDataServer search (one
- * page of the home, a site's, a content's, the favourite or the matching posts, paged by nextPageToken),
+ * page of the home, a site's, a content's, the favourite or the matching posts, paged by nextPageToken) and b2 v1/feed list, site/list, search (offset paged); b1
  * interact (like, unlike, favourite, delete, poll vote), postComment (a reply or a new post), shareContent (a content shared as a post) (reports are PeopleRoutes' reportContent); likes on
  * award comments; and the device's
  * messaging token (b1 RestAPIDataConsumer, b2 v1/notification/device/tokens), stored as given.
@@ -80,6 +80,29 @@ internal fun StandInBackend.feedRoutes() {
             add("listOfItems", JsonArray().apply { page.forEach { add(item(it, me)) } })
             if (offset + size < matching.size) addProperty("nextPageToken", (offset + size).toString())
         })
+    }
+    // b2: one page of the home feed (each post with its metadata, which the b2 row reads), a site's feed (siteId) or the posts matching q (each hit wrapped in "item"), paged by nextPageToken or offset.
+    listOf("list", "site/list", "search").forEach { kind ->
+        route("POST v1/feed/$kind") { call ->
+            val me = user(call)?.get("id")?.asString ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))
+            val body = call.json
+            val term = body["q"]?.asString.orEmpty().lowercase()
+            val matching = posts().map { it.asJsonObject }.filter { it["deleted"]?.asBoolean != true }.filter { post ->
+                when (kind) {
+                    "site/list" -> post["siteId"]?.asString == body["siteId"]?.asString
+                    "search" -> post["body"].asString.lowercase().contains(term)
+                    else -> true
+                }
+            }
+            val offset = (if (kind == "search") body["offset"] else body["nextPageToken"])?.asInt ?: 0
+            val size = body["size"]?.asInt ?: 15
+            val page = matching.drop(offset).take(size).map { item(it, me).apply { add("metadata", JsonObject()) } }
+            success(JsonObject().apply {
+                addProperty("total", matching.size)
+                add("listOfItems", JsonArray().apply { page.forEach { add(if (kind == "search") JsonObject().apply { add("item", it) } else it) } })
+                if (offset + size < matching.size) addProperty("nextPageToken", offset + size)
+            })
+        }
     }
     b1("apex/DataServerRW?FeedDataServer&interact") { call, me ->
         val action = call.json["action"]?.asString
