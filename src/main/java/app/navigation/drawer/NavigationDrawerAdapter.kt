@@ -450,4 +450,28 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         items.addAll(data)
         diffResult.dispatchUpdatesTo(this)
     }
+
+    companion object {
+        /** The drawer's rows over [menu]: the user's name and photo, each of the menu's screens, a gap and the app's version. */
+        @JvmStatic
+        fun drawerRows(context: android.content.Context, menu: android.view.Menu): ArrayList<Any?> {
+            val rows = ArrayList<Any?>()
+            rows.add(app.navigation.model.ProfileModel(app.settings.SettingsStore.getUserName() ?: "", app.settings.SettingsStore.getSmallPhotoUrl()))
+            for (i in 0 until menu.size()) rows.add(app.navigation.model.NavigationDrawerItem(menu.getItem(i).title.toString(), menu.getItem(i).itemId))
+            rows.add(app.navigation.model.NavigationSpacer((24 * context.resources.displayMetrics.density).toInt()))
+            val info = context.packageManager.getPackageInfo(context.packageName, 0)
+            rows.add(app.navigation.model.NavigationAppVersion(info.versionName ?: "", info.longVersionCode.toInt()))
+            return rows
+        }
+
+        /** Lays [adapter]'s list over [navigationView]'s menu. */
+        @JvmStatic
+        fun showOver(navigationView: android.view.ViewGroup, adapter: NavigationDrawerAdapter) {
+            val list = RecyclerView(navigationView.context)
+            list.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(navigationView.context)
+            list.setBackgroundColor(android.graphics.Color.WHITE)
+            list.adapter = adapter
+            navigationView.addView(list, android.widget.FrameLayout.LayoutParams(android.widget.FrameLayout.LayoutParams.MATCH_PARENT, android.widget.FrameLayout.LayoutParams.MATCH_PARENT))
+        }
+    }
 }

@@ -126,19 +126,8 @@ open class Home_BaseActivity : BaseActivity(), com.oblalin.aurora.commons.naviga
 
     /** The drawer's rows over its menu: the user's name and photo, each of the menu's screens, a gap and the app's version. */
     private fun addDrawerList() {
-        val rows = ArrayList<Any?>()
-        rows.add(app.navigation.model.ProfileModel(SettingsStore.getUserName() ?: "", SettingsStore.getSmallPhotoUrl()))
-        val menu = navigationView!!.menu
-        for (i in 0 until menu.size()) rows.add(app.navigation.model.NavigationDrawerItem(menu.getItem(i).title.toString(), menu.getItem(i).itemId))
-        rows.add(app.navigation.model.NavigationSpacer((24 * resources.displayMetrics.density).toInt()))
-        val info = packageManager.getPackageInfo(packageName, 0)
-        rows.add(app.navigation.model.NavigationAppVersion(info.versionName ?: "", info.longVersionCode.toInt()))
-        val list = androidx.recyclerview.widget.RecyclerView(this)
-        list.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(this)
-        list.setBackgroundColor(Color.WHITE)
-        drawerAdapter = app.navigation.drawer.NavigationDrawerAdapter(drawerLayout, this, rows, com.squareup.picasso.Picasso.Builder(this).build(), this)
-        list.adapter = drawerAdapter
-        navigationView!!.addView(list, android.widget.FrameLayout.LayoutParams(android.widget.FrameLayout.LayoutParams.MATCH_PARENT, android.widget.FrameLayout.LayoutParams.MATCH_PARENT))
+        drawerAdapter = app.navigation.drawer.NavigationDrawerAdapter(drawerLayout, this, app.navigation.drawer.NavigationDrawerAdapter.drawerRows(this, navigationView!!.menu), com.squareup.picasso.Picasso.Builder(this).build(), this)
+        app.navigation.drawer.NavigationDrawerAdapter.showOver(navigationView!!, drawerAdapter!!)
     }
 
     override fun onNavigationItemClick(resId: Int) = showScreen(resId, false)
