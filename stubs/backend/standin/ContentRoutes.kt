@@ -82,11 +82,11 @@ internal fun StandInBackend.contentRoutes() {
                     val comment = call.json["rejectionComment"]?.asString
                     if (comment.isNullOrBlank()) StandInBackend.Reply(400, StandInBackend.error("a rejection needs a comment"))
                     else {
-                        c.addProperty("status", "rejected")
                         people(c, "history").add(JsonObject().apply {
                             addProperty("comment", comment); addProperty("reason", comment)
                             addProperty("createdAt", Instant.now().toString()); add("user", user(call))
                         })
+                        c.addProperty("status", "rejected")
                         ok()
                     }
                 }

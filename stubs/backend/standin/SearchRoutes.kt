@@ -106,7 +106,6 @@ internal fun StandInBackend.searchRoutes() {
             addProperty("requestedBy", caller["id"].asString)
             addProperty("status", "pending")
         }
-        requests().add(request)
         s.getAsJsonArray("managerIds").forEach { manager ->
             data.getAsJsonArray("notifications").add(JsonObject().apply {
                 addProperty("id", "n-" + request["id"].asString + "-" + manager.asString)
@@ -117,6 +116,7 @@ internal fun StandInBackend.searchRoutes() {
                 add("user", JsonObject().apply { add("id", caller["id"]); add("name", caller["name"]) })
             })
         }
+        requests().add(request)
         success(request)
     }
 }
