@@ -81,4 +81,21 @@ internal fun StandInBackend.loginRoutes() {
     route("v1/identity/accounts/users/profile") { call ->
         user(call)?.let { StandInBackend.Reply(200, it) } ?: StandInBackend.Reply(401, StandInBackend.error("not signed in"))
     }
+    // The b1 config sync at sign-in: the org's stored settings with the caller's department and counts, the org's custom fields, the caller's profile.
+    route("v1/account/config") { call ->
+        val caller = user(call) ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))
+        val config = data.getAsJsonObject("appConfig").deepCopy().apply {
+            add("department", caller["department"])
+            addProperty("peopleCount", data.getAsJsonArray("users").size())
+            addProperty("notificationCount", data.getAsJsonArray("notifications")?.count {
+                it.asJsonObject["recipient"].asString == caller["id"].asString && !it.asJsonObject["hasRead"].asBoolean } ?: 0)
+        }
+        StandInBackend.Reply(200, JsonObject().apply { addProperty("status", 200); add("result", config) })
+    }
+    route("v1/account/custom-fields") { StandInBackend.Reply(200, JsonObject().apply { add("result", data.getAsJsonArray("customFields")) }) }
+    route("v1/account/profile") { call ->
+        val profile = user(call)?.deepCopy() ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))
+        data.getAsJsonObject("profileDefaults").entrySet().forEach { (key, value) -> if (!profile.has(key)) profile.add(key, value) }
+        StandInBackend.Reply(200, profile)
+    }
 }

@@ -145,6 +145,8 @@ open class LoginActivity : NetworkActivity() {
         SettingsStore.setBundleCode(signInCode)
         // The splash opens home only for a stored user id (Preferences.sfUserId).
         reply.id?.substringAfterLast('/')?.takeIf { it.isNotEmpty() }?.let { db.putString("sfUserId", it) }
+        // The config sync at sign-in (ApiCallback kinds 3, 5, 2): the org's branding and flags, its custom fields and the user's profile; it tracks the login.
+        app.api.ContentRepository.getInstance().fetchAppConfig()
         val next = Intent(this, SplashActivity::class.java)
         loginBundle?.let { next.putExtras(it) }
         clearLoginState()

@@ -63,6 +63,8 @@ class LoginActivityTest {
         assertEquals(SplashActivity::class.java.name, nextStarted().component?.className)
         assertEquals("u1", DatabaseHolder.getDatabase().getString("sfUserId"))
         assertTrue(config.EnvironmentConfig.getCode().isNotEmpty())
+        // The config sync at sign-in stores the org's brand colour, which the detail screens parse.
+        standin.waitUntil { app.settings.SettingsStore.getBrandColorHex() == "#1A73E8" }
     }
 
     /** J12: an app link carrying a sign-in code reaches the login screen of the backend type in force. */
