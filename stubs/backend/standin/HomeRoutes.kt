@@ -8,9 +8,11 @@ import java.time.LocalDateTime
  * The home on the stand-in backend (b1 "apex/…" data servers; b2 v1/content/tiles): the carousel, the
  * dashboard's fixed lists (must-read, on-boarding, popular, latest, upcoming events), the tile list and each
  * tile's items, all computed from data's homeContents, homeCarousel and homeTiles; and help feedback, kept in
- * helpFeedback.
+ * helpFeedback. Each home content is also one of data's contents, opened by the content routes.
  */
 internal fun StandInBackend.homeRoutes() {
+    // The home's contents are contents too: the content routes (registered after these) serve their detail, likes and RSVPs.
+    data.getAsJsonArray("homeContents").forEach { data.getAsJsonArray("contents").add(it) }
     fun ok(result: Any?) = StandInBackend.Reply(200, JsonObject().apply {
         addProperty("status", "success")
         add("result", StandInBackend.gson.toJsonTree(result))

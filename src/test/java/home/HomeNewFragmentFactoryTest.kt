@@ -3,6 +3,7 @@ package home
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -19,17 +20,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import standin.ContentScreens
 import standin.StandInBackend
-import standin.TestSession
 import standin.waitFor
 import standin.waitUntil
 
-/** J17 (b2): the signed-in home lists its tiles with the stand-in's content; a tile added at the stand-in shows on the next load. */
+/** J17 (b2): the signed-in home lists its tiles with the stand-in's content; a tile added at the stand-in shows on the next load; an item tapped shows its content. */
 @RunWith(RobolectricTestRunner::class)
 class HomeNewFragmentFactoryTest {
     private lateinit var backend: StandInBackend
 
-    @Before fun signIn() { backend = TestSession.signIn(2) }
+    @Before fun signIn() { backend = ContentScreens.signIn(2) }
 
     @After fun stop() = backend.stop()
 
@@ -64,7 +65,7 @@ class HomeNewFragmentFactoryTest {
     }
 
     @Test
-    fun tappingAnItemOpensItsDetailAndShowAllItsList() {
+    fun tappingAnItemShowsItsContentAndShowAllItsList() {
         // 14 pieces of content: more than the 11 a content tile shows, so it offers "show all"
         for (i in 10..19) backend.data.getAsJsonArray("homeContents").add(JsonObject().apply {
             addProperty("id", "n$i"); addProperty("title", "News $i"); addProperty("type", "page"); addProperty("siteId", "s1")
@@ -80,6 +81,16 @@ class HomeNewFragmentFactoryTest {
         val detail = shadowOf(activity).nextStartedActivity
         assertEquals(DetailActivity_All::class.java.name, detail.component?.className)
         assertEquals(listOf("AlbumDetail", "c4", "Winter party photos"), listOf(detail.getStringExtra("contentType"), detail.getStringExtra("contentId"), detail.getStringExtra("title")))
+        // the detail host shows the album from the stand-in's v1/content/detail
+        val page = Robolectric.buildActivity(DetailActivity_All::class.java, detail).setup().get()
+        waitUntil("the album's body") { shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL?.data?.contains("Photos from the winter party.") == true }
+        // and an upcoming event's tap shows the event with its place
+        home.recyclerView!!.scrollToPosition(2)
+        val events = waitFor("the events tile") { home.recyclerView!!.findViewHolderForAdapterPosition(2) as? holders.TilesContentViewHolder }.binding.recyclerView
+        waitFor("its event") { events.findViewHolderForAdapterPosition(0)?.itemView }.performClick()
+        val event = Robolectric.buildActivity(DetailActivity_All::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        waitUntil("the event's place") { event.findViewById<TextView>(R.id.eventLocation)?.text?.toString() == "Main hall, floor 1" }
+        home.recyclerView!!.scrollToPosition(0)
 
         val showAll = tile.txtShowAll
         waitUntil("show all") { showAll.isShown }

@@ -10,10 +10,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** The content detail tests' start: a b1 session on an online device, and the detail screen opened as the app opens it. */
+/** The content detail tests' start: a b1 (or [appType]'s) session on an online device, and the detail screen opened as the app opens it. */
 object ContentScreens {
-    fun signIn(): StandInBackend {
-        val backend = TestSession.signIn(1)
+    fun signIn(appType: Int = 1): StandInBackend {
+        val backend = TestSession.signIn(appType)
         // What sign-in stores from the org info, the app config and the user's profile: brand colour, sentiment service, time zone.
         database.DatabaseHolder.getDatabase().putString("brandcolor", "#1A73E8")
         constants.AppConstants.listenerSuiteBaseUrl = backend.baseUrl

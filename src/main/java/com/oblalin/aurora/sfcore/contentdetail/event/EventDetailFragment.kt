@@ -450,7 +450,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
         }
 
         viewModel.authorConfig.observe(viewLifecycleOwner, ObserverWrapper(15, EventResultHandler(this, 0)))
-        (activity as DetailActivity_All?)?.detailFragmentManager?.addOnBackStackChangedListener(EventBackStackListener(this, 0))
+        ((activity as? DetailActivity_All)?.detailFragmentManager ?: (activity as? com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All)?.detailFragmentManager)?.addOnBackStackChangedListener(EventBackStackListener(this, 0))
         headerLayout = binding.headerLayout
         detailLayout = binding.detailLayout
         val nestedScrollView = binding.nestedScrollView

@@ -583,8 +583,8 @@ class PageDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOn
             viewModel.validationActionsVisibility.setValue(View.VISIBLE)
         }
         viewModel.networkErrorState.observe(getViewLifecycleOwner(), ObserverAdapter(18, PageDetailAction(this, 0)))
-        (activity as DetailActivity_All?)?.let {
-            it.detailFragmentManager?.addOnBackStackChangedListener(BackStackListener(this, 1))
+        ((activity as? DetailActivity_All)?.detailFragmentManager ?: (activity as? com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All)?.detailFragmentManager)?.let {
+            it.addOnBackStackChangedListener(BackStackListener(this, 1))
         }
         recyclerView = binding.recyclerView
         segmentRecyclerView = binding.segmentRecyclerView

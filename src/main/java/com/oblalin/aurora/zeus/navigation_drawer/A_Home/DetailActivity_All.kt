@@ -4,6 +4,8 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.settings.SettingsStore
+import com.oblalin.aurora.sfcore.contentdetail.event.EventDetailFragment
+import com.oblalin.aurora.sfcore.contentdetail.page.PageDetailFragment
 import com.oblalin.aurora.zeus.navigation_drawer.profile.ProfileFragmentNew
 import com.simpplr.cb.softbanksbgi.R
 
@@ -27,11 +29,13 @@ open class DetailActivity_All : BaseActivity() {
         }
     }
 
-    /** The screen for [contentType] (a profile: the "peopleId" extra's, else the signed-in user's), or null when this host has none for it. */
+    /** The screen for [contentType] (content by its contentId extra, through the one content detail screens both backends share; a profile: the "peopleId" extra's, else the signed-in user's), or null when this host has none for it. */
     open fun screenFor(contentType: String?): Fragment? = when (contentType) {
         "SelfProfile", "OtherProfile" -> ProfileFragmentNew().also {
             intent.putExtra("profileId", intent.getStringExtra("peopleId").takeUnless { id -> id.isNullOrEmpty() } ?: SettingsStore.getPeopleId())
         }
+        "PageDetail", "BlogDetail", "AlbumDetail" -> PageDetailFragment()
+        "EventDetail" -> EventDetailFragment()
         else -> null
     }
 }
