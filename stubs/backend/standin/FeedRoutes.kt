@@ -8,7 +8,7 @@ import com.google.gson.JsonParser
  * The feed on the stand-in backend, working on the stored posts ("feedPosts"): b1 FeedDataServer search (one
  * page of the home, a site's, a content's, the favourite or the matching posts, paged by nextPageToken) and b2 v1/feed list, site/list, search (offset paged); b1
  * interact (like, unlike, favourite, delete, poll vote), postComment (a reply or a new post), shareContent (a content shared as a post) (reports are PeopleRoutes' reportContent); likes on
- * award comments; and the device's
+ * award comments; a file's upload (v1/content/static signedurl, then the PUT of its bytes), attached to a new post; and the device's
  * messaging token (b1 RestAPIDataConsumer, b2 v1/notification/device/tokens), stored as given.
  * Each call acts for the user its bearer token signs in; without one it is refused (401).
  */
@@ -22,7 +22,7 @@ internal fun StandInBackend.feedRoutes() {
         addProperty("name", user?.get("name")?.asString ?: ""); addProperty("img", "")
     }
     fun item(post: JsonObject, me: String) = JsonObject().apply {
-        listOf("id", "postType", "body", "siteId", "contentId").forEach { key -> post[key]?.let { add(key, it) } }
+        listOf("id", "postType", "body", "siteId", "contentId", "listOfFiles").forEach { key -> post[key]?.let { add(key, it) } }
         val likes = strings(post, "likes")
         addProperty("likeCount", likes.size())
         addProperty("isLiked", likes.any { it.asString == me })
@@ -55,6 +55,28 @@ internal fun StandInBackend.feedRoutes() {
         }
         route(key, signedIn)
         route(key.replace("apex/", "services/apexrest/Corpnet/"), signedIn)
+    }
+    fun sharedFiles() = data.getAsJsonArray("sharedFiles") ?: JsonArray().also { data.add("sharedFiles", it) }
+    // A file to attach (name, size, mime_type): its id and the URL its bytes go to; the PUT there stores them.
+    route("POST v1/content/static/signedurl/upload") { call ->
+        val me = user(call)?.get("id")?.asString ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))
+        val name = call.json["name"]?.asString
+        if (name.isNullOrBlank()) return@route StandInBackend.Reply(400, StandInBackend.error("no file name"))
+        val file = JsonObject().apply {
+            addProperty("id", "sf${sharedFiles().size() + 1}"); addProperty("name", name); addProperty("authorId", me)
+            addProperty("mimeType", call.json["mime_type"]?.asString.orEmpty())
+        }
+        sharedFiles().add(file)
+        StandInBackend.Reply(200, JsonObject().apply {
+            add("result", JsonObject().apply { add("file_id", file["id"]); addProperty("upload_url", "${baseUrl}v1/content/static/upload/${file["id"].asString}") })
+        })
+    }
+    route("PUT v1/content/static/upload/{id}") { call ->
+        val file = sharedFiles().map { it.asJsonObject }.firstOrNull { it["id"].asString == call.segments[4] && !it.has("size") }
+            ?: return@route StandInBackend.Reply(404, StandInBackend.error("no such upload"))
+        file.addProperty("content", call.body)
+        file.addProperty("size", call.body.length)
+        success()
     }
     fun find(id: String?) = posts().map { it.asJsonObject }.firstOrNull { it["id"].asString == id && it["deleted"]?.asBoolean != true }
 
@@ -130,7 +152,15 @@ internal fun StandInBackend.feedRoutes() {
     // postComment: a reply (data.feedElementId names the post) stored in its comments, else a new post on data.subjectId.
     b1("apex/DataServerRW?FeedDataServer&postComment") { call, me ->
         val text = call.json["textBody"]?.asString
-        if (text.isNullOrBlank()) return@b1 StandInBackend.Reply(400, StandInBackend.error("no text"))
+        // The post's files: those of the user's uploads that it names (file_id), as stored.
+        val files = JsonArray().apply {
+            call.json["listOfFiles"]?.takeIf { it.isJsonArray }?.asJsonArray?.forEach { f ->
+                val id = f.asJsonObject["file_id"]?.asString
+                sharedFiles().map { it.asJsonObject }.firstOrNull { it["id"].asString == id && it["authorId"].asString == me && it.has("size") }
+                    ?.let { add(JsonObject().apply { add("id", it["id"]); add("name", it["name"]); add("size", it["size"]) }) }
+            }
+        }
+        if (text.isNullOrBlank() && files.size() == 0) return@b1 StandInBackend.Reply(400, StandInBackend.error("no text"))
         val parentId = call.json["feedElementId"]?.asString
         val result = if (parentId != null) {
             val post = find(parentId) ?: return@b1 StandInBackend.Reply(404, StandInBackend.error("no such post"))
@@ -139,7 +169,8 @@ internal fun StandInBackend.feedRoutes() {
             JsonObject().apply { add("id", comment["id"]); add("body", comment["body"]); add("authoredBy", person(me)); addProperty("feedElementId", parentId) }
         } else {
             val post = JsonObject().apply {
-                addProperty("id", "p" + System.nanoTime()); addProperty("postType", "post"); addProperty("body", text); addProperty("authorId", me)
+                addProperty("id", "p" + System.nanoTime()); addProperty("postType", "post"); addProperty("body", text.orEmpty()); addProperty("authorId", me)
+                if (files.size() > 0) add("listOfFiles", files)
                 call.json["subjectId"]?.takeIf { it.isJsonPrimitive && it.asString != "me" }?.let { add("siteId", it) }
                 call.json["contentId"]?.takeIf { it.isJsonPrimitive }?.let { add("contentId", it) }
             }

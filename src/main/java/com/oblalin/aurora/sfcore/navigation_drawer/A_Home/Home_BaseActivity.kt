@@ -1,5 +1,6 @@
 package com.oblalin.aurora.sfcore.navigation_drawer.A_Home
 
+import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
@@ -222,5 +223,9 @@ open class Home_BaseActivity : BaseActivity(), com.oblalin.aurora.sfcore.navigat
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         if (savedInstanceState == null) app.deeplink.DeepLinkPage.open(this, intent.getStringExtra("deepLinkJSON"), DetailActivity_All::class.java)
+        // What another app shared (ShareExtensionActivity's "shareKey") opens the post writer over home.
+        if (savedInstanceState == null) intent.getParcelableExtra<Intent>("shareKey")?.let {
+            startActivity(Intent(this, com.oblalin.aurora.sfcore.navigation_drawer.feed.WritePostActivity::class.java).putExtra("shareKey", it))
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.oblalin.aurora.sfcore.navigation_drawer.feed
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -11,10 +13,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.ContentScreens
 import standin.ContentScreens.waitFor
 import standin.StandInBackend
+import com.oblalin.aurora.share.ShareExtensionActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 
 @RunWith(RobolectricTestRunner::class)
 class WritePostActivityTest {
@@ -42,5 +47,30 @@ class WritePostActivityTest {
         val post = backend.data.getAsJsonArray("feedPosts").map { it.asJsonObject }.single { it["contentId"]?.asString == "e1" }
         assertEquals("Join us there", post["body"].asString)
         assertEquals("u1", post["authorId"].asString)
+    }
+
+    @Test
+    fun aFileSharedFromAnotherAppIsUploadedAndPostedToTheFeed() {
+        val app = RuntimeEnvironment.getApplication()
+        val uri = Uri.parse("content://files.example/docs/agenda.pdf")
+        shadowOf(app.contentResolver).registerInputStream(uri, "Quarterly agenda".byteInputStream())
+        val send = Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, uri)
+            .putExtra(Intent.EXTRA_TEXT, "Agenda for Monday").setClassName(app, ShareExtensionActivity::class.java.name)
+        val share = Robolectric.buildActivity(ShareExtensionActivity::class.java, send).setup().get()
+        val homeIntent = shadowOf(share).nextStartedActivity
+        val home = Robolectric.buildActivity(Home_BaseActivity::class.java, homeIntent).setup().get()
+        val writeIntent = generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className == WritePostActivity::class.java.name }
+        val writer = Robolectric.buildActivity(WritePostActivity::class.java, writeIntent).setup().get()
+        assertEquals("Agenda for Monday", writer.findViewById<EditText>(R.id.etPostText).text.toString())
+        waitFor { writer.findViewById<TextView>(R.id.tvAttachedFile).visibility == View.VISIBLE }
+        assertEquals("agenda.pdf", writer.findViewById<TextView>(R.id.tvAttachedFile).text.toString())
+        writer.findViewById<View>(R.id.btnPost).performClick()
+        waitFor { writer.isFinishing }
+        val post = backend.data.getAsJsonArray("feedPosts").map { it.asJsonObject }.single { it["body"]?.asString == "Agenda for Monday" }
+        assertEquals("u1", post["authorId"].asString)
+        val file = post.getAsJsonArray("listOfFiles").single().asJsonObject
+        assertEquals("agenda.pdf", file["name"].asString)
+        val stored = backend.data.getAsJsonArray("sharedFiles").map { it.asJsonObject }.single { it["id"] == file["id"] }
+        assertEquals("Quarterly agenda", stored["content"].asString)
     }
 }
