@@ -7,7 +7,7 @@ import com.google.gson.JsonParser
 /**
  * The feed on the stand-in backend, working on the stored posts ("feedPosts"): b1 FeedDataServer search (one
  * page of the home, a site's, a content's, the favourite or the matching posts, paged by nextPageToken) and b2 v1/feed list, site/list, search (offset paged); b1
- * interact (like, unlike, favourite, delete, poll vote), postComment (a reply or a new post), shareContent (a content shared as a post) (reports are PeopleRoutes' reportContent); likes on
+ * interact (like, unlike, favourite, delete, poll vote, deletecomment: one's own reply), postComment (a reply or a new post), shareContent (a content shared as a post) (reports are PeopleRoutes' reportContent); likes on
  * award comments; and the device's
  * messaging token (b1 RestAPIDataConsumer, b2 v1/notification/device/tokens), stored as given.
  * Each call acts for the user its bearer token signs in; without one it is refused (401).
@@ -116,6 +116,8 @@ internal fun StandInBackend.feedRoutes() {
             "likefeed", "unlikefeed" -> toggle("likes", action == "likefeed")
             "toggleFavorite" -> toggle("bookmarkedBy", call.json["setBookmark"]?.asBoolean == true)
             "deletefeed" -> post.addProperty("deleted", true)
+            "deletecomment" -> if (!strings(post, "comments").removeAll { it.asJsonObject["id"].asString == call.json["commentId"]?.asString && it.asJsonObject["authorId"]?.asString == me })
+                return@b1 StandInBackend.Reply(404, StandInBackend.error("no such reply of yours"))
             "vote" -> {
                 val options = post.getAsJsonArray("poll") ?: return@b1 StandInBackend.Reply(400, StandInBackend.error("not a poll"))
                 options.forEach { strings(it.asJsonObject, "votes").removeAll { v -> v.asString == me } }

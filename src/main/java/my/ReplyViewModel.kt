@@ -19,4 +19,12 @@ class ReplyViewModel(replyRepository: ReplyRepository, scheduler: f0_2) : BaseVi
 
     @JvmField
     val replyDone = MutableLiveData<Boolean>()
+
+    /** Deletes a reply of a feed post; [replyDone] is set when the attempt ends, however it ends. */
+    fun deleteReply(postId: String?, replyId: String?) {
+        val done = ReplyFlagSetter(this, 0)
+        val failed = ReplyFlagSetter(this, 1)
+        addToDisposable(replyRepository.deleteReply(postId, replyId).subscribeOn(scheduler.io()).observeOn(scheduler.ui())
+            .subscribe({ done(it) }, { failed(it) }))
+    }
 }
