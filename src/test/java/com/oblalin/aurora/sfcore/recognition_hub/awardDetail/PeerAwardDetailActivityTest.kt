@@ -18,7 +18,7 @@ import standin.TestSession
 import standin.waitFor
 import standin.waitUntil
 
-/** J22 (award comments): a comment on a recognition, opened from the hub's activity, is stored and listed. */
+/** J22 (award comments): a comment on a recognition, opened from the hub's activity, is stored and listed; a comment is liked and unliked. */
 @RunWith(RobolectricTestRunner::class)
 class PeerAwardDetailActivityTest {
     private lateinit var backend: StandInBackend
@@ -49,6 +49,24 @@ class PeerAwardDetailActivityTest {
             (findList(screen).findViewHolderForAdapterPosition(0) as calsalin.CommentViewHolder?)?.binding?.takeIf { it.txtPeopleMessage.text.toString() == "Well deserved!" }
         }
         assertEquals(1, screen.commentsAdapter.itemCount)
+    }
+
+    @Test
+    fun likingACommentIsStoredAndCountedAndUnlikingUndoesIt() {
+        // A comment of u2's already on the recognition.
+        comments().add(com.google.gson.JsonParser.parseString("""{"id":"c9","author":"u2","text":"Congratulations!","createdAt":"2026-12-02T09:00:00.000Z"}"""))
+        val intent = Intent(RuntimeEnvironment.getApplication(), PeerAwardDetailActivity::class.java)
+            .putExtra("peerAwardId", "r1").putExtra("position", 0).putExtra("coming_form", "RecognitionActivity")
+        val screen = Robolectric.buildActivity(PeerAwardDetailActivity::class.java, intent).setup().get()
+        val row = { (findList(screen).findViewHolderForAdapterPosition(0) as calsalin.CommentViewHolder?)?.binding }
+        val likedBy = { comments()[0].asJsonObject.getAsJsonArray("likedBy")?.map { it.asString } }
+        waitFor("comment listed") { row()?.takeIf { it.txtPeopleMessage.text.toString() == "Congratulations!" } }
+        row()!!.txtLike.performClick()
+        waitUntil("like stored") { likedBy() == listOf("u1") }
+        waitUntil("count shown") { row()!!.txtLikeCount.visibility == android.view.View.VISIBLE && row()!!.txtLikeCount.text.toString() == "1" }
+        row()!!.txtLike.performClick()
+        waitUntil("like removed") { likedBy() == emptyList<String>() }
+        waitUntil("count hidden") { row()!!.txtLikeCount.visibility == android.view.View.GONE }
     }
 
     private fun findList(screen: PeerAwardDetailActivity): RecyclerView {
