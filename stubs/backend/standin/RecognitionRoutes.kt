@@ -138,7 +138,9 @@ internal fun StandInBackend.recognitionRoutes() {
         val peopleId = call.segments[2]
         val received = objects("recognitions").filter { r -> ids(r["recipients"]).any { it.equals(peopleId, true) } }
         val counts = received.groupingBy { it["awardId"]?.asString }.eachCount()
-        ok(items("listOfItems", counts.mapNotNull { (id, count) -> award(id)?.apply { addProperty("count", count) } }))
+        ok(items("listOfItems", counts.mapNotNull { (id, count) -> award(id)?.apply { addProperty("count", count) } }).apply {
+            add("ids", JsonArray().apply { received.sortedByDescending { it["createdAt"]?.asString.orEmpty() }.forEach { add(it["id"]) } })
+        })
     }
     route("recognition/recognition/{id}") { call ->
         byId("recognitions", call.segments[2])?.let { ok(recognition(it, me(call))) } ?: notFound("recognition")
@@ -280,5 +282,47 @@ internal fun StandInBackend.recognitionRoutes() {
     }
     route("recognition/users/{id}/colleagues") { call ->
         ok(items("listOfItems", objects("users").filter { it["id"].asString != call.segments[2] }.mapNotNull { person(it["id"].asString) }))
+    }
+
+    // b2: recognitions as feed posts (by ids, with the stored feed posts), a recognition post with its uploaded image, and the upload.
+    fun asPost(stored: JsonObject) = JsonObject().apply {
+        addProperty("id", stored["id"].asString)
+        addProperty("postType", "recognition")
+        addProperty("body", stored["message"]?.asString)
+        add("authoredBy", person(stored["giver"]?.asString)?.apply { addProperty("userId", this["id"].asString) })
+        stored["imageId"]?.let { add("imageId", it) }
+    }
+    route("POST v1/content/feed/list/self") { call ->
+        me(call) ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))
+        val posts = ids(call.json["ids"]).mapNotNull { id -> byId("recognitions", id)?.let(::asPost) ?: byId("feedPosts", id) }
+        ok(JsonObject().apply { addProperty("status", "success"); add("result", items("listOfItems", posts)) })
+    }
+    route("POST v1/content/static/signedurl/upload") { call ->
+        val who = me(call) ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))
+        val id = "f" + UUID.randomUUID().toString().take(8)
+        list("uploads").add(JsonObject().apply {
+            addProperty("id", id); addProperty("owner", who); add("name", call.json["name"]); addProperty("size", 0)
+        })
+        ok(JsonObject().apply {
+            addProperty("status", "success")
+            add("result", JsonObject().apply { addProperty("file_id", id); addProperty("upload_url", "${baseUrl}v1/content/static/uploads/$id") })
+        })
+    }
+    route("PUT v1/content/static/uploads/{id}") { call ->
+        val stored = byId("uploads", call.segments[4]) ?: return@route notFound("upload")
+        if (call.body.isEmpty()) return@route refuse("an upload needs content")
+        stored.addProperty("size", call.body.length)
+        ok()
+    }
+    route("POST recognition/feedPost/create") { call ->
+        val recipients = ids(call.json["recipients"])
+        if (recipients.isEmpty()) return@route refuse("a recognition needs a recipient")
+        val awardId = call.json["awardId"]?.asString
+        if (award(awardId) == null) return@route refuse("no such award")
+        val imageId = call.json["imageId"]?.asString
+        if (imageId != null && (byId("uploads", imageId)?.get("size")?.asInt ?: 0) == 0) return@route refuse("no such uploaded image")
+        val given = give(me(call), awardId, recipients, call.json["body"]?.asString)
+        if (imageId != null) given.addProperty("imageId", imageId)
+        ok(JsonObject().apply { addProperty("status", "success"); add("result", asPost(given)) })
     }
 }

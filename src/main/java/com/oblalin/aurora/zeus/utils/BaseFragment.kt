@@ -68,4 +68,8 @@ open class BaseFragment : BaseCommonFragment(), BaseFragmentInterface {
 
     override fun refeshScreen() {
     }
+
+    fun showMessage(resId: Int) {
+        context?.let { android.widget.Toast.makeText(it, resId, android.widget.Toast.LENGTH_SHORT).show() }
+    }
 }

@@ -1,4 +1,8 @@
 package com.oblalin.aurora.zeus.model.feed
 
-/** A reply or body of the b2 API. No first-commit code reads or sets its fields yet. */
-class FeedPostList
+import com.google.gson.annotations.SerializedName
+
+/** A list of b2 feed posts (the posts-by-ids reply). */
+class FeedPostList {
+    @SerializedName("listOfItems") var listOfItems: ArrayList<FeedPostRequest>? = null
+}

@@ -111,7 +111,7 @@ class RecognitionPostFragment : BaseFragment() {
                 binding!!.awardRecyclerView.adapter = awardAdapter
                 // selectedIndex stays at INITIAL_INDEX when no award is marked selected.
                 rememberSelectedIndex(awards)
-                binding!!.awardRecyclerView.f0(selectedIndex)
+                binding!!.awardRecyclerView.scrollToPosition(selectedIndex)
             }
 
             awardAdapter.submitItems(awards)

@@ -1,0 +1,65 @@
+package com.oblalin.aurora.zeus.recognition.ui.fragment
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity
+import iw.CreateRecognitionViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import standin.StandInBackend
+import standin.TestSession
+import standin.waitUntil
+import java.io.File
+
+/** J45 (b2): a person's recognition posts list under their awards, and a recognition posted with an uploaded image joins it. */
+@RunWith(RobolectricTestRunner::class)
+class RecognitionPostFragmentTest {
+    private lateinit var backend: StandInBackend
+
+    @Before fun signIn() { backend = TestSession.signIn(2, "u2") }
+
+    @After fun stop() = backend.stop()
+
+    @Test
+    fun listsThePersonsRecognitionPostsAndAddsOnePostedWithAnImage() {
+        val app = RuntimeEnvironment.getApplication()
+        val home = Robolectric.buildActivity(Home_BaseActivity::class.java, Intent(app, Home_BaseActivity::class.java)).setup().get()
+        // As the profile's awards screen does: the activity's recognition view model loads the person's awards, then the posts open.
+        val viewModel = ViewModelProvider(home)[CreateRecognitionViewModel::class.java]
+        viewModel.loadAwards("u1")
+        waitUntil("the awards", 8) { viewModel.awardsLiveData.value != null }
+        val fragment = RecognitionPostFragment().apply {
+            arguments = Bundle().apply { putString("title", "Recognition"); putBoolean("show_all", true); putString("user", "Alex Morgan"); putString("sfUserId", "u1") }
+        }
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val posts = fragment.binding!!.webPlaceholderRecyclerView
+        val awards = fragment.binding!!.awardRecyclerView
+        fun rows(list: RecyclerView) = (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+        waitUntil("the stored post", 8) { rows(posts).isNotEmpty() }
+        assertEquals(listOf("Sam Lee\nThanks for steering the launch"), rows(posts))
+        assertEquals(listOf("Team Player (1)"), rows(awards))
+
+        val image = File.createTempFile("award", ".png").apply {
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        viewModel.submitPost("a1", listOf("u1"), "Great demo today", image)
+        waitUntil("the new post", 8) { rows(posts).size == 2 }
+        assertEquals("Sam Lee\nGreat demo today", rows(posts)[0])
+        assertEquals(2, viewModel.awardsLiveData.value!!.single().count)
+        val stored = backend.data.getAsJsonArray("recognitions").map { it.asJsonObject }.first { it["message"].asString == "Great demo today" }
+        val upload = backend.data.getAsJsonArray("uploads").map { it.asJsonObject }.single { it["id"].asString == stored["imageId"].asString }
+        assertTrue(upload["size"].asInt > 0)
+        assertEquals("u2", stored["giver"].asString)
+    }
+}
