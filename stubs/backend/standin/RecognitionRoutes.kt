@@ -57,7 +57,7 @@ internal fun StandInBackend.recognitionRoutes() {
     fun recognitionsNewestFirst() = objects("recognitions").sortedByDescending { it["createdAt"]?.asString.orEmpty() }
 
     /** Stores a recognition given by [giver] and returns it. */
-    fun give(giver: String?, awardId: String?, recipients: List<String>, message: String?, values: List<String> = emptyList(), expertise: List<String> = emptyList()): JsonObject =
+    fun give(giver: String?, awardId: String?, recipients: List<String>, message: String?, values: List<String> = emptyList(), expertise: List<String> = emptyList(), imageId: String? = null): JsonObject =
         JsonObject().apply {
             addProperty("id", "r" + UUID.randomUUID().toString().take(8))
             addProperty("giver", giver)
@@ -69,6 +69,7 @@ internal fun StandInBackend.recognitionRoutes() {
             add("expertise", JsonArray().apply { expertise.forEach(::add) })
             add("cheers", JsonArray())
             add("comments", JsonArray())
+            imageId?.let { addProperty("imageId", it) }
             list("recognitions").add(this)
         }
     fun refuse(message: String) = StandInBackend.Reply(400, StandInBackend.error(message))
@@ -321,8 +322,7 @@ internal fun StandInBackend.recognitionRoutes() {
         if (award(awardId) == null) return@route refuse("no such award")
         val imageId = call.json["imageId"]?.asString
         if (imageId != null && (byId("uploads", imageId)?.get("size")?.asInt ?: 0) == 0) return@route refuse("no such uploaded image")
-        val given = give(me(call), awardId, recipients, call.json["body"]?.asString)
-        if (imageId != null) given.addProperty("imageId", imageId)
+        val given = give(me(call), awardId, recipients, call.json["body"]?.asString, imageId = imageId)
         ok(JsonObject().apply { addProperty("status", "success"); add("result", asPost(given)) })
     }
 }

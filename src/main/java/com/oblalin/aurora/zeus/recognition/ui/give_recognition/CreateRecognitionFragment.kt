@@ -46,7 +46,7 @@ import mentionsearch.MentionViewModel
 import messages.StringUtils
 import peopleselection.PeopleSelectionViewModel
 import photos.PhotoAttachmentAdapter
-import recognition.CreateRecognitionViewModel
+import iw.CreateRecognitionViewModel
 import app.sorting.FieldComparator
 import spans.MentionSpan
 import theme.ThemedResourceProvider
