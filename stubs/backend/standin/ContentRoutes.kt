@@ -36,6 +36,8 @@ internal fun StandInBackend.contentRoutes() {
         view.addProperty("isLiked", likes.any { it.asString == userId })
         view.addProperty("isFavorited", people(c, "bookmarkedBy").any { it.asString == userId })
         map(c, "readBy")[userId]?.let { view.addProperty("hasRead", true); view.add("readAt", it) }
+        // An album's media, in the order added, as the detail's list of media.
+        c.getAsJsonArray("albumMedia")?.let { view.add("listOfMedia", it.deepCopy()) }
         view.getAsJsonObject("rsvp")?.let { rsvp ->
             val rsvps = map(c, "rsvps")
             rsvp.addProperty("attendingCount", rsvps.entrySet().count { it.value.asJsonObject["choice"].asString == "y" })

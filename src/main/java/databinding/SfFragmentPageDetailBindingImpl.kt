@@ -5,7 +5,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.lifecycle.LifecycleOwner
 import com.simpplr.cb.softbanksbgi.R
 
-/** Binds the page view model's loader visibility to the top progress bar, and the validation banner's and its actions' visibility, once the view model (flag 0x100) is set. */
+/** Binds the page view model's loader visibility to the top progress bar, and the validation banner's, its actions' and the album's "show more" visibility, once the view model (flag 0x100) is set. */
 class SfFragmentPageDetailBindingImpl private constructor(component: DataBindingComponent?, root: View, views: Array<Any?>) :
     SfFragmentPageDetailBinding(component, root, views) {
     @JvmField var mDirtyFlags = 0L
@@ -32,6 +32,8 @@ class SfFragmentPageDetailBindingImpl private constructor(component: DataBinding
         val actions = listOf(R.id.validateButton, R.id.unpublishContentButton).map { root.findViewById<View>(it) }
         model.validationBannerVisibility.observe(owner) { banner.visibility = it ?: View.GONE }
         model.validationActionsVisibility.observe(owner) { v -> actions.forEach { it.visibility = v ?: View.GONE } }
+        val showMore = root.findViewById<View>(R.id.albumShowMore)
+        model.albumShowMoreVisibility.observe(owner) { showMore.visibility = it ?: View.GONE }
     }
 
     override fun invalidateAll() {

@@ -1754,4 +1754,15 @@ class ContentDetailViewModel
                 .take(1).subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.ui())
                 .subscribe({ translationResult.value = it.joinToString("") }, { it.printStackTrace() }))
         }
+
+        /** Shows an album's first page of [media] (24 on phones, 32 on tablets, as "show more" pages on) in its grid. */
+        fun showAlbumMedia(media: List<Any?>?) {
+            val all = media.orEmpty()
+            albumDisplayCount = minOf(all.size, if (common.Utils.isTablet()) 32 else 24)
+            displayedAlbumMedia.clear()
+            displayedAlbumMedia.addAll(all.subList(0, albumDisplayCount))
+            albumShowMoreVisibility.value = if (all.size > albumDisplayCount) View.VISIBLE else View.GONE
+            albumPageState.value = View.VISIBLE
+            albumMediaLiveData.value = displayedAlbumMedia
+        }
 }

@@ -21,7 +21,9 @@ class ContentOnSubscribe(private val viewModel: ContentDetailViewModel, private 
                 viewModel.updateContentVisibility(false)
                 viewModel.bindContent(Gson().fromJson(value as JsonObject, ContentDetailResult::class.java), context)
                 // The b1 detail screens read the same detail as their own model.
-                viewModel.contentDetail.value = Gson().fromJson(value, com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.PageDetailModel::class.java)
+                val page = Gson().fromJson(value, com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.PageDetailModel::class.java)
+                viewModel.contentDetail.value = page
+                if (viewModel.contentType == "album") viewModel.showAlbumMedia(page.listOfMedia)
                 viewModel.loadSentiment()
             }
             1 -> {

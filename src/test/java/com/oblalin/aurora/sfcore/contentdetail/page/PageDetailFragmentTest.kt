@@ -3,6 +3,8 @@ package com.oblalin.aurora.sfcore.contentdetail.page
 import android.webkit.WebView
 import android.widget.Button
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
 import com.simpplr.cb.softbanksbgi.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,5 +54,19 @@ class PageDetailFragmentTest {
         waitFor { p1["status"].asString == "unpublished" }
         assertEquals(View.VISIBLE, banner.visibility)
         assertEquals(View.GONE, validate.visibility)
+    }
+
+    @Test
+    fun anAlbumShowsItsFirst24MediaAndTheRestOnShowMore() {
+        val media = backend.content("a1").getAsJsonArray("albumMedia")
+        repeat(30) { n -> media.add(JsonObject().apply { addProperty("id", "m$n"); addProperty("type", "image") }) }
+        val activity = ContentScreens.open("AlbumDetail", "a1")
+        val grid = activity.findViewById<RecyclerView>(R.id.gridView)
+        val showMore = activity.findViewById<View>(R.id.albumShowMore)
+        waitFor { grid.adapter?.itemCount == 24 }
+        assertEquals(View.VISIBLE, showMore.visibility)
+        showMore.performClick()
+        waitFor { grid.adapter?.itemCount == 30 }
+        assertEquals(View.GONE, showMore.visibility)
     }
 }

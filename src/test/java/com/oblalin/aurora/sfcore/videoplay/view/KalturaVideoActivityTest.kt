@@ -2,7 +2,6 @@ package com.oblalin.aurora.sfcore.videoplay.view
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.oblalin.aurora.sfcore.album.view.AlbumViewerActivity
 import com.oblalin.aurora.sfcore.contentdetail.page.PageDetailFragment
@@ -41,8 +40,8 @@ class KalturaVideoActivityTest {
         backend.content("a1").getAsJsonArray("albumMedia").add(video)
         val page = ContentScreens.open("AlbumDetail", "a1")
         val fragment = waitFor("the album page") { page.supportFragmentManager.fragments.firstNotNullOfOrNull { it as? PageDetailFragment }?.takeIf { it.view != null } }
-        fragment.viewModel.albumMediaLiveData.value = backend.content("a1").getAsJsonArray("albumMedia").map { Gson().fromJson(it, Map::class.java) }.toMutableList()
         val grid = fragment.requireView().findViewById<RecyclerView>(R.id.gridView)
+        waitFor("the album's media in its grid") { grid.adapter?.itemCount?.takeIf { it == 1 } }
         grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         grid.layout(0, 0, 1080, grid.measuredHeight)
         waitFor("the album's video") { grid.getChildAt(0) }.performClick()
