@@ -1568,7 +1568,8 @@ class ContentDetailViewModel
             contentId: String,
             sentimentOptions: SentimentCheck,
         ) {
-            ViewModelScopes.viewModelScope(this).launch(kotlinx.coroutines.Dispatchers.IO) { SentimentCoroutine(this@ContentDetailViewModel, contentId, sentimentOptions).run() }
+            loadingState.value = true
+            ViewModelScopes.viewModelScope(this).launch(kotlinx.coroutines.Dispatchers.IO) { app.pelradex.SentimentOptionsFlow(this@ContentDetailViewModel, contentId, sentimentOptions)(this) }
         }
 
         fun updateAttendance(

@@ -664,6 +664,7 @@ class PageDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOn
 
     fun onSentimentOptionSelected(option: SentimentOptions) {
         selectedPosition = option.position
+        viewModel.checkSentiment(viewModel.contentId, sentiment.RatingResponse().apply { rating = 5 - option.position })
     }
 
     override fun onItemClick(item: ISearchBaseModel?) {

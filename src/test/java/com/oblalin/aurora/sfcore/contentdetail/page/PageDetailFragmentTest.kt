@@ -69,4 +69,16 @@ class PageDetailFragmentTest {
         waitFor { grid.adapter?.itemCount == 30 }
         assertEquals(View.GONE, showMore.visibility)
     }
+
+    @Test
+    fun theSentimentAnswerTappedOnAPageIsStoredAsItsRating() {
+        val activity = ContentScreens.open("PageDetail", "p1")
+        waitFor { shadowOf(activity.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL?.data?.contains("company portal") == true }
+        val options = activity.findViewById<RecyclerView>(R.id.optionsRecycerView)
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        options.layout(0, 0, 1080, options.measuredHeight)
+        // The last answer is the most positive: rating 1 (best).
+        options.getChildAt(options.adapter!!.itemCount - 1).performClick()
+        waitFor { backend.content("p1").getAsJsonObject("ratings")?.getAsJsonObject("u1")?.get("rating")?.asInt == 1 }
+    }
 }
