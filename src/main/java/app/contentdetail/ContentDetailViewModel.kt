@@ -1766,4 +1766,7 @@ class ContentDetailViewModel
             albumPageState.value = View.VISIBLE
             albumMediaLiveData.value = displayedAlbumMedia
         }
+
+        /** Downloads a b1 image document's thumbnail into the shown body, as an inline image. */
+        fun downloadThumbnail(document: com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentDocument) = downloadInlineImage(document)
 }

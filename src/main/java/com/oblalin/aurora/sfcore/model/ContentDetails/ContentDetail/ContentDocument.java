@@ -2,11 +2,12 @@ package com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail;
 
 import com.google.gson.annotations.SerializedName;
 
-/** An image document of a content with its 720x480 thumbnail. */
-public class ContentDocument {
+/** An image document of a b1 content: an inline image whose id is its document id, with its 720x480 thumbnail. */
+public class ContentDocument extends com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.InlineImage {
     @SerializedName("contentDocumentId") private String contentDocumentId;
-    @SerializedName("img_THUMB_720BY480_URL") private String imgTHUMB720BY480URL;
 
     public String getContentDocumentId() { return contentDocumentId; }
-    public String getImgTHUMB720BY480URL() { return imgTHUMB720BY480URL; }
+
+    @Override
+    public String getFileId() { return contentDocumentId; }
 }
