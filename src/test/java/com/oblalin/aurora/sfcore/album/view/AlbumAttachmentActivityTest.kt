@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.simpplr.cb.softbanksbgi.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,5 +49,9 @@ class AlbumAttachmentActivityTest {
         val file = backend.data.getAsJsonArray("uploadedFiles").single().asJsonObject
         assertEquals(listOf("image", "u1", file["id"].asString), listOf(media["type"].asString, media["addedBy"].asString, media["fileId"].asString))
         assertEquals(listOf(photo.name, photo.length().toInt()), listOf(file["name"].asString, file["size"].asInt))
+        // Back on the album page, the reloaded album shows the new photo in its grid.
+        shadowOf(page).receiveResult(launched.intent, Activity.RESULT_OK, null)
+        val grid = page.findViewById<RecyclerView>(R.id.gridView)
+        waitUntil("the new photo in the album's grid") { grid.adapter?.itemCount == 1 }
     }
 }
