@@ -3,6 +3,8 @@ package com.oblalin.aurora.sfcore.contentdetail.page
 import android.webkit.WebView
 import android.widget.Button
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
 import com.simpplr.cb.softbanksbgi.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -52,5 +54,31 @@ class PageDetailFragmentTest {
         waitFor { p1["status"].asString == "unpublished" }
         assertEquals(View.VISIBLE, banner.visibility)
         assertEquals(View.GONE, validate.visibility)
+    }
+
+    @Test
+    fun anAlbumShowsItsFirst24MediaAndTheRestOnShowMore() {
+        val media = backend.content("a1").getAsJsonArray("albumMedia")
+        repeat(30) { n -> media.add(JsonObject().apply { addProperty("id", "m$n"); addProperty("type", "image") }) }
+        val activity = ContentScreens.open("AlbumDetail", "a1")
+        val grid = activity.findViewById<RecyclerView>(R.id.gridView)
+        val showMore = activity.findViewById<View>(R.id.albumShowMore)
+        waitFor { grid.adapter?.itemCount == 24 }
+        assertEquals(View.VISIBLE, showMore.visibility)
+        showMore.performClick()
+        waitFor { grid.adapter?.itemCount == 30 }
+        assertEquals(View.GONE, showMore.visibility)
+    }
+
+    @Test
+    fun theSentimentAnswerTappedOnAPageIsStoredAsItsRating() {
+        val activity = ContentScreens.open("PageDetail", "p1")
+        waitFor { shadowOf(activity.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL?.data?.contains("company portal") == true }
+        val options = activity.findViewById<RecyclerView>(R.id.optionsRecycerView)
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        options.layout(0, 0, 1080, options.measuredHeight)
+        // The last answer is the most positive: rating 1 (best).
+        options.getChildAt(options.adapter!!.itemCount - 1).performClick()
+        waitFor { backend.content("p1").getAsJsonObject("ratings")?.getAsJsonObject("u1")?.get("rating")?.asInt == 1 }
     }
 }
