@@ -298,30 +298,13 @@ internal fun StandInBackend.recognitionRoutes() {
         val posts = ids(call.json["ids"]).mapNotNull { id -> byId("recognitions", id)?.let(::asPost) ?: byId("feedPosts", id) }
         ok(JsonObject().apply { addProperty("status", "success"); add("result", items("listOfItems", posts)) })
     }
-    route("POST v1/content/static/signedurl/upload") { call ->
-        val who = me(call) ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))
-        val id = "f" + UUID.randomUUID().toString().take(8)
-        list("uploads").add(JsonObject().apply {
-            addProperty("id", id); addProperty("owner", who); add("name", call.json["name"]); addProperty("size", 0)
-        })
-        ok(JsonObject().apply {
-            addProperty("status", "success")
-            add("result", JsonObject().apply { addProperty("file_id", id); addProperty("upload_url", "${baseUrl}v1/content/static/uploads/$id") })
-        })
-    }
-    route("PUT v1/content/static/uploads/{id}") { call ->
-        val stored = byId("uploads", call.segments[4]) ?: return@route notFound("upload")
-        if (call.body.isEmpty()) return@route refuse("an upload needs content")
-        stored.addProperty("size", call.body.length)
-        ok()
-    }
     route("POST recognition/feedPost/create") { call ->
         val recipients = ids(call.json["recipients"])
         if (recipients.isEmpty()) return@route refuse("a recognition needs a recipient")
         val awardId = call.json["awardId"]?.asString
         if (award(awardId) == null) return@route refuse("no such award")
         val imageId = call.json["imageId"]?.asString
-        if (imageId != null && (byId("uploads", imageId)?.get("size")?.asInt ?: 0) == 0) return@route refuse("no such uploaded image")
+        if (imageId != null && (byId("sharedFiles", imageId)?.get("size")?.asInt ?: 0) == 0) return@route refuse("no such uploaded image")
         val given = give(me(call), awardId, recipients, call.json["body"]?.asString, imageId = imageId)
         ok(JsonObject().apply { addProperty("status", "success"); add("result", asPost(given)) })
     }

@@ -58,7 +58,7 @@ class RecognitionPostFragmentTest {
         assertEquals("Sam Lee\nGreat demo today", rows(posts)[0])
         assertEquals(2, viewModel.awardsLiveData.value!!.single().count)
         val stored = backend.data.getAsJsonArray("recognitions").map { it.asJsonObject }.first { it["message"].asString == "Great demo today" }
-        val upload = backend.data.getAsJsonArray("uploads").map { it.asJsonObject }.single { it["id"].asString == stored["imageId"].asString }
+        val upload = backend.data.getAsJsonArray("sharedFiles").map { it.asJsonObject }.single { it["id"].asString == stored["imageId"].asString }
         assertTrue(upload["size"].asInt > 0)
         assertEquals("u2", stored["giver"].asString)
     }
