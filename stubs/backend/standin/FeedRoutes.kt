@@ -6,7 +6,7 @@ import com.google.gson.JsonParser
 
 /**
  * The feed on the stand-in backend, working on the stored posts ("feedPosts"): b1 FeedDataServer search (one
- * page of the home, a site's, a content's, the favourite or the matching posts, paged by nextPageToken) and b2 v1/feed list, site/list, search (offset paged); b1
+ * page of the home, a site's, a content's, the favourite or the matching posts, paged by nextPageToken) and b2 v1/feed list, site/list, search (offset paged) and post actions (v1/feed/{id}/like, favorite, DELETE v1/feed/{id}); b1
  * interact (like, unlike, favourite, delete, poll vote), postComment (a reply or a new post), shareContent (a content shared as a post) (reports are PeopleRoutes' reportContent); likes on
  * award comments; and the device's
  * messaging token (b1 RestAPIDataConsumer, b2 v1/notification/device/tokens), stored as given.
@@ -96,7 +96,8 @@ internal fun StandInBackend.feedRoutes() {
             }
             val offset = (if (kind == "search") body["offset"] else body["nextPageToken"])?.asInt ?: 0
             val size = body["size"]?.asInt ?: 15
-            val page = matching.drop(offset).take(size).map { item(it, me).apply { add("metadata", JsonObject()) } }
+            val page = matching.drop(offset).take(size).map { post -> item(post, me).apply {
+                add("metadata", JsonObject()); addProperty("isFavorited", strings(post, "bookmarkedBy").any { it.asString == me }) } }
             success(JsonObject().apply {
                 addProperty("total", matching.size)
                 add("listOfItems", JsonArray().apply { page.forEach { add(if (kind == "search") JsonObject().apply { add("item", it) } else it) } })
@@ -183,6 +184,32 @@ internal fun StandInBackend.feedRoutes() {
         val token = body["token"]?.asString
         if (token.isNullOrEmpty()) return@route StandInBackend.Reply(400, StandInBackend.error("no token"))
         storeToken(mapOf("user" to me, "token" to token, "bundleId" to body["bundleId"]?.asString, "appVersion" to body["appVersion"]?.asString))
+        success()
+    }
+    // b2 post actions on the stored posts: like or unlike (action), favourite or unfavourite (id, action), delete (the author's own post).
+    fun b2(key: String, handler: (StandInBackend.Call, String) -> StandInBackend.Reply) = route(key) { call ->
+        user(call)?.let { handler(call, it["id"].asString) } ?: StandInBackend.Reply(401, StandInBackend.error("not signed in"))
+    }
+    fun mark(post: JsonObject, key: String, me: String, on: Boolean) = strings(post, key).apply { removeAll { it.asString == me }; if (on) add(me) }
+    val noPost = { StandInBackend.Reply(404, StandInBackend.error("no such post")) }
+    b2("POST v1/feed/{postId}/like") { call, me ->
+        val post = find(call.segments[2]) ?: return@b2 noPost()
+        val on = when (call.json["action"]?.asString) { "like" -> true; "unlike" -> false
+            else -> return@b2 StandInBackend.Reply(400, StandInBackend.error("action must be like or unlike")) }
+        mark(post, "likes", me, on)
+        success()
+    }
+    b2("POST v1/feed/favorite") { call, me ->
+        val post = find(call.json["id"]?.asString) ?: return@b2 noPost()
+        val on = when (call.json["action"]?.asString) { "favorite" -> true; "unfavorite" -> false
+            else -> return@b2 StandInBackend.Reply(400, StandInBackend.error("action must be favorite or unfavorite")) }
+        mark(post, "bookmarkedBy", me, on)
+        success()
+    }
+    b2("DELETE v1/feed/{postId}") { call, me ->
+        val post = find(call.segments[2]) ?: return@b2 noPost()
+        if (post["authorId"]?.asString != me) return@b2 StandInBackend.Reply(403, StandInBackend.error("not your post"))
+        post.addProperty("deleted", true)
         success()
     }
 }

@@ -13,7 +13,7 @@ import com.simpplr.cb.softbanksbgi.R
 import theme.ThemeUtils
 
 /**
- * Kind 26: a backend type 2 post's "more" button opens its options sheet: favourite, and for the
+ * Kind 26: a backend type 2 post's "more" button opens its options sheet: favourite (unfavourite once favourited), and for the
  * signed-in user's own post, delete (after a confirmation).
  */
 class ActivityListClickListener(private val kind: Int, private val item: Any?, private val holder: Any?, private val action: Any?) :
@@ -33,7 +33,7 @@ class ActivityListClickListener(private val kind: Int, private val item: Any?, p
             setPadding(pad, pad, pad, pad)
             setOnClickListener(listener)
         })
-        option(activity.getString(R.string.k7_feed_favourite), FeedPostOptionClickListener(postAction, position, activity, sheet))
+        option(activity.getString(if (post.isFavorited) R.string.m3_feed_unfavourite else R.string.k7_feed_favourite), FeedPostOptionClickListener(postAction, position, activity, sheet))
         if (post.authoredBy != null && post.authoredBy.userId == ThemeUtils.currentPeopleId()) {
             option(activity.getString(R.string.action_delete), FeedPostOptionClickListener(sheet, activity, postAction, position))
         }

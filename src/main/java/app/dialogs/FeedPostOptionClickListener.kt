@@ -25,7 +25,7 @@ internal class FeedPostOptionClickListener private constructor(private val feedP
                 // shown together.
                 dialog.dismiss()
                 if (AppUtils.isNetworkAvailable())
-                    DialogHelper.instance.showConfirmDialog(
+                    DialogHelper.getInstance().showConfirmDialog(
                             context,
                             context.getString(R.string.feed_delete_confirmation_title),
                             context.getString(R.string.feed_delete_confirmation_message),

@@ -229,4 +229,14 @@ interface RestAPIInterface {
     /** The video service's player for the signed-in user: its address (with the partner's query), session key and partner. */
     @GET("v1/video/token")
     fun getVideoToken(): Observable<app.video.KalturaSuccess>
+
+    /** Likes or unlikes a b2 feed post (request.action "like" or "unlike"). */
+    @POST("v1/feed/{postId}/like")
+    fun likeUnlikeFeed(@retrofit2.http.Path("postId") postId: String, @Body request: OrgChartRequest): Call<FeedbackStatusResponse>
+    /** Favourites or unfavourites a b2 feed post (request.id, action "favorite" or "unfavorite"). */
+    @POST("v1/feed/favorite")
+    fun favoriteFeed(@Body request: OrgChartRequest): Call<FeedbackStatusResponse>
+    /** Deletes the signed-in user's b2 feed post. */
+    @retrofit2.http.DELETE("v1/feed/{postId}")
+    fun deleteFeed(@retrofit2.http.Path("postId") postId: String): Call<FeedbackStatusResponse>
 }

@@ -101,4 +101,8 @@ public class FeedPostRequest {
     private transient boolean likeUnlikeApiCallExecuting;
     public boolean isLikeUnlikeApiCallExecuting() { return likeUnlikeApiCallExecuting; }
     public void setLikeUnlikeApiCallExecuting(boolean executing) { this.likeUnlikeApiCallExecuting = executing; }
+    /** Whether the signed-in user has favourited this post. */
+    @SerializedName("isFavorited") private boolean favorited;
+    public boolean isFavorited() { return favorited; }
+    public void setFavorited(boolean favorited) { this.favorited = favorited; }
 }

@@ -22,6 +22,7 @@ import com.oblalin.aurora.zeus.utils.spans.SharedPostSpan
 import com.simpplr.cb.softbanksbgi.R
 import app.pelradex.MediaLoader
 import databinding.FeedContentBinding
+import feedrepository.FeedLikeFavoriteRepository
 import links.LinkTarget
 import request.OrgChartRequest
 
@@ -34,6 +35,7 @@ class FeedFragment : BaseFragment(), FeedListener, FeedPostOptionAction, SharedP
     private var nextPageToken: Int? = 0
     private var loading = false
     private lateinit var feedRepository: FeedRepository
+    private lateinit var likeFavorite: FeedLikeFavoriteRepository
     private lateinit var textHelper: ExpandableTextHelper
     private val entryPoint get() = requireArguments().getSerializable("feedComingfrom") as FeedEntryPoint? ?: FeedEntryPoint.HOME
 
@@ -47,6 +49,7 @@ class FeedFragment : BaseFragment(), FeedListener, FeedPostOptionAction, SharedP
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         feedRepository = ViewModelProvider(this, RepositoryViewModelFactory("feedRepository", 2))[FeedRepository::class.java]
+        likeFavorite = ViewModelProvider(this, RepositoryViewModelFactory("feedLikeFavorite", 2))[FeedLikeFavoriteRepository::class.java]
         textHelper = ExpandableTextHelper(null, 4, getString(R.string.common_see_more))
         return RecyclerView(requireContext()).apply {
             id = R.id.recyclerView
@@ -92,9 +95,42 @@ class FeedFragment : BaseFragment(), FeedListener, FeedPostOptionAction, SharedP
     }
 
     override fun showPeopleReactions(post: FeedPostRequest) {}
-    override fun feedItemLikeClick(position: Int, post: FeedPostRequest, isLike: Boolean, comingFrom: FeedEntryPoint) {}
-    override fun favoriteUnFavoriteFeed(position: Int) {}
-    override fun deleteFeedPost(position: Int) {}
+    /** The row already shows the change; a refused one is undone. Either way the row is bound again from the post. */
+    override fun feedItemLikeClick(position: Int, post: FeedPostRequest, isLike: Boolean, comingFrom: FeedEntryPoint) {
+        likeFavorite.repository!!.likeUnlike(post.id, isLike).observe(viewLifecycleOwner) { done ->
+            post.isLikeUnlikeApiCallExecuting = false
+            if (!done) {
+                post.isLiked = !isLike
+                post.likeCount = maxOf(0, post.likeCount + if (isLike) -1 else 1)
+                showError()
+            }
+            posts.indexOf(post).takeIf { it >= 0 }?.let { adapter.notifyItemChanged(it) }
+        }
+    }
+
+    override fun favoriteUnFavoriteFeed(position: Int) {
+        val post = posts.getOrNull(position) ?: return
+        val favorite = !post.isFavorited
+        likeFavorite.repository!!.favorite(post.id, favorite).observe(viewLifecycleOwner) { done ->
+            if (!done) return@observe showError()
+            post.isFavorited = favorite
+            Toast.makeText(requireContext(), if (favorite) R.string.m3_feed_favourited else R.string.m3_feed_unfavourited, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    /** The post leaves the list once the backend has deleted it. */
+    override fun deleteFeedPost(position: Int) {
+        val post = posts.getOrNull(position) ?: return
+        likeFavorite.repository!!.delete(post.id).observe(viewLifecycleOwner) { done ->
+            if (!done) return@observe showError()
+            val index = posts.indexOf(post)
+            if (index < 0) return@observe
+            posts.removeAt(index)
+            adapter.notifyItemRemoved(index)
+        }
+    }
+
+    private fun showError() = Toast.makeText(requireContext(), R.string.error_something_went_wrong, Toast.LENGTH_LONG).show()
     override fun onSharedPostClick(sharedPostSpanClick: LinkTarget) {}
 
     companion object {
