@@ -6,7 +6,7 @@ import com.google.gson.JsonParser
 
 /**
  * The feed on the stand-in backend, working on the stored posts ("feedPosts"): b1 FeedDataServer search (one
- * page of the home, a site's, a content's, the favourite or the matching posts, paged by nextPageToken) and b2 v1/feed list, site/list, search (offset paged) and post actions (v1/feed/{id}/like, favorite, DELETE v1/feed/{id}); b1
+ * page of the home, a site's, a content's, the favourite or the matching posts, paged by nextPageToken) and b2 v1/feed list, site/list, search (offset paged) and post actions (v1/feed/{id}/like, favorite, DELETE v1/feed/{id}, the likers at v1/feed/{id}/likes); b1
  * interact (like, unlike, favourite, delete, poll vote), postComment (a reply or a new post), shareContent (a content shared as a post) (reports are PeopleRoutes' reportContent); likes on
  * award comments; and the device's
  * messaging token (b1 RestAPIDataConsumer, b2 v1/notification/device/tokens), stored as given.
@@ -186,7 +186,7 @@ internal fun StandInBackend.feedRoutes() {
         storeToken(mapOf("user" to me, "token" to token, "bundleId" to body["bundleId"]?.asString, "appVersion" to body["appVersion"]?.asString))
         success()
     }
-    // b2 post actions on the stored posts: like or unlike (action), favourite or unfavourite (id, action), delete (the author's own post).
+    // b2 post actions on the stored posts: like or unlike (action), favourite or unfavourite (id, action), delete (the author's own post); a post's likers.
     fun b2(key: String, handler: (StandInBackend.Call, String) -> StandInBackend.Reply) = route(key) { call ->
         user(call)?.let { handler(call, it["id"].asString) } ?: StandInBackend.Reply(401, StandInBackend.error("not signed in"))
     }
@@ -211,5 +211,11 @@ internal fun StandInBackend.feedRoutes() {
         if (post["authorId"]?.asString != me) return@b2 StandInBackend.Reply(403, StandInBackend.error("not your post"))
         post.addProperty("deleted", true)
         success()
+    }
+    b2("GET v1/feed/{postId}/likes") { call, _ ->
+        val post = find(call.segments[2]) ?: return@b2 noPost()
+        StandInBackend.Reply(200, JsonObject().apply {
+            addProperty("status", "success"); add("result", JsonArray().apply { strings(post, "likes").forEach { add(person(it.asString)) } })
+        })
     }
 }

@@ -239,4 +239,7 @@ interface RestAPIInterface {
     /** Deletes the signed-in user's b2 feed post. */
     @retrofit2.http.DELETE("v1/feed/{postId}")
     fun deleteFeed(@retrofit2.http.Path("postId") postId: String): Call<FeedbackStatusResponse>
+    /** The people who liked a b2 feed post. */
+    @GET("v1/feed/{postId}/likes")
+    fun getFeedLikes(@retrofit2.http.Path("postId") postId: String): Call<com.oblalin.aurora.commons.model.base.BaseResponse<ArrayList<com.oblalin.aurora.commons.model.people.PeopleItem>>>
 }

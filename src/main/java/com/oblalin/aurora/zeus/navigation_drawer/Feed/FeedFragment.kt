@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -94,7 +95,14 @@ class FeedFragment : BaseFragment(), FeedListener, FeedPostOptionAction, SharedP
         }
     }
 
-    override fun showPeopleReactions(post: FeedPostRequest) {}
+    /** Lists, by name, the people who liked [post]. */
+    override fun showPeopleReactions(post: FeedPostRequest) {
+        likeFavorite.repository!!.likers(post.id).observe(viewLifecycleOwner) { people ->
+            if (people == null) return@observe showError()
+            AlertDialog.Builder(requireContext()).setTitle(getString(R.string.m3_feed_reactions, people.size))
+                .setItems(people.map { it.name.orEmpty() }.toTypedArray(), null).show()
+        }
+    }
     /** The row already shows the change; a refused one is undone. Either way the row is bound again from the post. */
     override fun feedItemLikeClick(position: Int, post: FeedPostRequest, isLike: Boolean, comingFrom: FeedEntryPoint) {
         likeFavorite.repository!!.likeUnlike(post.id, isLike).observe(viewLifecycleOwner) { done ->

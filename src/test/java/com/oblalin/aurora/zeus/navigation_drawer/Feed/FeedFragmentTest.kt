@@ -27,7 +27,7 @@ import standin.TestSession
 import standin.waitFor
 import standin.waitUntil
 
-/** J20 (b2): the home's feed tab lists the stand-in's stored posts and loads the next page at the list's end; J21 (b2): its posts are liked, favourited and deleted. */
+/** J20 (b2): the home's feed tab lists the stand-in's stored posts and loads the next page at the list's end; J21 (b2): its posts are liked (their likers listed), favourited and deleted. */
 @RunWith(RobolectricTestRunner::class)
 class FeedFragmentTest {
     private lateinit var backend: StandInBackend
@@ -84,10 +84,16 @@ class FeedFragmentTest {
         val row = { i: Int -> list.findViewHolderForAdapterPosition(i) as FeedContentViewHolder }
         waitUntil("first row shown", 8) { list.findViewHolderForAdapterPosition(0) != null }
 
-        // p1 (by u2, liked by u2): the like tap shows two likes and stores u1's like; the next tap takes it back.
+        // p1 (by u2, liked by u2): the like tap shows two likes and stores u1's like; a later tap takes it back.
         row(0).binding.lytReplyOnPost.performClick()
         assertEquals("2", row(0).binding.likeCount.text.toString())
         waitUntil("like stored") { stored("p1", "likes") == listOf("u2", "u1") && !feed.posts[0].isLikeUnlikeApiCallExecuting }
+        // Its reactions list both likers by name.
+        row(0).binding.tvPeopleReactions.performClick()
+        val reactions = waitFor("reactions shown") { ShadowDialog.getLatestDialog() as? AlertDialog }
+        val names = reactions.listView.adapter.let { a -> (0 until a.count).map { a.getItem(it).toString() } }
+        assertEquals(listOf("Sam Lee", "Alex Morgan"), names)
+        reactions.dismiss()
         row(0).binding.lytReplyOnPost.performClick()
         waitUntil("unlike stored") { stored("p1", "likes") == listOf("u2") && !feed.posts[0].isLikeUnlikeApiCallExecuting }
         assertEquals("1", row(0).binding.likeCount.text.toString())
