@@ -2,7 +2,10 @@ package standin
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import java.time.LocalDate
 import java.time.LocalDateTime
+import java.time.MonthDay
+import java.time.temporal.ChronoUnit
 
 /**
  * The home on the stand-in backend (b1 "apex/…" data servers; b2 v1/content/tiles): the carousel, the
@@ -61,7 +64,14 @@ internal fun StandInBackend.homeRoutes() {
     }
     route("apex/DataServerRW?TileDataServer&getTileList") { ok(JsonObject().apply { add("tiles", array(tiles())) }) }
     route("apex/DataServerRO?TileDataServer&getTile") { call ->
-        ok(JsonObject().apply { add("listOfItems", array(tileItems(tile(call.form["tileId"], call.form), call.form["siteId"]))) })
+        val t = tile(call.form["tileId"], call.form)
+        ok(JsonObject().apply {
+            // a people tile holds its new hires or the people celebrating
+            if (t.str("type") == "people") add("peopleData", JsonObject().apply {
+                add(if (t.str("variant") == "new_hires") "newHireData" else "celebrationData", array(homePeople(t.str("variant"))))
+            })
+            else add("listOfItems", array(tileItems(t, call.form["siteId"])))
+        })
     }
     route("POST v1/content/tiles/list") { ok(JsonObject().apply { add("tiles", array(tiles())) }) }
     route("GET v1/content/tiles/{tileId}") { call ->
@@ -78,6 +88,33 @@ internal fun StandInBackend.homeRoutes() {
                 addProperty("receivedAt", LocalDateTime.now().toString())
             })
             ok(null)
+        }
+    }
+}
+
+/**
+ * The people of the home's people tiles and their show all, from the users' hireDate and birthday: "new_hires" those
+ * hired in the last 90 days, newest first; otherwise ("celebrations") those whose birthday or work anniversary falls
+ * in the coming 30 days, soonest first.
+ */
+internal fun StandInBackend.homePeople(filter: String?): List<JsonObject> {
+    val today = LocalDate.now()
+    fun JsonObject.date(name: String) = get(name)?.takeIf { it.isJsonPrimitive }?.asString?.let { LocalDate.parse(it) }
+    fun daysTo(date: LocalDate): Long {
+        val day = MonthDay.from(date).atYear(today.year)
+        return ChronoUnit.DAYS.between(today, if (day < today) MonthDay.from(date).atYear(today.year + 1) else day)
+    }
+    val users = data.getAsJsonArray("users").map { it.asJsonObject }
+    val chosen = if (filter == "new_hires") users.filter { u -> u.date("hireDate")?.let { !it.isAfter(today) && it.isAfter(today.minusDays(90)) } == true }
+        .sortedByDescending { it.date("hireDate") }
+    else users.mapNotNull { u ->
+        val days = listOfNotNull(u.date("birthday"), u.date("hireDate")?.takeIf { it.year < today.year }).minOfOrNull { daysTo(it) }
+        if (days != null && days <= 30) u to days else null
+    }.sortedBy { it.second }.map { it.first }
+    return chosen.map { u ->
+        JsonObject().apply {
+            listOf("id", "name", "title", "department", "location").forEach { k -> u[k]?.let { add(k, it) } }
+            add("peopleId", u["id"]); add("sfUserId", u["id"])
         }
     }
 }

@@ -157,6 +157,8 @@ internal fun StandInBackend.questionRoutes() {
         .filter { it["name"].asString.contains(call.json["term"]?.asString.orEmpty().trim(), ignoreCase = true) }
     fun linked(item: JsonObject, kind: String) = item.deepCopy().apply { addProperty("url", "${baseUrl}$kind/${item["id"].asString}") }
     route("apex/DataServerRW?peopledataserver&search") { call ->
+        // the home's new hires or people celebrating (HomeRoutes)
+        call.json["filter"]?.asString?.let { return@route page(call, homePeople(it)) }
         page(call, named("users", call).map { u ->
             linked(JsonObject().apply { add("id", u["id"]); add("peopleId", u["id"]); add("sfUserId", u["id"]); add("name", u["name"]) }, "people")
         })

@@ -24,7 +24,7 @@ class TilesRepository : AppDataRepository() {
         val fields = mutableMapOf("tileId" to (tile.id ?: ""), "type" to tile.type, "variant" to tile.variant)
         if (siteId.isNotEmpty()) fields["siteId"] = siteId
         val reply = try { restService.getTileData(fields)?.body()?.result } catch (e: IOException) { null } catch (e: JsonParseException) { null }
-        if (reply != null) emit(tile.also { it.items = reply.listOfItems })
+        if (reply != null) emit(tile.also { it.items = reply.listOfItems; it.homeNewHireAndCelebration = reply.peopleData })
     }
 
     /** The tiles of the home (or of site [siteId]) in order; a failed fetch throws. */

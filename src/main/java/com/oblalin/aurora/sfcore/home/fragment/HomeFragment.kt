@@ -1,5 +1,6 @@
 package com.oblalin.aurora.sfcore.home.fragment
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,12 +13,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.config.DeviceConfig
 import app.feed.FeedDialogs
 import app.home.HomeViewModel
+import app.settings.SettingsStore
 import app.viewmodel.RepositoryViewModelFactory
 import com.oblalin.aurora.commons.database.core.tables.ContentEntity
 import com.oblalin.aurora.commons.database.core.tables.HomeCarousalEntity
 import com.oblalin.aurora.commons.model.home.model.HomeBaseModel
+import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
+import com.oblalin.aurora.sfcore.show_all.HomeShowAllActivity
 import com.oblalin.aurora.sfcore.show_all.fragment.DynamicLinksTileShowAllFragment
 import com.oblalin.aurora.sfcore.show_all.fragment.PageCategoryShowAllFragment
 import com.oblalin.aurora.sfcore.show_all.fragment.SiteCategoryFragment
@@ -70,7 +74,13 @@ class HomeFragment : BaseFragment(), IRecyclerViewClickListener, SharedPostSpan.
     override fun onItemClick(itemObject: Any?) {
         if (itemObject is ContentEntity && !itemObject.isShowMore) openContent(itemObject.type, itemObject.contentId ?: itemObject.id, itemObject.siteId, itemObject.title)
         if (itemObject is HomeCarousalEntity) openContent(itemObject.type, itemObject.contentId ?: itemObject.id, itemObject.siteId, itemObject.title)
+        if (itemObject is PeopleItem) openProfile(requireContext(), itemObject.peopleId ?: itemObject.id)
         if (itemObject !is HomeTileHeader) return
+        // a celebrations (23) or new hires (22) tile opens the people show all on its tab
+        if (itemObject.viewType == 22 || itemObject.viewType == 23) {
+            startActivity(Intent(requireContext(), HomeShowAllActivity::class.java).putExtra("position", if (itemObject.viewType == 23) 0 else 1))
+            return
+        }
         val data = Bundle().apply {
             putString("id", itemObject.id)
             putString("title", itemObject.title)
@@ -100,4 +110,15 @@ class HomeFragment : BaseFragment(), IRecyclerViewClickListener, SharedPostSpan.
     }
 
     override fun onSharedPostClick(sharedPostSpanClick: LinkTarget) {}
+
+    companion object {
+        /** Opens [peopleId]'s profile, the signed-in user's own as their self profile. */
+        fun openProfile(context: Context, peopleId: String?) {
+            if (peopleId.isNullOrEmpty()) return
+            val intent = Intent(context, DetailActivity_All::class.java)
+            if (peopleId.equals(SettingsStore.getPeopleId(), ignoreCase = true)) intent.putExtra("contentType", "SelfProfile")
+            else intent.putExtra("peopleId", peopleId).putExtra("contentType", "OtherProfile")
+            context.startActivity(intent)
+        }
+    }
 }

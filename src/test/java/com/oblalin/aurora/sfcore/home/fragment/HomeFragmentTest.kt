@@ -3,6 +3,7 @@ package com.oblalin.aurora.sfcore.home.fragment
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import com.google.gson.JsonParser
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.oblalin.aurora.sfcore.home.model.ui_model.HomeTileData
@@ -19,12 +20,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.LocalDate
 import standin.StandInBackend
 import standin.TestSession
 import standin.waitFor
 import standin.waitUntil
 
-/** J17 (b1): after sign-in the home tab shows the stand-in's must-read, latest content and events, then its tiles with their items; a tile item's tap opens its detail screen. */
+/** J17 (b1): after sign-in the home tab shows the stand-in's must-read, latest content and events, then its tiles with their items; a tile item's tap opens its detail screen, a person's their profile. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
     private lateinit var backend: StandInBackend
@@ -76,5 +78,26 @@ class HomeFragmentTest {
         val opened = shadowOf(home).nextStartedActivity
         assertEquals(DetailActivity_All::class.java.name, opened.component?.className)
         assertEquals(listOf("BlogDetail", "c2", "s1"), listOf("contentType", "contentId", "siteid").map { opened.getStringExtra(it) })
+    }
+
+    @Test
+    fun tappingAPersonInACelebrationsTileOpensTheirProfile() {
+        val birthday = LocalDate.now().minusYears(30).plusDays(2)
+        backend.data.getAsJsonArray("users").add(JsonParser.parseString("""{"id": "u3", "name": "Kim Park", "title": "Designer", "birthday": "$birthday"}"""))
+        backend.data.getAsJsonArray("homeTiles").add(JsonParser.parseString("""{"id": "t9", "type": "people", "variant": "celebrations", "title": "Celebrations"}"""))
+        val intent = Intent(RuntimeEnvironment.getApplication(), Home_BaseActivity::class.java).putExtra("homeFirstLaunch", "yes")
+        val home = Robolectric.buildActivity(Home_BaseActivity::class.java, intent).setup().get()
+        val fragment = waitFor("the home tab") { home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull() }
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.homeRecyclerView)
+        val position = waitFor("the celebrations tile") {
+            fragment.homeAdapter!!.itemList.indexOfFirst { it is HomeTileData && it.type == "people" && it.isDataAvailable() }.takeIf { it >= 0 }
+        }
+        list.scrollToPosition(position)
+        val row = waitFor("the celebrations row") { list.findViewHolderForAdapterPosition(position)?.itemView }
+        assertTrue(texts(row).toString(), "Celebrations" in texts(row))
+        waitFor("Kim Park") { find(row, "Kim Park") }.performClick()
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(DetailActivity_All::class.java.name, opened.component?.className)
+        assertEquals(listOf("OtherProfile", "u3"), listOf("contentType", "peopleId").map { opened.getStringExtra(it) })
     }
 }

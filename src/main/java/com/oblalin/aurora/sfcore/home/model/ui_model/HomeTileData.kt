@@ -16,7 +16,7 @@ class HomeTileData(
     @SerializedName("listOfItems") var items: List<ContentEntity>? = null,
     @Transient var position: Int = 6,
 ) : HomeBaseModel {
-    override fun isDataAvailable() = !items.isNullOrEmpty()
+    override fun isDataAvailable() = !items.isNullOrEmpty() || homeNewHireAndCelebration?.isDataAvailable() == true
 
     override fun getTypeOfData() = position
 

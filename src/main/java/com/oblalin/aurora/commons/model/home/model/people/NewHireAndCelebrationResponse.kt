@@ -1,4 +1,10 @@
 package com.oblalin.aurora.commons.model.home.model.people
 
-/** A reply or body of the b1 API. No first-commit code reads or sets its fields yet. */
-class NewHireAndCelebrationResponse
+import com.google.gson.annotations.SerializedName
+import com.oblalin.aurora.commons.model.people.PeopleItem
+
+/** The new hires or the people celebrating, a page of them. */
+class NewHireAndCelebrationResponse(
+    @SerializedName("listOfItems") var listOfItems: List<PeopleItem>? = null,
+    @SerializedName("nextPageToken") var nextPageToken: String? = null,
+)

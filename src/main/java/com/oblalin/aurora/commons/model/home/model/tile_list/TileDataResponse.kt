@@ -8,4 +8,6 @@ class TileDataResponse(
     @SerializedName("listOfItems") var listOfItems: List<ContentEntity>? = null,
     /** The tiles of a dashboard, in the tile list's reply. */
     @SerializedName("tiles") var tiles: List<com.oblalin.aurora.sfcore.home.model.ui_model.HomeTileData>? = null,
+    /** A people tile's new hires or people celebrating. */
+    @SerializedName("peopleData") var peopleData: homemodels.HomeNewHireAndCelebration? = null,
 )
