@@ -10,7 +10,8 @@ import java.time.temporal.ChronoUnit
 /**
  * The home on the stand-in backend (b1 "apex/…" data servers; b2 v1/content/tiles): the carousel, the
  * dashboard's fixed lists (must-read, on-boarding, popular, latest, upcoming events), the tile list and each
- * tile's items, all computed from data's homeContents, homeCarousel and homeTiles; and help feedback, kept in
+ * tile's items, all computed from data's homeContents, homeCarousel and homeTiles (people tiles from the users,
+ * page categories from the pages of contents, with each category's pages); and help feedback, kept in
  * helpFeedback.
  */
 internal fun StandInBackend.homeRoutes() {
@@ -70,6 +71,7 @@ internal fun StandInBackend.homeRoutes() {
             if (t.str("type") == "people") add("peopleData", JsonObject().apply {
                 add(if (t.str("variant") == "new_hires") "newHireData" else "celebrationData", array(homePeople(t.str("variant"))))
             })
+            else if (t.str("type") == "page_categories") add("listOfItems", array(pageCategories(call.form["siteId"])))
             else add("listOfItems", array(tileItems(t, call.form["siteId"])))
         })
     }
@@ -78,6 +80,17 @@ internal fun StandInBackend.homeRoutes() {
         val t = tiles().firstOrNull { it.str("id").equals(call.segments[3], ignoreCase = true) }
         if (t == null) StandInBackend.Reply(404, StandInBackend.error("no tile ${call.segments[3]}"))
         else ok(JsonObject().apply { add("listOfItems", array(tileItems(t, null))) })
+    }
+    // a page category's pages (b1 site dashboard and its page categories' show all), a page at a time
+    route("apex/DataServerRW?MobileContentDataServer&getpages") { call ->
+        val siteId = call.json.str("siteId") ?: call.query["siteId"]
+        val found = categoryPages(siteId, call.json.str("categoryId"))
+        val from = call.json.str("nextPageToken")?.toIntOrNull() ?: 0
+        val size = call.json.str("size")?.toIntOrNull() ?: 16
+        ok(JsonObject().apply {
+            add("listOfItems", array(found.drop(from).take(size)))
+            addProperty("blogNextPageToken", (from + size).takeIf { it < found.size }?.toString())
+        })
     }
     route("apex/DataServerRW?HelpAndFeedbackDataServer&sendFeedback") { call ->
         val message = call.form["feedbackMsg"]
@@ -118,3 +131,25 @@ internal fun StandInBackend.homePeople(filter: String?): List<JsonObject> {
         }
     }
 }
+
+/** The published pages of data's contents (of site [siteId] when given), as page listings show them: id, title, site and category. */
+private fun StandInBackend.pageRows(siteId: String?): List<JsonObject> = data.getAsJsonArray("contents").map { it.asJsonObject }
+    .filter { it["type"]?.asString == "page" && (siteId.isNullOrEmpty() || it.getAsJsonObject("site")?.get("siteId")?.asString == siteId) }
+    .map { c ->
+        JsonObject().apply {
+            add("id", c["id"]); add("contentId", c["id"]); add("title", c["title"]); addProperty("type", "page")
+            c.getAsJsonObject("site")?.let { add("siteId", it["siteId"]); add("siteName", it["name"]) }
+            c.getAsJsonObject("category")?.let { add("categoryId", it["categoryId"]); add("categoryName", it["name"]) }
+            c["displayOrder"]?.let { add("displayOrder", it) }
+        }
+    }
+
+/** The categories that the pages (of site [siteId]) are filed in, by name: each one's id, name as title, and site. */
+internal fun StandInBackend.pageCategories(siteId: String?): List<JsonObject> = pageRows(siteId).filter { it.has("categoryId") }
+    .distinctBy { it["categoryId"].asString }.sortedBy { it["categoryName"].asString }
+    .map { p -> JsonObject().apply { add("id", p["categoryId"]); add("title", p["categoryName"]); add("siteId", p["siteId"]) } }
+
+/** The pages of category [categoryId] (of site [siteId]), in display order, then by title. */
+internal fun StandInBackend.categoryPages(siteId: String?, categoryId: String?): List<JsonObject> = pageRows(siteId)
+    .filter { it["categoryId"]?.asString == categoryId }
+    .sortedWith(compareBy<JsonObject> { it["displayOrder"]?.asInt ?: Int.MAX_VALUE }.thenBy { it["title"].asString })

@@ -72,8 +72,8 @@ class HomeFragment : BaseFragment(), IRecyclerViewClickListener, SharedPostSpan.
 
     /** A row's "show all" opens its list in the home's container; a content item (tile row or carousel slide) its detail screen. */
     override fun onItemClick(itemObject: Any?) {
-        if (itemObject is ContentEntity && !itemObject.isShowMore) openContent(itemObject.type, itemObject.contentId ?: itemObject.id, itemObject.siteId, itemObject.title)
-        if (itemObject is HomeCarousalEntity) openContent(itemObject.type, itemObject.contentId ?: itemObject.id, itemObject.siteId, itemObject.title)
+        if (itemObject is ContentEntity && !itemObject.isShowMore) openContent(requireContext(), itemObject.type, itemObject.contentId ?: itemObject.id, itemObject.siteId, itemObject.title)
+        if (itemObject is HomeCarousalEntity) openContent(requireContext(), itemObject.type, itemObject.contentId ?: itemObject.id, itemObject.siteId, itemObject.title)
         if (itemObject is PeopleItem) openProfile(requireContext(), itemObject.peopleId ?: itemObject.id)
         if (itemObject !is HomeTileHeader) return
         // a celebrations (23) or new hires (22) tile opens the people show all on its tab
@@ -97,21 +97,22 @@ class HomeFragment : BaseFragment(), IRecyclerViewClickListener, SharedPostSpan.
         app.device.DeviceConfig.addFragment(requireActivity(), showAll, R.id.container_layout, showAll.javaClass.simpleName)
     }
 
-    private fun openContent(type: String?, contentId: String?, siteId: String?, title: String?) {
-        val contentType = when {
-            type.equals("event", true) -> "EventDetail"
-            type.equals("album", true) -> "AlbumDetail"
-            type.equals("page", true) -> "PageDetail"
-            type.equals("blogpost", true) || type.equals("blog_post", true) -> "BlogDetail"
-            else -> return
-        }
-        startActivity(Intent(requireContext(), DetailActivity_All::class.java).putExtra("contentType", contentType).putExtra("contentId", contentId)
-            .putExtra("siteid", siteId).putExtra("title", title).putExtra("showApprovreject", false))
-    }
-
     override fun onSharedPostClick(sharedPostSpanClick: LinkTarget) {}
 
     companion object {
+        /** Opens a content item's detail screen by its type (event, album, page, blog post). */
+        fun openContent(context: Context, type: String?, contentId: String?, siteId: String?, title: String?) {
+            val contentType = when {
+                type.equals("event", true) -> "EventDetail"
+                type.equals("album", true) -> "AlbumDetail"
+                type.equals("page", true) -> "PageDetail"
+                type.equals("blogpost", true) || type.equals("blog_post", true) -> "BlogDetail"
+                else -> return
+            }
+            context.startActivity(Intent(context, DetailActivity_All::class.java).putExtra("contentType", contentType).putExtra("contentId", contentId)
+                .putExtra("siteid", siteId).putExtra("title", title).putExtra("showApprovreject", false))
+        }
+
         /** Opens [peopleId]'s profile, the signed-in user's own as their self profile. */
         fun openProfile(context: Context, peopleId: String?) {
             if (peopleId.isNullOrEmpty()) return
