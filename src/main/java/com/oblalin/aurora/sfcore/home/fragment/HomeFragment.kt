@@ -70,7 +70,7 @@ class HomeFragment : BaseFragment(), IRecyclerViewClickListener, SharedPostSpan.
         else if (position == adapter.itemList.size) adapter.setData(ArrayList(adapter.itemList + model))
     }
 
-    /** A row's "show all" opens its list in the home's container; a content item (tile row or carousel slide) its detail screen. */
+    /** A row's "show all" opens its list in the home's container (a people tile's, the people show all); a content item (tile row or carousel slide) its detail screen; a person their profile. */
     override fun onItemClick(itemObject: Any?) {
         if (itemObject is ContentEntity && !itemObject.isShowMore) openContent(requireContext(), itemObject.type, itemObject.contentId ?: itemObject.id, itemObject.siteId, itemObject.title)
         if (itemObject is HomeCarousalEntity) openContent(requireContext(), itemObject.type, itemObject.contentId ?: itemObject.id, itemObject.siteId, itemObject.title)
