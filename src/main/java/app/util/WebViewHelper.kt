@@ -3,10 +3,10 @@ package app.util
 import android.content.Context
 import app.application.BaseApplication
 import app.crash.ContextStore
-import app.feed.AppUtils
+import utils.AppUtils
 import app.feed.ContextValueCallback
-import app.session.SessionManager
-import app.ui.DefaultWebViewClient
+import session.SessionManager
+import app.ui.BlankWebViewClient
 import com.oblalin.aurora.commons.views.ObservableWebView
 import io.reactivex.subjects.PublishSubject
 
@@ -24,7 +24,7 @@ constructor(type: Int) {
         value = view
         // The client and JavaScript are set up before the empty template loads, so the page script
         // is available to handleLinkClick later.
-        view.webViewClient = DefaultWebViewClient(10)
+        view.webViewClient = BlankWebViewClient(10)
         val webView = value as ObservableWebView?
         webView?.settings?.javaScriptEnabled = true
         (value as ObservableWebView?)?.loadDataWithBaseURL(
