@@ -6,7 +6,7 @@ import com.google.gson.JsonParser
 
 /**
  * The feed on the stand-in backend, working on the stored posts ("feedPosts"): b1 FeedDataServer search (one
- * page of the home, a site's, a content's, the favourite or the matching posts, paged by nextPageToken) and b2 v1/feed list, site/list, search (offset paged); b1
+ * page of the home, a site's, a content's, the favourite or the matching posts, paged by nextPageToken) and b2 v1/feed list, site/list, search (offset paged) and post (a new post); b1
  * interact (like, unlike, favourite, delete, poll vote, deletecomment: one's own reply), postComment (a reply or a new post), shareContent (a content shared as a post) (reports are PeopleRoutes' reportContent); likes on
  * award comments; a file's upload (v1/content/static signedurl, then the PUT of its bytes), attached to a new post; and the device's
  * messaging token (b1 RestAPIDataConsumer, b2 v1/notification/device/tokens), stored as given.
@@ -125,6 +125,19 @@ internal fun StandInBackend.feedRoutes() {
                 if (offset + size < matching.size) addProperty("nextPageToken", offset + size)
             })
         }
+    }
+    // b2: a new post (textBody, on site_id or content_id when given), stored whole before the reply, which echoes REQUEST-ID.
+    route("POST v1/feed/post") { call ->
+        val me = user(call)?.get("id")?.asString ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))
+        val text = call.json["textBody"]?.asString
+        if (text.isNullOrBlank()) return@route StandInBackend.Reply(400, StandInBackend.error("no text"))
+        val post = JsonObject().apply {
+            addProperty("id", "p" + System.nanoTime()); addProperty("postType", "post"); addProperty("body", text); addProperty("authorId", me)
+            call.json["site_id"]?.let { add("siteId", it) }
+            call.json["content_id"]?.let { add("contentId", it) }
+        }
+        posts().add(post)
+        StandInBackend.Reply(200, success(item(post, me)).body, call.header("REQUEST-ID")?.let { mapOf("REQUEST-ID" to it) } ?: emptyMap())
     }
     b1("apex/DataServerRW?FeedDataServer&interact") { call, me ->
         val action = call.json["action"]?.asString

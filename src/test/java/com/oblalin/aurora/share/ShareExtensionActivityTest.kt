@@ -12,8 +12,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import android.widget.EditText
+import com.oblalin.aurora.zeus.navigation_drawer.Feed.WritePostActivity
+import com.simpplr.cb.softbanksbgi.R
 import standin.StandInBackend
 import standin.TestSession
+import standin.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class ShareExtensionActivityTest {
@@ -40,6 +44,20 @@ class ShareExtensionActivityTest {
         assertEquals(Home_BaseActivity::class.java.name, home.component?.className)
         val shared = home.getParcelableExtra<Intent>("shareKey")
         assertEquals("Look at this", shared?.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun signedInOnB2TheSharedTextIsPostedToTheFeedFromHome() {
+        backend = TestSession.signIn(2)
+        val share = Robolectric.buildActivity(ShareExtensionActivity::class.java, share()).setup().get()
+        val home = Robolectric.buildActivity(Home_BaseActivity::class.java, shadowOf(share).nextStartedActivity).setup().get()
+        val writeIntent = generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className == WritePostActivity::class.java.name }
+        val writer = Robolectric.buildActivity(WritePostActivity::class.java, writeIntent).setup().get()
+        assertEquals("Look at this", writer.findViewById<EditText>(R.id.etPostText).text.toString())
+        writer.findViewById<android.view.View>(R.id.btnPost).performClick()
+        waitUntil("the post sent") { writer.isFinishing }
+        val post = backend!!.data.getAsJsonArray("feedPosts").map { it.asJsonObject }.single { it["body"].asString == "Look at this" }
+        assertEquals("u1", post["authorId"].asString)
     }
 
     @Test
