@@ -54,8 +54,7 @@ class RecognitionPostFragmentTest {
             outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
         viewModel.submitPost("a1", listOf("u1"), "Great demo today", image)
-        waitUntil("the new post", 8) { rows(posts).size == 2 }
-        assertEquals("Sam Lee\nGreat demo today", rows(posts)[0])
+        waitUntil("the new post, newest first", 8) { rows(posts) == listOf("Sam Lee\nGreat demo today", "Sam Lee\nThanks for steering the launch") }
         assertEquals(2, viewModel.awardsLiveData.value!!.single().count)
         val stored = backend.data.getAsJsonArray("recognitions").map { it.asJsonObject }.first { it["message"].asString == "Great demo today" }
         val upload = backend.data.getAsJsonArray("sharedFiles").map { it.asJsonObject }.single { it["id"].asString == stored["imageId"].asString }
