@@ -12,7 +12,7 @@ import java.util.UUID
  * autocomplete (the names and titles with a word starting with the typed text); the
  * enterprise search's token (for the signed-in user's email) and its results page, served only for
  * a token it issued; a site's detail for the caller (b1) and membership requests, which reach the site's managers as
- * notifications.
+ * notifications; a request as its site's manager sees it, and the manager's approval (the requester joins the site's members) or rejection.
  */
 internal fun StandInBackend.searchRoutes() {
     val coveoTokens = HashMap<String, String>()
@@ -94,7 +94,7 @@ internal fun StandInBackend.searchRoutes() {
             addProperty("memberCount", s.getAsJsonArray("memberIds").size())
             addProperty("isMember", has("memberIds"))
             addProperty("isManager", has("managerIds"))
-            addProperty("isAccessRequested", requests().any { it.asJsonObject["siteId"].asString == s["siteId"].asString && it.asJsonObject["requestedBy"].asString == caller })
+            addProperty("isAccessRequested", requests().any { it.asJsonObject["siteId"].asString == s["siteId"].asString && it.asJsonObject["requestedBy"].asString == caller && it.asJsonObject["status"].asString == "pending" })
         })
     }
     route("apex/DataServerRW?SiteDataServer&requestMembership") { call ->
@@ -113,10 +113,37 @@ internal fun StandInBackend.searchRoutes() {
                 addProperty("text", "{{fullName}} requested membership of " + s["title"].asString)
                 addProperty("createdAt", java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ")))
                 addProperty("hasRead", false)
+                addProperty("category", "site_membership_request")
+                addProperty("siteRequestId", request["id"].asString)
                 add("user", JsonObject().apply { add("id", caller["id"]); add("name", caller["name"]) })
             })
         }
         requests().add(request)
         success(request)
     }
+    // A request shown to, and answered by, a manager of its site only; an answer closes it, so a second one is refused.
+    fun managed(call: StandInBackend.Call, id: String?): Pair<JsonObject, JsonObject>? {
+        val caller = user(call)?.get("id")?.asString ?: return null
+        val request = requests().map { it.asJsonObject }.firstOrNull { it["id"].asString == id } ?: return null
+        val s = site(request["siteId"].asString) ?: return null
+        return if (s.getAsJsonArray("managerIds").any { it.asString == caller }) request to s else null
+    }
+    route("apex/DataServerRW?MobileSiteDataServer&getPrivateSiteStatus") { call ->
+        val (request, s) = managed(call, call.query["requestId"]) ?: return@route StandInBackend.Reply(200, StandInBackend.error("no such request for you: ${call.query["requestId"]}"))
+        val requester = data.getAsJsonArray("users").map { it.asJsonObject }.first { it["id"].asString == request["requestedBy"].asString }
+        success(JsonObject().apply {
+            add("requestId", request["id"]); add("siteId", s["siteId"]); add("siteName", s["title"]); add("status", request["status"])
+            add("requestedBy", JsonObject().apply { add("id", requester["id"]); add("name", requester["name"]) })
+        })
+    }
+    for ((action, status) in listOf("approveMembershipRequest" to "approved", "rejectMembershipRequest" to "rejected"))
+        route("apex/DataServerRW?SiteDataServer&$action") { call ->
+            val (request, s) = managed(call, call.json["requestId"]?.asString) ?: return@route StandInBackend.Reply(200, StandInBackend.error("no such request for you: ${call.json["requestId"]}"))
+            if (request["status"].asString != "pending") return@route StandInBackend.Reply(200, StandInBackend.error("request already ${request["status"].asString}"))
+            val requester = request["requestedBy"].asString
+            // the member joins before the request's status changes (a caller waits on the status)
+            if (status == "approved" && s.getAsJsonArray("memberIds").none { it.asString == requester }) s.getAsJsonArray("memberIds").add(requester)
+            request.addProperty("status", status)
+            StandInBackend.Reply(200, JsonObject().apply { addProperty("status", "success"); addProperty("result", true) })
+        }
 }

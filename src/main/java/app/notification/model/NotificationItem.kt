@@ -13,6 +13,8 @@ class NotificationItem {
     @SerializedName("contentId") var contentId: String? = null
     @SerializedName("contentType") var contentType: String? = null
     @SerializedName("category") var category: String? = null
+    /** The site membership request it tells a manager of, if any. */
+    @SerializedName("siteRequestId") var siteRequestId: String? = null
     @SerializedName("isActionable") var isActionable: Boolean = false
     @SerializedName("stamp") var stamp: String? = null
     @SerializedName("user") var user: Sender? = null

@@ -15,6 +15,7 @@ import app.notification.model.NotificationItem
 import app.util2.LocaleHelper
 import app.viewmodel.RepositoryViewModelFactory
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
+import com.oblalin.aurora.sfcore.navigation_drawer.sites.site_membership.SiteMembershipRequestActivity
 import com.oblalin.aurora.sfcore.notification.handlers.NavigationOnClick
 import com.simpplr.cb.softbanksbgi.R
 import notifications.NotificationViewModel
@@ -53,10 +54,13 @@ open class NotificationFragment : BaseCommonFragment(), NavigationOnClick {
         if (refresh) recyclerView?.scrollToPosition(0)
     }
 
-    /** Marks the notification read (when unread) and opens its content, else its sender's profile. */
+    /** Marks the notification read (when unread) and opens the membership request, else its content, else its sender's profile. */
     override fun onNotificationClick(item: Any, position: Int) {
         val notification = item as? NotificationItem ?: return
         if (!notification.hasRead) viewModel.markAsRead(notification)
+        notification.siteRequestId?.let {
+            return startActivity(Intent(requireContext(), SiteMembershipRequestActivity::class.java).putExtra("siteRequestId", it))
+        }
         val intent = Intent(requireContext(), DetailActivity_All::class.java)
         when {
             notification.contentId != null -> intent.putExtra("contentType", "${notification.contentType}Detail").putExtra("contentId", notification.contentId)
