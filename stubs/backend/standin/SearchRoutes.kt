@@ -12,7 +12,7 @@ import java.util.UUID
  * autocomplete (the names and titles with a word starting with the typed text); the
  * enterprise search's token (for the signed-in user's email) and its results page, served only for
  * a token it issued; a site's detail for the caller (b1) and membership requests, which reach the site's managers as
- * notifications; a request as its site's manager sees it, and the manager's approval (the requester joins the site's members) or rejection.
+ * notifications; the caller's favourite people and videos (b1); a request as its site's manager sees it, and the manager's approval (the requester joins the site's members) or rejection.
  */
 internal fun StandInBackend.searchRoutes() {
     val coveoTokens = HashMap<String, String>()
@@ -146,4 +146,27 @@ internal fun StandInBackend.searchRoutes() {
             request.addProperty("status", status)
             StandInBackend.Reply(200, JsonObject().apply { addProperty("status", "success"); addProperty("result", true) })
         }
+    // b1 favourites of the caller: people (people search, filter "favorites") and native videos (file search, same filter).
+    route("apex/DataServerRO?peopledataserver&search") { call ->
+        val caller = user(call)?.get("id")?.asString ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))
+        if (call.json["filter"]?.asString != "favorites") return@route StandInBackend.Reply(400, StandInBackend.error("unsupported filter"))
+        val ids = data.getAsJsonArray("favouritePeople").map { it.asJsonObject }.filter { it["user"].asString == caller }.map { it["peopleId"].asString }
+        val people = data.getAsJsonArray("users").map { it.asJsonObject }.filter { it["id"].asString in ids }
+            .map { u -> JsonObject().apply { listOf("id", "name", "title", "department", "location").forEach { k -> u[k]?.let { add(k, it) } }; add("peopleId", u["id"]) } }
+        success(JsonObject().apply { add("listOfItems", JsonArray().apply { people.forEach { add(it) } }); addProperty("totalRecords", people.size) })
+    }
+    route("apex/DataServerRW?FileDataServer&search") { call ->
+        val caller = user(call)?.get("id")?.asString ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))
+        if (call.json["filter"]?.asString != "favorites" || call.json["provider"]?.asString != "native_video")
+            return@route StandInBackend.Reply(400, StandInBackend.error("unsupported search"))
+        val users = data.getAsJsonArray("users").map { it.asJsonObject }
+        val videos = data.getAsJsonArray("videos").map { it.asJsonObject }.filter { v -> v.getAsJsonArray("favoritedBy").any { it.asString == caller } }.map { v ->
+            JsonObject().apply {
+                add("id", v["id"]); add("title", v["title"]); addProperty("isFavorited", true)
+                users.firstOrNull { it["id"].asString == v["ownerId"].asString }?.let { o -> add("owner", JsonObject().apply { add("id", o["id"]); add("name", o["name"]) }) }
+                add("listOfSite", JsonArray().apply { v.getAsJsonArray("siteIds").forEach { id -> site(id.asString)?.let { s -> add(JsonObject().apply { add("id", s["siteId"]); add("name", s["title"]) }) } } })
+            }
+        }
+        success(JsonObject().apply { add("listOfItems", JsonArray().apply { videos.forEach { add(it) } }) })
+    }
 }

@@ -1,4 +1,10 @@
 package videofavourite
 
-/** A reply or body of the b1 API. No first-commit code reads or sets its fields yet. */
-class VideoFavouriteResult
+import app.favourites.model.FavouriteVideo
+import com.google.gson.annotations.SerializedName
+
+/** A page of the user's favourite videos (b1 file search). */
+class VideoFavouriteResult {
+    @SerializedName("listOfItems") var listOfItems: ArrayList<FavouriteVideo>? = null
+    @SerializedName("nextPageToken") var nextPageToken: String? = null
+}

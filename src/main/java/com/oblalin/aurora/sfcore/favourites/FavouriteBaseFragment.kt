@@ -4,11 +4,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.feed.FeedDialogs
 import com.google.gson.JsonObject
+import com.google.android.material.tabs.TabLayout
+import com.oblalin.aurora.sfcore.favourites.people.view.FavouritePeopleFragment
+import com.oblalin.aurora.sfcore.favourites.video.view.VideoFavouriteFragment
 import com.oblalin.aurora.sfcore.globalsearchfiles.ResultRows
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.simpplr.cb.softbanksbgi.R
@@ -18,7 +24,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import mapper.ResponseMapper
 
-/** The side menu's favourites screen (b1): the contents the user favourited (the content listing's "bookmarked" filter). */
+/** The side menu's favourites screen (b1): tabs of the contents the user favourited (the content listing's "bookmarked" filter), their favourite people and videos. */
 class FavouriteBaseFragment : BaseFragment() {
     /** One row per favourite, its title and type. */
     val rows = ResultRows()
@@ -26,11 +32,34 @@ class FavouriteBaseFragment : BaseFragment() {
     lateinit var swipeRefresh: SwipeRefreshLayout
     lateinit var emptyView: TextView
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        rows.inflate(inflater, container).also {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val contents = rows.inflate(inflater, container).also {
             swipeRefresh = it.findViewById(R.id.swipeRefresh)
             emptyView = it.findViewById(R.id.emptyView)
         }
+        // Tabs: the contents (this list), then the favourite people and videos, each shown in the tab container below.
+        val tab = FrameLayout(requireContext()).apply { id = R.id.m7_favourites_tab; visibility = View.GONE }
+        val tabs = TabLayout(requireContext()).apply {
+            listOf(R.string.common_content, R.string.m7_people, R.string.m7_videos).forEach { addTab(newTab().setText(it)) }
+            addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabSelected(selected: TabLayout.Tab) {
+                    contents.isVisible = selected.position == 0
+                    tab.isVisible = selected.position != 0
+                    val page = when (selected.position) { 1 -> FavouritePeopleFragment(); 2 -> VideoFavouriteFragment(); else -> null }
+                    childFragmentManager.findFragmentById(R.id.m7_favourites_tab)?.let { childFragmentManager.beginTransaction().remove(it).commitNow() }
+                    page?.let { childFragmentManager.beginTransaction().replace(R.id.m7_favourites_tab, it).commitNow() }
+                }
+                override fun onTabUnselected(tab: TabLayout.Tab) {}
+                override fun onTabReselected(tab: TabLayout.Tab) {}
+            })
+        }
+        return LinearLayout(requireContext()).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(tabs)
+            addView(contents, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+            addView(tab, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+        }
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

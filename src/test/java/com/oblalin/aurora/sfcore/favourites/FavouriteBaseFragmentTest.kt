@@ -21,7 +21,7 @@ import standin.StandInBackend
 import standin.TestSession
 import standin.waitFor
 
-/** J53 (b1): the drawer's favourites show the contents the signed-in user bookmarked, and only those. */
+/** J53 (b1): the drawer's favourites show the contents the signed-in user bookmarked, and only those; its other tabs their favourite people and videos. */
 @RunWith(RobolectricTestRunner::class)
 class FavouriteBaseFragmentTest {
     private lateinit var backend: StandInBackend
@@ -40,15 +40,34 @@ class FavouriteBaseFragmentTest {
         val contents = backend.data.getAsJsonArray("contents").map { it.asJsonObject }
         contents.first { it["id"].asString == "p1" }.add("bookmarkedBy", JsonArray().apply { add("u1") })
         contents.first { it["id"].asString == "p2" }.add("bookmarkedBy", JsonArray().apply { add("u2") })
-        val intent = Intent(RuntimeEnvironment.getApplication(), Home_BaseActivity::class.java).putExtra("homeFirstLaunch", "yes")
-        val home = Robolectric.buildActivity(Home_BaseActivity::class.java, intent).setup().get()
-        assertTrue(home.navigationView!!.menu.performIdentifierAction(R.drawable.favourites_detail, 0))
-        val screen = waitFor("the favourites screen") {
-            home.supportFragmentManager.fragments.firstNotNullOfOrNull { it as? FavouriteBaseFragment }?.takeIf { it.view != null }
-        }
+        val screen = openFavourites()
         val list = screen.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         waitFor("the favourites") { list.takeIf { it.childCount > 0 } }
         assertEquals(listOf(listOf("Travel policy", "page")), rows(list))
         assertEquals(View.GONE, screen.emptyView.visibility)
+    }
+
+    @Test
+    fun thePeopleAndVideosTabsListTheUsersFavouritePeopleAndVideos() {
+        val screen = openFavourites()
+        val tabs = screen.requireView().findViewById<ViewGroup>(R.id.m7_favourites_tab).parent as ViewGroup
+        val tabLayout = tabs.getChildAt(0) as com.google.android.material.tabs.TabLayout
+        for ((position, expected) in listOf(1 to listOf("Sam Lee", "Engineer"), 2 to listOf("Morgan Street office tour", "Sam Lee"))) {
+            tabLayout.getTabAt(position)!!.select()
+            val page = screen.childFragmentManager.findFragmentById(R.id.m7_favourites_tab)!!
+            val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            waitFor("tab $position's favourites") { list.takeIf { it.childCount > 0 } }
+            // u1 favourited u2 and video v1 only (search.json); v2 is u2's favourite
+            assertEquals(listOf(expected), rows(list))
+        }
+    }
+
+    private fun openFavourites(): FavouriteBaseFragment {
+        val intent = Intent(RuntimeEnvironment.getApplication(), Home_BaseActivity::class.java).putExtra("homeFirstLaunch", "yes")
+        val home = Robolectric.buildActivity(Home_BaseActivity::class.java, intent).setup().get()
+        assertTrue(home.navigationView!!.menu.performIdentifierAction(R.drawable.favourites_detail, 0))
+        return waitFor("the favourites screen") {
+            home.supportFragmentManager.fragments.firstNotNullOfOrNull { it as? FavouriteBaseFragment }?.takeIf { it.view != null }
+        }
     }
 }

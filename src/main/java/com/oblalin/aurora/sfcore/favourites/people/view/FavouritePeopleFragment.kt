@@ -1,26 +1,29 @@
 package com.oblalin.aurora.sfcore.favourites.people.view
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.feed.FeedDialogs
+import app.viewmodel.RepositoryViewModelFactory
+import com.oblalin.aurora.sfcore.globalsearchfiles.ResultRows
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.simpplr.cb.softbanksbgi.R
+import favouritepeopleui.FavouritePeopleViewModel
+import mapper.ResponseMapper
 
-/** The people the user marked as favourites. */
+/** The people the user marked as favourites (the favourites screen's people tab): name and job title each, a tap opening the profile. */
 class FavouritePeopleFragment : Fragment() {
     /** A favourite person. */
-    class PersonItem(val peopleId: String?) {
+    class PersonItem(val peopleId: String?, val name: String? = null, val title: String? = null) {
         @JvmField var isFavorited = true
         fun setIsFavorited(value: Boolean) { isFavorited = value }
-    }
-
-    /** The list's items, kept across configuration changes. */
-    class Items : ViewModel() {
-        val items = ArrayList<PersonItem?>()
     }
 
     /** The list view and the adapter it shows. */
@@ -31,12 +34,37 @@ class FavouritePeopleFragment : Fragment() {
 
     /** Ids of items unfavourited while this list is open. */
     val favoriteIds = ArrayList<String?>()
-    val viewModel: Items by lazy { ViewModelProvider(this)[Items::class.java] }
+    val viewModel: FavouritePeopleViewModel by lazy {
+        ViewModelProvider(this, RepositoryViewModelFactory("favouritePeopleRepository", 0))[FavouritePeopleViewModel::class.java]
+    }
     lateinit var binding: Binding
+    private val rows = ResultRows()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val root = inflater.inflate(R.layout.sf_simple_list, container, false)
+        val root = rows.inflate(inflater, container)
         binding = Binding(root.findViewById(R.id.recyclerView))
+        binding.adapter = rows
         return root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val swipeRefresh = view.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
+        val emptyView = view.findViewById<TextView>(R.id.emptyView)
+        viewModel.loaded.observe(viewLifecycleOwner) {
+            swipeRefresh.isRefreshing = false
+            rows.show(viewModel.items.filterNotNull().filter { it.isFavorited }.map { person ->
+                ResultRows.Row(person.name, person.title) {
+                    startActivity(Intent(requireContext(), DetailActivity_All::class.java).putExtra("contentType", "OtherProfile").putExtra("peopleId", person.peopleId))
+                }
+            }, emptyView)
+        }
+        viewModel.error.observe(viewLifecycleOwner) {
+            swipeRefresh.isRefreshing = false
+            it?.let { e -> FeedDialogs.getInstance().showConnectionErrorDialog(requireContext(), ResponseMapper.mapError(e)) }
+        }
+        swipeRefresh.setOnRefreshListener { viewModel.load() }
+        swipeRefresh.isRefreshing = true
+        viewModel.load()
     }
 }

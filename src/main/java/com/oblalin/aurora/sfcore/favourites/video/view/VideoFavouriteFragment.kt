@@ -4,23 +4,24 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.feed.FeedDialogs
+import app.viewmodel.RepositoryViewModelFactory
+import com.oblalin.aurora.sfcore.globalsearchfiles.ResultRows
 import com.simpplr.cb.softbanksbgi.R
+import favouritevideo.FavouriteVideoViewModel
+import mapper.ResponseMapper
 
-/** The user's favourite videos. */
+/** The user's favourite videos (the favourites screen's videos tab): title and owner each. */
 class VideoFavouriteFragment : Fragment() {
     /** A favourite video. */
-    class VideoItem(val id: String?) {
+    class VideoItem(val id: String?, val title: String? = null, val owner: String? = null) {
         @JvmField var favorited = true
         fun setFavorited(value: Boolean) { favorited = value }
-    }
-
-    /** The list's items, kept across configuration changes. */
-    class Items : ViewModel() {
-        val items = ArrayList<VideoItem?>()
     }
 
     /** The list view and the adapter it shows. */
@@ -31,12 +32,33 @@ class VideoFavouriteFragment : Fragment() {
 
     /** Ids of items unfavourited while this list is open. */
     val favoriteIds = ArrayList<String?>()
-    val viewModel: Items by lazy { ViewModelProvider(this)[Items::class.java] }
+    val viewModel: FavouriteVideoViewModel by lazy {
+        ViewModelProvider(this, RepositoryViewModelFactory("favouriteVideoRepository", 0))[FavouriteVideoViewModel::class.java]
+    }
     lateinit var binding: Binding
+    private val rows = ResultRows()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val root = inflater.inflate(R.layout.sf_simple_list, container, false)
+        val root = rows.inflate(inflater, container)
         binding = Binding(root.findViewById(R.id.recyclerView))
+        binding.adapter = rows
         return root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val swipeRefresh = view.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
+        val emptyView = view.findViewById<TextView>(R.id.emptyView)
+        viewModel.loaded.observe(viewLifecycleOwner) {
+            swipeRefresh.isRefreshing = false
+            rows.show(viewModel.items.filterNotNull().filter { it.favorited }.map { ResultRows.Row(it.title, it.owner) }, emptyView)
+        }
+        viewModel.error.observe(viewLifecycleOwner) {
+            swipeRefresh.isRefreshing = false
+            it?.let { e -> FeedDialogs.getInstance().showConnectionErrorDialog(requireContext(), ResponseMapper.mapError(e)) }
+        }
+        swipeRefresh.setOnRefreshListener { viewModel.load() }
+        swipeRefresh.isRefreshing = true
+        viewModel.load()
     }
 }
