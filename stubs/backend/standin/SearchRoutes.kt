@@ -12,7 +12,7 @@ import java.util.UUID
  * autocomplete (the names and titles with a word starting with the typed text); the
  * enterprise search's token (for the signed-in user's email) and its results page, served only for
  * a token it issued; a site's detail for the caller (b1) and membership requests, which reach the site's managers as
- * notifications; the caller's favourite people and videos (b1); a request as its site's manager sees it, and the manager's approval (the requester joins the site's members) or rejection.
+ * notifications; a site's members or managers (the site dashboard's members tab); the caller's favourite people and videos (b1); a request as its site's manager sees it, and the manager's approval (the requester joins the site's members) or rejection.
  */
 internal fun StandInBackend.searchRoutes() {
     val coveoTokens = HashMap<String, String>()
@@ -168,5 +168,20 @@ internal fun StandInBackend.searchRoutes() {
             }
         }
         success(JsonObject().apply { add("listOfItems", JsonArray().apply { videos.forEach { add(it) } }) })
+    }
+    route("POST v1/content/sites/{siteId}/people") { call ->
+        val s = site(call.segments[3]) ?: return@route StandInBackend.Reply(404, StandInBackend.error("no such site: ${call.segments[3]}"))
+        val key = when (call.json["type"]?.asString) { "members" -> "memberIds"; "managers" -> "managerIds"
+            else -> return@route StandInBackend.Reply(400, StandInBackend.error("type must be members or managers")) }
+        val ids = s.getAsJsonArray(key).map { it.asString }
+        val people = data.getAsJsonArray("users").map { it.asJsonObject }.filter { it["id"].asString in ids }
+        val from = call.json["nextPageToken"]?.asInt ?: 0
+        val size = call.json["size"]?.asInt ?: people.size
+        StandInBackend.Reply(200, JsonObject().apply {
+            addProperty("status", "success")
+            add("listOfItems", JsonArray().apply { people.drop(from).take(size).forEach { u ->
+                add(JsonObject().apply { listOf("id", "name", "title", "department", "location").forEach { k -> u[k]?.let { add(k, it) } }; add("peopleId", u["id"]) })
+            } })
+        })
     }
 }

@@ -33,7 +33,7 @@ import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.simpplr.cb.softbanksbgi.R
 
 /**
- * A site's dashboard ("siteId"): its about header (name, members, membership) over its tabs in a pager, the site feed (once the site is loaded) first. While it is shown,
+ * A site's dashboard ("siteId"): its about header (name, members, membership) over its tabs in a pager, the site feed (once the site is loaded) first, then its members. While it is shown,
  * [siteid_atDashboard] names the site; [feedFlag] is handed to its feed tab.
  */
 class SiteDashboardBaseFragment : BaseFragment() {
@@ -74,6 +74,9 @@ class SiteDashboardBaseFragment : BaseFragment() {
             // The site feed reads the site (its "siteobject") when it is made.
             pagerAdapter?.apply {
                 add(getString(R.string.navigation_feed), FeedFragment.newInstance(siteId, null, Section.SITE, Gson().toJson(detail), null, null))
+                add(getString(R.string.m7_members), SiteMembersFragment().apply {
+                    arguments = Bundle().apply { putString("siteId", siteId); putString("access", site.access); putInt("memberCount", site.memberCount) }
+                })
                 notifyDataSetChanged()
             }
         }
