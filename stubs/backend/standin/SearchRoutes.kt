@@ -160,7 +160,7 @@ internal fun StandInBackend.searchRoutes() {
         if (call.json["filter"]?.asString != "favorites" || call.json["provider"]?.asString != "native_video")
             return@route StandInBackend.Reply(400, StandInBackend.error("unsupported search"))
         val users = data.getAsJsonArray("users").map { it.asJsonObject }
-        val videos = data.getAsJsonArray("videos").map { it.asJsonObject }.filter { v -> v.getAsJsonArray("favoritedBy").any { it.asString == caller } }.map { v ->
+        val videos = data.getAsJsonArray("nativeVideos").map { it.asJsonObject }.filter { v -> v.getAsJsonArray("favoritedBy").any { it.asString == caller } }.map { v ->
             JsonObject().apply {
                 add("id", v["id"]); add("title", v["title"]); addProperty("isFavorited", true)
                 users.firstOrNull { it["id"].asString == v["ownerId"].asString }?.let { o -> add("owner", JsonObject().apply { add("id", o["id"]); add("name", o["name"]) }) }
