@@ -31,10 +31,7 @@ class SiteMembershipRequestActivityTest {
 
     @Test
     fun aManagerOpensThePendingRequestFromItsNotificationAndApprovesIt() {
-        // u1 asked to join u2's private site s2, as the site dashboard's Request membership leaves it
-        backend.data.add("membershipRequests", com.google.gson.JsonArray().apply { add(JsonObject().apply {
-            addProperty("id", "r1"); addProperty("siteId", "s2"); addProperty("requestedBy", "u1"); addProperty("status", "pending")
-        }) })
+        seedRequest()
         backend.data.getAsJsonArray("notifications").add(JsonObject().apply {
             addProperty("id", "n-r1"); addProperty("recipient", "u2"); addProperty("text", "{{fullName}} requested membership of Travel desk")
             addProperty("createdAt", "2026-12-16T08:00:00.000+0000"); addProperty("hasRead", false)
@@ -67,4 +64,23 @@ class SiteMembershipRequestActivityTest {
         val site = backend.data.getAsJsonArray("sites").map { it.asJsonObject }.first { it["siteId"].asString == "s2" }
         assertTrue(site.getAsJsonArray("memberIds").any { it.asString == "u1" })
     }
+
+    @Test
+    fun aRejectedRequestLeavesTheSitesMembersAsTheyWere() {
+        seedRequest()
+        val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), SiteMembershipRequestActivity::class.java).putExtra("siteRequestId", "r1")
+        val screen = Robolectric.buildActivity(SiteMembershipRequestActivity::class.java, intent).setup().get()
+        val status = screen.findViewById<TextView>(R.id.membershipRequestStatus)
+        waitUntil { status.text.toString() == "Pending" }
+        screen.findViewById<View>(R.id.membershipReject).performClick()
+        waitUntil { status.text.toString() == "Rejected" }
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.membershipReject).visibility)
+        val site = backend.data.getAsJsonArray("sites").map { it.asJsonObject }.first { it["siteId"].asString == "s2" }
+        assertEquals(listOf("u2"), site.getAsJsonArray("memberIds").map { it.asString })
+    }
+
+    /** u1 asked to join u2's private site s2, as the site dashboard's Request membership leaves it. */
+    private fun seedRequest() = backend.data.add("membershipRequests", com.google.gson.JsonArray().apply { add(JsonObject().apply {
+        addProperty("id", "r1"); addProperty("siteId", "s2"); addProperty("requestedBy", "u1"); addProperty("status", "pending")
+    }) })
 }
