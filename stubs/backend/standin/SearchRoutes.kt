@@ -12,7 +12,7 @@ import java.util.UUID
  * autocomplete (the names and titles with a word starting with the typed text); the
  * enterprise search's token (for the signed-in user's email) and its results page, served only for
  * a token it issued; a site's detail for the caller (b1) and membership requests, which reach the site's managers as
- * notifications.
+ * notifications; a site's members or managers (the site dashboard's members tab); the caller's favourite people and videos (b1); a request as its site's manager sees it, and the manager's approval (the requester joins the site's members) or rejection.
  */
 internal fun StandInBackend.searchRoutes() {
     val coveoTokens = HashMap<String, String>()
@@ -94,7 +94,7 @@ internal fun StandInBackend.searchRoutes() {
             addProperty("memberCount", s.getAsJsonArray("memberIds").size())
             addProperty("isMember", has("memberIds"))
             addProperty("isManager", has("managerIds"))
-            addProperty("isAccessRequested", requests().any { it.asJsonObject["siteId"].asString == s["siteId"].asString && it.asJsonObject["requestedBy"].asString == caller })
+            addProperty("isAccessRequested", requests().any { it.asJsonObject["siteId"].asString == s["siteId"].asString && it.asJsonObject["requestedBy"].asString == caller && it.asJsonObject["status"].asString == "pending" })
         })
     }
     route("apex/DataServerRW?SiteDataServer&requestMembership") { call ->
@@ -113,10 +113,75 @@ internal fun StandInBackend.searchRoutes() {
                 addProperty("text", "{{fullName}} requested membership of " + s["title"].asString)
                 addProperty("createdAt", java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ")))
                 addProperty("hasRead", false)
+                addProperty("category", "site_membership_request")
+                addProperty("siteRequestId", request["id"].asString)
                 add("user", JsonObject().apply { add("id", caller["id"]); add("name", caller["name"]) })
             })
         }
         requests().add(request)
         success(request)
+    }
+    // A request shown to, and answered by, a manager of its site only; an answer closes it, so a second one is refused.
+    fun managed(call: StandInBackend.Call, id: String?): Pair<JsonObject, JsonObject>? {
+        val caller = user(call)?.get("id")?.asString ?: return null
+        val request = requests().map { it.asJsonObject }.firstOrNull { it["id"].asString == id } ?: return null
+        val s = site(request["siteId"].asString) ?: return null
+        return if (s.getAsJsonArray("managerIds").any { it.asString == caller }) request to s else null
+    }
+    route("apex/DataServerRW?MobileSiteDataServer&getPrivateSiteStatus") { call ->
+        val (request, s) = managed(call, call.query["requestId"]) ?: return@route StandInBackend.Reply(200, StandInBackend.error("no such request for you: ${call.query["requestId"]}"))
+        val requester = data.getAsJsonArray("users").map { it.asJsonObject }.first { it["id"].asString == request["requestedBy"].asString }
+        success(JsonObject().apply {
+            add("requestId", request["id"]); add("siteId", s["siteId"]); add("siteName", s["title"]); add("status", request["status"])
+            add("requestedBy", JsonObject().apply { add("id", requester["id"]); add("name", requester["name"]) })
+        })
+    }
+    for ((action, status) in listOf("approveMembershipRequest" to "approved", "rejectMembershipRequest" to "rejected"))
+        route("apex/DataServerRW?SiteDataServer&$action") { call ->
+            val (request, s) = managed(call, call.json["requestId"]?.asString) ?: return@route StandInBackend.Reply(200, StandInBackend.error("no such request for you: ${call.json["requestId"]}"))
+            if (request["status"].asString != "pending") return@route StandInBackend.Reply(200, StandInBackend.error("request already ${request["status"].asString}"))
+            val requester = request["requestedBy"].asString
+            // the member joins before the request's status changes (a caller waits on the status)
+            if (status == "approved" && s.getAsJsonArray("memberIds").none { it.asString == requester }) s.getAsJsonArray("memberIds").add(requester)
+            request.addProperty("status", status)
+            StandInBackend.Reply(200, JsonObject().apply { addProperty("status", "success"); addProperty("result", true) })
+        }
+    // b1 favourites of the caller: people (people search, filter "favorites") and native videos (file search, same filter).
+    route("apex/DataServerRO?peopledataserver&search") { call ->
+        val caller = user(call)?.get("id")?.asString ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))
+        if (call.json["filter"]?.asString != "favorites") return@route StandInBackend.Reply(400, StandInBackend.error("unsupported filter"))
+        val ids = data.getAsJsonArray("favouritePeople").map { it.asJsonObject }.filter { it["user"].asString == caller }.map { it["peopleId"].asString }
+        val people = data.getAsJsonArray("users").map { it.asJsonObject }.filter { it["id"].asString in ids }
+            .map { u -> JsonObject().apply { listOf("id", "name", "title", "department", "location").forEach { k -> u[k]?.let { add(k, it) } }; add("peopleId", u["id"]) } }
+        success(JsonObject().apply { add("listOfItems", JsonArray().apply { people.forEach { add(it) } }); addProperty("totalRecords", people.size) })
+    }
+    route("apex/DataServerRW?FileDataServer&search") { call ->
+        val caller = user(call)?.get("id")?.asString ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))
+        if (call.json["filter"]?.asString != "favorites" || call.json["provider"]?.asString != "native_video")
+            return@route StandInBackend.Reply(400, StandInBackend.error("unsupported search"))
+        val users = data.getAsJsonArray("users").map { it.asJsonObject }
+        val videos = data.getAsJsonArray("nativeVideos").map { it.asJsonObject }.filter { v -> v.getAsJsonArray("favoritedBy").any { it.asString == caller } }.map { v ->
+            JsonObject().apply {
+                add("id", v["id"]); add("title", v["title"]); addProperty("isFavorited", true)
+                users.firstOrNull { it["id"].asString == v["ownerId"].asString }?.let { o -> add("owner", JsonObject().apply { add("id", o["id"]); add("name", o["name"]) }) }
+                add("listOfSite", JsonArray().apply { v.getAsJsonArray("siteIds").forEach { id -> site(id.asString)?.let { s -> add(JsonObject().apply { add("id", s["siteId"]); add("name", s["title"]) }) } } })
+            }
+        }
+        success(JsonObject().apply { add("listOfItems", JsonArray().apply { videos.forEach { add(it) } }) })
+    }
+    route("POST v1/content/sites/{siteId}/people") { call ->
+        val s = site(call.segments[3]) ?: return@route StandInBackend.Reply(404, StandInBackend.error("no such site: ${call.segments[3]}"))
+        val key = when (call.json["type"]?.asString) { "members" -> "memberIds"; "managers" -> "managerIds"
+            else -> return@route StandInBackend.Reply(400, StandInBackend.error("type must be members or managers")) }
+        val ids = s.getAsJsonArray(key).map { it.asString }
+        val people = data.getAsJsonArray("users").map { it.asJsonObject }.filter { it["id"].asString in ids }
+        val from = call.json["nextPageToken"]?.asInt ?: 0
+        val size = call.json["size"]?.asInt ?: people.size
+        StandInBackend.Reply(200, JsonObject().apply {
+            addProperty("status", "success")
+            add("listOfItems", JsonArray().apply { people.drop(from).take(size).forEach { u ->
+                add(JsonObject().apply { listOf("id", "name", "title", "department", "location").forEach { k -> u[k]?.let { add(k, it) } }; add("peopleId", u["id"]) })
+            } })
+        })
     }
 }
