@@ -25,7 +25,7 @@ internal fun StandInBackend.contentRoutes() {
         list.removeAll { it.asString == id }
         if (on) list.add(id)
     }
-    val stateKeys = setOf("rsvps", "likedBy", "bookmarkedBy", "readBy", "ratings", "history")
+    val stateKeys = setOf("rsvps", "likedBy", "bookmarkedBy", "readBy", "ratings", "history", "awareness", "awarenessAnswers")
 
     /** The content as [userId] sees it: counts and the user's own answers, without the other users' state. */
     fun detail(c: JsonObject, userId: String): JsonObject {
@@ -99,6 +99,18 @@ internal fun StandInBackend.contentRoutes() {
         route("GET v1/content/$id/mustread") { call ->
             val readAt = map(c, "readBy")[userId(call)]
             StandInBackend.Reply(200, JsonObject().apply { addProperty("isRead", readAt != null); add("readAt", readAt) })
+        }
+        // The content's awareness check (off where it has none) and each user's submitted answers.
+        route("v1/awareness/$id/configuration") { _ -> StandInBackend.Reply(200, c.getAsJsonObject("awareness") ?: JsonObject().apply { addProperty("enabled", false) }) }
+        route("v1/awareness/$id/participation") { call ->
+            val answers = map(c, "awarenessAnswers")
+            if (call.method == "POST") answers.add(userId(call), JsonObject().apply {
+                add("answers", call.json.getAsJsonArray("answers") ?: JsonArray()); addProperty("participatedAt", Instant.now().toString())
+            })
+            StandInBackend.Reply(200, JsonObject().apply {
+                addProperty("participated", answers.has(userId(call)))
+                add("createdAt", c.getAsJsonObject("awareness")?.get("createdAt"))
+            })
         }
         route("v1/sentiment/$id/configuration") { _ -> StandInBackend.Reply(200, data.getAsJsonObject("sentimentConfig")) }
         // The user's rating (1 best .. 5) and the content's totals.

@@ -4,7 +4,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.simpplr.cb.softbanksbgi.R
 import org.junit.After
+import app.application.BaseApplication
+import com.oblalin.aurora.commons.database.core.AppDatabase
+import com.oblalin.aurora.sfcore.contentdetail.event.EventDetailFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,7 +18,7 @@ import standin.ContentScreens.content
 import standin.ContentScreens.waitFor
 import standin.StandInBackend
 
-/** The sentiment check of an event: the user's answer is stored, and once rated the screen offers the results. */
+/** The sentiment and awareness checks of an event: the user's answers are stored, and once rated the screen offers the results. */
 @RunWith(RobolectricTestRunner::class)
 class RatingUpdaterTest {
     private lateinit var backend: StandInBackend
@@ -37,5 +41,24 @@ class RatingUpdaterTest {
         waitFor { backend.content("e1").getAsJsonObject("ratings")?.has("u1") == true }
         // The first answer (the best) is rating 5 - 0.
         assertEquals(5, backend.content("e1").getAsJsonObject("ratings").getAsJsonObject("u1")["rating"].asInt)
+    }
+
+    @Test
+    fun theAwarenessAnswersAreTakenAndTheSavedProgressDropped() {
+        val activity = ContentScreens.open("EventDetail", "e1")
+        val awareness = standin.waitFor("the event screen") {
+            activity.supportFragmentManager.fragments.firstNotNullOfOrNull { it as? EventDetailFragment }?.takeIf { it.view != null }
+        }.awarenessViewModel()
+        val dao = AppDatabase.getDatabase(BaseApplication.instance).pelraDexDao()
+        awareness.fetchQuestions(false)
+        // The questions load and the check's progress is saved.
+        waitFor { awareness.questionList.size == 1 && dao.getAwarenessData("e1") != null }
+        awareness.analyticsHelper.answers.add(mapOf("questionId" to "q1", "optionIds" to listOf("o1")))
+        awareness.loadPelraDex()
+        // The reply to the answers has the participation fetched again (state 2) and the saved progress dropped.
+        waitFor { awareness.loadingState.value == 2 && awareness.awarenessCompleted.value == true && dao.getAwarenessData("e1") == null }
+        val stored = backend.content("e1").getAsJsonObject("awarenessAnswers").getAsJsonObject("u1")
+        assertEquals("o1", stored.getAsJsonArray("answers")[0].asJsonObject.getAsJsonArray("optionIds")[0].asString)
+        assertTrue(stored.has("participatedAt"))
     }
 }

@@ -17,4 +17,6 @@ class PelraDexDao(private val database: () -> SupportSQLiteDatabase) {
         db().query("SELECT contentId, participationJson, questionIndex FROM pelradex WHERE contentId = ?", arrayOf(contentId)).use { c ->
             if (c.moveToFirst()) PelraDexEntity(c.getString(0), c.getString(1), c.getInt(2)) else null
         }
+
+    fun deleteAwarenessData(contentId: String) = db().execSQL("DELETE FROM pelradex WHERE contentId = ?", arrayOf(contentId))
 }
