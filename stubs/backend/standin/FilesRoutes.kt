@@ -6,7 +6,7 @@ import com.google.gson.JsonObject
 /**
  * Files and social campaigns on the stand-in backend. Campaigns: the newest first, in pages of the
  * size asked for (the page token is the index of the next campaign, absent on the last page), each
- * network marked shared when the signed-in user has a share recorded for it. Alerts (b1): the signed-in
+ * network marked shared when the signed-in user has a share recorded for it. Alerts (b1 and b2): the signed-in
  * user's active alerts, those sent to the user and not dismissed by the user.
  */
 internal fun StandInBackend.filesRoutes() {
@@ -54,17 +54,19 @@ internal fun StandInBackend.filesRoutes() {
             add("result", JsonObject().apply { add("sharedNetworks", added) })
         })
     }
-    route("apex/DataServerRO?AlertDataServer&getActiveAlerts") { call ->
-        val user = sessions[call.token] ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))
+    fun activeAlerts(call: StandInBackend.Call): StandInBackend.Reply {
+        val user = sessions[call.token] ?: return StandInBackend.Reply(401, StandInBackend.error("not signed in"))
         val active = JsonArray()
         data.getAsJsonArray("alerts").map { it.asJsonObject }.filter { alert ->
             alert.getAsJsonArray("recipients").any { it.asString == user } && alert.getAsJsonArray("dismissedBy")?.any { it.asString == user } != true
         }.forEach { alert -> active.add(JsonObject().apply { listOf("id", "title", "type", "body").forEach { add(it, alert[it]) } }) }
-        StandInBackend.Reply(200, JsonObject().apply {
+        return StandInBackend.Reply(200, JsonObject().apply {
             addProperty("status", "success")
             add("result", JsonObject().apply { add("listOfItems", active) })
         })
     }
+    route("apex/DataServerRO?AlertDataServer&getActiveAlerts", ::activeAlerts)
+    route("get v1/alerts/active", ::activeAlerts)
     // Connecting a social account (b1): the connect page's address for the signed-in user, the provider's
     // sign-in page (a stand-in that signs that user in and sends the browser back with a one-time code),
     // LinkedIn's token endpoint, and saving the code or token, which records the connection.

@@ -5,4 +5,6 @@ class RestartEvent(
     @JvmField val appUpdate: Boolean = false,
     @JvmField val logoutMessage: String? = null,
     @JvmField val salesforceEmail: String? = null,
-)
+) {
+    constructor(logoutMessage: String?, salesforceEmail: String?, appUpdate: Boolean) : this(appUpdate, logoutMessage, salesforceEmail)
+}

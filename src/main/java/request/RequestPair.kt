@@ -14,4 +14,6 @@ class RequestPair {
         get() = field ?: body?.toRequestBody("application/json; charset=utf-8".toMediaType())
     @JvmField var body: String? = null
     @JvmField var type: Any? = null
+    /** The query fields a screen sets on its request. */
+    @JvmField var hashMap: WeakHashMap<String, Any>? = null
 }

@@ -17,6 +17,7 @@ class c1_2(private val target: Any, private val kind: Int) : Observer<Any?> {
         when (kind) {
             4 -> showCampaigns(target as SocialCampaignFragment, value)
             8 -> showAlerts(target as com.oblalin.aurora.sfcore.utils.AlertNotificationActivity, value)
+            19 -> showAlerts(target as com.oblalin.aurora.zeus.utils.AlertNotificationActivity, value)
             else -> throw IllegalArgumentException("c1_2 kind $kind")
         }
     }
@@ -55,5 +56,14 @@ class c1_2(private val target: Any, private val kind: Int) : Observer<Any?> {
         activity.setLoading(false)
         app.settings.SettingsStore.getInstance().alertItems = (reply as? app.content.ContentListingResponse)?.result?.listOfItems.orEmpty()
         activity.routeAfterSplash()
+    }
+
+    /** Kind 19: the b2 alert screen's active alerts ({"result":{"listOfItems":[...]}}; a failed call counts as none); the screen then routes on. */
+    private fun showAlerts(activity: com.oblalin.aurora.zeus.utils.AlertNotificationActivity, reply: Any?) {
+        activity.showProgress(false)
+        app.settings.SettingsStore.getInstance().alertItems = runCatching {
+            Gson().fromJson((reply as Success<*>).data as String, app.alerts.HomeResponse::class.java).result.listOfItems
+        }.getOrNull().orEmpty()
+        activity.navigateAfterAlert()
     }
 }

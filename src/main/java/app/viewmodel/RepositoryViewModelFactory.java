@@ -71,7 +71,7 @@ import app.confluence.ConfluenceFilesViewModel;
 
 import contentfilter.ContentFilterViewModel;
 
-import contentrepository.AlterDataRepository;
+import alerts.AlertViewModel;
 import contentrepository.MentionDataRepository;
 import contentrepository.ShareContentRepository;
 import contentrepository.UploadFileAttachmentRepository;
@@ -1009,8 +1009,8 @@ public final class RepositoryViewModelFactory extends retrofit2.a_2 {
                 if (AlterDataStore.instance == null) {
                     AlterDataStore.instance = new AlterDataStore();
                 }
-                AlterDataRepository alterDataRepository = new AlterDataRepository(new AlterDataStore());
-                object = (ViewModel) alterDataRepository;
+                AlertViewModel alertViewModel = new AlertViewModel(new AlterDataStore());
+                object = (ViewModel) alertViewModel;
                 break;
             // The cloud listing keys ("crmFileListing", "oneDriveFileListing",
             // "googleDriveFileListing", "sharePointFileListing", "dropboxFileListing",

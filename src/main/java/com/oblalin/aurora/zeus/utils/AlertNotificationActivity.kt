@@ -11,13 +11,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.c1_2
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.BaseActivity
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity
-import com.oblalin.aurora.zeus.navigation_drawer.Appinitialzation.MaintainanceSegmentsActivity
-import core.ContentRepository
-import core.ShareRequest
-import events.EventHandlers
+import com.oblalin.aurora.sfcore.navigation_drawer.Appinitialzation.MaintenanceModeActivity as MaintainanceSegmentsActivity
+import events.RestartEvent as ContentRepository
+import events.LogoutEvent as ShareRequest
+import listeners.ListenerRegistry
 import app.listeners.DelegatingListener
-import livedata.LiveDataTransforms
-import logging.iLog
+import transforms.LiveDataTransformations as LiveDataTransforms
+import logging.ErrorReporter
 import app.settings.SettingsStore
 import app.viewmodel.RepositoryViewModelFactory
 import java.util.WeakHashMap
@@ -50,9 +50,9 @@ open class AlertNotificationActivity : BaseActivity() {
                 requestAlertData()
             } else {
                 // The handler may be unset; the activity finishes either way.
-                if (EventHandlers.getLogoutHandler() != null) {
-                    EventHandlers.getLogoutHandler()
-                            .execute(ContentRepository("logout", "salesforceemail", false))
+                if (ListenerRegistry.getSessionListener() != null) {
+                    ListenerRegistry.getSessionListener()
+                            .dispatch(ContentRepository("logout", "salesforceemail", false))
                 }
                 finish()
             }
@@ -87,9 +87,9 @@ open class AlertNotificationActivity : BaseActivity() {
                 if (SettingsStore.getBundleCode() != null && !SettingsStore.getBundleCode().isEmpty()) {
                     requestAlertData()
                 } else {
-                    if (EventHandlers.getLogoutHandler() != null) {
-                        EventHandlers.getLogoutHandler()
-                                .execute(ContentRepository("logout", "salesforceemail", false))
+                    if (ListenerRegistry.getSessionListener() != null) {
+                        ListenerRegistry.getSessionListener()
+                                .dispatch(ContentRepository("logout", "salesforceemail", false))
                     }
                     finish()
                 }
@@ -109,7 +109,7 @@ open class AlertNotificationActivity : BaseActivity() {
         val request = alertViewModel.networkRequest
         request.hashMap = map
         map["aboutme"] = ""
-        alertViewModel.loadListInput.m(request)
+        alertViewModel.loadListInput.setValue(request)
     }
 
     /**
@@ -129,19 +129,19 @@ open class AlertNotificationActivity : BaseActivity() {
             // Zero animation ids, so the switch to home shows no transition.
             overridePendingTransition(0, 0)
             finish()
-        } else if (!SettingsStore.getUserActiveStatus()
-                        .isEmpty() && SettingsStore.getUserActiveStatus()
+        } else if (!SettingsStore.getSimpplrUserActive()
+                        .isEmpty() && SettingsStore.getSimpplrUserActive()
                         .equals("InActive", ignoreCase = true)
         ) {
             val request = ShareRequest("", "salesforceemail", null)
-            if (EventHandlers.getShareRequestHandler() != null) {
-                EventHandlers.getShareRequestHandler().execute(request)
+            if (ListenerRegistry.getLoginListener() != null) {
+                ListenerRegistry.getLoginListener().dispatch(request)
             }
             finish()
         } else {
             val request = ShareRequest("", "", null)
-            if (EventHandlers.getShareRequestHandler() != null) {
-                EventHandlers.getShareRequestHandler().execute(request)
+            if (ListenerRegistry.getLoginListener() != null) {
+                ListenerRegistry.getLoginListener().dispatch(request)
             }
             finish()
         }
@@ -159,7 +159,7 @@ open class AlertNotificationActivity : BaseActivity() {
                 val taskSize = taskInfo[0].numActivities
                 taskSize != 1
             } catch (e: Exception) {
-                iLog.e(e)
+                ErrorReporter.logError(e)
                 true
             }
         }

@@ -1,7 +1,0 @@
-package contentrepository
-
-import androidx.lifecycle.ViewModel
-import contentstore.AlterDataStore
-
-/** The b2 alerts. */
-class AlterDataRepository(@JvmField val repository: AlterDataStore?) : ViewModel()

@@ -1,0 +1,48 @@
+package com.oblalin.aurora.zeus.utils
+
+import android.content.Intent
+import app.settings.SettingsStore
+import com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.StandInBackend
+import standin.TestSession
+import standin.waitFor
+import upload.FileUploadCache
+
+@RunWith(RobolectricTestRunner::class)
+class AlertNotificationActivityTest {
+    private lateinit var backend: StandInBackend
+
+    @Before
+    fun signIn() {
+        backend = TestSession.signIn(2)
+        SettingsStore.setPeopleId("u1")
+        SettingsStore.getInstance().alertItems = null
+    }
+
+    @After
+    fun stop() {
+        backend.stop()
+        FileUploadCache.peopleId = null
+    }
+
+    @Test
+    fun withASessionTheAlertsLoadAndHomeOpensWithTheAlertSheet() {
+        val controller = Robolectric.buildActivity(AlertNotificationActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), AlertNotificationActivity::class.java)).setup()
+        val next = waitFor("the next screen") { shadowOf(controller.get()).nextStartedActivity }
+        assertEquals(Home_BaseActivity::class.java.name, next.component?.className)
+        assertTrue(next.getBooleanExtra("showAlertSheet", false))
+        assertEquals(listOf("a1", "a2"), SettingsStore.getInstance().alertItems.map { (it as Map<*, *>)["id"] })
+        assertTrue(controller.get().isFinishing)
+    }
+}
