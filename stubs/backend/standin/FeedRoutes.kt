@@ -6,9 +6,9 @@ import com.google.gson.JsonParser
 
 /**
  * The feed on the stand-in backend, working on the stored posts ("feedPosts"): b1 FeedDataServer search (one
- * page of the home, a site's, a content's, the favourite or the matching posts, paged by nextPageToken) and b2 v1/feed list, site/list, search (offset paged); b1
- * interact (like, unlike, favourite, delete, poll vote), postComment (a reply or a new post), shareContent (a content shared as a post) (reports are PeopleRoutes' reportContent); likes on
- * award comments; and the device's
+ * page of the home, a site's, a content's, the favourite or the matching posts, paged by nextPageToken) and b2 v1/feed list, site/list, search (offset paged) and post actions (v1/feed/{id}/like, favorite, DELETE v1/feed/{id}, the likers at v1/feed/{id}/likes); b1
+ * interact (like, unlike, favourite, delete, poll vote, deletecomment: one's own reply), postComment (a reply or a new post), shareContent (a content shared as a post) (reports are PeopleRoutes' reportContent); likes on
+ * award comments; a file's upload (v1/content/static signedurl, then the PUT of its bytes), attached to a new post; and the device's
  * messaging token (b1 RestAPIDataConsumer, b2 v1/notification/device/tokens), stored as given.
  * Each call acts for the user its bearer token signs in; without one it is refused (401).
  */
@@ -22,7 +22,7 @@ internal fun StandInBackend.feedRoutes() {
         addProperty("name", user?.get("name")?.asString ?: ""); addProperty("img", "")
     }
     fun item(post: JsonObject, me: String) = JsonObject().apply {
-        listOf("id", "postType", "body", "siteId", "contentId").forEach { key -> post[key]?.let { add(key, it) } }
+        listOf("id", "postType", "body", "siteId", "contentId", "listOfFiles").forEach { key -> post[key]?.let { add(key, it) } }
         val likes = strings(post, "likes")
         addProperty("likeCount", likes.size())
         addProperty("isLiked", likes.any { it.asString == me })
@@ -55,6 +55,28 @@ internal fun StandInBackend.feedRoutes() {
         }
         route(key, signedIn)
         route(key.replace("apex/", "services/apexrest/Corpnet/"), signedIn)
+    }
+    fun sharedFiles() = data.getAsJsonArray("sharedFiles") ?: JsonArray().also { data.add("sharedFiles", it) }
+    // A file to attach (name, size, mime_type): its id and the URL its bytes go to; the PUT there stores them.
+    route("POST v1/content/static/signedurl/upload") { call ->
+        val me = user(call)?.get("id")?.asString ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))
+        val name = call.json["name"]?.asString
+        if (name.isNullOrBlank()) return@route StandInBackend.Reply(400, StandInBackend.error("no file name"))
+        val file = JsonObject().apply {
+            addProperty("id", "sf${sharedFiles().size() + 1}"); addProperty("name", name); addProperty("authorId", me)
+            addProperty("mimeType", call.json["mime_type"]?.asString.orEmpty())
+        }
+        sharedFiles().add(file)
+        StandInBackend.Reply(200, JsonObject().apply {
+            add("result", JsonObject().apply { add("file_id", file["id"]); addProperty("upload_url", "${baseUrl}v1/content/static/upload/${file["id"].asString}") })
+        })
+    }
+    route("PUT v1/content/static/upload/{id}") { call ->
+        val file = sharedFiles().map { it.asJsonObject }.firstOrNull { it["id"].asString == call.segments[4] && !it.has("size") }
+            ?: return@route StandInBackend.Reply(404, StandInBackend.error("no such upload"))
+        file.addProperty("content", call.body)
+        file.addProperty("size", call.body.length)
+        success()
     }
     fun find(id: String?) = posts().map { it.asJsonObject }.firstOrNull { it["id"].asString == id && it["deleted"]?.asBoolean != true }
 
@@ -96,7 +118,8 @@ internal fun StandInBackend.feedRoutes() {
             }
             val offset = (if (kind == "search") body["offset"] else body["nextPageToken"])?.asInt ?: 0
             val size = body["size"]?.asInt ?: 15
-            val page = matching.drop(offset).take(size).map { item(it, me).apply { add("metadata", JsonObject()) } }
+            val page = matching.drop(offset).take(size).map { post -> item(post, me).apply {
+                add("metadata", JsonObject()); addProperty("isFavorited", strings(post, "bookmarkedBy").any { it.asString == me }) } }
             success(JsonObject().apply {
                 addProperty("total", matching.size)
                 add("listOfItems", JsonArray().apply { page.forEach { add(if (kind == "search") JsonObject().apply { add("item", it) } else it) } })
@@ -116,6 +139,8 @@ internal fun StandInBackend.feedRoutes() {
             "likefeed", "unlikefeed" -> toggle("likes", action == "likefeed")
             "toggleFavorite" -> toggle("bookmarkedBy", call.json["setBookmark"]?.asBoolean == true)
             "deletefeed" -> post.addProperty("deleted", true)
+            "deletecomment" -> if (!strings(post, "comments").removeAll { it.asJsonObject["id"].asString == call.json["commentId"]?.asString && it.asJsonObject["authorId"]?.asString == me })
+                return@b1 StandInBackend.Reply(404, StandInBackend.error("no such reply of yours"))
             "vote" -> {
                 val options = post.getAsJsonArray("poll") ?: return@b1 StandInBackend.Reply(400, StandInBackend.error("not a poll"))
                 options.forEach { strings(it.asJsonObject, "votes").removeAll { v -> v.asString == me } }
@@ -130,7 +155,15 @@ internal fun StandInBackend.feedRoutes() {
     // postComment: a reply (data.feedElementId names the post) stored in its comments, else a new post on data.subjectId.
     b1("apex/DataServerRW?FeedDataServer&postComment") { call, me ->
         val text = call.json["textBody"]?.asString
-        if (text.isNullOrBlank()) return@b1 StandInBackend.Reply(400, StandInBackend.error("no text"))
+        // The post's files: those of the user's uploads that it names (file_id), as stored.
+        val files = JsonArray().apply {
+            call.json["listOfFiles"]?.takeIf { it.isJsonArray }?.asJsonArray?.forEach { f ->
+                val id = f.asJsonObject["file_id"]?.asString
+                sharedFiles().map { it.asJsonObject }.firstOrNull { it["id"].asString == id && it["authorId"].asString == me && it.has("size") }
+                    ?.let { add(JsonObject().apply { add("id", it["id"]); add("name", it["name"]); add("size", it["size"]) }) }
+            }
+        }
+        if (text.isNullOrBlank() && files.size() == 0) return@b1 StandInBackend.Reply(400, StandInBackend.error("no text"))
         val parentId = call.json["feedElementId"]?.asString
         val result = if (parentId != null) {
             val post = find(parentId) ?: return@b1 StandInBackend.Reply(404, StandInBackend.error("no such post"))
@@ -139,7 +172,8 @@ internal fun StandInBackend.feedRoutes() {
             JsonObject().apply { add("id", comment["id"]); add("body", comment["body"]); add("authoredBy", person(me)); addProperty("feedElementId", parentId) }
         } else {
             val post = JsonObject().apply {
-                addProperty("id", "p" + System.nanoTime()); addProperty("postType", "post"); addProperty("body", text); addProperty("authorId", me)
+                addProperty("id", "p" + System.nanoTime()); addProperty("postType", "post"); addProperty("body", text.orEmpty()); addProperty("authorId", me)
+                if (files.size() > 0) add("listOfFiles", files)
                 call.json["subjectId"]?.takeIf { it.isJsonPrimitive && it.asString != "me" }?.let { add("siteId", it) }
                 call.json["contentId"]?.takeIf { it.isJsonPrimitive }?.let { add("contentId", it) }
             }
@@ -184,5 +218,37 @@ internal fun StandInBackend.feedRoutes() {
         if (token.isNullOrEmpty()) return@route StandInBackend.Reply(400, StandInBackend.error("no token"))
         storeToken(mapOf("user" to me, "token" to token, "bundleId" to body["bundleId"]?.asString, "appVersion" to body["appVersion"]?.asString))
         success()
+    }
+    // b2 post actions on the stored posts: like or unlike (action), favourite or unfavourite (id, action), delete (the author's own post); a post's likers.
+    fun b2(key: String, handler: (StandInBackend.Call, String) -> StandInBackend.Reply) = route(key) { call ->
+        user(call)?.let { handler(call, it["id"].asString) } ?: StandInBackend.Reply(401, StandInBackend.error("not signed in"))
+    }
+    fun mark(post: JsonObject, key: String, me: String, on: Boolean) = strings(post, key).apply { removeAll { it.asString == me }; if (on) add(me) }
+    val noPost = { StandInBackend.Reply(404, StandInBackend.error("no such post")) }
+    b2("POST v1/feed/{postId}/like") { call, me ->
+        val post = find(call.segments[2]) ?: return@b2 noPost()
+        val on = when (call.json["action"]?.asString) { "like" -> true; "unlike" -> false
+            else -> return@b2 StandInBackend.Reply(400, StandInBackend.error("action must be like or unlike")) }
+        mark(post, "likes", me, on)
+        success()
+    }
+    b2("POST v1/feed/favorite") { call, me ->
+        val post = find(call.json["id"]?.asString) ?: return@b2 noPost()
+        val on = when (call.json["action"]?.asString) { "favorite" -> true; "unfavorite" -> false
+            else -> return@b2 StandInBackend.Reply(400, StandInBackend.error("action must be favorite or unfavorite")) }
+        mark(post, "bookmarkedBy", me, on)
+        success()
+    }
+    b2("DELETE v1/feed/{postId}") { call, me ->
+        val post = find(call.segments[2]) ?: return@b2 noPost()
+        if (post["authorId"]?.asString != me) return@b2 StandInBackend.Reply(403, StandInBackend.error("not your post"))
+        post.addProperty("deleted", true)
+        success()
+    }
+    b2("GET v1/feed/{postId}/likes") { call, _ ->
+        val post = find(call.segments[2]) ?: return@b2 noPost()
+        StandInBackend.Reply(200, JsonObject().apply {
+            addProperty("status", "success"); add("result", JsonArray().apply { strings(post, "likes").forEach { add(person(it.asString)) } })
+        })
     }
 }
