@@ -36,4 +36,8 @@ open class BaseViewModel(repository: Any?) : ViewModel() {
 
     /** For view models that keep their repository themselves. */
     constructor() : this(null)
+
+    /** List screens: whether rows show dividers, and whether pull-to-refresh is on. */
+    val isShowDivider = androidx.lifecycle.MutableLiveData<Boolean>()
+    val enableSwipeFlow = androidx.lifecycle.MutableLiveData<Boolean>()
 }

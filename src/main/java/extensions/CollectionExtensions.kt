@@ -1,3 +1,5 @@
 package extensions
 
 fun Collection<*>?.isNotNullOrEmpty(): Boolean = !isNullOrEmpty()
+
+fun Collection<*>?.hasItems(): Boolean = !isNullOrEmpty()

@@ -80,7 +80,7 @@ class SurveyViewModel(val repository: SurveyRepository) : ViewModel() {
     }
 
     /** The surveys open to the user, an empty listing, or the listing's failure. */
-    val surveysListing = MutableLiveData<ArrayList<Survey>>()
+    val surveysListing = app.ui.QueuedLiveData<ArrayList<Survey>>()
     val noSurveys = MutableLiveData<Boolean>()
     val listingError = MutableLiveData<Throwable>()
 
@@ -113,4 +113,13 @@ class SurveyViewModel(val repository: SurveyRepository) : ViewModel() {
             listingError.postValue(e)
         }
     }
+
+    /** The listing's state as the survey-list collector (ResourceCollector kind 4) fills it. */
+    val isShowDivider = MutableLiveData<Boolean>()
+    val enableSwipeFlow = MutableLiveData<Boolean>()
+    val manualNotify = MutableLiveData<Boolean>()
+    val filteredSurveys = ArrayList<Survey>()
+    val showLottieNoResults get() = noSurveys
+    val surveysLiveData get() = surveysListing
+    val errorLiveData get() = listingError
 }

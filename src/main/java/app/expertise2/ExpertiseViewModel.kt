@@ -36,4 +36,7 @@ class ExpertiseViewModel(
             ExpertiseResultUpdater(this@ExpertiseViewModel, items, checkEmpty, success).update()
         }
     }
+
+    /** The last failed page's error. */
+    val errorLiveData = MutableLiveData<Throwable?>()
 }

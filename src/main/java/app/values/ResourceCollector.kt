@@ -17,15 +17,15 @@ import com.oblalin.aurora.sfcore.modelnew.home.searchListing.site.site.SiteSearc
 import app.expertise2.ExpertiseViewModel
 import extensions.hasItems
 import extensions.isNotNullOrEmpty
-import helpers.AppUtils
-import io.BooleanResult
+import utils.AppUtils
+import survey.SurveyViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import page.PageRepository
-import response.Failure
-import response.Resource2
-import response.Success
+import resource.Failure
+import resource.Resource as Resource2
+import resource.Success
 import app.sorting.FieldComparator
 import theme.ThemeUtils
 
@@ -109,7 +109,7 @@ class ResourceCollector(
 
             else -> handleResource(
                 value as Resource<*>,
-                owner as BooleanResult
+                owner as SurveyViewModel
             )
         }
 
@@ -207,7 +207,7 @@ class ResourceCollector(
                     val items = viewModel.pendingItems
                     if (items.size > 0) {
                         val lastObj = items[items.size - 1]
-                        if (lastObj.isLoaderUi) {
+                        if ((lastObj as ExpertiseItem).isLoaderUi) {
                             items.removeAt(items.size - 1)
                         }
                     }
@@ -252,6 +252,7 @@ class ResourceCollector(
         val uiItems = viewModel.historyItemsLiveData
         when (resource) {
             is Resource.Loading -> viewModel.areHistoryItemsLoading.postValue(true)
+            is Resource.NoData -> {}
             is Resource.Error -> {
                 viewModel.areHistoryItemsLoading.postValue(false)
                 viewModel.noHistoryItemsViewVisibility.set(null)
@@ -276,7 +277,7 @@ class ResourceCollector(
                         it.forEach { activityItem ->
                             activityItem.recipients =
                                 viewModel.setupNamesList(
-                                    ThemeUtils.getLoggedInUserId() ?: "",
+                                    ThemeUtils.getCurrentUserId(),
                                     activityItem.recipients
                                 )
                         }
@@ -306,7 +307,7 @@ class ResourceCollector(
      */
     private suspend fun handleResource(
         apiResource: Resource<*>,
-        viewModel: BooleanResult
+        viewModel: SurveyViewModel
     ) {
         viewModel.isShowDivider.value = true
         viewModel.enableSwipeFlow.value = false
@@ -327,7 +328,7 @@ class ResourceCollector(
                     // swipe.
                     if (!fromSwipe) {
                         for (c in surveys) {
-                            c.surveyClosedInDays = AppUtils.daysUntil(c.windowClosesAt)
+                            c.surveyClosedInDays = AppUtils.getDaysFromToday(c.windowClosesAt)
                         }
                     }
                     viewModel.surveysLiveData.apply {
