@@ -28,6 +28,8 @@ import app.feed.viewmodel.BaseShareViewModel;
 import app.evaluation.BackgroundTasks;
 
 import app.expertise3.ExpertiseViewModel;
+import app.expertise.ExpertiseRepository;
+import repository.DorlaZaRepository;
 
 import app.network.factories.ApiServiceFactory;
 import app.network.factories.LoggingInterceptorProvider;
@@ -125,6 +127,8 @@ public final class NetworkComponentImpl implements NetworkComponent {
     public ServiceFactory questionViewModelProvider;
     public ServiceFactory pelraDexViewModelProvider;
     public ServiceFactory expertiseViewModelProvider;
+    public ServiceFactory dorlaZaViewModelProvider;
+    public ServiceFactory expertiseListViewModelProvider;
     public ServiceFactory listingViewModelProvider;
     public ServiceFactory awardRepositoryProvider;
     public Provider externalRetrofitProvider;
@@ -188,6 +192,11 @@ public final class NetworkComponentImpl implements NetworkComponent {
         this.pelraDexViewModelProvider = new ServiceFactory(pelraDexRepository, 15);
         ServiceFactory expertiseRepository = new ServiceFactory(this.restServiceProvider, 18);
         this.expertiseViewModelProvider = new ServiceFactory(expertiseRepository, 19);
+        // The award's values and expertise lists: their view models take the recognition service of the expertise
+        // repository.
+        this.dorlaZaViewModelProvider = new ServiceFactory(
+                () -> new DorlaZaRepository(((ExpertiseRepository) expertiseRepository.get()).getApiService()), 8);
+        this.expertiseListViewModelProvider = new ServiceFactory(expertiseRepository, 9);
         ServiceFactory listingRepository = new ServiceFactory(this.jwtRestServiceProvider, 11);
         this.listingViewModelProvider = new ServiceFactory(listingRepository, 12);
         ServiceFactory awardRepository = new ServiceFactory(this.jwtRestServiceProvider, 24);
@@ -235,8 +244,8 @@ public final class NetworkComponentImpl implements NetworkComponent {
      * own factory over the same providers.
      */
     public final Map viewModelMap() {
-        // 17 equals the number of register calls below; keep the two in step when adding an entry.
-        SharedRegistry mapBuilder = new SharedRegistry(17);
+        // 19 equals the number of register calls below; keep the two in step when adding an entry.
+        SharedRegistry mapBuilder = new SharedRegistry(19);
         mapBuilder.register(ComposeViewModel.class, this.composeViewModelProvider);
         mapBuilder.register(RecognitionViewModel.class, this.recognitionViewModelProvider);
         mapBuilder.register(FollowersViewModel.class, this.followersViewModelProvider);
@@ -258,6 +267,8 @@ public final class NetworkComponentImpl implements NetworkComponent {
         mapBuilder.register(AwardsViewModel.class, this.recognitionAwardViewModelProvider);
         mapBuilder.register(PeopleViewModel.class, this.peopleViewModelProvider);
         mapBuilder.register(ContentTracker.class, this.contentTrackerProvider);
+        mapBuilder.register(app.values.DorlaZaViewModel.class, this.dorlaZaViewModelProvider);
+        mapBuilder.register(app.expertise2.ExpertiseViewModel.class, this.expertiseListViewModelProvider);
         Map map = mapBuilder.getUnmodifiableMap();
         return map;
     }

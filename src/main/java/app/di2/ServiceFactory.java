@@ -82,7 +82,7 @@ public final class ServiceFactory implements Factory {
             case 8:
                 return new DorlaZaViewModel((DorlaZaRepository) provider.get());
             case 9:
-                return new ExpertiseViewModel((ExpertiseRepository) provider.get());
+                return new app.expertise2.ExpertiseViewModel((ExpertiseRepository) provider.get());
             case 10:
                 return new FlowRepository((RecognitionRepository) provider.get());
             case 11:

@@ -24,7 +24,7 @@ class DorlaZaViewModel(val repository: DorlaZaRepository) : BaseViewModel(0) {
      */
     var nextPageToken: Int = -1
     var searchText = ""
-    val query = ""
+    val query get() = searchText
 
     val loadingLiveData = QueuedLiveData<List<Any?>>()
     val pairLiveData = QueuedLiveData<Pair<Boolean, List<CompanyValueItem?>?>>()

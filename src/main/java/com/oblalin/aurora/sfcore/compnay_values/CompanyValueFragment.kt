@@ -11,16 +11,15 @@ import android.widget.LinearLayout
 import android.widget.ListView
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
-import app.config.DeviceConfig
-import com.oblalin.aurora.commons.model.Resource
+import androidx.lifecycle.x0_2
+import app.values.DorlaZaViewModel
+import app.values.QueryCollectLambda
 import com.oblalin.aurora.commons.model.company_values.CompanyValueItem
-import com.oblalin.aurora.commons.model.company_values.CompanyValueResponse
 import com.oblalin.aurora.commons.recognition_hub.IGiveDraleLorAwardListener
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.simpplr.cb.softbanksbgi.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import viewmodel.GiveAwardViewModel
 
 /**
  * The company-values step of giving an award: the org's values (recognition/dorlaZa/search), the award's suggested
@@ -35,6 +34,7 @@ class CompanyValueFragment : BaseFragment() {
     private var list: ListView? = null
     private var adapter: ArrayAdapter<String>? = null
     private var job: Job? = null
+    private val values by lazy { x0_2(this, 16).invoke() as DorlaZaViewModel }
 
     companion object {
         @JvmStatic
@@ -66,6 +66,11 @@ class CompanyValueFragment : BaseFragment() {
             text = getString(R.string.common_next)
             setOnClickListener { (activity as? IGiveDraleLorAwardListener)?.openExpertiseScreenOrSkipThis(ArrayList(picked.values), false) }
         }
+        // The list as the collector builds it (ResourceCollector kind 0): the matching suggestions first, then the
+        // found values, without the section and loader rows.
+        values.pairLiveData.observe(viewLifecycleOwner) { (_, items) ->
+            show(items.orEmpty().filterNotNull().filter { !it.isSuggestSectionTitle && !it.showDivider && !it.isLoaderUi })
+        }
         search?.doAfterTextChanged { load(it?.toString() ?: "") }
         load("")
         return LinearLayout(context).apply {
@@ -77,18 +82,10 @@ class CompanyValueFragment : BaseFragment() {
     }
 
     private fun load(query: String) {
-        val model = DeviceConfig.getViewModel(requireActivity(), viewModelFactory, GiveAwardViewModel::class) as GiveAwardViewModel
+        values.searchText = query
+        values.setSuggestedItems(ArrayList(if (query.isEmpty()) suggested else suggested.filter { it.name?.contains(query, true) == true }))
         job?.cancel()
-        job = viewLifecycleOwner.lifecycleScope.launch {
-            val resource = try {
-                model.repository.parseResponse(model.repository.awsEnvService.getDorlaZaList(query))
-            } catch (e: Exception) {
-                model.repository.handleError(e)
-            }
-            val found = ((resource as? Resource.Success<*>)?.data as? CompanyValueResponse)?.listOfItems.orEmpty()
-            val first = if (query.isEmpty()) suggested else suggested.filter { it.name?.contains(query, true) == true }
-            show(first + found.filter { f -> first.none { it.companyValueId == f.companyValueId } })
-        }
+        job = viewLifecycleOwner.lifecycleScope.launch { QueryCollectLambda(values, false, false).invoke() }
     }
 
     private fun show(items: List<CompanyValueItem>) {

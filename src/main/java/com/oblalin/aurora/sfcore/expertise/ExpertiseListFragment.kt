@@ -12,23 +12,18 @@ import android.widget.ListView
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
 import app.config.DeviceConfig
-import app.expertise.ExpertiseListFlow
-import app.expertise3.ExpertiseViewModel
-import com.oblalin.aurora.commons.model.Resource
-import com.oblalin.aurora.commons.model.base.BaseResponse
+import app.expertise2.ExpertiseFetchCollector
+import app.expertise2.ExpertiseViewModel
 import com.oblalin.aurora.commons.model.expertise.ExpertiseItem
-import com.oblalin.aurora.commons.model.expertise.ExpertiseListResponse
 import com.oblalin.aurora.commons.model.expertise.GetExpertiseRequest
 import com.oblalin.aurora.commons.recognition_hub.IGiveDraleLorAwardListener
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.simpplr.cb.softbanksbgi.R
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 
 /**
- * The expertise step of giving an award: the org's expertise (ExpertiseListFlow), searchable and ticked by tapping,
+ * The expertise step of giving an award: the org's expertise (ExpertiseFetchCollector into the list's view model), searchable and ticked by tapping,
  * the ones picked before kept; Next hands the ticked expertise on to the message step.
  */
 class ExpertiseListFragment : BaseFragment() {
@@ -63,6 +58,13 @@ class ExpertiseListFragment : BaseFragment() {
             text = getString(R.string.common_next)
             setOnClickListener { (activity as? IGiveDraleLorAwardListener)?.openGiveRecognitionScreen(ArrayList(picked.values)) }
         }
+        // Each page the collector takes in (ResourceCollector kind 1), the picks matching the search first.
+        model().result.observe(viewLifecycleOwner) { (_, items) ->
+            val query = model().currentQuery
+            val found = items.filterIsInstance<ExpertiseItem>().filter { !it.isLoaderUi }
+            val kept = picked.values.filter { query.isEmpty() || it.name?.contains(query, true) == true }
+            show(kept + found.filter { f -> kept.none { it.id == f.id } })
+        }
         search?.doAfterTextChanged { load(it?.toString() ?: "") }
         load("")
         return LinearLayout(context).apply {
@@ -74,20 +76,15 @@ class ExpertiseListFragment : BaseFragment() {
     }
 
     private fun load(query: String) {
-        val model = DeviceConfig.getViewModel(this, viewModelFactory, ExpertiseViewModel::class) as ExpertiseViewModel
+        val model = model()
+        model.currentQuery = query
         job?.cancel()
         job = viewLifecycleOwner.lifecycleScope.launch {
-            val resource = try {
-                flow<Resource<Any>> { ExpertiseListFlow(GetExpertiseRequest(query, 16), model.repository).collect(this) }.first()
-            } catch (e: Exception) {
-                null
-            }
-            @Suppress("UNCHECKED_CAST")
-            val found = ((resource as? Resource.Success<*>)?.data as? BaseResponse<ExpertiseListResponse>)?.result?.listOfItems.orEmpty()
-            val kept = picked.values.filter { query.isEmpty() || it.name?.contains(query, true) == true }
-            show(kept + found.filter { f -> kept.none { it.id == f.id } })
+            ExpertiseFetchCollector(model, GetExpertiseRequest(query, 16), false, false).collect()
         }
     }
+
+    private fun model() = DeviceConfig.getViewModel(this, viewModelFactory, ExpertiseViewModel::class) as ExpertiseViewModel
 
     private fun show(items: List<ExpertiseItem>) {
         shown.clear()
