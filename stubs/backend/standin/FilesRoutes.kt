@@ -144,4 +144,41 @@ internal fun StandInBackend.filesRoutes() {
             })
         })
     }
+    // Favourite files (b1 and b2 send the same request): the stored file (b1's own files, else a cloud file of the
+    // provider named) records the signed-in user in favoritedBy, or leaves it.
+    route("post v1/content/files/favorite") { call ->
+        val user = sessions[call.token] ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))
+        val on = when (call.json["action"]?.asString) { "favorite" -> true; "unfavorite" -> false
+            else -> return@route StandInBackend.Reply(400, StandInBackend.error("action must be favorite or unfavorite")) }
+        val provider = call.json["provider"]?.asString
+        val file = storedFiles().firstOrNull { it["id"].asString == call.json["id"]?.asString && it["provider"]?.asString == provider }
+            ?: return@route StandInBackend.Reply(404, StandInBackend.error("no such file"))
+        val by = file.getAsJsonArray("favoritedBy") ?: JsonArray().also { file.add("favoritedBy", it) }
+        by.remove(com.google.gson.JsonPrimitive(user))
+        if (on) by.add(user)
+        StandInBackend.Reply(200, JsonObject().apply { addProperty("status", "success") })
+    }
+}
+
+/** The stored files a user can favourite: b1's own files (search.json) and the cloud files. */
+private fun StandInBackend.storedFiles() =
+    listOf("searchFiles", "cloudFiles").flatMap { data.getAsJsonArray(it)?.map { f -> f.asJsonObject }.orEmpty() }
+
+/** b1 file search, filter "favorites" without a provider: the signed-in user's favourite files. */
+internal fun StandInBackend.favouriteFiles(call: StandInBackend.Call): StandInBackend.Reply {
+    val user = sessions[call.token] ?: return StandInBackend.Reply(401, StandInBackend.error("not signed in"))
+    val items = JsonArray()
+    storedFiles().filter { f -> f.getAsJsonArray("favoritedBy")?.any { it.asString == user } == true }.forEach { f ->
+        items.add(JsonObject().apply {
+            add("item", JsonObject().apply {
+                add("id", f["id"]); add("title", f["title"]); f["url"]?.let { add("url", it) }
+                addProperty("type", f["fileExtension"]?.asString?.lowercase() ?: f["type"].asString)
+            })
+            addProperty("itemType", "file"); addProperty("isFavorited", true)
+        })
+    }
+    return StandInBackend.Reply(200, JsonObject().apply {
+        addProperty("status", "success")
+        add("result", JsonObject().apply { add("listOfItems", items) })
+    })
 }

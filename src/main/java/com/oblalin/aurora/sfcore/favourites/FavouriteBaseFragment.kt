@@ -13,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.feed.FeedDialogs
 import com.google.gson.JsonObject
 import com.google.android.material.tabs.TabLayout
+import com.oblalin.aurora.sfcore.favourites.files.view.FavoriteFileFragment
 import com.oblalin.aurora.sfcore.favourites.people.view.FavouritePeopleFragment
 import com.oblalin.aurora.sfcore.favourites.video.view.VideoFavouriteFragment
 import com.oblalin.aurora.sfcore.globalsearchfiles.ResultRows
@@ -24,7 +25,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import mapper.ResponseMapper
 
-/** The side menu's favourites screen (b1): tabs of the contents the user favourited (the content listing's "bookmarked" filter), their favourite people and videos. */
+/** The side menu's favourites screen (b1): tabs of the contents the user favourited (the content listing's "bookmarked" filter), their favourite people, videos and files. */
 class FavouriteBaseFragment : BaseFragment() {
     /** One row per favourite, its title and type. */
     val rows = ResultRows()
@@ -37,15 +38,15 @@ class FavouriteBaseFragment : BaseFragment() {
             swipeRefresh = it.findViewById(R.id.swipeRefresh)
             emptyView = it.findViewById(R.id.emptyView)
         }
-        // Tabs: the contents (this list), then the favourite people and videos, each shown in the tab container below.
+        // Tabs: the contents (this list), then the favourite people, videos and files, each shown in the tab container below.
         val tab = FrameLayout(requireContext()).apply { id = R.id.m7_favourites_tab; visibility = View.GONE }
         val tabs = TabLayout(requireContext()).apply {
-            listOf(R.string.common_content, R.string.m7_people, R.string.m7_videos).forEach { addTab(newTab().setText(it)) }
+            listOf(R.string.common_content, R.string.m7_people, R.string.m7_videos, R.string.m7_search_files).forEach { addTab(newTab().setText(it)) }
             addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(selected: TabLayout.Tab) {
                     contents.isVisible = selected.position == 0
                     tab.isVisible = selected.position != 0
-                    val page = when (selected.position) { 1 -> FavouritePeopleFragment(); 2 -> VideoFavouriteFragment(); else -> null }
+                    val page = when (selected.position) { 1 -> FavouritePeopleFragment(); 2 -> VideoFavouriteFragment(); 3 -> FavoriteFileFragment(); else -> null }
                     childFragmentManager.findFragmentById(R.id.m7_favourites_tab)?.let { childFragmentManager.beginTransaction().remove(it).commitNow() }
                     page?.let { childFragmentManager.beginTransaction().replace(R.id.m7_favourites_tab, it).commitNow() }
                 }

@@ -4,21 +4,22 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.feed.FeedDialogs
+import app.viewmodel.RepositoryViewModelFactory
+import com.oblalin.aurora.sfcore.globalsearchfiles.ResultRows
 import com.simpplr.cb.softbanksbgi.R
+import favouritefileui.FavouriteFileViewModel
+import mapper.ResponseMapper
 
-/** The user's favourite files. */
+/** The user's favourite files (the favourites screen's files tab): title and type each. */
 class FavoriteFileFragment : Fragment() {
     /** A favourite file. */
-    class FileItem(val id: String?, var isFavorited: Boolean = true)
-
-    /** The list's items, kept across configuration changes. */
-    class Items : ViewModel() {
-        val items = ArrayList<FileItem?>()
-    }
+    class FileItem(val id: String?, var isFavorited: Boolean = true, val title: String? = null, val type: String? = null)
 
     /** The list view and the adapter it shows. */
     class Binding(val recyclerView: RecyclerView) {
@@ -28,12 +29,33 @@ class FavoriteFileFragment : Fragment() {
 
     /** Ids of items unfavourited while this list is open. */
     val favoriteIds = ArrayList<String?>()
-    val viewModel: Items by lazy { ViewModelProvider(this)[Items::class.java] }
+    val viewModel: FavouriteFileViewModel by lazy {
+        ViewModelProvider(this, RepositoryViewModelFactory("favouriteFileRepository", 0))[FavouriteFileViewModel::class.java]
+    }
     lateinit var binding: Binding
+    private val rows = ResultRows()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val root = inflater.inflate(R.layout.sf_simple_list, container, false)
+        val root = rows.inflate(inflater, container)
         binding = Binding(root.findViewById(R.id.recyclerView))
+        binding.adapter = rows
         return root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val swipeRefresh = view.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
+        val emptyView = view.findViewById<TextView>(R.id.emptyView)
+        viewModel.loaded.observe(viewLifecycleOwner) {
+            swipeRefresh.isRefreshing = false
+            rows.show(viewModel.items.filterNotNull().filter { it.isFavorited }.map { ResultRows.Row(it.title, it.type) }, emptyView)
+        }
+        viewModel.error.observe(viewLifecycleOwner) {
+            swipeRefresh.isRefreshing = false
+            it?.let { e -> FeedDialogs.getInstance().showConnectionErrorDialog(requireContext(), ResponseMapper.mapError(e)) }
+        }
+        swipeRefresh.setOnRefreshListener { viewModel.load() }
+        swipeRefresh.isRefreshing = true
+        viewModel.load()
     }
 }
