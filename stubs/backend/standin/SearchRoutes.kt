@@ -9,7 +9,7 @@ import java.util.UUID
  * Search on the stand-in backend: the b1 global search (externalSearch by searchForType: Question,
  * Content, Site, File, User), matching the term against the stored questions, content, sites, files and
  * people (content, sites and files each as the "item" of a hit), and its
- * autocomplete (the names and titles with a word starting with the typed text); the
+ * autocomplete (the names and titles with a word starting with the typed text); the b2 content search; the
  * enterprise search's token (for the signed-in user's email) and its results page, served only for
  * a token it issued; a site's detail for the caller (b1) and membership requests, which reach the site's managers as
  * notifications; a site's members or managers (the site dashboard's members tab); the caller's favourite people and videos (b1); a request as its site's manager sees it, and the manager's approval (the requester joins the site's members) or rejection.
@@ -182,6 +182,16 @@ internal fun StandInBackend.searchRoutes() {
             add("listOfItems", JsonArray().apply { people.drop(from).take(size).forEach { u ->
                 add(JsonObject().apply { listOf("id", "name", "title", "department", "location").forEach { k -> u[k]?.let { add(k, it) } }; add("peopleId", u["id"]) })
             } })
+        })
+    }
+    // b2 content search (getSearchContent): the stored contents whose title holds q (quotes dropped), a page of size from nextPageToken.
+    route("POST v1/content/search") { call ->
+        user(call) ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))
+        val items = found("searchContent", "title", call.json["q"]?.asString.orEmpty().trim().trim('"'))
+        val from = call.json["nextPageToken"]?.asInt ?: 0
+        success(JsonObject().apply {
+            add("listOfItems", JsonArray().apply { items.drop(from).take(call.json["size"]?.asInt ?: items.size).forEach { add(it) } })
+            addProperty("totalRecords", items.size)
         })
     }
 }

@@ -10,4 +10,8 @@ open class ContentListing : KalturaResult() {
 
     @SerializedName("message")
     var message: String? = null
+
+    /** A content search's page of contents (b2 getSearchContent). */
+    @SerializedName("result")
+    var result: searchmodel.SearchResponse.Page? = null
 }
