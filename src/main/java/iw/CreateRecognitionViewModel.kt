@@ -20,6 +20,8 @@ import files.listing.RecognitionPostState
 import injection.ComponentBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.asRequestBody
 import retrofit2.Retrofit
@@ -49,6 +51,7 @@ class CreateRecognitionViewModel : ViewModel() {
     /** The posts shown; [m] puts a list in place, and an emptied list loads the posts again from the start. */
     inner class PostsLiveData : MutableLiveData<ArrayList<FeedPostRequest>>() {
         fun m(items: ArrayList<FeedPostRequest>) {
+            if (items.isEmpty()) loading?.cancel()
             value = items
             // Loads after the caller's reset of the position and the loading flag, which follows this call.
             if (items.isEmpty()) viewModelScope.launch(Dispatchers.Main) { loadPosts() }
@@ -56,6 +59,8 @@ class CreateRecognitionViewModel : ViewModel() {
     }
 
     val itemsLiveData = PostsLiveData()
+    /** The page on its way, dropped when the list starts again. */
+    private var loading: Job? = null
 
     /** Loads the awards [personId] received and the ids of their recognition posts, then the first page of posts. */
     fun loadAwards(personId: String) {
@@ -79,11 +84,11 @@ class CreateRecognitionViewModel : ViewModel() {
         if (isLoading || selectedPosition >= postIds.size) return
         isLoading = true
         val page = ArrayList(postIds.drop(selectedPosition).take(PAGE_SIZE))
-        viewModelScope.launch(Dispatchers.IO) {
+        loading = viewModelScope.launch(Dispatchers.IO) {
             FetchPostsByIdsFlow(repository, PostIdList(page))().collect { resource ->
                 @Suppress("UNCHECKED_CAST")
                 val posts = ((resource as? Resource.Success)?.data as? BaseResponse<FeedPostList?>)?.result?.listOfItems.orEmpty()
-                viewModelScope.launch {
+                withContext(Dispatchers.Main) {
                     selectedPosition += page.size
                     itemsLiveData.value = ArrayList(itemsLiveData.value.orEmpty() + posts)
                     isLoading = false
