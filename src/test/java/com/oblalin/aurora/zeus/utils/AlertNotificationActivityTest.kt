@@ -3,6 +3,7 @@ package com.oblalin.aurora.zeus.utils
 import android.content.Intent
 import app.settings.SettingsStore
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity
+import com.simpplr.cb.softbanksbgi.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,5 +45,16 @@ class AlertNotificationActivityTest {
         assertTrue(next.getBooleanExtra("showAlertSheet", false))
         assertEquals(listOf("a1", "a2"), SettingsStore.getInstance().alertItems.map { (it as Map<*, *>)["id"] })
         assertTrue(controller.get().isFinishing)
+        // home, opened with that intent, shows the stored alerts in its alert sheet
+        Robolectric.buildActivity(Home_BaseActivity::class.java, next).setup()
+        val sheet = waitFor("the alert sheet") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        assertEquals(listOf("2 alerts", "Office closed on Friday", "The office is closed for maintenance.", "New travel policy", "Read the new travel policy."),
+            texts(sheet.findViewById<android.view.View>(R.id.m2_alert_sheet_title).parent as android.view.View))
+    }
+
+    private fun texts(view: android.view.View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString()).filter { it.isNotEmpty() && view.isShown }
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

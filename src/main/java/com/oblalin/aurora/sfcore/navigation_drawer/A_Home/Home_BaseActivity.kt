@@ -223,6 +223,8 @@ open class Home_BaseActivity : BaseActivity(), com.oblalin.aurora.sfcore.navigat
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         if (savedInstanceState == null) app.deeplink.DeepLinkPage.open(this, intent.getStringExtra("deepLinkJSON"), DetailActivity_All::class.java)
+        // Opened by the alert screens or the alert bar (the showAlertSheet extra): the stored alerts in the alert sheet.
+        if (savedInstanceState == null) alerts.AlertSheet.showIfAsked(this)
         // What another app shared (ShareExtensionActivity's "shareKey") opens the post writer over home.
         if (savedInstanceState == null) intent.getParcelableExtra<Intent>("shareKey")?.let {
             startActivity(Intent(this, com.oblalin.aurora.sfcore.navigation_drawer.feed.WritePostActivity::class.java).putExtra("shareKey", it))
