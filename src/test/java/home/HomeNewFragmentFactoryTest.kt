@@ -2,7 +2,6 @@ package home
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import com.google.gson.JsonObject
@@ -22,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.ContentScreens
 import standin.StandInBackend
+import standin.shownRows
 import standin.waitFor
 import standin.waitUntil
 
@@ -34,18 +34,6 @@ class HomeNewFragmentFactoryTest {
 
     @After fun stop() = backend.stop()
 
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> listOf(text.toString()).filter { it.isNotEmpty() && isShown }
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
-    }
-
-    /** Each tile's texts, scrolling the home to each in turn. */
-    private fun HomeNewFragmentFactory.tiles(): List<List<String>> = (0 until adapter!!.itemCount).map { i ->
-        recyclerView!!.scrollToPosition(i)
-        waitFor("tile $i") { recyclerView!!.findViewHolderForAdapterPosition(i)?.itemView?.texts() }
-    }
-
     @Test
     fun homeShowsTheTilesAndTheirContent() {
         val intent = Intent(RuntimeEnvironment.getApplication(), Home_BaseActivity::class.java).putExtra("homeFirstLaunch", "yes")
@@ -55,13 +43,13 @@ class HomeNewFragmentFactoryTest {
         assertEquals(listOf(
             listOf("Latest", "Winter party photos", "Quarterly results are in", "Welcome to the new intranet", "Your first week"),
             listOf("Popular", "Winter party photos", "Quarterly results are in", "Welcome to the new intranet", "Your first week"),
-            listOf("Upcoming events", "All-hands meeting")), home.tiles())
+            listOf("Upcoming events", "All-hands meeting")), shownRows(home.recyclerView!!))
 
         backend.data.getAsJsonArray("homeTiles").add(JsonParser.parseString("""{"id": "t4", "type": "content", "variant": "must_read", "title": "Read this"}"""))
         val again = HomeNewFragmentFactory.newInstance("", null)
         activity.supportFragmentManager.beginTransaction().replace((home.view!!.parent as View).id, again).commitNow()
         waitUntil("four tiles") { again.adapter!!.itemCount == 4 }
-        assertEquals(listOf("Read this", "Welcome to the new intranet"), again.tiles()[3])
+        assertEquals(listOf("Read this", "Welcome to the new intranet"), shownRows(again.recyclerView!!)[3])
     }
 
     @Test

@@ -1,29 +1,21 @@
 package standin
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import com.google.gson.JsonObject
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The content detail tests' start: a b1 (or [appType]'s) session on an online device, and the detail screen opened as the app opens it. */
 object ContentScreens {
     fun signIn(appType: Int = 1): StandInBackend {
-        val backend = TestSession.signIn(appType)
+        val backend = TestSession.signIn(appType, online = true)
         // What sign-in stores from the org info, the app config and the user's profile: brand colour, sentiment service, time zone.
         database.DatabaseHolder.getDatabase().putString("brandcolor", "#1A73E8")
         constants.AppConstants.listenerSuiteBaseUrl = backend.baseUrl
         app.settings.SettingsStore.setUserTimezoneIso("UTC")
         app.settings.SettingsStore.setUserTimezoneName("UTC")
         app.settings.SettingsStore.setCurrentUserTimeZone(0L)
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         return backend
     }
 

@@ -1,8 +1,6 @@
 package app.navigation
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import events.FeedbackEvent
@@ -15,7 +13,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import standin.StandInBackend
 import standin.TestSession
@@ -27,11 +24,7 @@ class ActivityEventConsumerTest {
     private lateinit var backend: StandInBackend
 
     @Before fun signIn() {
-        backend = TestSession.signIn(1)
-        // the device is online
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        backend = TestSession.signIn(1, online = true)
     }
 
     @After fun stop() = backend.stop()

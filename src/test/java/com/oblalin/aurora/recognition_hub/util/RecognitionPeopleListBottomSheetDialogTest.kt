@@ -1,22 +1,18 @@
 package com.oblalin.aurora.recognition_hub.util
 
 import android.os.Bundle
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.oblalin.aurora.commons.model.recognition.AwardDetail
 import org.junit.After
-import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import standin.StandInBackend
 import standin.TestSession
+import standin.find
+import standin.waitFor
 
 /** J38: who received an award, the sheet a feed post awarded to several people opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,22 +27,6 @@ class RecognitionPeopleListBottomSheetDialogTest {
     @After
     fun stop() = backend.stop()
 
-    private fun <T> waitFor(what: () -> T?): T? {
-        val end = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            what()?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
-    }
-
-    private fun View.find(text: String): TextView? = when {
-        this is TextView && this.text.toString().contains(text) -> this
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
-        else -> null
-    }
-
     @Test
     fun theSheetListsEveryoneWhoReceivedTheAward() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -58,8 +38,6 @@ class RecognitionPeopleListBottomSheetDialogTest {
         }
         sheet.show(activity.supportFragmentManager, "RecognitionPeopleListBottomSheetDialog")
         val root = { sheet.dialog?.window?.decorView }
-        assertNotNull(waitFor { root()?.find("Team Player (2)") })
-        assertNotNull(waitFor { root()?.find("Alex Morgan") })
-        assertNotNull(waitFor { root()?.find("Sam Lee") })
+        for (text in listOf("Team Player (2)", "Alex Morgan", "Sam Lee")) waitFor(text) { root()?.find(text) }
     }
 }

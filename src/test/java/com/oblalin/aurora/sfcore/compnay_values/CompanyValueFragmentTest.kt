@@ -1,7 +1,6 @@
 package com.oblalin.aurora.sfcore.compnay_values
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
@@ -11,7 +10,6 @@ import com.oblalin.aurora.commons.model.recognition.AwardItem
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
 import com.oblalin.aurora.sfcore.recognition_hub.activity.GiveRecognitionAwardActivity
 import com.simpplr.cb.softbanksbgi.R
-import constants.AppConstants
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -21,6 +19,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import standin.StandInBackend
 import standin.TestSession
+import standin.button
+import standin.shown
 import standin.waitFor
 
 /** J46: the company values and expertise lists of giving an award come from the stand-in, narrowed by what is typed. */
@@ -30,20 +30,11 @@ class CompanyValueFragmentTest {
 
     @Before
     fun signIn() {
-        backend = TestSession.signIn(1)
-        AppConstants.microServiceUrl = backend.baseUrl.trimEnd('/')
+        backend = TestSession.signIn(1, microServices = true)
     }
 
     @After
     fun stop() = backend.stop()
-
-    private fun <T : View> View.shown(type: Class<T>, test: (T) -> Boolean): T? = when {
-        type.isInstance(this) && isShown && test(type.cast(this)!!) -> type.cast(this)
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).shown(type, test) }
-        else -> null
-    }
-
-    private fun View.button(text: String) = waitFor(text) { shown(TextView::class.java) { it.text.toString() == text && it.isEnabled } }
 
     private fun View.names(hint: String, typed: String): List<Any> {
         waitFor(hint) { shown(EditText::class.java) { it.hint == hint } }.setText(typed)

@@ -3,7 +3,6 @@ package com.oblalin.aurora.sfcore.favourites
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
@@ -17,8 +16,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import standin.ContentScreens.content
 import standin.StandInBackend
 import standin.TestSession
+import standin.childTexts
 import standin.waitFor
 
 /** J53 (b1): the drawer's favourites show the contents the signed-in user bookmarked, and only those; its other tabs their favourite people and videos. */
@@ -29,21 +30,15 @@ class FavouriteBaseFragmentTest {
     @Before fun setUp() { backend = TestSession.signIn(1) }
     @After fun tearDown() = backend.stop()
 
-    private fun rows(list: RecyclerView) = (0 until list.childCount).map {
-        val row = list.getChildAt(it) as ViewGroup
-        (0 until row.childCount).map { i -> (row.getChildAt(i) as TextView).text.toString() }
-    }
-
     @Test
     fun theDrawersFavouritesListThePagesTheUserFavourited() {
         // u1 bookmarked p1 (the b1 ToggleBookmarkDataServer request stores it so); u2 bookmarked p2
-        val contents = backend.data.getAsJsonArray("contents").map { it.asJsonObject }
-        contents.first { it["id"].asString == "p1" }.add("bookmarkedBy", JsonArray().apply { add("u1") })
-        contents.first { it["id"].asString == "p2" }.add("bookmarkedBy", JsonArray().apply { add("u2") })
+        backend.content("p1").add("bookmarkedBy", JsonArray().apply { add("u1") })
+        backend.content("p2").add("bookmarkedBy", JsonArray().apply { add("u2") })
         val screen = openFavourites()
         val list = screen.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         waitFor("the favourites") { list.takeIf { it.childCount > 0 } }
-        assertEquals(listOf(listOf("Travel policy", "page")), rows(list))
+        assertEquals(listOf(listOf("Travel policy", "page")), childTexts(list))
         assertEquals(View.GONE, screen.emptyView.visibility)
     }
 
@@ -58,7 +53,7 @@ class FavouriteBaseFragmentTest {
             val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
             waitFor("tab $position's favourites") { list.takeIf { it.childCount > 0 } }
             // u1 favourited u2 and video v1 only (search.json); v2 is u2's favourite
-            assertEquals(listOf(expected), rows(list))
+            assertEquals(listOf(expected), childTexts(list))
         }
     }
 

@@ -2,8 +2,6 @@ package com.oblalin.aurora.zeus.favourites
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity
@@ -17,8 +15,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import standin.ContentScreens.content
 import standin.StandInBackend
 import standin.TestSession
+import standin.childTexts
 import standin.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,17 +28,11 @@ class FavouriteBaseFragmentTest {
     @Before fun setUp() { backend = TestSession.signIn(2) }
     @After fun tearDown() = backend.stop()
 
-    private fun rows(list: RecyclerView) = (0 until list.childCount).map {
-        val row = list.getChildAt(it) as ViewGroup
-        (0 until row.childCount).map { i -> (row.getChildAt(i) as TextView).text.toString() }
-    }
-
     @Test
     fun theDrawersFavouritesListThePagesTheUserFavourited() {
         // u1 favourited p1 (the content area's favourite request stores it so); u2 favourited p2
-        val contents = backend.data.getAsJsonArray("contents").map { it.asJsonObject }
-        contents.first { it["id"].asString == "p1" }.add("bookmarkedBy", JsonArray().apply { add("u1") })
-        contents.first { it["id"].asString == "p2" }.add("bookmarkedBy", JsonArray().apply { add("u2") })
+        backend.content("p1").add("bookmarkedBy", JsonArray().apply { add("u1") })
+        backend.content("p2").add("bookmarkedBy", JsonArray().apply { add("u2") })
         val intent = Intent(RuntimeEnvironment.getApplication(), Home_BaseActivity::class.java).putExtra("homeFirstLaunch", "yes")
         val home = Robolectric.buildActivity(Home_BaseActivity::class.java, intent).setup().get()
         assertTrue(home.navigationView!!.menu.performIdentifierAction(R.drawable.favourites_detail, 0))
@@ -47,7 +41,7 @@ class FavouriteBaseFragmentTest {
         }
         val list = screen.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         waitFor("the favourites") { list.takeIf { it.childCount > 0 } }
-        assertEquals(listOf(listOf("Travel policy", "page")), rows(list))
+        assertEquals(listOf(listOf("Travel policy", "page")), childTexts(list))
         assertEquals(View.GONE, screen.emptyView.visibility)
     }
 }

@@ -1,23 +1,21 @@
 package com.oblalin.aurora.recognition_hub.profile_awards.ui
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.simpplr.cb.softbanksbgi.R
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import standin.StandInBackend
 import standin.TestSession
+import standin.find
+import standin.waitFor
 
 /** J37: a person's recognitions for one award, opened from their profile's award stack, and cheering one. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,22 +30,6 @@ class RecognitionBaseActivityTest {
     @After
     fun stop() = backend.stop()
 
-    private fun <T> waitFor(what: () -> T?): T? {
-        val end = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            what()?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
-    }
-
-    private fun View.find(text: String): TextView? = when {
-        this is TextView && this.text.toString().contains(text) -> this
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
-        else -> null
-    }
-
     private fun cheers() = backend.data.getAsJsonArray("recognitions").map { it.asJsonObject }
         .first { it["id"].asString == "r1" }.getAsJsonArray("cheers").map { it.asString }
 
@@ -59,13 +41,12 @@ class RecognitionBaseActivityTest {
             .putExtra("awardName", "Team Player").putExtra("awardId", "a1").putExtra("peopleId", "u1")
         val activity = Robolectric.buildActivity(RecognitionBaseActivity::class.java, intent).setup().get()
         val root = activity.window.decorView
-        assertNotNull(waitFor { root.find("Team Player (1)") })
-        val message = waitFor { root.find("Thanks for steering the launch") }
-        assertNotNull(message)
-        val row = message!!.parent.parent as View
+        waitFor("Team Player (1)") { root.find("Team Player (1)") }
+        val message = waitFor("the recognition") { root.find("Thanks for steering the launch") }
+        val row = message.parent.parent as View
         row.findViewById<TextView>(R.id.k9_cheer).performClick()
-        assertEquals(listOf("u1"), waitFor { cheers().takeIf { it.isNotEmpty() } })
-        waitFor { root.find("Thanks for steering the launch") }!!.let { (it.parent.parent as View).findViewById<TextView>(R.id.k9_cheer) }.performClick()
-        assertEquals(emptyList<String>(), waitFor { cheers().takeIf { it.isEmpty() } })
+        assertEquals(listOf("u1"), waitFor("the cheer") { cheers().takeIf { it.isNotEmpty() } })
+        waitFor("the recognition") { root.find("Thanks for steering the launch") }.let { (it.parent.parent as View).findViewById<TextView>(R.id.k9_cheer) }.performClick()
+        assertEquals(emptyList<String>(), waitFor("the cheer undone") { cheers().takeIf { it.isEmpty() } })
     }
 }

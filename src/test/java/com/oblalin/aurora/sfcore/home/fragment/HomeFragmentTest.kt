@@ -23,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 import standin.StandInBackend
 import standin.TestSession
+import standin.texts
 import standin.waitFor
 import standin.waitUntil
 
@@ -34,13 +35,6 @@ class HomeFragmentTest {
     @Before fun signIn() { backend = TestSession.signIn(1) }
 
     @After fun stop() = backend.stop()
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun find(view: View, text: String): View? = when (view) {
         is TextView -> view.takeIf { it.text.toString() == text }
@@ -63,7 +57,7 @@ class HomeFragmentTest {
         for (position in 0 until adapter.itemCount) {
             list.scrollToPosition(position)
             waitUntil { list.findViewHolderForAdapterPosition(position) != null }
-            shown += texts(list.findViewHolderForAdapterPosition(position)!!.itemView)
+            shown += texts(list.findViewHolderForAdapterPosition(position)!!.itemView, shown = true)
         }
         assertTrue(shown.toString(), shown.containsAll(listOf("Must reads", "Welcome to the new intranet", "Site timeline", "Winter party photos",
             "Upcoming events", "All-hands meeting", "Latest", "Popular", "Quarterly results are in", "Your first week")))
@@ -94,7 +88,7 @@ class HomeFragmentTest {
         }
         list.scrollToPosition(position)
         val row = waitFor("the celebrations row") { list.findViewHolderForAdapterPosition(position)?.itemView }
-        assertTrue(texts(row).toString(), "Celebrations" in texts(row))
+        assertTrue(texts(row, shown = true).toString(), "Celebrations" in texts(row, shown = true))
         waitFor("Kim Park") { find(row, "Kim Park") }.performClick()
         val opened = shadowOf(home).nextStartedActivity
         assertEquals(DetailActivity_All::class.java.name, opened.component?.className)

@@ -21,6 +21,7 @@ import com.oblalin.aurora.sfcore.report.ReportActivity
 import org.robolectric.shadows.ShadowDialog
 import standin.StandInBackend
 import standin.TestSession
+import standin.waitUntil
 
 /** J50: another person's profile, opened as the feed opens it, shows their details and manager; follow is stored and undone; its org chart lists the reporting lines; a report reaches the stand-in and a block hides the profile. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,22 +36,13 @@ class DetailActivity_AllTest {
     @After
     fun stop() = backend.stop()
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     @Test
     fun aProfileShowsTheirDetailsAndManagerAndFollowingIsStoredAndUndone() {
         val intent = Intent(RuntimeEnvironment.getApplication(), DetailActivity_All::class.java)
             .putExtra("peopleId", "u2").putExtra("contentType", "OtherProfile")
         val activity = Robolectric.buildActivity(DetailActivity_All::class.java, intent).setup().get()
         fun text(id: Int) = activity.findViewById<TextView>(id)
-        waitFor { text(R.id.profileManager)?.visibility == View.VISIBLE && text(R.id.profileFollow)?.visibility == View.VISIBLE }
+        waitUntil { text(R.id.profileManager)?.visibility == View.VISIBLE && text(R.id.profileFollow)?.visibility == View.VISIBLE }
 
         assertEquals("Sam Lee", text(R.id.profileName).text.toString())
         assertEquals("Engineer", text(R.id.profileTitle).text.toString())
@@ -58,13 +50,13 @@ class DetailActivity_AllTest {
         assertEquals("Follow", text(R.id.profileFollow).text.toString())
 
         text(R.id.profileFollow).performClick()
-        waitFor { text(R.id.profileFollow).text.toString() == "Unfollow" }
+        waitUntil { text(R.id.profileFollow).text.toString() == "Unfollow" }
         assertEquals("Unfollow", text(R.id.profileFollow).text.toString())
         val follows = backend.data.getAsJsonArray("follows").map { it.asJsonObject }
         assertTrue(follows.any { it["follower"].asString == "u1" && it["followee"].asString == "u2" })
 
         text(R.id.profileFollow).performClick()
-        waitFor { text(R.id.profileFollow).text.toString() == "Follow" }
+        waitUntil { text(R.id.profileFollow).text.toString() == "Follow" }
         assertEquals("Follow", text(R.id.profileFollow).text.toString())
         assertEquals(0, backend.data.getAsJsonArray("follows").size())
     }
@@ -74,14 +66,14 @@ class DetailActivity_AllTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), DetailActivity_All::class.java)
             .putExtra("peopleId", "u2").putExtra("contentType", "OtherProfile")
         val activity = Robolectric.buildActivity(DetailActivity_All::class.java, intent).setup().get()
-        waitFor { activity.findViewById<View>(R.id.profileOrgChart)?.visibility == View.VISIBLE }
+        waitUntil { activity.findViewById<View>(R.id.profileOrgChart)?.visibility == View.VISIBLE }
         activity.findViewById<View>(R.id.profileOrgChart).performClick()
         fun lines() = activity.findViewById<LinearLayout>(R.id.orgChartLines)?.let { l -> (0 until l.childCount).map { (l.getChildAt(it) as TextView).text.toString() } }
-        waitFor { lines()?.isNotEmpty() == true }
+        waitUntil { lines()?.isNotEmpty() == true }
         assertEquals(listOf("Manager: Alex Morgan"), lines())
 
         activity.findViewById<LinearLayout>(R.id.orgChartLines).getChildAt(0).performClick()
-        waitFor { lines() == listOf("Reports: Sam Lee") }
+        waitUntil { lines() == listOf("Reports: Sam Lee") }
         assertEquals(listOf("Reports: Sam Lee"), lines())
     }
 
@@ -90,7 +82,7 @@ class DetailActivity_AllTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), DetailActivity_All::class.java)
             .putExtra("peopleId", "u2").putExtra("contentType", "OtherProfile")
         val activity = Robolectric.buildActivity(DetailActivity_All::class.java, intent).setup().get()
-        waitFor { activity.findViewById<View>(R.id.profileOptions)?.visibility == View.VISIBLE }
+        waitUntil { activity.findViewById<View>(R.id.profileOptions)?.visibility == View.VISIBLE }
         activity.findViewById<View>(R.id.profileOptions).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.optionReport).performClick()
         val report = shadowOf(activity).nextStartedActivity
@@ -99,7 +91,7 @@ class DetailActivity_AllTest {
         val reportScreen = Robolectric.buildActivity(ReportActivity::class.java, report).setup().get()
         reportScreen.findViewById<EditText>(R.id.reportReason).setText("Spam")
         reportScreen.findViewById<View>(R.id.reportSubmit).performClick()
-        waitFor { reportScreen.isFinishing }
+        waitUntil { reportScreen.isFinishing }
         val stored = backend.data.getAsJsonArray("reports").map { it.asJsonObject }
         assertEquals(listOf("u2" to "Spam"), stored.map { it["id"].asString to it["reason"].asString })
 

@@ -3,9 +3,6 @@ package com.oblalin.aurora.sfcore.navigation_drawer.A_Home
 import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.Fragment
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.settings.SettingsStore
@@ -24,7 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandInBackend
 import standin.TestSession
-import java.util.concurrent.TimeUnit
+import standin.shownRows
+import standin.waitUntil
 
 /** J19: the home's drawer and bottom bar open the screens they name, each in the home's container; the drawer shows the user, its screens and the app's version. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,11 +37,6 @@ class Home_BaseActivityTest {
     private fun Home_BaseActivity.shown(): Fragment? =
         supportFragmentManager.fragments.lastOrNull { it.isAdded && !it.isHidden && it.id == R.id.container_layout }
 
-    private fun Home_BaseActivity.waitFor(type: Class<*>) {
-        val end = System.currentTimeMillis() + 3000
-        while (!type.isInstance(shown()) && System.currentTimeMillis() < end) shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
-    }
-
     @Test
     fun drawerAndBottomBarOpenTheirScreens() {
         // as the splash opens home after sign-in
@@ -53,27 +46,15 @@ class Home_BaseActivityTest {
         assertEquals(R.id.menu_home, home.selectedMenuId)
 
         assertTrue(home.navigationView!!.menu.performIdentifierAction(R.drawable.events, 0))
-        home.waitFor(Events_Activity::class.java)
+        waitUntil("the events screen") { home.shown() is Events_Activity }
         assertTrue(home.shown() is Events_Activity)
         assertEquals(R.drawable.events, home.selectedMenuId)
         assertEquals(home.getString(R.string.navigation_events), home.drawerTitleLayout!!.text.toString())
 
         home.bottomNavigationView!!.selectedItemId = R.id.menu_feed
-        home.waitFor(FeedFragment::class.java)
+        waitUntil("the feed") { home.shown() is FeedFragment }
         assertTrue(home.shown() is FeedFragment)
         assertEquals(R.id.menu_feed, home.selectedMenuId)
-    }
-
-    /** Each drawer row's texts, scrolling the drawer's list to each in turn. */
-    private fun RecyclerView.rows(): List<List<String>> = (0 until adapter!!.itemCount).map { i ->
-        scrollToPosition(i)
-        standin.waitFor("drawer row $i") { findViewHolderForAdapterPosition(i)?.itemView?.let { texts(it) } }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString()).filter { it.isNotEmpty() && view.isShown }
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     @Test
@@ -85,7 +66,7 @@ class Home_BaseActivityTest {
         home.drawerLayout!!.openDrawer(GravityCompat.START, false)
         shadowOf(Looper.getMainLooper()).idle()
         val list = (0 until home.navigationView!!.childCount).map { home.navigationView!!.getChildAt(it) }.filterIsInstance<RecyclerView>().last()
-        val rows = list.rows()
+        val rows = shownRows(list)
         assertEquals(listOf("Alex Morgan", home.getString(R.string.m2_view_profile)), rows.first())
         assertEquals(listOf(R.string.navigation_events, R.string.navigation_favourites, R.string.navigation_must_reads).map { listOf(home.getString(it)) }, rows.subList(1, 4))
         assertEquals(listOf("Version 1.0 (1)"), rows.last())
@@ -94,7 +75,7 @@ class Home_BaseActivityTest {
         list.scrollToPosition(1)
         shadowOf(Looper.getMainLooper()).idle()
         (list.findViewHolderForAdapterPosition(1) as app.navigation.drawer.ListRowViewHolder).binding.rowLayout.performClick()
-        home.waitFor(Events_Activity::class.java)
+        waitUntil("the events screen") { home.shown() is Events_Activity }
         assertTrue(home.shown() is Events_Activity)
         assertEquals(R.drawable.events, home.selectedMenuId)
     }

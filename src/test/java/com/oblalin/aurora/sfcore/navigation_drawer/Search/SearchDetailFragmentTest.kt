@@ -2,8 +2,6 @@ package com.oblalin.aurora.sfcore.navigation_drawer.Search
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.application.BaseApplication
@@ -19,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import standin.StandInBackend
 import standin.TestSession
+import standin.texts
 import standin.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,12 +34,6 @@ class SearchDetailFragmentTest {
         return Robolectric.buildActivity(SearchDetailBase_Activity::class.java, intent).setup().get()
     }
 
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** The rows of the tab shown now, once its list has them (or its empty view shows). */
     private fun shownTab(activity: SearchDetailBase_Activity): View {

@@ -1,8 +1,6 @@
 package com.oblalin.aurora.sfcore.navigation_drawer.feed
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -19,10 +17,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.StandInBackend
 import standin.TestSession
 import standin.waitUntil
@@ -39,12 +35,7 @@ class FeedFragmentTest {
         FeedLoader.instance = null
         InteractionLoader.instance = null
         data.loaders.PollVoteLoader.instance = null
-        backend = TestSession.signIn(1)
-        // The device is online: its network offers internet access.
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        backend = TestSession.signIn(1, online = true)
         val intent = Intent(RuntimeEnvironment.getApplication(), Home_BaseActivity::class.java).putExtra("homeFirstLaunch", "yes")
         home = Robolectric.buildActivity(Home_BaseActivity::class.java, intent).setup().get()
         home.bottomNavigationView!!.selectedItemId = R.id.menu_feed

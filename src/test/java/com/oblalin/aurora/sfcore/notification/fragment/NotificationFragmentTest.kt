@@ -1,6 +1,5 @@
 package com.oblalin.aurora.sfcore.notification.fragment
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.StandInBackend
 import standin.TestSession
+import standin.waitUntil
 
 /** J52: the home's notifications tab lists the user's notifications; tapping an unread one marks it read (and it stays read) and opens its sender's profile. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,15 +32,6 @@ class NotificationFragmentTest {
     @After
     fun stop() = backend.stop()
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     private fun rows(home: Home_BaseActivity): RecyclerView? =
         home.supportFragmentManager.fragments.filterIsInstance<NotificationFragment>().firstOrNull()?.view?.findViewById(R.id.recyclerView)
 
@@ -52,7 +43,7 @@ class NotificationFragmentTest {
     fun notificationsListAndOneMarkedReadStaysRead() {
         val home = Robolectric.buildActivity(Home_BaseActivity::class.java).setup().get()
         home.bottomNavigationView!!.selectedItemId = R.id.menu_notification
-        waitFor { rows(home)?.let { it.measure(0, 0); it.layout(0, 0, 1080, 1920); messages(it).size == 2 } == true }
+        waitUntil { rows(home)?.let { it.measure(0, 0); it.layout(0, 0, 1080, 1920); messages(it).size == 2 } == true }
         val list = rows(home)!!
         assertEquals(listOf("Sam Lee started following you", "Sam Lee endorsed you for Roadmaps"), messages(list))
         assertEquals("1", list.getChildAt(0).findViewById<TextView>(R.id.notificationBadge).text.toString())
@@ -61,7 +52,7 @@ class NotificationFragmentTest {
         val opened = shadowOf(home).nextStartedActivity
         assertEquals(DetailActivity_All::class.java.name, opened.component?.className)
         assertEquals("u2", opened.getStringExtra("peopleId"))
-        waitFor { backend.data.getAsJsonArray("notifications").first { it.asJsonObject["id"].asString == "n1" }.asJsonObject["hasRead"].asBoolean }
+        waitUntil { backend.data.getAsJsonArray("notifications").first { it.asJsonObject["id"].asString == "n1" }.asJsonObject["hasRead"].asBoolean }
         assertTrue(backend.data.getAsJsonArray("notifications").first { it.asJsonObject["id"].asString == "n1" }.asJsonObject["hasRead"].asBoolean)
     }
 }

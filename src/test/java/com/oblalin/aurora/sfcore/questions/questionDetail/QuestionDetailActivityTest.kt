@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import standin.StandInBackend
 import standin.TestSession
+import standin.texts
 import standin.waitFor
 import standin.waitUntil
 import android.content.DialogInterface
@@ -31,13 +32,10 @@ import org.robolectric.shadows.ShadowDialog
 import androidx.appcompat.app.AlertDialog
 import android.app.Activity
 import android.content.ClipData
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.ByteArrayInputStream
 
 @RunWith(RobolectricTestRunner::class)
@@ -45,13 +43,9 @@ class QuestionDetailActivityTest {
     private lateinit var backend: StandInBackend
 
     @Before fun setUp() {
-        backend = TestSession.signIn(1)
+        // an online device (the look-ups and attachments check it), where the org allows every kind of upload
+        backend = TestSession.signIn(1, online = true)
         constants.AppConstants.saveAppConfig(AppConfigTable(simpplrMicroServiceUrl = backend.baseUrl.trimEnd('/')))
-        // An online device (the look-ups and attachments check it), where the org allows every kind of upload.
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         app.loaders.AppPreferences.getInstance().setFileUploadAllowed("all")
     }
 
@@ -59,12 +53,6 @@ class QuestionDetailActivityTest {
         app.loaders.AppPreferences.getInstance().setFileUploadAllowed("")
         constants.AppConstants.reset()
         backend.stop()
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     /** The texts of every row of the list, scrolling each into view. */

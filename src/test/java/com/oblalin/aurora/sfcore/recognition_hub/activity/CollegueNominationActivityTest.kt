@@ -1,20 +1,14 @@
 package com.oblalin.aurora.sfcore.recognition_hub.activity
 
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.oblalin.aurora.commons.model.recognition.AwardItem
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
 import com.simpplr.cb.softbanksbgi.R
-import constants.AppConstants
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -24,6 +18,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import standin.StandInBackend
 import standin.TestSession
+import standin.button
+import standin.shown
 import standin.waitFor
 
 /** J41: nominating a colleague for an open nomination instance from the hub's nominations list. */
@@ -33,24 +29,13 @@ class CollegueNominationActivityTest {
 
     @Before
     fun signIn() {
-        backend = TestSession.signIn(1)
-        AppConstants.microServiceUrl = backend.baseUrl.trimEnd('/')
-        // The device is online: the nominate button checks for a network with internet access.
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        // online: the nominate button checks for a network with internet access
+        backend = TestSession.signIn(1, online = true, microServices = true)
     }
 
     @After
     fun stop() = backend.stop()
 
-    private fun <T : View> View.shown(type: Class<T>, test: (T) -> Boolean): T? = when {
-        type.isInstance(this) && isShown && test(type.cast(this)!!) -> type.cast(this)
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).shown(type, test) }
-        else -> null
-    }
-
-    private fun View.button(text: String) = waitFor(text) { shown(TextView::class.java) { it.text.toString() == text && it.isEnabled } }
 
     @Test
     fun thePickedColleagueIsNominatedWithTheReason() {

@@ -9,7 +9,6 @@ import app.helpers.AppUtils
 import com.oblalin.aurora.commons.model.common.BottomSheetListItem
 import com.oblalin.aurora.commons.model.recognition.AwardItem
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
-import constants.AppConstants
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -32,8 +31,7 @@ class NominationDetailsActivityTest {
 
     @Before
     fun signIn() {
-        backend = TestSession.signIn(1)
-        AppConstants.microServiceUrl = backend.baseUrl.trimEnd('/')
+        backend = TestSession.signIn(1, microServices = true)
     }
 
     @After

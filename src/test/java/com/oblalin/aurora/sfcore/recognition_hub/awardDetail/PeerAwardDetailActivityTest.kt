@@ -4,7 +4,6 @@ import android.content.Intent
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.simpplr.cb.softbanksbgi.R
-import constants.AppConstants
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -25,8 +24,7 @@ class PeerAwardDetailActivityTest {
 
     @Before
     fun setUp() {
-        backend = TestSession.signIn(1)
-        AppConstants.microServiceUrl = backend.baseUrl.trimEnd('/')
+        backend = TestSession.signIn(1, microServices = true)
     }
 
     @After

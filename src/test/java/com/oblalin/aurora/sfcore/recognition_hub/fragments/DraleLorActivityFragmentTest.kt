@@ -25,8 +25,7 @@ class DraleLorActivityFragmentTest {
 
     @Before
     fun signIn() {
-        backend = TestSession.signIn(1)
-        AppConstants.microServiceUrl = backend.baseUrl.trimEnd('/')
+        backend = TestSession.signIn(1, microServices = true)
         // A service token of an earlier session: the service refuses it, and the app fetches a new one once.
         AppConstants.setJwtToken("expired-token")
     }

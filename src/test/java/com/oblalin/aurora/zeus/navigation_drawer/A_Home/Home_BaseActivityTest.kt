@@ -2,9 +2,6 @@ package com.oblalin.aurora.zeus.navigation_drawer.A_Home
 
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.navigation.drawer.ListRowViewHolder
@@ -22,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInBackend
 import standin.TestSession
-import standin.waitFor
+import standin.shownRows
 import standin.waitUntil
 
 /** J19 (b2): the drawer shows the user, the drawer's screens and the app's version; a row opens its screen in the home's container. */
@@ -34,12 +31,6 @@ class Home_BaseActivityTest {
 
     @After fun stop() = backend.stop()
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString()).filter { it.isNotEmpty() && view.isShown }
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun drawerShowsTheUserTheScreensAndTheVersion() {
         // the name the profile fetch at sign-in stores
@@ -49,10 +40,7 @@ class Home_BaseActivityTest {
         home.drawerLayout!!.openDrawer(GravityCompat.START, false)
         shadowOf(Looper.getMainLooper()).idle()
         val list = (0 until home.navigationView!!.childCount).map { home.navigationView!!.getChildAt(it) }.filterIsInstance<RecyclerView>().last()
-        val rows = (0 until list.adapter!!.itemCount).map { i ->
-            list.scrollToPosition(i)
-            waitFor("drawer row $i") { list.findViewHolderForAdapterPosition(i)?.itemView?.let { texts(it) } }
-        }
+        val rows = shownRows(list)
         assertEquals(listOf("Alex Morgan", home.getString(R.string.m2_view_profile)), rows.first())
         assertEquals(listOf(home.getString(R.string.navigation_events)), rows[1])
         assertEquals(listOf("Version 1.0 (1)"), rows.last())

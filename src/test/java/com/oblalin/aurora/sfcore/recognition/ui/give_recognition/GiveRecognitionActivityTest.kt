@@ -2,13 +2,10 @@ package com.oblalin.aurora.sfcore.recognition.ui.give_recognition
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.ListView
 import android.widget.TextView
 import com.oblalin.aurora.sfcore.recognition_hub.activity.GiveRecognitionAwardActivity
 import com.oblalin.aurora.sfcore.views.MentionEditText
 import com.simpplr.cb.softbanksbgi.R
-import constants.AppConstants
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -20,6 +17,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInBackend
 import standin.TestSession
+import standin.button
+import standin.pick
+import standin.shown
 import standin.waitFor
 
 /** J39: recognising a colleague with an award picked from the award list (the hub's "give recognition"), stored as a peer recognition by the signed-in user. */
@@ -29,26 +29,11 @@ class GiveRecognitionActivityTest {
 
     @Before
     fun signIn() {
-        backend = TestSession.signIn(1)
-        AppConstants.microServiceUrl = backend.baseUrl.trimEnd('/')
+        backend = TestSession.signIn(1, microServices = true)
     }
 
     @After
     fun stop() = backend.stop()
-
-    private fun <T : View> View.shown(type: Class<T>, test: (T) -> Boolean): T? = when {
-        type.isInstance(this) && isShown && test(type.cast(this)!!) -> type.cast(this)
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).shown(type, test) }
-        else -> null
-    }
-
-    private fun View.button(text: String) = waitFor(text) { shown(TextView::class.java) { it.text.toString() == text && it.isEnabled } }
-
-    private fun View.pick(name: String) {
-        val list = waitFor(name) { shown(ListView::class.java) { l -> (0 until l.count).any { l.adapter.getItem(it) == name } } }
-        val position = (0 until list.count).first { list.adapter.getItem(it) == name }
-        list.performItemClick(list, position, position.toLong())
-    }
 
     @Test
     fun aPickedAwardGoesToTheColleagueAsAPeerRecognition() {
