@@ -12,7 +12,7 @@ import java.util.UUID
  * autocomplete (the names and titles with a word starting with the typed text); the
  * enterprise search's token (for the signed-in user's email) and its results page, served only for
  * a token it issued; a site's detail for the caller (b1) and membership requests, which reach the site's managers as
- * notifications; a site's members or managers (the site dashboard's members tab); the caller's favourite people and videos (b1); a request as its site's manager sees it, and the manager's approval (the requester joins the site's members) or rejection.
+ * notifications; a site's members or managers (the site dashboard's members tab); the caller's favourite people and videos (b1); a request as its site's manager sees it, and the manager's approval (the requester joins the site's members) or rejection, for b1 and b2.
  */
 internal fun StandInBackend.searchRoutes() {
     val coveoTokens = HashMap<String, String>()
@@ -128,24 +128,45 @@ internal fun StandInBackend.searchRoutes() {
         val s = site(request["siteId"].asString) ?: return null
         return if (s.getAsJsonArray("managerIds").any { it.asString == caller }) request to s else null
     }
-    route("apex/DataServerRW?MobileSiteDataServer&getPrivateSiteStatus") { call ->
-        val (request, s) = managed(call, call.query["requestId"]) ?: return@route StandInBackend.Reply(200, StandInBackend.error("no such request for you: ${call.query["requestId"]}"))
+    fun shown(request: JsonObject, s: JsonObject): JsonObject {
         val requester = data.getAsJsonArray("users").map { it.asJsonObject }.first { it["id"].asString == request["requestedBy"].asString }
-        success(JsonObject().apply {
+        return JsonObject().apply {
             add("requestId", request["id"]); add("siteId", s["siteId"]); add("siteName", s["title"]); add("status", request["status"])
             add("requestedBy", JsonObject().apply { add("id", requester["id"]); add("name", requester["name"]) })
-        })
+        }
+    }
+    /** Closes a pending request as [status]; null when done, else why not. */
+    fun answer(request: JsonObject, s: JsonObject, status: String): String? {
+        if (request["status"].asString != "pending") return "request already ${request["status"].asString}"
+        val requester = request["requestedBy"].asString
+        // the member joins before the request's status changes (a caller waits on the status)
+        if (status == "approved" && s.getAsJsonArray("memberIds").none { it.asString == requester }) s.getAsJsonArray("memberIds").add(requester)
+        request.addProperty("status", status)
+        return null
+    }
+    route("apex/DataServerRW?MobileSiteDataServer&getPrivateSiteStatus") { call ->
+        val (request, s) = managed(call, call.query["requestId"]) ?: return@route StandInBackend.Reply(200, StandInBackend.error("no such request for you: ${call.query["requestId"]}"))
+        success(shown(request, s))
     }
     for ((action, status) in listOf("approveMembershipRequest" to "approved", "rejectMembershipRequest" to "rejected"))
         route("apex/DataServerRW?SiteDataServer&$action") { call ->
             val (request, s) = managed(call, call.json["requestId"]?.asString) ?: return@route StandInBackend.Reply(200, StandInBackend.error("no such request for you: ${call.json["requestId"]}"))
-            if (request["status"].asString != "pending") return@route StandInBackend.Reply(200, StandInBackend.error("request already ${request["status"].asString}"))
-            val requester = request["requestedBy"].asString
-            // the member joins before the request's status changes (a caller waits on the status)
-            if (status == "approved" && s.getAsJsonArray("memberIds").none { it.asString == requester }) s.getAsJsonArray("memberIds").add(requester)
-            request.addProperty("status", status)
+            answer(request, s, status)?.let { return@route StandInBackend.Reply(200, StandInBackend.error(it)) }
             StandInBackend.Reply(200, JsonObject().apply { addProperty("status", "success"); addProperty("result", true) })
         }
+    // b2: the same request as its site's manager sees it, and the manager's answer (body action: approve or reject).
+    route("GET v1/content/sites/membership/request/{siteRequestId}") { call ->
+        val (request, s) = managed(call, call.segments[5]) ?: return@route StandInBackend.Reply(404, StandInBackend.error("no such request for you: ${call.segments[5]}"))
+        success(shown(request, s))
+    }
+    route("POST v1/content/sites/{siteId}/membership/approval") { call ->
+        val (request, s) = managed(call, call.json["requestId"]?.asString)?.takeIf { it.second["siteId"].asString == call.segments[3] }
+            ?: return@route StandInBackend.Reply(404, StandInBackend.error("no such request for you: ${call.json["requestId"]}"))
+        val status = when (call.json["action"]?.asString) { "approve" -> "approved"; "reject" -> "rejected"
+            else -> return@route StandInBackend.Reply(400, StandInBackend.error("action must be approve or reject")) }
+        answer(request, s, status)?.let { return@route StandInBackend.Reply(409, StandInBackend.error(it)) }
+        StandInBackend.Reply(200, JsonObject().apply { addProperty("status", "success"); addProperty("result", true) })
+    }
     // b1 favourites of the caller: people (people search, filter "favorites") and native videos (file search, same filter).
     route("apex/DataServerRO?peopledataserver&search") { call ->
         val caller = user(call)?.get("id")?.asString ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))

@@ -1,6 +1,27 @@
 package approval
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import membership.MembershipRequest
 
-/** The site membership approvals and rejections. */
-class ApproveRejectSiteViewModel(@JvmField val repository: ApproveRejectSiteApi?) : ViewModel()
+/** The site membership approvals and rejections: the [request] shown, reloaded once answered; a failed call sets [error]. */
+class ApproveRejectSiteViewModel(@JvmField val repository: ApproveRejectSiteApi?) : ViewModel() {
+    val request = MutableLiveData<MembershipRequest?>()
+    val error = MutableLiveData<String?>()
+
+    fun load(siteRequestId: String) = call { repository!!.request(siteRequestId)?.body()?.result.also { request.value = it } }
+
+    fun answer(approve: Boolean) {
+        val current = request.value ?: return
+        call {
+            val reply = repository!!.answer(current.siteId.orEmpty(), current.requestId.orEmpty(), if (approve) "approve" else "reject")
+            if (reply?.isSuccessful == true) load(current.requestId.orEmpty()) else error.value = reply?.message()
+        }
+    }
+
+    private fun call(block: suspend () -> Any?) = viewModelScope.launch {
+        try { block() } catch (e: Exception) { error.value = e.message ?: e.toString() }
+    }
+}
