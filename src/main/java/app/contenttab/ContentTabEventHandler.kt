@@ -4,7 +4,7 @@ import app.callbacks.AuthService
 import com.oblalin.aurora.sfcore.navigation_drawer.content_tabs.ContentTabActivity
 import app.core.NetworkStateHolder
 import app.core.ToggleFlags
-import feed.ViewUtils
+import app.feed.ViewUtils
 import runnables.ActivityRunnable
 
 class ContentTabEventHandler(

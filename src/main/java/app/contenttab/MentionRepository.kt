@@ -1,6 +1,4 @@
 package app.contenttab
 
-import androidx.lifecycle.ViewModel
-
-/** The content tabs screen's view model (ContentTabLazyProvider kind 0). */
-class MentionRepository : ViewModel()
+/** The content tabs screen's view model (ContentTabLazyProvider kind 0): the counts its tabs share. */
+typealias MentionRepository = app.counts.CountViewModel

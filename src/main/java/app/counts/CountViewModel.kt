@@ -16,4 +16,6 @@ class CountViewModel : ViewModel() {
     @JvmField val allTabCount = MutableLiveData<Int?>()
     @JvmField val allTabRefresh = MutableLiveData<Boolean?>()
     @JvmField val allTabUpdate = MutableLiveData<Any?>()
+    /** Set by the content tabs screen once its tabs are shown; count changes retitle them only then. */
+    @JvmField var tabsLoaded = false
 }

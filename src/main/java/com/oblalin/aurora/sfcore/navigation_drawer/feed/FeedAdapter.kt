@@ -104,7 +104,14 @@ class FeedAdapter(
         val item = items[position]
         when {
             holder is PostHolder -> bindPost(holder, item)
-            item.postType.equals("writepost", true) -> (holder.itemView as TextView).setText(R.string.common_feed_post)
+            item.postType.equals("writepost", true) -> (holder.itemView as TextView).apply {
+                setText(R.string.common_feed_post)
+                // A post written here goes to this feed: its content's comments, its site's or the user's.
+                setOnClickListener {
+                    context.startActivity(android.content.Intent(context, WritePostActivity::class.java).putExtra("feedComingfrom", section)
+                        .putExtra("contentId", contentId).putExtra("siteIds", siteIds))
+                }
+            }
             item.postType.equals("question", true) -> {
                 val view = holder.itemView as TextView
                 view.text = item.questionItem?.title ?: item.body

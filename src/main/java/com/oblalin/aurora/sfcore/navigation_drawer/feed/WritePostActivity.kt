@@ -48,7 +48,7 @@ class WritePostActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.sf_activity_write_post)
-        findViewById<android.view.View>(R.id.btnPost).setOnClickListener { if (intent.hasExtra("contentId")) sharePost() else writePost() }
+        findViewById<android.view.View>(R.id.btnPost).setOnClickListener { if (intent.hasExtra("sharedContent")) sharePost() else writePost() }
         sharedIntent?.getStringExtra(Intent.EXTRA_TEXT)?.let { findViewById<EditText>(R.id.etPostText).setText(it) }
         sharedIntent?.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)?.let { uploadFile(it) }
     }
@@ -83,7 +83,8 @@ class WritePostActivity : BaseActivity() {
             else Toast.makeText(this, R.string.feed_composed_post_failed, Toast.LENGTH_SHORT).show()
         }
         val shared = sharedIntent != null
-        post.submitPost(shared, Section.HOME, listOfNotNull(attachedFile), null, text, null, null,
+        post.submitPost(shared, intent.getSerializableExtra("feedComingfrom") as Section? ?: Section.HOME, listOfNotNull(attachedFile), null, text,
+            intent.getStringExtra("contentId"), intent.getStringExtra("siteIds"),
             (System.currentTimeMillis() % Int.MAX_VALUE).toInt(), null, shared, null)
     }
 
