@@ -40,6 +40,8 @@ class AppHost {
         System.setProperty("aurora.verifyDomainUrl", backend.baseUrl + "mobile/verify-domain")
         try {
             val app = RuntimeEnvironment.getApplication()
+            // The sentiment and survey service's address, a remote-config value the app keeps on the device: this machine.
+            app.getSharedPreferences("remote_config", 0).edit().putString("listenerSuiteAPIURL", backend.baseUrl).commit()
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
                 ?: error("the manifest names no launcher activity")
             launch(launch)
@@ -109,7 +111,10 @@ class AppHost {
         val verb = step.substringBefore(':')
         val arg = step.substringAfter(':', "")
         when (verb) {
-            "tap" -> (find(root, arg) ?: error("nothing to tap: $arg")).performClick()
+            // As a finger would: the tap lands on the view, or on the nearest enclosing view that takes clicks.
+            "tap" -> (find(root, arg) ?: error("nothing to tap: $arg")).let { view ->
+                generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view
+            }.performClick()
             "type" -> {
                 val view = find(root, arg.substringBefore('=')) as? EditText ?: error("no text field: $arg")
                 view.requestFocus()
