@@ -5,9 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.feed.FeedDialogs
 import com.simpplr.cb.softbanksbgi.R
+import mapper.ResponseMapper
 
 /** A results list's rows (search tabs, favourites): a title and a subtitle each, a tap running the row's action. */
 class ResultRows : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -30,6 +35,23 @@ class ResultRows : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         rows.addAll(items)
         notifyDataSetChanged()
         emptyView.isVisible = rows.isEmpty()
+    }
+
+    /** Loads into the list of [view] (inflated by [inflate]) now and on each pull: [rows] after each [loaded] reply, the app's connection error for an [error]. */
+    fun load(owner: Fragment, view: View, loaded: LiveData<*>, error: LiveData<Throwable?>, load: () -> Unit, rows: () -> List<Row>) {
+        val swipeRefresh = view.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
+        val emptyView = view.findViewById<TextView>(R.id.emptyView)
+        loaded.observe(owner.viewLifecycleOwner) {
+            swipeRefresh.isRefreshing = false
+            show(rows(), emptyView)
+        }
+        error.observe(owner.viewLifecycleOwner) {
+            swipeRefresh.isRefreshing = false
+            it?.let { e -> FeedDialogs.getInstance().showConnectionErrorDialog(owner.requireContext(), ResponseMapper.mapError(e)) }
+        }
+        swipeRefresh.setOnRefreshListener { load() }
+        swipeRefresh.isRefreshing = true
+        load()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =

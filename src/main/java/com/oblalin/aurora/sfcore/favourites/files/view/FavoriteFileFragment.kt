@@ -4,17 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.feed.FeedDialogs
 import app.viewmodel.RepositoryViewModelFactory
 import com.oblalin.aurora.sfcore.globalsearchfiles.ResultRows
 import com.simpplr.cb.softbanksbgi.R
 import favouritefileui.FavouriteFileViewModel
-import mapper.ResponseMapper
 
 /** The user's favourite files (the favourites screen's files tab): title and type each. */
 class FavoriteFileFragment : Fragment() {
@@ -44,18 +40,8 @@ class FavoriteFileFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val swipeRefresh = view.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
-        val emptyView = view.findViewById<TextView>(R.id.emptyView)
-        viewModel.loaded.observe(viewLifecycleOwner) {
-            swipeRefresh.isRefreshing = false
-            rows.show(viewModel.items.filterNotNull().filter { it.isFavorited }.map { ResultRows.Row(it.title, it.type) }, emptyView)
+        rows.load(this, view, viewModel.loaded, viewModel.error, viewModel::load) {
+            viewModel.items.filterNotNull().filter { it.isFavorited }.map { ResultRows.Row(it.title, it.type) }
         }
-        viewModel.error.observe(viewLifecycleOwner) {
-            swipeRefresh.isRefreshing = false
-            it?.let { e -> FeedDialogs.getInstance().showConnectionErrorDialog(requireContext(), ResponseMapper.mapError(e)) }
-        }
-        swipeRefresh.setOnRefreshListener { viewModel.load() }
-        swipeRefresh.isRefreshing = true
-        viewModel.load()
     }
 }

@@ -5,18 +5,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.feed.FeedDialogs
 import app.viewmodel.RepositoryViewModelFactory
 import com.oblalin.aurora.sfcore.globalsearchfiles.ResultRows
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.simpplr.cb.softbanksbgi.R
 import favouritepeopleui.FavouritePeopleViewModel
-import mapper.ResponseMapper
 
 /** The people the user marked as favourites (the favourites screen's people tab): name and job title each, a tap opening the profile. */
 class FavouritePeopleFragment : Fragment() {
@@ -49,22 +45,12 @@ class FavouritePeopleFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val swipeRefresh = view.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
-        val emptyView = view.findViewById<TextView>(R.id.emptyView)
-        viewModel.loaded.observe(viewLifecycleOwner) {
-            swipeRefresh.isRefreshing = false
-            rows.show(viewModel.items.filterNotNull().filter { it.isFavorited }.map { person ->
+        rows.load(this, view, viewModel.loaded, viewModel.error, viewModel::load) {
+            viewModel.items.filterNotNull().filter { it.isFavorited }.map { person ->
                 ResultRows.Row(person.name, person.title) {
                     startActivity(Intent(requireContext(), DetailActivity_All::class.java).putExtra("contentType", "OtherProfile").putExtra("peopleId", person.peopleId))
                 }
-            }, emptyView)
+            }
         }
-        viewModel.error.observe(viewLifecycleOwner) {
-            swipeRefresh.isRefreshing = false
-            it?.let { e -> FeedDialogs.getInstance().showConnectionErrorDialog(requireContext(), ResponseMapper.mapError(e)) }
-        }
-        swipeRefresh.setOnRefreshListener { viewModel.load() }
-        swipeRefresh.isRefreshing = true
-        viewModel.load()
     }
 }

@@ -4,17 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.feed.FeedDialogs
 import app.viewmodel.RepositoryViewModelFactory
 import com.oblalin.aurora.sfcore.globalsearchfiles.ResultRows
 import com.simpplr.cb.softbanksbgi.R
 import favouritevideo.FavouriteVideoViewModel
-import mapper.ResponseMapper
 
 /** The user's favourite videos (the favourites screen's videos tab): title and owner each. */
 class VideoFavouriteFragment : Fragment() {
@@ -47,18 +43,8 @@ class VideoFavouriteFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val swipeRefresh = view.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
-        val emptyView = view.findViewById<TextView>(R.id.emptyView)
-        viewModel.loaded.observe(viewLifecycleOwner) {
-            swipeRefresh.isRefreshing = false
-            rows.show(viewModel.items.filterNotNull().filter { it.favorited }.map { ResultRows.Row(it.title, it.owner) }, emptyView)
+        rows.load(this, view, viewModel.loaded, viewModel.error, viewModel::load) {
+            viewModel.items.filterNotNull().filter { it.favorited }.map { ResultRows.Row(it.title, it.owner) }
         }
-        viewModel.error.observe(viewLifecycleOwner) {
-            swipeRefresh.isRefreshing = false
-            it?.let { e -> FeedDialogs.getInstance().showConnectionErrorDialog(requireContext(), ResponseMapper.mapError(e)) }
-        }
-        swipeRefresh.setOnRefreshListener { viewModel.load() }
-        swipeRefresh.isRefreshing = true
-        viewModel.load()
     }
 }
