@@ -26,6 +26,8 @@ open class NotificationFragment : BaseCommonFragment(), NavigationOnClick {
     lateinit var viewModel: NotificationViewModel
     /** The rows shown: the header, then the view model's notifications. */
     private val rows = ArrayList<Any>()
+    /** The screen a membership-request notification opens (b2's own in its subclass). */
+    protected open val membershipRequestScreen: Class<*> = SiteMembershipRequestActivity::class.java
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.sf_simple_list, container, false)
@@ -59,7 +61,7 @@ open class NotificationFragment : BaseCommonFragment(), NavigationOnClick {
         val notification = item as? NotificationItem ?: return
         if (!notification.hasRead) viewModel.markAsRead(notification)
         notification.siteRequestId?.let {
-            return startActivity(Intent(requireContext(), SiteMembershipRequestActivity::class.java).putExtra("siteRequestId", it))
+            return startActivity(Intent(requireContext(), membershipRequestScreen).putExtra("siteRequestId", it))
         }
         val intent = Intent(requireContext(), DetailActivity_All::class.java)
         when {

@@ -5,7 +5,10 @@ import android.view.View
 import android.widget.TextView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import androidx.recyclerview.widget.RecyclerView
+import com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.SiteDetailBase_Activity
+import com.oblalin.aurora.zeus.notification.fragment.NotificationFragment
 import com.oblalin.aurora.zeus.navigation_drawer.sites.SitesRequestApproveReject.SiteMembershipRequestActivity
 import com.simpplr.cb.softbanksbgi.R
 import org.junit.After
@@ -16,11 +19,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import standin.StandInBackend
 import standin.TestSession
 import standin.waitUntil
 
-/** J51 (b2): a site's manager approves a membership request, and the site's about page then lists the requester among its members. */
+/** J51 (b2): a site's manager opens a membership request from its notification, approves a membership request, and the site's about page then lists the requester among its members. */
 @RunWith(RobolectricTestRunner::class)
 class SitesDashBoardAboutFragmentTest {
     private lateinit var backend: StandInBackend
@@ -34,9 +38,21 @@ class SitesDashBoardAboutFragmentTest {
         backend.data.add("membershipRequests", JsonArray().apply { add(JsonObject().apply {
             addProperty("id", "r1"); addProperty("siteId", "s2"); addProperty("requestedBy", "u1"); addProperty("status", "pending")
         }) })
+        backend.data.getAsJsonArray("notifications").add(JsonObject().apply {
+            addProperty("id", "n-r1"); addProperty("recipient", "u2"); addProperty("text", "{{fullName}} requested membership of Travel desk")
+            addProperty("createdAt", "2026-12-16T08:00:00.000+0000"); addProperty("hasRead", false); addProperty("siteRequestId", "r1")
+            add("user", JsonObject().apply { addProperty("id", "u1"); addProperty("name", "Alex Morgan") })
+        })
         val app = RuntimeEnvironment.getApplication()
-        val request = Robolectric.buildActivity(SiteMembershipRequestActivity::class.java,
-            Intent(app, SiteMembershipRequestActivity::class.java).putExtra("siteRequestId", "r1")).setup().get()
+        // the manager taps the request's notification in the home's notifications tab
+        val home = Robolectric.buildActivity(Home_BaseActivity::class.java, Intent(app, Home_BaseActivity::class.java).putExtra("homeFirstLaunch", "yes")).setup().get()
+        home.bottomNavigationView!!.selectedItemId = R.id.menu_notification
+        fun rows() = home.supportFragmentManager.fragments.filterIsInstance<NotificationFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { rows()?.let { it.measure(0, 0); it.layout(0, 0, 1080, 1920); it.childCount > 1 } == true }
+        rows()!!.getChildAt(1).findViewById<View>(R.id.notificationRow).performClick()
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(SiteMembershipRequestActivity::class.java.name, opened.component?.className)
+        val request = Robolectric.buildActivity(SiteMembershipRequestActivity::class.java, opened).setup().get()
         val status = request.findViewById<TextView>(R.id.membershipRequestStatus)
         waitUntil { status.text.toString() == "Pending" }
         assertEquals("Alex Morgan requested membership of Travel desk", request.findViewById<TextView>(R.id.membershipRequestText).text.toString())
