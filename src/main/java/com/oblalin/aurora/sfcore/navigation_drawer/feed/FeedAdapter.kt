@@ -106,9 +106,9 @@ class FeedAdapter(
             holder is PostHolder -> bindPost(holder, item)
             item.postType.equals("writepost", true) -> (holder.itemView as TextView).apply {
                 setText(R.string.common_feed_post)
-                // A post written here goes to this feed: its content's comments, its site's or the user's.
+                // A post written here goes to this feed: its content's comments, its site's or the user's; the feed hears back.
                 setOnClickListener {
-                    context.startActivity(android.content.Intent(context, WritePostActivity::class.java).putExtra("feedComingfrom", section)
+                    (listener as FeedFragment).activityResultLauncher.launch(android.content.Intent(context, WritePostActivity::class.java).putExtra("feedComingfrom", section)
                         .putExtra("contentId", contentId).putExtra("siteIds", siteIds))
                 }
             }

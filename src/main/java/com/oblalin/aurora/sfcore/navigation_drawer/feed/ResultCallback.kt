@@ -7,8 +7,8 @@ import com.oblalin.aurora.commons.model.question.QuestionItem
 
 /**
  * The feed screen's activity results, by kind: 0 the question page came back (code 300) after the
- * question was deleted, which drops it and its duplicates from the feed; 1 a screen it opened
- * reports a change (RESULT_OK), which reloads the feed.
+ * question was deleted, which drops it and its duplicates from the feed; 1 the write-post screen it
+ * opened posted (RESULT_OK), which reloads the feed and adds one to the shared comment count.
  */
 class ResultCallback(private val fragment: FeedFragment, private val kind: Int) : ActivityResultCallback<ActivityResult> {
     @Suppress("DEPRECATION", "UNCHECKED_CAST")
@@ -20,7 +20,7 @@ class ResultCallback(private val fragment: FeedFragment, private val kind: Int) 
                 val duplicates = data.getSerializableExtra("questionDuplicateItems") as ArrayList<QuestionItem>?
                 fragment.removeQuestion(question?.questionId, duplicates ?: question?.listOfDuplicates, true)
             }
-            1 -> if (result.resultCode == Activity.RESULT_OK) fragment.refreshFeed()
+            1 -> if (result.resultCode == Activity.RESULT_OK) { fragment.refreshFeed(); fragment.updateCommentCount(true) }
         }
     }
 }

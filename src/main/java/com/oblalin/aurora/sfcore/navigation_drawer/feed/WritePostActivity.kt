@@ -79,7 +79,7 @@ class WritePostActivity : BaseActivity() {
         val post = ViewModelProvider(this, RepositoryViewModelFactory("writePostRepository", 0))[WritePostViewModel::class.java]
         post.response = post.trigger.switchMap(WritePostFunction(post))
         post.response.observe(this) { result ->
-            if ((result as? ApiResult<*>)?.success != null) finish()
+            if ((result as? ApiResult<*>)?.success != null) { setResult(RESULT_OK); finish() }
             else Toast.makeText(this, R.string.feed_composed_post_failed, Toast.LENGTH_SHORT).show()
         }
         val shared = sharedIntent != null

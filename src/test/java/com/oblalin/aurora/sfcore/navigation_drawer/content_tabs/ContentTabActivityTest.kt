@@ -22,7 +22,7 @@ import standin.StandInBackend
 import standin.waitFor
 import standin.waitUntil
 
-/** J26: an event's comment action, when the org and the event take questions, opens its comment and question tabs; a comment written there lands on the event. */
+/** J26: an event's comment action, when the org and the event take questions, opens its comment and question tabs; a comment written there lands on the event, and the tab reloads to show it and counts it. */
 @RunWith(RobolectricTestRunner::class)
 class ContentTabActivityTest {
     private lateinit var backend: StandInBackend
@@ -55,7 +55,8 @@ class ContentTabActivityTest {
         assertEquals(listOf("Comments (2)", "Questions (0)"), (0 until tabs.binding.tabLayout.tabCount).map { tabs.binding.tabLayout.getTabAt(it)!!.text.toString() })
         val write = waitFor("the write-post row") { textView(tabs.window.decorView, tabs.getString(R.string.common_feed_post)) }
         write.performClick()
-        val writeIntent = shadowOf(tabs).nextStartedActivity
+        val started = shadowOf(tabs).nextStartedActivityForResult
+        val writeIntent = started.intent
         assertEquals(WritePostActivity::class.java.name, writeIntent.component?.className)
         val writer = Robolectric.buildActivity(WritePostActivity::class.java, writeIntent).setup().get()
         writer.findViewById<EditText>(R.id.etPostText).setText("Count me in")
@@ -64,5 +65,8 @@ class ContentTabActivityTest {
         val post = backend.data.getAsJsonArray("feedPosts").map { it.asJsonObject }.single { it["body"]?.asString == "Count me in" }
         assertEquals("e1", post["contentId"]?.asString)
         assertEquals("u1", post["authorId"].asString)
+        shadowOf(tabs).receiveResult(writeIntent, shadowOf(writer).resultCode, shadowOf(writer).resultIntent)
+        waitUntil("comments tab retitled") { tabs.binding.tabLayout.getTabAt(0)!!.text.toString() == "Comments (3)" }
+        waitFor("the new comment in the tab") { textView(tabs.window.decorView, "Count me in") }
     }
 }
