@@ -16,6 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.StandInBackend
 import standin.TestSession
 import standin.waitFor
+import standin.texts
 
 @RunWith(RobolectricTestRunner::class)
 class AlertNotificationActivityTest {
@@ -28,7 +29,6 @@ class AlertNotificationActivityTest {
 
     @After
     fun stop() = backend.stop()
-
 
     @Test
     fun withActiveAlertsTheAlertOpensHomeWithTheAlertSheet() {
@@ -44,12 +44,6 @@ class AlertNotificationActivityTest {
         Robolectric.buildActivity(Home_BaseActivity::class.java, next).setup()
         val sheet = waitFor("the alert sheet") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         assertEquals(listOf("2 alerts", "Office closed on Friday", "The office is closed for maintenance.", "New travel policy", "Read the new travel policy."),
-            texts(sheet.findViewById<android.view.View>(R.id.m2_alert_sheet_title).parent as android.view.View))
-    }
-
-    private fun texts(view: android.view.View): List<String> = when (view) {
-        is android.widget.TextView -> listOf(view.text.toString()).filter { it.isNotEmpty() && view.isShown }
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+            texts(sheet.findViewById<android.view.View>(R.id.m2_alert_sheet_title).parent as android.view.View, shown = true))
     }
 }

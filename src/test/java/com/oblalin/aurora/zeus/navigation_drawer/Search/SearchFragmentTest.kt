@@ -2,7 +2,6 @@ package com.oblalin.aurora.zeus.navigation_drawer.Search
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.AppUtils
@@ -20,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.StandInBackend
 import standin.TestSession
 import standin.waitUntil
+import standin.texts
 
 @RunWith(RobolectricTestRunner::class)
 class SearchFragmentTest {
@@ -27,12 +27,6 @@ class SearchFragmentTest {
 
     @Before fun setUp() { backend = TestSession.signIn(2) }
     @After fun tearDown() = backend.stop()
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun aGlobalSearchListsTheMatchingContentAndItsCloseControlFinishes() {
