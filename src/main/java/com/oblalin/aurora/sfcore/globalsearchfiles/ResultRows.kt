@@ -37,17 +37,18 @@ class ResultRows : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         emptyView.isVisible = rows.isEmpty()
     }
 
-    /** Loads into the list of [view] (inflated by [inflate]) now and on each pull: [rows] after each [loaded] reply, the app's connection error for an [error]. */
-    fun load(owner: Fragment, view: View, loaded: LiveData<*>, error: LiveData<Throwable?>, load: () -> Unit, rows: () -> List<Row>) {
+    /** Loads into the list of [view] (inflated by [inflate]) now and on each pull: [rows] of each [loaded] reply, the app's connection error for an [error] (as [shown] gives it). */
+    fun <T> load(owner: Fragment, view: View, loaded: LiveData<T>, error: LiveData<Throwable?>, load: () -> Unit,
+                 shown: (Throwable) -> Throwable = ResponseMapper::mapError, rows: (T) -> List<Row>) {
         val swipeRefresh = view.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
         val emptyView = view.findViewById<TextView>(R.id.emptyView)
         loaded.observe(owner.viewLifecycleOwner) {
             swipeRefresh.isRefreshing = false
-            show(rows(), emptyView)
+            show(rows(it), emptyView)
         }
         error.observe(owner.viewLifecycleOwner) {
             swipeRefresh.isRefreshing = false
-            it?.let { e -> FeedDialogs.getInstance().showConnectionErrorDialog(owner.requireContext(), ResponseMapper.mapError(e)) }
+            it?.let { e -> FeedDialogs.getInstance().showConnectionErrorDialog(owner.requireContext(), shown(e)) }
         }
         swipeRefresh.setOnRefreshListener { load() }
         swipeRefresh.isRefreshing = true

@@ -4,14 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.lifecycle.x0_2
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.feed.FeedDialogs
 import com.oblalin.aurora.sfcore.globalsearchfiles.ResultRows
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.sfcore.utils.BaseFragment
-import com.simpplr.cb.softbanksbgi.R
 import globalsearchpeople.GlobalSearchPeopleViewModel
 import theme.ThemeUtils
 
@@ -19,32 +15,19 @@ import theme.ThemeUtils
 class GlobalSearchPeopleFragment : BaseFragment() {
     val viewModel by lazy { x0_2(this, 22).invoke() as GlobalSearchPeopleViewModel }
     val rows = ResultRows()
-    lateinit var swipeRefresh: SwipeRefreshLayout
-    lateinit var emptyView: TextView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        rows.inflate(inflater, container).also {
-            swipeRefresh = it.findViewById(R.id.swipeRefresh)
-            emptyView = it.findViewById(R.id.emptyView)
-        }
+        rows.inflate(inflater, container)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.people.observe(viewLifecycleOwner) {
+        rows.load(this, view, viewModel.people, viewModel.error, ::search, shown = { it }) {
             // One row per person found, name and title; a tap opens the profile.
-            rows.show(it.map { found ->
+            it.map { found ->
                 val person = found as PeopleItem
                 ResultRows.Row(person.name, person.title) { (person.id ?: person.peopleId)?.let { id -> ThemeUtils.openProfile(requireContext(), id) } }
-            }, emptyView)
-            swipeRefresh.isRefreshing = false
+            }
         }
-        viewModel.error.observe(viewLifecycleOwner) {
-            swipeRefresh.isRefreshing = false
-            context?.let { ctx -> FeedDialogs.getInstance().showConnectionErrorDialog(ctx, it) }
-        }
-        swipeRefresh.setOnRefreshListener { search() }
-        swipeRefresh.isRefreshing = true
-        search()
     }
 
     private fun search() = viewModel.search(arguments?.getString("searchString").orEmpty())
