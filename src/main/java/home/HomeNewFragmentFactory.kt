@@ -59,13 +59,7 @@ class HomeNewFragmentFactory : BaseFragment(), IRecyclerViewClickListener, Share
             DeviceConfig.addFragment(requireActivity(), showAll, R.id.container_layout, showAll.javaClass.simpleName)
         } else if (itemObject is ContentEntity && !itemObject.isShowMore) {
             val type = itemObject.type.orEmpty()
-            val contentType = when {
-                type.equals("event", true) -> "EventDetail"
-                type.equals("album", true) -> "AlbumDetail"
-                type.equals("page", true) -> "PageDetail"
-                type.equals("blogpost", true) || type.equals("blog_post", true) -> "BlogDetail"
-                else -> ""
-            }
+            val contentType = com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All.contentTypeOf(type)
             startActivity(Intent(requireContext(), DetailActivity_All::class.java).putExtra("contentType", contentType)
                 .putExtra("showApprovreject", false).putExtra("title", itemObject.title).putExtra("contentId", itemObject.id ?: itemObject.contentId))
         }

@@ -3,6 +3,7 @@ package app.deeplink
 import android.app.Activity
 import android.content.Intent
 import com.google.gson.JsonParser
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.deeplink.DeepLinkHandlerActivity
 import kotlinx.coroutines.a0_2
 
@@ -21,13 +22,7 @@ object DeepLinkPage {
         val page = json?.let { runCatching { JsonParser.parseString(it).asJsonObject }.getOrNull() } ?: return
         val contentId = page["contentId"]?.takeIf { it.isJsonPrimitive }?.asString ?: return
         val type = page["type"]?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
-        val contentType = when {
-            type.equals("event", true) -> "EventDetail"
-            type.equals("album", true) -> "AlbumDetail"
-            type.equals("page", true) -> "PageDetail"
-            type.equals("blogpost", true) || type.equals("blog_post", true) -> "BlogDetail"
-            else -> return
-        }
+        val contentType = DetailActivity_All.contentTypeOf(type).ifEmpty { return }
         home.startActivity(Intent(home, detailHost).putExtra("contentType", contentType).putExtra("contentId", contentId)
             .putExtra("siteId", page["siteId"]?.takeIf { it.isJsonPrimitive }?.asString)
             .putExtra("title", page["title"]?.takeIf { it.isJsonPrimitive }?.asString).putExtra("showApprovreject", false)

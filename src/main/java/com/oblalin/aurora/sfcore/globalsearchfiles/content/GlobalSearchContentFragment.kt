@@ -76,13 +76,7 @@ class GlobalSearchContentFragment : Fragment() {
 
     private fun openContent(item: ContentSearchResult.Item) {
         val type = item.type.orEmpty()
-        val contentType = when {
-            type.equals("event", true) -> "EventDetail"
-            type.equals("album", true) -> "AlbumDetail"
-            type.equals("page", true) -> "PageDetail"
-            type.equals("blogpost", true) || type.equals("blog_post", true) -> "BlogDetail"
-            else -> ""
-        }
+        val contentType = DetailActivity_All.contentTypeOf(type)
         startActivity(Intent(requireContext(), DetailActivity_All::class.java).putExtra("contentType", contentType)
             .putExtra("showApprovreject", false).putExtra("title", item.title).putExtra("contentId", item.id))
     }

@@ -102,13 +102,7 @@ class HomeFragment : BaseFragment(), IRecyclerViewClickListener, SharedPostSpan.
     companion object {
         /** Opens a content item's detail screen by its type (event, album, page, blog post). */
         fun openContent(context: Context, type: String?, contentId: String?, siteId: String?, title: String?) {
-            val contentType = when {
-                type.equals("event", true) -> "EventDetail"
-                type.equals("album", true) -> "AlbumDetail"
-                type.equals("page", true) -> "PageDetail"
-                type.equals("blogpost", true) || type.equals("blog_post", true) -> "BlogDetail"
-                else -> return
-            }
+            val contentType = DetailActivity_All.contentTypeOf(type).ifEmpty { return }
             context.startActivity(Intent(context, DetailActivity_All::class.java).putExtra("contentType", contentType).putExtra("contentId", contentId)
                 .putExtra("siteid", siteId).putExtra("title", title).putExtra("showApprovreject", false))
         }

@@ -39,4 +39,16 @@ open class DetailActivity_All : BaseActivity() {
         "SiteDashboard" -> com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.SiteDashboardBaseFragment()
         else -> null
     }
+
+    companion object {
+        /** The detail screen ("contentType" extra) for a content's type, ignoring case: an event, album, page or blog post; "" for any other. */
+        @JvmStatic
+        fun contentTypeOf(type: String?): String = when {
+            type.equals("event", true) -> "EventDetail"
+            type.equals("album", true) -> "AlbumDetail"
+            type.equals("page", true) -> "PageDetail"
+            type.equals("blogpost", true) || type.equals("blog_post", true) -> "BlogDetail"
+            else -> ""
+        }
+    }
 }
