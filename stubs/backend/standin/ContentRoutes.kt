@@ -216,6 +216,23 @@ internal fun StandInBackend.contentRoutes() {
         else StandInBackend.Reply(200, com.google.gson.JsonPrimitive("<html><body><h1>${entry["title"].asString}</h1><video data-entry-id=\"${entry["entryId"].asString}\" " +
             "controls ${if (call.query["flashvars[autoPlay]"] == "true") "autoplay" else ""}></video></body></html>"), mapOf("Content-Type" to "text/html"))
     }
+    // An entry's processing state at the video service (body {entryId, partnerId, ks}), and a content's inline video marked
+    // ready (data {entryId, status}): the contents that embed the entry keep its new status.
+    route("POST v1/video/status") { call ->
+        val entry = data.getAsJsonArray("videos").map { it.asJsonObject }.firstOrNull { it["entryId"].asString == call.json["entryId"]?.asString }
+        if (entry == null || call.json["partnerId"]?.asString != video["partnerId"].asString) StandInBackend.Reply(404, StandInBackend.error("no such video"))
+        else StandInBackend.Reply(200, JsonObject().apply { add("id", entry["entryId"]); add("status", entry["status"]) })
+    }
+    route("apex/DataServerRW?VideoDataServer&updateVideoStatus") { call ->
+        val id = call.json["entryId"]?.asString
+        val status = call.json["status"]?.takeIf { it.isJsonPrimitive }?.asInt
+        val embedded = contents.flatMap { c -> c.getAsJsonArray("listOfInlineVideos")?.map { it.asJsonObject }.orEmpty() }.filter { it["id"].asString == id }
+        if (embedded.isEmpty() || status == null) StandInBackend.Reply(200, StandInBackend.error("no such inline video: $id"))
+        else {
+            embedded.forEach { it.addProperty("status", status) }
+            ok()
+        }
+    }
     // Files the user uploads (multipart, part "fileData"), kept with their name, size and owner; an album takes an uploaded
     // file of its viewer as media (data {albumId, fileId, type image|video}).
     val files = data.getAsJsonArray("uploadedFiles") ?: JsonArray().also { data.add("uploadedFiles", it) }

@@ -18,4 +18,9 @@ public final class ConfigStore {
     public void setConfigSettings(ConfigSettings settings) {
         this.settings = settings;
     }
+
+    /** Whether the configured value of [key] is on. */
+    public boolean isEnabled(String key) {
+        return "true".equals(RemoteConfig.getInstance().getString(key));
+    }
 }

@@ -261,7 +261,7 @@ class ContentDetailViewModel
                     addToDisposable(
                         pageRepository.restInterface.kalturaVideoStatus(mapData).subscribeOn(schedulerProvider.io())
                             .observeOn(schedulerProvider.ui()).subscribe(
-                                KalturaStatusHandler(this, inlineVideo, ks, partnerId),
+                                app.pelradex.MediaUploadAction(this, inlineVideo, ks.orEmpty(), partnerId),
                                 { throwable ->
                                 },
                             ),
@@ -1769,4 +1769,32 @@ class ContentDetailViewModel
 
         /** Downloads a b1 image document's thumbnail into the shown body, as an inline image. */
         fun downloadThumbnail(document: com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentDocument) = downloadInlineImage(document)
+
+        // The b1 detail's reply (ScreenResultHandler): its state while loading, the bound detail, the site's detail and the
+        // lists it posts.
+        var isDataLoaded = false
+        var isRsvpPending = false
+        var albumMode = false
+        val dialogState = MutableLiveData<Any?>()
+        val siteDetail = MutableLiveData<Any?>()
+        val headerText = MutableLiveData<String>()
+        val eventItems = ArrayList<app.calendar.CalendarEvent>()
+        val eventsVisibility = MutableLiveData<Int>()
+        val eventListLive = MutableLiveData<List<app.calendar.CalendarEvent>>()
+
+        /** Shows a b1 content: the page model the screens read, an album's media and the content's sentiment check. */
+        fun bindContentDetails(page: com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.PageDetailModel?, context: Context) {
+            contentDetail.value = page
+            if (contentType == "album") showAlbumMedia(page?.listOfMedia)
+            loadSentiment()
+        }
+
+        /** A failed content load: not found (404) or a server error, in the error view. */
+        fun handleError(context: Context, error: Throwable, textAvailable: Boolean) {
+            if (error is retrofit2.HttpException && error.code() == 404) {
+                showError(context.getString(R.string.error_404), context.getString(R.string.error_content_detail_not_found))
+            } else {
+                showError("", context.getString(R.string.server_error_msg))
+            }
+        }
 }

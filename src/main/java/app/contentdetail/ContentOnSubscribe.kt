@@ -4,12 +4,13 @@ import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.ContentDetailResult
-import com.simpplr.cb.softbanksbgi.R
 import model.Attendee
-import retrofit2.HttpException
+import app.pelradex.ScreenResultHandler
+import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentListingItem
 
 /**
  * Takes the content detail screen's replies: [kind] 0 the content (bound to the screen), 1 its load error (the error view),
+ * both handled as the b1 reply's handler handles them,
  * 2 the event's attendees, 3 the moderation history (the latest rejection's reason).
  */
 class ContentOnSubscribe(private val viewModel: ContentDetailViewModel, private val context: Context, private val kind: Int) :
@@ -20,20 +21,12 @@ class ContentOnSubscribe(private val viewModel: ContentDetailViewModel, private 
                 viewModel.isRefreshing.value = false
                 viewModel.updateContentVisibility(false)
                 viewModel.bindContent(Gson().fromJson(value as JsonObject, ContentDetailResult::class.java), context)
-                // The b1 detail screens read the same detail as their own model.
-                val page = Gson().fromJson(value, com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.PageDetailModel::class.java)
-                viewModel.contentDetail.value = page
-                if (viewModel.contentType == "album") viewModel.showAlbumMedia(page.listOfMedia)
-                viewModel.loadSentiment()
+                // The b1 detail screens read the same detail as their own model, through the b1 reply's handler
+                // (inline videos, the page model, the site's detail).
+                val reply = JsonObject().apply { addProperty("status", "success"); add("result", value) }
+                ScreenResultHandler(viewModel, context, 0)(Gson().fromJson(reply, ContentListingItem::class.java))
             }
-            1 -> {
-                viewModel.isRefreshing.value = false
-                if (value is HttpException && value.code() == 404) {
-                    viewModel.showError(context.getString(R.string.error_404), context.getString(R.string.error_content_detail_not_found))
-                } else {
-                    viewModel.showError("", context.getString(R.string.server_error_msg))
-                }
-            }
+            1 -> ScreenResultHandler(viewModel, context, 1)(value)
             2 -> {
                 val items = (value as JsonObject).getAsJsonArray("listOfItems") ?: return
                 viewModel.attendeeList.clear()

@@ -6,4 +6,7 @@ import app.remote.ApiRequest
 class PageRepository : ApiRequest() {
     /** The Rx REST interface the detail screens call, as they name it. */
     val restInterface: com.oblalin.aurora.sfcore.network.RestAPIInterface get() = restApi
+
+    /** The video player's address and session, to embed a content's inline videos. */
+    fun fetchInlineVideos() = restInterface.getVideoToken()
 }

@@ -32,15 +32,15 @@ class ContentTokenCallback(
                     v.E("videoLog", "native_video content token api response= ${response}")
                     // The !! asserts throw NullPointerException if the success has no result or
                     // player URL.
-                    viewModel.videoBaseUrl = response.result!!.playerUrl!!
-                    val json = viewModel.processVideoEntries(
+                    viewModel.videoPlayerUrl = response.result!!.playerUrl!!
+                    val json = viewModel.embedInlineVideos(
                         response.result!!.accessToken?.ks,
                         response.result!!.partnerId
                     )
                     // The body is replaced before binding, so the bound detail carries the
                     // processed video entries.
-                    contentDetail.body = json.build()
-                    viewModel.setAlbumMode(true)
+                    contentDetail.body = json.html()
+                    viewModel.albumMode = true
                     viewModel.bindContentDetails(contentDetail, context)
                     viewModel.dialogState.setValue(contentDetail)
                 }
@@ -48,7 +48,7 @@ class ContentTokenCallback(
             else -> {
                 val error = value as Throwable
                 // On error the detail is still bound and posted, only without the video body.
-                viewModel.setAlbumMode(true)
+                viewModel.albumMode = true
                 v.E("videoLog", "native_video content token api exception= ${error.message}")
                 viewModel.bindContentDetails(contentDetail, context)
                 viewModel.dialogState.setValue(contentDetail)

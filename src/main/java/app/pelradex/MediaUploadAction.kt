@@ -1,7 +1,7 @@
 package app.pelradex
 
 import app.kaltura.KalturaStatus
-import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.ContentDetailItem
+import com.oblalin.aurora.zeus.model.ContentDetails.ContentDetail.InlineVideo as ContentDetailItem
 import io.reactivex.functions.Consumer
 import okio.v
 import org.json.JSONObject
@@ -37,7 +37,7 @@ class MediaUploadAction(private val viewModel: ContentDetailViewModel,
                                     // the response status is "success".
                                     if (it != null && it.status.equals("success")) {
                                         item.status = 2
-                                        viewModel.processVideoEntries(contentId, pos)
+                                        viewModel.embedInlineVideos(contentId, pos)
                                     }
                                 },
                                 ErrorConsumer.DEFAULT

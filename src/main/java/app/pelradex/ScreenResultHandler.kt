@@ -4,14 +4,14 @@ import android.content.Context
 import android.view.View
 import app.events.EventListResponse
 import app.features.FeatureSettings
-import app.locale.LocaleManager
+import app.util2.LocaleHelper as LocaleManager
 import app.logging.LogLevel
 import app.logging.ResponseMapper
 import app.reasons.ReasonResponse
 import app.responses.BodyResponse
 import app.application.BaseApplication
-import app.user.getCurrentUserTimeZone
-import app.user.getUserTimezoneIso
+import app.session.SessionPrefs.getCurrentUserTimeZone
+import app.session.SessionPrefs.getUserTimezoneIso
 import dateformat.DateFormatter as DialogBuilder
 import app.utils.hasValue
 import com.simpplr.cb.softbanksbgi.R
@@ -52,21 +52,21 @@ class ScreenResultHandler(
                     // the title: any code but 404 or 403 shows the generic empty-list text.
                     if (output.status.equals("error", ignoreCase = true)) {
                         if (errorcode == 404) {
-                            viewModel.showErrorState(
+                            viewModel.showError(
                                 context.getString(R.string.error_404),
                                 context.getString(R.string.error_content_detail_not_found)
                             )
                         } else if (errorcode == 403) {
-                            viewModel.showErrorState(
+                            viewModel.showError(
                                 context.getString(R.string.error_403),
                                 context.getString(R.string.error_content_detail_not_found)
                             )
                         } else {
-                            viewModel.showErrorState(context.getString(R.string.common_no_list_item), null)
+                            viewModel.showError(context.getString(R.string.common_no_list_item), null)
                         }
                     } else {
                         if (output.result == null) {
-                            viewModel.showErrorState(context.getString(R.string.common_no_list_item), null)
+                            viewModel.showError(context.getString(R.string.common_no_list_item), null)
                         } else {
                             viewModel.htmlBody = output.result!!.body
                             // Inline videos are fetched only when the feature is on and the list
@@ -81,8 +81,8 @@ class ScreenResultHandler(
                                     .subscribeOn(viewModel.schedulerProvider.io())
                                     .observeOn(viewModel.schedulerProvider.ui())
                                     .subscribe(
-                                        InlineVideoHandler(viewModel, output.result, context, 0),
-                                        InlineVideoHandler(viewModel, output.result, context, 1)
+                                        ContentTokenCallback(viewModel, output.result, context, 0),
+                                        ContentTokenCallback(viewModel, output.result, context, 1)
                                     ))
                             } else {
                                 viewModel.albumMode = true
@@ -114,10 +114,10 @@ class ScreenResultHandler(
                 // whether htmlBody already holds text.
                 val output = obj as Throwable
                 viewModel.isDataLoaded =  false
-                viewModel.loadingLive.postValue(false)
+                viewModel.isRefreshing.postValue(false)
                 val textAvailable = viewModel.htmlBody.hasValue()
-                viewModel.albumVisible.run { postValue(View.GONE) }
-                viewModel.nonAlbumVisible.run { postValue(View.GONE) }
+                viewModel.albumVisibility.run { postValue(View.GONE) }
+                viewModel.contentVisibility.run { postValue(View.GONE) }
                 viewModel.handleError(context, output, textAvailable)
                 val db = BaseApplication.instance.database
                 // The stack trace is logged only when a database exists and AppErrorLog is
@@ -174,8 +174,8 @@ class ScreenResultHandler(
             }
             3 -> {
                 val result = obj as BodyResponse?
-                val ovr = viewModel.avatarList
-                val chatList = viewModel.avatarItems
+                val ovr = viewModel.attendees
+                val chatList = viewModel.attendeeList
                 // A missing or empty list still clears avatarItems and posts it, so observers
                 // always get a list.
                 if (result?.result?.listOfItems != null && result.result!!.listOfItems!!.isNotEmpty()) {
@@ -200,7 +200,7 @@ class ScreenResultHandler(
                             get(0)?.let { item ->
                                 item.user?.let { user ->
                                     viewModel.linkVisible.postValue(user.img)
-                                    viewModel.statusIcon.run { postValue(user.name) }
+                                    viewModel.rejectedByName.run { postValue(user.name) }
                                 }
                                 viewModel.headerText.postValue(item.reason)
                                 viewModel.mediaCaption.run { postValue(DialogBuilder(0).formatDate(context, item.createdAt!!, "", false)) }

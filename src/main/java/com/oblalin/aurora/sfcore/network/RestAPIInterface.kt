@@ -242,4 +242,13 @@ interface RestAPIInterface {
     /** The people who liked a b2 feed post. */
     @GET("v1/feed/{postId}/likes")
     fun getFeedLikes(@retrofit2.http.Path("postId") postId: String): Call<com.oblalin.aurora.commons.model.base.BaseResponse<ArrayList<com.oblalin.aurora.commons.model.people.PeopleItem>>>
+
+    /** The b1 site detail of [params]' siteId, with the user's role in it. */
+    @POST("apex/dataserverrw?target=MobileSiteDataServer&action=getSiteDetailData&origin=mobile")
+    fun getSiteDetailNewAPI(@QueryMap params: Map<String, @JvmSuppressWildcards Any>): Observable<sitedetail.SiteDetailResponse>
+
+    /** Tells the server that a content's inline video is ready; [data] (entryId, status) as one JSON object. */
+    @FormUrlEncoded
+    @POST("apex/DataServerRW?target=VideoDataServer&action=updateVideoStatus&origin=mobile")
+    fun updateVideoStatus(@Field("data") data: String): Observable<feedbackmodel.FeedbackStatusResponse>
 }

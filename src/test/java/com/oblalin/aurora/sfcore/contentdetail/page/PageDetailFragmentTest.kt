@@ -5,9 +5,12 @@ import android.widget.Button
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.simpplr.cb.softbanksbgi.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.jsoup.Jsoup
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,5 +83,23 @@ class PageDetailFragmentTest {
         // The last answer is the most positive: rating 1 (best).
         options.getChildAt(options.adapter!!.itemCount - 1).performClick()
         waitFor { backend.content("p1").getAsJsonObject("ratings")?.getAsJsonObject("u1")?.get("rating")?.asInt == 1 }
+    }
+
+    @Test
+    fun aPageEmbedsItsPlayableVideosInThePlayerAndMarksOneTheServiceHasProcessedReady() {
+        val p1 = backend.content("p1")
+        p1.addProperty("body", """<p>Book travel through the company portal.</p><video data-entry-id="1_v1"></video><p>Welcome</p><video data-entry-id="1_v2"></video>""")
+        p1.add("listOfInlineVideos", JsonParser.parseString("""[{"id": "1_v1", "status": 2}, {"id": "1_v2", "status": 1}]"""))
+        val web = shadowOf(ContentScreens.open("PageDetail", "p1").findViewById<WebView>(R.id.webView))
+        // The playable video shows in the video service's player; the one still processing stays a placeholder.
+        waitFor { web.lastLoadDataWithBaseURL?.data?.contains("<iframe") == true }
+        val body = Jsoup.parse(web.lastLoadDataWithBaseURL.data)
+        val src = body.selectFirst("iframe[data-entry-id=1_v1]")!!.attr("src")
+        assertTrue(src, src.startsWith("${backend.baseUrl}video/player?partner_id=2503451") && "&entry_id=1_v1&" in src)
+        assertEquals("video", body.selectFirst("[data-entry-id=1_v2]")!!.tagName())
+        // The service has finished the second one: the page marks it ready at the server, and the next open plays it too.
+        waitFor { p1.getAsJsonArray("listOfInlineVideos")[1].asJsonObject["status"].asInt == 2 }
+        val again = shadowOf(ContentScreens.open("PageDetail", "p1").findViewById<WebView>(R.id.webView))
+        waitFor { again.lastLoadDataWithBaseURL?.data?.let { Jsoup.parse(it).selectFirst("iframe[data-entry-id=1_v2]") } != null }
     }
 }
