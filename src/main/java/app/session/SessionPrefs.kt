@@ -249,8 +249,8 @@ object SessionPrefs {
         return key
     }
 
-    /** The content detail's must-read feature flag (off until stored). */
-    fun getFeatureFlag(): Boolean? = nextPageTokenPrefs.getBoolean("isMustReadEnabled", false)
+    /** The content detail's listener-suite flag (the awareness check, the must-read state): the "sentiment_ai" add-on the config sync stores. */
+    fun getFeatureFlag(): Boolean? = isSAEnabled
 
     fun isAutomatedTranslationEnabled(): Boolean = appPrefs.getBoolean("automatedTranslationEnabled", false)
 }

@@ -45,12 +45,14 @@ class RatingUpdaterTest {
 
     @Test
     fun theAwarenessAnswersAreTakenAndTheSavedProgressDropped() {
+        // The org's config, synced as at sign-in, turns the check on (its "sentiment_ai" add-on); the event screen then loads it.
+        app.api.ContentRepository.getInstance().fetchAppConfig()
+        waitFor { app.session.SessionPrefs.isSAEnabled }
         val activity = ContentScreens.open("EventDetail", "e1")
         val awareness = standin.waitFor("the event screen") {
             activity.supportFragmentManager.fragments.firstNotNullOfOrNull { it as? EventDetailFragment }?.takeIf { it.view != null }
         }.awarenessViewModel()
         val dao = AppDatabase.getDatabase(BaseApplication.instance).pelraDexDao()
-        awareness.fetchQuestions(false)
         // The questions load and the check's progress is saved.
         waitFor { awareness.questionList.size == 1 && dao.getAwarenessData("e1") != null }
         awareness.analyticsHelper.answers.add(mapOf("questionId" to "q1", "optionIds" to listOf("o1")))
