@@ -84,6 +84,8 @@ open class Home_BaseActivity : BaseActivity(), com.oblalin.aurora.commons.naviga
             override fun handleOnBackPressed() {
                 when {
                     drawerLayout!!.isDrawerOpen(GravityCompat.START) -> closeDrawer()
+                    supportFragmentManager.findFragmentByTag(RECOGNITIONS)?.isVisible == true ->
+                        supportFragmentManager.popBackStack(RECOGNITIONS, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
                     selectedMenuId != R.id.menu_home -> showScreen(R.id.menu_home, false)
                     else -> finish()
                 }
@@ -109,7 +111,7 @@ open class Home_BaseActivity : BaseActivity(), com.oblalin.aurora.commons.naviga
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
-        if (DialogState.selectedItemId != 0) showScreen(DialogState.selectedItemId, false)
+        if (!showRecognitions(intent) && DialogState.selectedItemId != 0) showScreen(DialogState.selectedItemId, false)
     }
 
     /** The drawer's screens, keyed by their icons as NavigationRunnable expects. */
@@ -199,9 +201,46 @@ open class Home_BaseActivity : BaseActivity(), com.oblalin.aurora.commons.naviga
         if (savedInstanceState == null) app.deeplink.DeepLinkPage.open(this, intent.getStringExtra("deepLinkJSON"), DetailActivity_All::class.java)
         // Opened by the alert screens or the alert bar (the showAlertSheet extra): the stored alerts in the alert sheet.
         if (savedInstanceState == null) alerts.AlertSheet.showIfAsked(this)
+        if (savedInstanceState == null) showRecognitions(intent)
         // What another app shared (ShareExtensionActivity's "shareKey") opens the post writer over home.
         if (savedInstanceState == null) intent.getParcelableExtra<Intent>("shareKey")?.let {
             startActivity(Intent(this, com.oblalin.aurora.zeus.navigation_drawer.Feed.WritePostActivity::class.java).putExtra("shareKey", it))
         }
+    }
+
+    /**
+     * A person's recognition posts (a profile's "FROM" Recognitions with their "ID" and name): their awards load into
+     * the activity's recognition view model the posts screen reads, then the posts screen opens over the shown tab.
+     */
+    private fun showRecognitions(intent: Intent): Boolean {
+        val id = intent.getStringExtra("ID")
+        if (intent.getStringExtra("FROM") != "Recognitions" || id.isNullOrEmpty()) return false
+        val viewModel = androidx.lifecycle.ViewModelProvider(this)[iw.CreateRecognitionViewModel::class.java]
+        val awards = viewModel.awardsLiveData
+        awards.value = null
+        awards.observe(this, object : androidx.lifecycle.Observer<List<com.oblalin.aurora.commons.model.recognition.AwardItem>?> {
+            override fun onChanged(value: List<com.oblalin.aurora.commons.model.recognition.AwardItem>?) {
+                if (value == null) return
+                awards.removeObserver(this)
+                val fragment = com.oblalin.aurora.zeus.recognition.ui.fragment.RecognitionPostFragment()
+                fragment.arguments = Bundle().apply {
+                    putString("title", currentTitle()?.toString())
+                    putBoolean("show_all", true)
+                    putString("user", intent.getStringExtra("user"))
+                    putString("sfUserId", id)
+                }
+                supportFragmentManager.beginTransaction().apply {
+                    activeFragment?.let { hide(it) }
+                    add(R.id.container_layout, fragment, RECOGNITIONS)
+                    addToBackStack(RECOGNITIONS)
+                }.commitAllowingStateLoss()
+            }
+        })
+        viewModel.loadAwards(id)
+        return true
+    }
+
+    companion object {
+        const val RECOGNITIONS = "Recognitions"
     }
 }

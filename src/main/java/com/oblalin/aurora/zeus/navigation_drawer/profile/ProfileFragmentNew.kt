@@ -73,6 +73,15 @@ class ProfileFragmentNew : Fragment() {
                 visibility = if (value.isNullOrEmpty()) View.GONE else View.VISIBLE
             }
         }
+        // The person's recognitions open over home, as the profile's award section asks home for them ("FROM" Recognitions).
+        findCachedViewById(R.id.profileRecognitions)?.apply {
+            visibility = View.VISIBLE
+            setOnClickListener {
+                startActivity(android.content.Intent(requireContext(), com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity::class.java)
+                    .putExtra("FROM", "Recognitions").putExtra("ID", info.peopleId).putExtra("user", info.name)
+                    .addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP))
+            }
+        }
     }
 
     /** The load ended, with or without a profile: the progress goes. */

@@ -19,7 +19,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import standin.StandInBackend
 import standin.TestSession
+import standin.button
 import standin.waitUntil
+import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
+import androidx.appcompat.widget.Toolbar
+import com.simpplr.cb.softbanksbgi.R
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /** J45 (b2): a person's recognition posts list under their awards, and a recognition posted with an uploaded image joins it. */
@@ -60,5 +65,29 @@ class RecognitionPostFragmentTest {
         val upload = backend.data.getAsJsonArray("sharedFiles").map { it.asJsonObject }.single { it["id"].asString == stored["imageId"].asString }
         assertTrue(upload["size"].asInt > 0)
         assertEquals("u2", stored["giver"].asString)
+    }
+
+    @Test
+    fun opensFromThePersonsProfileOverHomeAndBackReturnsToTheTab() {
+        val app = RuntimeEnvironment.getApplication()
+        // As a b2 people list opens a person: their profile, whose Recognitions button asks home for their posts.
+        val profile = Robolectric.buildActivity(DetailActivity_All::class.java, Intent(app, DetailActivity_All::class.java)
+            .putExtra("contentType", "OtherProfile").putExtra("peopleId", "u1")).setup().get()
+        profile.window.decorView.button("Recognitions").performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(Home_BaseActivity::class.java.name, opened.component!!.className)
+        val home = Robolectric.buildActivity(Home_BaseActivity::class.java, opened).setup().get()
+        fun posts() = home.supportFragmentManager.findFragmentByTag(Home_BaseActivity.RECOGNITIONS) as RecognitionPostFragment?
+        fun rows(list: RecyclerView) = (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+        waitUntil("the person's posts", 8) { posts()?.binding?.let { rows(it.webPlaceholderRecyclerView).isNotEmpty() } == true }
+        assertEquals(listOf("Sam Lee\nThanks for steering the launch"), rows(posts()!!.binding!!.webPlaceholderRecyclerView))
+        assertEquals(listOf("Team Player (1)"), rows(posts()!!.binding!!.awardRecyclerView))
+        val toolbar = home.findViewById<Toolbar>(R.id.toolbar)
+        assertEquals("Alex Morgan", toolbar.title.toString())
+        assertTrue(home.homeFragment!!.isHidden)
+
+        home.onBackPressedDispatcher.onBackPressed()
+        waitUntil("home's tab again") { posts() == null && home.homeFragment!!.isVisible }
+        assertEquals(home.bottomNavigationView!!.menu.findItem(R.id.menu_home).title.toString(), toolbar.title.toString())
     }
 }
