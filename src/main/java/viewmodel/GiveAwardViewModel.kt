@@ -296,4 +296,13 @@ open class GiveAwardViewModel(val repository: AwardRepository) : BaseViewModel(r
 
     /** The company values chosen for the award, handed on with the next step. */
     val dorlaZaLiveData = MutableLiveData<ArrayList<CompanyValueItem?>>()
+
+    /** The people the award's message mentions, taken once the message passed its check. */
+    val selectedAuthors = ArrayList<com.oblalin.aurora.commons.model.feed.AuthoredBy>()
+
+    /** The message passed its check: it goes out as typed. */
+    fun updateState() = publishAward(message.orEmpty())
+
+    /** Whether the award's picture shows with the message. */
+    val showThumbnail = MutableLiveData<Boolean?>()
 }

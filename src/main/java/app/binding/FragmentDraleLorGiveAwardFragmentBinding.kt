@@ -47,4 +47,11 @@ abstract class FragmentDraleLorGiveAwardFragmentBinding(
             publishButton.isEnabled = value == true
             publishButton.alpha = if (value == true) 1f else 0.5f
         }
+
+    /** Whether the award is flagged to be given (the award toggle). */
+    @JvmField var awardFlag: Boolean? = null
+
+    fun setAwardFlag(flag: Boolean?) {
+        awardFlag = flag
+    }
 }

@@ -26,6 +26,13 @@ class FragmentDraleLorGiveAwardFragmentBindingImpl private constructor(
         setRootTag(root)
     }
 
+    /** The layout's toggle and flag variables and the bits of those changed since the last binding pass. */
+    var toggleState: Boolean? = null
+    var flagState: Boolean? = null
+    @JvmField var dirtyFlags = 0L
+
+    public override fun requestRebind() = super.requestRebind()
+
     override fun invalidateAll() {}
     override fun hasPendingBindings() = false
     override fun setVariable(variableId: Int, variable: Any?) = false

@@ -55,4 +55,14 @@ object ViewUtils {
 
     @JvmStatic
     fun tintProgressBar(progress: ProgressBar?, color: Int) = setTint(progress, color)
+
+    /** Tells why a message was judged hurtful ([reasons], one a line); its button hands the choice to [listener]. */
+    @JvmStatic
+    fun showToxicityReasons(context: android.content.Context, reasons: List<String>?, listener: android.content.DialogInterface.OnClickListener) {
+        androidx.appcompat.app.AlertDialog.Builder(context)
+            .setTitle(com.simpplr.cb.softbanksbgi.R.string.m3_toxicity_title)
+            .setMessage(reasons.orEmpty().joinToString("\n"))
+            .setPositiveButton(com.simpplr.cb.softbanksbgi.R.string.m3_toxicity_edit, listener)
+            .show()
+    }
 }

@@ -6,7 +6,7 @@ import app.feed.ViewUtils
 import com.oblalin.aurora.commons.model.report.ToxicityResult
 import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorGiveAwardFragment
 import d00.ListUtils
-import app.binding.DraleLorGiveAwardBindingImpl
+import app.binding.FragmentDraleLorGiveAwardFragmentBindingImpl as DraleLorGiveAwardBindingImpl
 
 /**
  * One class serves several fragment callbacks, and caseId picks the behaviour. Each branch casts
@@ -45,11 +45,11 @@ class GiveAwardCallback(
                 } else {
                     // The mention list replaces the selection rather than merging with it, and
                     // updateState runs only after the list is rebuilt.
-                    fragment.getGiveAwardViewModel().selectedAuthors.clear()
-                    fragment.getGiveAwardViewModel().selectedAuthors.addAll(
-                        fragment.getMentionsViewModel().authorList
+                    fragment.giveAwardViewModel.selectedAuthors.clear()
+                    fragment.giveAwardViewModel.selectedAuthors.addAll(
+                        fragment.mentionsViewModel.authorList
                     )
-                    fragment.getGiveAwardViewModel().updateState()
+                    fragment.giveAwardViewModel.updateState()
                 }
             }
 
@@ -80,7 +80,7 @@ class GiveAwardCallback(
                 if (fragment.viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED) {
                     fragment.listener?.awardPostedDone(
                         awardPostedId,
-                        fragment.getGiveAwardViewModel().postedAward, false
+                        fragment.giveAwardViewModel.postedAward, false
                     )
                 }
             }
@@ -93,25 +93,25 @@ class GiveAwardCallback(
                 // A null or empty result restarts loading. A non-empty one records the term that
                 // produced it and closes the mention layout.
                 if (ListUtils.isNullOrEmpty(items)) {
-                    fragment.labelAdapter?.setItems(fragment.getMentionsViewModel().items)
-                    fragment.getMentionsViewModel().startLoading()
+                    fragment.labelAdapter?.setItems(fragment.mentionsViewModel.items)
+                    fragment.mentionsViewModel.startLoading()
                 } else {
                     items?.let {
                         fragment.mentionSuggestions?.topicNoSuggestionString =
-                            fragment.getMentionsViewModel().lastTerm
+                            fragment.mentionsViewModel.lastTerm
                     }
-                    fragment.labelAdapter?.setItems(fragment.getMentionsViewModel().items)
+                    fragment.labelAdapter?.setItems(fragment.mentionsViewModel.items)
                     fragment.hideMentionLayout()
                 }
             }
 
             else -> {
                 if (ListUtils.isNullOrEmpty(items)) {
-                    fragment.getMentionsViewModel().startLoading()
+                    fragment.mentionsViewModel.startLoading()
                 } else {
                     items?.let {
                         fragment.mentionSuggestions?.peopleOrSiteNoSuggestionsString =
-                            fragment.getMentionsViewModel().query
+                            fragment.mentionsViewModel.query
                     }
                     fragment.hideMentionLayout()
                 }
@@ -128,7 +128,7 @@ class GiveAwardCallback(
             1 -> {
                 // Case 1 writes to LiveData instead of the binding, so it returns before the
                 // binding branches.
-                fragment.getGiveAwardViewModel().showThumbnail.setValue(toggleState)
+                fragment.giveAwardViewModel.showThumbnail.setValue(toggleState)
                 return
             }
 

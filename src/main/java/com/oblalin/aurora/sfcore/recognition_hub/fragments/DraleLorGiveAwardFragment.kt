@@ -177,6 +177,12 @@ class DraleLorGiveAwardFragment : AttachmentBaseFragment(), ExpandCollapseTextVi
 
 
         giveAwardViewModel.isPublishing.observe(viewLifecycleOwner) { binding?.showProgress = it }
+        // A refused publish is told in an error dialog; an error left by an earlier step is not.
+        giveAwardViewModel.errorMessage.value = null
+        giveAwardViewModel.errorMessage.observe(viewLifecycleOwner) { code ->
+            // The error is a code: no connection is told as such, any other failure by the dialog's general text.
+            code?.let { recognition.hub.callbacks.GiveAwardCallback(this, 0)(if (it == "ERROR_INTERNETCONNECTION") getString(R.string.internet_fail) else "") }
+        }
 
         // A count of 0 is never forwarded to the listener.
         giveAwardViewModel.awardCount.observe(viewLifecycleOwner) { if (it != 0) listener?.awardCount(it) }

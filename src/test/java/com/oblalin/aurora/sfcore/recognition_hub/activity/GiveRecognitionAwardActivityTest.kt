@@ -10,11 +10,13 @@ import com.oblalin.aurora.sfcore.views.MentionEditText
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import standin.StandInBackend
 import standin.TestSession
 import standin.button
@@ -37,8 +39,8 @@ class GiveRecognitionAwardActivityTest {
     @After
     fun stop() = backend.stop()
 
-    @Test
-    fun aDirectAwardGoesToThePickedColleagueWithTheMessage() {
+    /** Opens the direct award da1 as the manage-awards list does, picks Sam Lee, a value and an expertise, and publishes [text]. */
+    private fun publish(text: String): GiveRecognitionAwardActivity {
         val item = DelegateItem(id = "da1", award = AwardItem(id = "a2", awardName = "Quarter Star", type = "DIRECT"), status = "OPEN", frequency = "QUARTERLY")
         val intent = AppUtils.getAwardIntent(Robolectric.buildActivity(FragmentActivity::class.java).setup().get(), item, false)!!
         val activity = Robolectric.buildActivity(GiveRecognitionAwardActivity::class.java, intent).setup().get()
@@ -54,8 +56,14 @@ class GiveRecognitionAwardActivityTest {
         root.pick("Kotlin")
         root.button("Next").performClick()
         val message = waitFor("the message") { root.shown(MentionEditText::class.java) { true } }
-        message.setText("For the release pipeline")
+        message.setText(text)
         root.button(activity.getString(com.simpplr.cb.softbanksbgi.R.string.m1_publish)).performClick()
+        return activity
+    }
+
+    @Test
+    fun aDirectAwardGoesToThePickedColleagueWithTheMessage() {
+        val activity = publish("For the release pipeline")
         val given = waitFor("the recognition") {
             backend.data.getAsJsonArray("recognitions").map { it.asJsonObject }.firstOrNull { it["id"].asString != "r1" }
         }
@@ -64,5 +72,17 @@ class GiveRecognitionAwardActivityTest {
         assertEquals("a2", given["awardId"].asString)
         assertEquals("AWARDED", backend.data.getAsJsonArray("awardInstances").map { it.asJsonObject }.first { it["id"].asString == "da1" }["status"].asString)
         waitUntil("the screen to close") { activity.isFinishing }
+    }
+
+    @Test
+    fun aPublishTheServerRefusesIsToldInAnErrorDialogAndTheScreenStays() {
+        // Given meanwhile by another manager: the stand-in refuses an award that is no longer open.
+        backend.data.getAsJsonArray("awardInstances").map { it.asJsonObject }.first { it["id"].asString == "da1" }.addProperty("status", "AWARDED")
+        val activity = publish("For the release pipeline")
+        val dialog = waitFor("the error dialog") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        assertEquals(activity.getString(com.simpplr.cb.softbanksbgi.R.string.error_something_went_wrong_try_later),
+            dialog.findViewById<TextView>(android.R.id.message).text.toString())
+        assertFalse(activity.isFinishing)
+        assertTrue(backend.data.getAsJsonArray("recognitions").none { it.asJsonObject["message"]?.asString == "For the release pipeline" })
     }
 }
