@@ -26,7 +26,7 @@ import java.time.Duration
  * The app's start in its host, Robolectric (run by the README's start command, not a test).
  * Starts the stand-in backend, launches the manifest's launcher activity, then carries out the
  * steps of the system property "steps", separated by ';':
- *   tap:ID_OR_TEXT   type:ID=TEXT   back   wait:MILLIS
+ *   tap:ID_OR_TEXT   type:ID=TEXT   scroll:ID   back   wait:MILLIS
  * After each step it prints the texts that the screen shows and saves target/host/step-N.png.
  * Activities that the app starts are launched in turn; the app's own classes do the rest.
  */
@@ -120,6 +120,8 @@ class AppHost {
                 view.requestFocus()
                 view.setText(arg.substringAfter('='))
             }
+            // As a finger's swipe up: the view's content moves on by one view height.
+            "scroll" -> (find(root, arg) ?: error("nothing to scroll: $arg")).let { it.scrollBy(0, it.height) }
             "back" -> activity.onBackPressed()
             "wait" -> Thread.sleep(arg.toLongOrNull() ?: 1000)
             else -> error("unknown step: $step")

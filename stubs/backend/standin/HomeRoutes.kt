@@ -11,12 +11,19 @@ import java.time.temporal.ChronoUnit
  * The home on the stand-in backend (b1 "apex/…" data servers; b2 v1/content/tiles): the carousel, the
  * dashboard's fixed lists (must-read, on-boarding, popular, latest, upcoming events), the tile list and each
  * tile's items, all computed from data's homeContents, homeCarousel and homeTiles (people tiles from the users,
- * page categories from the pages of contents, with each category's pages); and help feedback, kept in
+ * page categories from the pages of contents, with each category's pages; seed people's hiredDaysAgo and
+ * birthdayInDays become dates relative to today); and help feedback, kept in
  * helpFeedback. Each home content is also one of data's contents, opened by the content routes.
  */
 internal fun StandInBackend.homeRoutes() {
     // The home's contents are contents too: the content routes (registered after these) serve their detail, likes and RSVPs.
     data.getAsJsonArray("homeContents").forEach { data.getAsJsonArray("contents").add(it) }
+    // seed people's dates given relative to today (days since hiring, days to the birthday) become dates
+    data.getAsJsonArray("users").forEach { u ->
+        val user = u.asJsonObject
+        user.remove("hiredDaysAgo")?.let { user.addProperty("hireDate", LocalDate.now().minusDays(it.asLong).toString()) }
+        user.remove("birthdayInDays")?.let { user.addProperty("birthday", LocalDate.now().plusDays(it.asLong).minusYears(30).toString()) }
+    }
     fun ok(result: Any?) = StandInBackend.Reply(200, JsonObject().apply {
         addProperty("status", "success")
         add("result", StandInBackend.gson.toJsonTree(result))
@@ -49,6 +56,10 @@ internal fun StandInBackend.homeRoutes() {
         "must_read" -> mustReads(siteId)
         else -> latest(siteId)
     }
+    /** A people tile's data: its new hires or the people celebrating. */
+    fun peopleData(t: JsonObject) = JsonObject().apply {
+        add(if (t.str("variant") == "new_hires") "newHireData" else "celebrationData", array(homePeople(t.str("variant"))))
+    }
     fun tiles() = data.getAsJsonArray("homeTiles").map { it.asJsonObject }
     fun tile(id: String?, fields: Map<String, String>) = tiles().firstOrNull { it.str("id") == id }
         ?: JsonObject().apply { addProperty("type", fields["type"]); addProperty("variant", fields["variant"]) }
@@ -69,10 +80,7 @@ internal fun StandInBackend.homeRoutes() {
     route("apex/DataServerRO?TileDataServer&getTile") { call ->
         val t = tile(call.form["tileId"], call.form)
         ok(JsonObject().apply {
-            // a people tile holds its new hires or the people celebrating
-            if (t.str("type") == "people") add("peopleData", JsonObject().apply {
-                add(if (t.str("variant") == "new_hires") "newHireData" else "celebrationData", array(homePeople(t.str("variant"))))
-            })
+            if (t.str("type") == "people") add("peopleData", peopleData(t))
             else if (t.str("type") == "page_categories") add("listOfItems", array(pageCategories(call.form["siteId"])))
             else add("listOfItems", array(tileItems(t, call.form["siteId"])))
         })
@@ -81,7 +89,7 @@ internal fun StandInBackend.homeRoutes() {
     route("GET v1/content/tiles/{tileId}") { call ->
         val t = tiles().firstOrNull { it.str("id").equals(call.segments[3], ignoreCase = true) }
         if (t == null) StandInBackend.Reply(404, StandInBackend.error("no tile ${call.segments[3]}"))
-        else ok(JsonObject().apply { add("listOfItems", array(tileItems(t, null))) })
+        else ok(JsonObject().apply { if (t.str("type") == "people") add("peopleData", peopleData(t)) else add("listOfItems", array(tileItems(t, null))) })
     }
     // a page category's pages (b1 site dashboard and its page categories' show all), a page at a time
     route("apex/DataServerRW?MobileContentDataServer&getpages") { call ->

@@ -39,17 +39,17 @@ class HomeNewFragmentFactoryTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), Home_BaseActivity::class.java).putExtra("homeFirstLaunch", "yes")
         val activity = Robolectric.buildActivity(Home_BaseActivity::class.java, intent).setup().get()
         val home = waitFor("the home tab") { activity.homeFragment as? HomeNewFragmentFactory }
-        waitUntil("three tiles") { home.adapter!!.itemCount == 3 }
+        waitUntil("five tiles") { home.adapter!!.itemCount == 5 }
         assertEquals(listOf(
             listOf("Latest", "Winter party photos", "Quarterly results are in", "Welcome to the new intranet", "Your first week"),
             listOf("Popular", "Winter party photos", "Quarterly results are in", "Welcome to the new intranet", "Your first week"),
-            listOf("Upcoming events", "All-hands meeting")), shownRows(home.recyclerView!!))
+            listOf("Upcoming events", "All-hands meeting"), listOf("Sam Lee"), listOf("Alex Morgan", "Sam Lee")), shownRows(home.recyclerView!!))
 
-        backend.data.getAsJsonArray("homeTiles").add(JsonParser.parseString("""{"id": "t4", "type": "content", "variant": "must_read", "title": "Read this"}"""))
+        backend.data.getAsJsonArray("homeTiles").add(JsonParser.parseString("""{"id": "t9", "type": "content", "variant": "must_read", "title": "Read this"}"""))
         val again = HomeNewFragmentFactory.newInstance("", null)
         activity.supportFragmentManager.beginTransaction().replace((home.view!!.parent as View).id, again).commitNow()
-        waitUntil("four tiles") { again.adapter!!.itemCount == 4 }
-        assertEquals(listOf("Read this", "Welcome to the new intranet"), shownRows(again.recyclerView!!)[3])
+        waitUntil("six tiles") { again.adapter!!.itemCount == 6 }
+        assertEquals(listOf("Read this", "Welcome to the new intranet"), shownRows(again.recyclerView!!)[5])
     }
 
     @Test
@@ -62,7 +62,7 @@ class HomeNewFragmentFactoryTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), Home_BaseActivity::class.java).putExtra("homeFirstLaunch", "yes")
         val activity = Robolectric.buildActivity(Home_BaseActivity::class.java, intent).setup().get()
         val home = waitFor("the home tab") { activity.homeFragment as? HomeNewFragmentFactory }
-        waitUntil("three tiles") { home.adapter!!.itemCount == 3 }
+        waitUntil("five tiles") { home.adapter!!.itemCount == 5 }
         val tile = waitFor("the latest tile") { home.recyclerView!!.findViewHolderForAdapterPosition(0) as? holders.TilesContentViewHolder }.binding
         val items = tile.recyclerView
         waitFor("its first item") { items.findViewHolderForAdapterPosition(0)?.itemView }.performClick()

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import retrofit2.Retrofit
 
-/** The b2 home's tiles: [sections] in order, and each loaded tile handed on with its row through [updates]. */
+/** The b2 home's tiles (a people tile with its new hires or celebrations): [sections] in order, and each loaded tile handed on with its row through [updates]. */
 class ZeusHomeViewModel : ViewModel() {
     val sections = ArrayList<HomeSectionModel>()
     val updates = QueuedLiveData<Pair<Int, HomeSectionModel>>()
@@ -29,8 +29,11 @@ class ZeusHomeViewModel : ViewModel() {
             tiles.forEachIndexed { i, tile ->
                 flow {
                     val reply = runCatching { service.getTileData(tile.id ?: "") }.getOrNull()
-                    val items = reply?.body()?.result?.listOfItems
-                    if (reply?.isSuccessful == true && items != null) emit(Resource.Success(tile.also { it.items = items }, null))
+                    val result = reply?.body()?.result
+                    val items = result?.listOfItems
+                    val people = result?.peopleData
+                    if (reply?.isSuccessful == true && (items != null || people != null))
+                        emit(Resource.Success(tile.also { it.items = items; it.homeNewHireAndCelebration = people }, null))
                     else emit(Resource.Error(null, "tile ${tile.id}: ${reply?.code()}", null, reply?.code()))
                 }.collect(HomeTileCollector(this@ZeusHomeViewModel, 0, i, tile, 3))
             }

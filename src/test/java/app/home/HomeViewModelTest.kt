@@ -44,13 +44,13 @@ class HomeViewModelTest {
     @Test
     fun homeShowsTheBackendsContent() {
         viewModel.modelUpdates.observeForever { shown.add(it.second) }
-        load(false, 8)
+        load(false, 10)
         assertEquals(listOf("Quarterly results are in", "Winter party photos", "All-hands meeting"), row<HomeCarousalData>().items!!.map { it.title })
         assertEquals(listOf("Welcome to the new intranet"), row<ContentSection>().mustRead!!.map { it.title })
         assertEquals(listOf("Winter party photos", "Quarterly results are in", "Welcome to the new intranet", "Your first week"),
             row<ListSection> { it.itemType == 4 }.items!!.map { it.title })
         assertEquals(listOf("All-hands meeting"), row<ListSection> { it.itemType == 5 }.items!!.map { it.title })
-        assertEquals(listOf("Latest", "Popular", "Upcoming events"), shown.filterIsInstance<HomeTileData>().map { it.title })
+        assertEquals(listOf("Latest", "Popular", "Upcoming events", "New hires", "Celebrations"), shown.filterIsInstance<HomeTileData>().map { it.title })
         assertEquals(listOf("Winter party photos", "Quarterly results are in", "Welcome to the new intranet", "Your first week"),
             row<HomeTileData> { it.title == "Latest" }.items!!.map { it.title })
 

@@ -40,13 +40,12 @@ class HomeShowAllActivityTest {
         val users = backend.data.getAsJsonArray("users")
         for (i in 1..7) users.add(JsonParser.parseString("""{"id": "n$i", "name": "Hire $i", "hireDate": "${LocalDate.now().minusDays(i * 5L)}"}"""))
         users.add(JsonParser.parseString("""{"id": "n9", "name": "Long ago", "hireDate": "${LocalDate.now().minusYears(3).plusMonths(4)}"}"""))
-        backend.data.getAsJsonArray("homeTiles").add(JsonParser.parseString("""{"id": "t9", "type": "people", "variant": "new_hires", "title": "New hires"}"""))
         val intent = Intent(RuntimeEnvironment.getApplication(), Home_BaseActivity::class.java).putExtra("homeFirstLaunch", "yes")
         val home = Robolectric.buildActivity(Home_BaseActivity::class.java, intent).setup().get()
         val homeTab = waitFor("the home tab") { home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull() }
         val list = homeTab.requireView().findViewById<RecyclerView>(R.id.homeRecyclerView)
         val position = waitFor("the new hires tile") {
-            homeTab.homeAdapter!!.itemList.indexOfFirst { it is HomeTileData && it.type == "people" && it.isDataAvailable() }.takeIf { it >= 0 }
+            homeTab.homeAdapter!!.itemList.indexOfFirst { it is HomeTileData && it.variant == "new_hires" && it.isDataAvailable() }.takeIf { it >= 0 }
         }
         list.scrollToPosition(position)
         val tile = waitFor("the new hires row") { list.findViewHolderForAdapterPosition(position)?.itemView }
@@ -61,13 +60,13 @@ class HomeShowAllActivityTest {
         val newHires = waitFor("the new hires list") {
             showAll.supportFragmentManager.fragments.filterIsInstance<HireAndCelebrationFragment>().firstOrNull { it.arguments?.getInt("param1") == 1 && it.isResumed }
         }
-        waitUntil("its people") { newHires.adapter?.itemCount == 7 }
+        waitUntil("its people") { newHires.adapter?.itemCount == 8 }
         val rows = newHires.requireView() as RecyclerView
-        val shown = (0 until 7).map { i ->
+        val shown = (0 until 8).map { i ->
             rows.scrollToPosition(i)
             waitFor("row $i") { rows.findViewHolderForAdapterPosition(i)?.itemView as? TextView }
         }
-        assertEquals((1..7).map { "Hire $it" }, shown.map { it.text.toString() })
+        assertEquals((1..7).map { "Hire $it" } + "Sam Lee", shown.map { it.text.toString() })
 
         shown[2].performClick()
         val profile = shadowOf(showAll).nextStartedActivity

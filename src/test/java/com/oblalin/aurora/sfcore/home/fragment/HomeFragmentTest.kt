@@ -49,8 +49,8 @@ class HomeFragmentTest {
         val fragment = waitFor("the home tab") { home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull() }
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.homeRecyclerView)
         val adapter = fragment.homeAdapter!!
-        waitUntil("the tiles' items") { adapter.itemList.filterIsInstance<HomeTileData>().count { it.isDataAvailable() } == 3 }
-        assertEquals(listOf("Latest", "Popular", "Upcoming events"), adapter.itemList.filterIsInstance<HomeTileData>().map { it.title })
+        waitUntil("the tiles' items") { adapter.itemList.filterIsInstance<HomeTileData>().count { it.isDataAvailable() } == 5 }
+        assertEquals(listOf("Latest", "Popular", "Upcoming events", "New hires", "Celebrations"), adapter.itemList.filterIsInstance<HomeTileData>().map { it.title })
 
         // what the user sees, row by row
         val shown = LinkedHashSet<String>()
@@ -60,7 +60,8 @@ class HomeFragmentTest {
             shown += texts(list.findViewHolderForAdapterPosition(position)!!.itemView, shown = true)
         }
         assertTrue(shown.toString(), shown.containsAll(listOf("Must reads", "Welcome to the new intranet", "Site timeline", "Winter party photos",
-            "Upcoming events", "All-hands meeting", "Latest", "Popular", "Quarterly results are in", "Your first week")))
+            "Upcoming events", "All-hands meeting", "Latest", "Popular", "Quarterly results are in", "Your first week",
+            "New hires", "Sam Lee", "Celebrations", "Alex Morgan")))
         // the events tile lists the coming event only, not the past one
         assertTrue("Summer picnic" !in shown)
 
@@ -78,13 +79,12 @@ class HomeFragmentTest {
     fun tappingAPersonInACelebrationsTileOpensTheirProfile() {
         val birthday = LocalDate.now().minusYears(30).plusDays(2)
         backend.data.getAsJsonArray("users").add(JsonParser.parseString("""{"id": "u3", "name": "Kim Park", "title": "Designer", "birthday": "$birthday"}"""))
-        backend.data.getAsJsonArray("homeTiles").add(JsonParser.parseString("""{"id": "t9", "type": "people", "variant": "celebrations", "title": "Celebrations"}"""))
         val intent = Intent(RuntimeEnvironment.getApplication(), Home_BaseActivity::class.java).putExtra("homeFirstLaunch", "yes")
         val home = Robolectric.buildActivity(Home_BaseActivity::class.java, intent).setup().get()
         val fragment = waitFor("the home tab") { home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull() }
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.homeRecyclerView)
         val position = waitFor("the celebrations tile") {
-            fragment.homeAdapter!!.itemList.indexOfFirst { it is HomeTileData && it.type == "people" && it.isDataAvailable() }.takeIf { it >= 0 }
+            fragment.homeAdapter!!.itemList.indexOfFirst { it is HomeTileData && it.variant == "celebrations" && it.isDataAvailable() }.takeIf { it >= 0 }
         }
         list.scrollToPosition(position)
         val row = waitFor("the celebrations row") { list.findViewHolderForAdapterPosition(position)?.itemView }
