@@ -20,6 +20,7 @@ import com.oblalin.aurora.commons.database.core.tables.HomeCarousalEntity
 import com.oblalin.aurora.commons.model.home.model.HomeBaseModel
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
+import com.oblalin.aurora.sfcore.home.model.ui_model.HomeTileData
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.show_all.HomeShowAllActivity
 import com.oblalin.aurora.sfcore.show_all.fragment.DynamicLinksTileShowAllFragment
@@ -70,8 +71,11 @@ class HomeFragment : BaseFragment(), IRecyclerViewClickListener, SharedPostSpan.
         else if (position == adapter.itemList.size) adapter.setData(ArrayList(adapter.itemList + model))
     }
 
-    /** A row's "show all" opens its list in the home's container (a people tile's, the people show all); a content item (tile row or carousel slide) its detail screen; a person their profile. */
+    /** A row's "show all" opens its list in the home's container (a people tile's, the people show all); a page category its pages; a content item (tile row or carousel slide) its detail screen; a person their profile. */
     override fun onItemClick(itemObject: Any?) {
+        // a page categories tile's category lists its pages
+        if (homeAdapter?.itemList?.any { it is HomeTileData && it.type.equals("page_categories", true) && it.items.orEmpty().any { c -> c === itemObject } } == true)
+            return PageCategoryShowAllFragment.openPages(requireActivity(), itemObject as ContentEntity, siteId)
         if (itemObject is ContentEntity && !itemObject.isShowMore) openContent(requireContext(), itemObject.type, itemObject.contentId ?: itemObject.id, itemObject.siteId, itemObject.title)
         if (itemObject is HomeCarousalEntity) openContent(requireContext(), itemObject.type, itemObject.contentId ?: itemObject.id, itemObject.siteId, itemObject.title)
         if (itemObject is PeopleItem) openProfile(requireContext(), itemObject.peopleId ?: itemObject.id)

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.contenttab.ContentTabLazyProvider
@@ -36,10 +37,16 @@ class PageCategoryShowAllFragment : BaseFragment(), IRecyclerViewClickListener {
     }
 
     override fun onItemClick(itemObject: Any?) {
-        if (itemObject !is ContentEntity) return
-        val pages = PageListingFragment().apply {
-            arguments = Bundle().apply { putString("siteId", itemObject.siteId ?: this@PageCategoryShowAllFragment.arguments?.getString("siteId")); putString("categoryId", itemObject.id) }
+        if (itemObject is ContentEntity) openPages(requireActivity(), itemObject, arguments?.getString("siteId"))
+    }
+
+    companion object {
+        /** Lists [category]'s pages (of its site, else of site [siteId]) in the activity's container. */
+        fun openPages(activity: FragmentActivity, category: ContentEntity, siteId: String?) {
+            val pages = PageListingFragment().apply {
+                arguments = Bundle().apply { putString("siteId", category.siteId ?: siteId); putString("categoryId", category.id) }
+            }
+            app.device.DeviceConfig.addFragment(activity, pages, R.id.container_layout, pages.javaClass.simpleName)
         }
-        app.device.DeviceConfig.addFragment(requireActivity(), pages, R.id.container_layout, pages.javaClass.simpleName)
     }
 }

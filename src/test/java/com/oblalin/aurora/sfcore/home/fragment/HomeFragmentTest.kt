@@ -7,6 +7,7 @@ import com.google.gson.JsonParser
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.oblalin.aurora.sfcore.home.model.ui_model.HomeTileData
+import com.oblalin.aurora.sfcore.show_all.fragment.PageListingFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.simpplr.cb.softbanksbgi.R
@@ -27,7 +28,7 @@ import standin.texts
 import standin.waitFor
 import standin.waitUntil
 
-/** J17 (b1): after sign-in the home tab shows the stand-in's must-read, latest content and events, then its tiles with their items; a tile item's tap opens its detail screen, a person's their profile. */
+/** J17 (b1): after sign-in the home tab shows the stand-in's must-read, latest content and events, then its tiles with their items; a tile item's tap opens its detail screen, a person's their profile, a page category's its pages. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
     private lateinit var backend: StandInBackend
@@ -93,5 +94,23 @@ class HomeFragmentTest {
         val opened = shadowOf(home).nextStartedActivity
         assertEquals(DetailActivity_All::class.java.name, opened.component?.className)
         assertEquals(listOf("OtherProfile", "u3"), listOf("contentType", "peopleId").map { opened.getStringExtra(it) })
+    }
+
+    @Test
+    fun tappingACategoryInAPageCategoriesTileListsItsPages() {
+        backend.data.getAsJsonArray("homeTiles").add(JsonParser.parseString("""{"id": "t9", "type": "page_categories", "variant": "standard", "title": "Page categories"}"""))
+        val intent = Intent(RuntimeEnvironment.getApplication(), Home_BaseActivity::class.java).putExtra("homeFirstLaunch", "yes")
+        val home = Robolectric.buildActivity(Home_BaseActivity::class.java, intent).setup().get()
+        val fragment = waitFor("the home tab") { home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull() }
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.homeRecyclerView)
+        val position = waitFor("the page categories tile") {
+            fragment.homeAdapter!!.itemList.indexOfFirst { it is HomeTileData && it.type == "page_categories" && it.isDataAvailable() }.takeIf { it >= 0 }
+        }
+        list.scrollToPosition(position)
+        val row = waitFor("the page categories row") { list.findViewHolderForAdapterPosition(position)?.itemView }
+        waitFor("Policies") { find(row, "Policies") }.performClick()
+        val pages = waitFor("the category's pages") { home.supportFragmentManager.fragments.filterIsInstance<PageListingFragment>().firstOrNull() }
+        assertEquals(listOf("s1", "c1"), listOf("siteId", "categoryId").map { pages.requireArguments().getString(it) })
+        waitUntil("its page") { (pages.view as? RecyclerView)?.let { find(it, "Travel policy") } != null }
     }
 }
