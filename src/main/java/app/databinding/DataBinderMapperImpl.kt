@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.simpplr.cb.softbanksbgi.R
 
-/** Binds the favourite video and question page rows (QuestionDetailAdapter); found by name from androidx.databinding.DataBinderMapperImpl. */
+/** Binds the favourite video and question page rows (QuestionDetailAdapter) and the celebration cards' list (PeopleListAdapter); found by name from androidx.databinding.DataBinderMapperImpl. */
 class DataBinderMapperImpl : DataBinderMapper() {
     private val layouts = mapOf(
         "layout/sf_video_favorite_row_0" to R.layout.sf_video_favorite_row,
@@ -14,7 +14,9 @@ class DataBinderMapperImpl : DataBinderMapper() {
         "layout/sf_question_detail_question_root_layout_0" to R.layout.sf_question_detail_question_root_layout,
         "layout/sf_question_detail_ans_layout_0" to R.layout.sf_question_detail_ans_layout,
         "layout/sf_question_detail_page_text_row_layout_0" to R.layout.sf_question_detail_page_text_row_layout,
-        "layout/sf_skeleton_for_question_detail_0" to R.layout.sf_skeleton_for_question_detail
+        "layout/sf_skeleton_for_question_detail_0" to R.layout.sf_skeleton_for_question_detail,
+        "layout/list_item_home_celebration_and_hire_0" to R.layout.list_item_home_celebration_and_hire,
+        "layout/list_item_show_all_0" to R.layout.list_item_show_all
     )
 
     override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int): ViewDataBinding? {
@@ -25,6 +27,8 @@ class DataBinderMapperImpl : DataBinderMapper() {
             R.layout.sf_question_detail_question_root_layout -> QuestionDetailQuestionRootBindingImpl(component, view)
             R.layout.sf_question_detail_ans_layout -> QuestionDetailAnswerBinding(component, view)
             R.layout.sf_question_detail_page_text_row_layout -> QuestionDetailTextRowBinding(component, view)
+            R.layout.list_item_home_celebration_and_hire -> ListItemHomeCelebrationAndHireBindingImpl(component, view)
+            R.layout.list_item_show_all -> ListItemShowAllBinding(component, view)
             else -> SkeletonQuestionDetailBinding(component, view)
         }
     }

@@ -2,6 +2,8 @@ package app.ui.adapter
 
 import android.view.ViewGroup
 import androidx.appcompat.view.menu.f
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.e
 import androidx.recyclerview.widget.RecyclerView
 import app.application.BaseApplication
 import app.databinding.ListItemHomeCelebrationAndHireBinding
@@ -10,7 +12,7 @@ import app.databinding.ListItemShowAllBinding
 import app.dialogs.AppUtils
 import app.feed.ViewUtils
 import app.home.ResponseUtils
-import app.models.ShowAllData
+import models.ShowAllData
 import app.viewholders.ShowAllViewHolder
 import com.simpplr.cb.softbanksbgi.R
 import com.squareup.picasso.LruCache
@@ -123,11 +125,11 @@ class PeopleListAdapter(mCallBack : IRecyclerViewClickListener, titleId: Int, ti
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if(viewType == VIEW_TYPE_CELEBRATION) {
             // Inflates without attaching to parent. RecyclerView attaches the view itself.
-            val binding = androidx.lifecycle.x.e(parent, R.layout.list_item_home_celebration_and_hire, parent, false, null,
+            val binding = parent.e<ViewDataBinding>(R.layout.list_item_home_celebration_and_hire, parent, false, null,
                 "inflate(\n               \u2026  false\n                )") as ListItemHomeCelebrationAndHireBinding
             return CelebrationViewHolder(binding, callback, parent.context, picasso, parent as RecyclerView, showDemo, spanCount)
         }else {
-            val binding = androidx.lifecycle.x.e(parent, R.layout.list_item_show_all, parent, false, null,
+            val binding = parent.e<ViewDataBinding>(R.layout.list_item_show_all, parent, false, null,
                 "inflate(\n               \u2026  false\n                )") as ListItemShowAllBinding
             return ShowAllViewHolder(binding, callback)
         }
