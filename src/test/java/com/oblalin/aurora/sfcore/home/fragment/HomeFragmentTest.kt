@@ -43,6 +43,19 @@ class HomeFragmentTest {
         else -> null
     }
 
+    /** Opens home as sign-in does and scrolls to its first tile that [pick] chooses, once loaded: the activity and the tile's row. */
+    private fun openTile(pick: (HomeTileData) -> Boolean): Pair<Home_BaseActivity, View> {
+        val intent = Intent(RuntimeEnvironment.getApplication(), Home_BaseActivity::class.java).putExtra("homeFirstLaunch", "yes")
+        val home = Robolectric.buildActivity(Home_BaseActivity::class.java, intent).setup().get()
+        val fragment = waitFor("the home tab") { home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull() }
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.homeRecyclerView)
+        val position = waitFor("the tile") {
+            fragment.homeAdapter!!.itemList.indexOfFirst { it is HomeTileData && pick(it) && it.isDataAvailable() }.takeIf { it >= 0 }
+        }
+        list.scrollToPosition(position)
+        return home to waitFor("its row") { list.findViewHolderForAdapterPosition(position)?.itemView }
+    }
+
     @Test
     fun homeShowsItsRowsAndTiles() {
         val intent = Intent(RuntimeEnvironment.getApplication(), Home_BaseActivity::class.java).putExtra("homeFirstLaunch", "yes")
@@ -80,15 +93,7 @@ class HomeFragmentTest {
     fun tappingAPersonInACelebrationsTileOpensTheirProfile() {
         val birthday = LocalDate.now().minusYears(30).plusDays(2)
         backend.data.getAsJsonArray("users").add(JsonParser.parseString("""{"id": "u3", "name": "Kim Park", "title": "Designer", "birthday": "$birthday"}"""))
-        val intent = Intent(RuntimeEnvironment.getApplication(), Home_BaseActivity::class.java).putExtra("homeFirstLaunch", "yes")
-        val home = Robolectric.buildActivity(Home_BaseActivity::class.java, intent).setup().get()
-        val fragment = waitFor("the home tab") { home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull() }
-        val list = fragment.requireView().findViewById<RecyclerView>(R.id.homeRecyclerView)
-        val position = waitFor("the celebrations tile") {
-            fragment.homeAdapter!!.itemList.indexOfFirst { it is HomeTileData && it.variant == "celebrations" && it.isDataAvailable() }.takeIf { it >= 0 }
-        }
-        list.scrollToPosition(position)
-        val row = waitFor("the celebrations row") { list.findViewHolderForAdapterPosition(position)?.itemView }
+        val (home, row) = openTile { it.variant == "celebrations" }
         assertTrue(texts(row, shown = true).toString(), "Celebrations" in texts(row, shown = true))
         waitFor("Kim Park") { find(row, "Kim Park") }.performClick()
         val opened = shadowOf(home).nextStartedActivity
@@ -99,15 +104,7 @@ class HomeFragmentTest {
     @Test
     fun tappingACategoryInAPageCategoriesTileListsItsPages() {
         backend.data.getAsJsonArray("homeTiles").add(JsonParser.parseString("""{"id": "t9", "type": "page_categories", "variant": "standard", "title": "Page categories"}"""))
-        val intent = Intent(RuntimeEnvironment.getApplication(), Home_BaseActivity::class.java).putExtra("homeFirstLaunch", "yes")
-        val home = Robolectric.buildActivity(Home_BaseActivity::class.java, intent).setup().get()
-        val fragment = waitFor("the home tab") { home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull() }
-        val list = fragment.requireView().findViewById<RecyclerView>(R.id.homeRecyclerView)
-        val position = waitFor("the page categories tile") {
-            fragment.homeAdapter!!.itemList.indexOfFirst { it is HomeTileData && it.type == "page_categories" && it.isDataAvailable() }.takeIf { it >= 0 }
-        }
-        list.scrollToPosition(position)
-        val row = waitFor("the page categories row") { list.findViewHolderForAdapterPosition(position)?.itemView }
+        val (home, row) = openTile { it.type == "page_categories" }
         waitFor("Policies") { find(row, "Policies") }.performClick()
         val pages = waitFor("the category's pages") { home.supportFragmentManager.fragments.filterIsInstance<PageListingFragment>().firstOrNull() }
         assertEquals(listOf("s1", "c1"), listOf("siteId", "categoryId").map { pages.requireArguments().getString(it) })
