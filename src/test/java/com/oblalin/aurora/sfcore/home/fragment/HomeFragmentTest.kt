@@ -7,6 +7,7 @@ import com.google.gson.JsonParser
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.oblalin.aurora.sfcore.home.model.ui_model.HomeTileData
+import com.oblalin.aurora.sfcore.show_all.fragment.PageListingFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
 import com.simpplr.cb.softbanksbgi.R
@@ -27,7 +28,7 @@ import standin.texts
 import standin.waitFor
 import standin.waitUntil
 
-/** J17 (b1): after sign-in the home tab shows the stand-in's must-read, latest content and events, then its tiles with their items; a tile item's tap opens its detail screen, a person's their profile. */
+/** J17 (b1): after sign-in the home tab shows the stand-in's must-read, latest content and events, then its tiles with their items; a tile item's tap opens its detail screen, a person's their profile, a page category's its pages. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
     private lateinit var backend: StandInBackend
@@ -42,6 +43,19 @@ class HomeFragmentTest {
         else -> null
     }
 
+    /** Opens home as sign-in does and scrolls to its first tile that [pick] chooses, once loaded: the activity and the tile's row. */
+    private fun openTile(pick: (HomeTileData) -> Boolean): Pair<Home_BaseActivity, View> {
+        val intent = Intent(RuntimeEnvironment.getApplication(), Home_BaseActivity::class.java).putExtra("homeFirstLaunch", "yes")
+        val home = Robolectric.buildActivity(Home_BaseActivity::class.java, intent).setup().get()
+        val fragment = waitFor("the home tab") { home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull() }
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.homeRecyclerView)
+        val position = waitFor("the tile") {
+            fragment.homeAdapter!!.itemList.indexOfFirst { it is HomeTileData && pick(it) && it.isDataAvailable() }.takeIf { it >= 0 }
+        }
+        list.scrollToPosition(position)
+        return home to waitFor("its row") { list.findViewHolderForAdapterPosition(position)?.itemView }
+    }
+
     @Test
     fun homeShowsItsRowsAndTiles() {
         val intent = Intent(RuntimeEnvironment.getApplication(), Home_BaseActivity::class.java).putExtra("homeFirstLaunch", "yes")
@@ -49,8 +63,8 @@ class HomeFragmentTest {
         val fragment = waitFor("the home tab") { home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull() }
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.homeRecyclerView)
         val adapter = fragment.homeAdapter!!
-        waitUntil("the tiles' items") { adapter.itemList.filterIsInstance<HomeTileData>().count { it.isDataAvailable() } == 3 }
-        assertEquals(listOf("Latest", "Popular", "Upcoming events"), adapter.itemList.filterIsInstance<HomeTileData>().map { it.title })
+        waitUntil("the tiles' items") { adapter.itemList.filterIsInstance<HomeTileData>().count { it.isDataAvailable() } == 5 }
+        assertEquals(listOf("Latest", "Popular", "Upcoming events", "New hires", "Celebrations"), adapter.itemList.filterIsInstance<HomeTileData>().map { it.title })
 
         // what the user sees, row by row
         val shown = LinkedHashSet<String>()
@@ -60,7 +74,8 @@ class HomeFragmentTest {
             shown += texts(list.findViewHolderForAdapterPosition(position)!!.itemView, shown = true)
         }
         assertTrue(shown.toString(), shown.containsAll(listOf("Must reads", "Welcome to the new intranet", "Site timeline", "Winter party photos",
-            "Upcoming events", "All-hands meeting", "Latest", "Popular", "Quarterly results are in", "Your first week")))
+            "Upcoming events", "All-hands meeting", "Latest", "Popular", "Quarterly results are in", "Your first week",
+            "New hires", "Sam Lee", "Celebrations", "Alex Morgan")))
         // the events tile lists the coming event only, not the past one
         assertTrue("Summer picnic" !in shown)
 
@@ -78,20 +93,21 @@ class HomeFragmentTest {
     fun tappingAPersonInACelebrationsTileOpensTheirProfile() {
         val birthday = LocalDate.now().minusYears(30).plusDays(2)
         backend.data.getAsJsonArray("users").add(JsonParser.parseString("""{"id": "u3", "name": "Kim Park", "title": "Designer", "birthday": "$birthday"}"""))
-        backend.data.getAsJsonArray("homeTiles").add(JsonParser.parseString("""{"id": "t9", "type": "people", "variant": "celebrations", "title": "Celebrations"}"""))
-        val intent = Intent(RuntimeEnvironment.getApplication(), Home_BaseActivity::class.java).putExtra("homeFirstLaunch", "yes")
-        val home = Robolectric.buildActivity(Home_BaseActivity::class.java, intent).setup().get()
-        val fragment = waitFor("the home tab") { home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull() }
-        val list = fragment.requireView().findViewById<RecyclerView>(R.id.homeRecyclerView)
-        val position = waitFor("the celebrations tile") {
-            fragment.homeAdapter!!.itemList.indexOfFirst { it is HomeTileData && it.type == "people" && it.isDataAvailable() }.takeIf { it >= 0 }
-        }
-        list.scrollToPosition(position)
-        val row = waitFor("the celebrations row") { list.findViewHolderForAdapterPosition(position)?.itemView }
+        val (home, row) = openTile { it.variant == "celebrations" }
         assertTrue(texts(row, shown = true).toString(), "Celebrations" in texts(row, shown = true))
         waitFor("Kim Park") { find(row, "Kim Park") }.performClick()
         val opened = shadowOf(home).nextStartedActivity
         assertEquals(DetailActivity_All::class.java.name, opened.component?.className)
         assertEquals(listOf("OtherProfile", "u3"), listOf("contentType", "peopleId").map { opened.getStringExtra(it) })
+    }
+
+    @Test
+    fun tappingACategoryInAPageCategoriesTileListsItsPages() {
+        backend.data.getAsJsonArray("homeTiles").add(JsonParser.parseString("""{"id": "t9", "type": "page_categories", "variant": "standard", "title": "Page categories"}"""))
+        val (home, row) = openTile { it.type == "page_categories" }
+        waitFor("Policies") { find(row, "Policies") }.performClick()
+        val pages = waitFor("the category's pages") { home.supportFragmentManager.fragments.filterIsInstance<PageListingFragment>().firstOrNull() }
+        assertEquals(listOf("s1", "c1"), listOf("siteId", "categoryId").map { pages.requireArguments().getString(it) })
+        waitUntil("its page") { (pages.view as? RecyclerView)?.let { find(it, "Travel policy") } != null }
     }
 }
