@@ -8,7 +8,7 @@ import com.google.gson.JsonParser
  * The feed on the stand-in backend, working on the stored posts ("feedPosts"): b1 FeedDataServer search (one
  * page of the home, a site's, a content's, the favourite or the matching posts, paged by nextPageToken) and b2 v1/feed list, site/list, search (offset paged), post (a new post) and post actions (v1/feed/{id}/like, favorite, DELETE v1/feed/{id}, the likers at v1/feed/{id}/likes); b1
  * interact (like, unlike, favourite, delete, poll vote, deletecomment: one's own reply), postComment (a reply or a new post), shareContent (a content shared as a post) (reports are PeopleRoutes' reportContent); likes on
- * award comments; a file's upload (v1/content/static signedurl, then the PUT of its bytes), attached to a new post; and the device's
+ * award comments; recognition posts (recognitionId: a stored recognition, see RecognitionRoutes' give) carry its award, giver, recipients and message; a file's upload (v1/content/static signedurl, then the PUT of its bytes), attached to a new post; and the device's
  * messaging token (b1 RestAPIDataConsumer, b2 v1/notification/device/tokens), stored as given.
  * Each call acts for the user its bearer token signs in; without one it is refused (401).
  */
@@ -21,6 +21,20 @@ internal fun StandInBackend.feedRoutes() {
         addProperty("id", id); addProperty("userId", id); addProperty("peopleId", id)
         addProperty("name", user?.get("name")?.asString ?: ""); addProperty("img", "")
     }
+    /** A recognition post's award (with its values and expertise), giver, recipients and message, from the stored recognition it names. */
+    fun recognition(post: JsonObject): JsonObject? {
+        val given = data.getAsJsonArray("recognitions")?.map { it.asJsonObject }?.firstOrNull { it["id"].asString == post["recognitionId"]?.asString } ?: return null
+        fun named(key: String, ids: com.google.gson.JsonElement?) = JsonArray().apply {
+            ids?.asJsonArray?.forEach { id -> data.getAsJsonArray(key)?.firstOrNull { it.asJsonObject["id"] == id }?.let(::add) }
+        }
+        val award = data.getAsJsonArray("awards")?.map { it.asJsonObject }?.firstOrNull { it["id"] == given["awardId"] }?.deepCopy() ?: JsonObject()
+        award.add("dorlaZa", named("companyValues", given["dorlaZa"]))
+        award.add("expertise", named("expertises", given["expertise"]))
+        return JsonObject().apply {
+            add("award", award); add("message", given["message"]); add("giver", person(given["giver"]?.asString))
+            add("recipients", JsonArray().apply { given.getAsJsonArray("recipients").forEach { add(person(it.asString)) } })
+        }
+    }
     fun item(post: JsonObject, me: String) = JsonObject().apply {
         listOf("id", "postType", "body", "siteId", "contentId", "listOfFiles").forEach { key -> post[key]?.let { add(key, it) } }
         val likes = strings(post, "likes")
@@ -28,6 +42,10 @@ internal fun StandInBackend.feedRoutes() {
         addProperty("isLiked", likes.any { it.asString == me })
         add("authoredBy", person(post["authorId"]?.asString))
         add("listOfPost", JsonArray())
+        recognition(post)?.let { r ->
+            addProperty("subType", "RECOGNITION"); add("draleLorMessage", r["message"]); add("awardDetail", r["award"])
+            add("recognitionAwardedBy", r["giver"]); add("recognitionAwardedTo", r["recipients"])
+        }
         post.getAsJsonArray("poll")?.let { options ->
             add("poll", JsonArray().apply {
                 options.map { it.asJsonObject }.forEach { o ->
@@ -119,7 +137,9 @@ internal fun StandInBackend.feedRoutes() {
             val offset = (if (kind == "search") body["offset"] else body["nextPageToken"])?.asInt ?: 0
             val size = body["size"]?.asInt ?: 15
             val page = matching.drop(offset).take(size).map { post -> item(post, me).apply {
-                add("metadata", JsonObject()); addProperty("isFavorited", strings(post, "bookmarkedBy").any { it.asString == me }) } }
+                add("metadata", JsonObject().apply { recognition(post)?.let { r -> val award = r.getAsJsonObject("award")
+                    add("award", award); add("recognitionAwardedTo", r["recipients"]); add("dorlaZa", award["dorlaZa"]); add("expertise", award["expertise"]) } })
+                addProperty("isFavorited", strings(post, "bookmarkedBy").any { it.asString == me }) } }
             success(JsonObject().apply {
                 addProperty("total", matching.size)
                 add("listOfItems", JsonArray().apply { page.forEach { add(if (kind == "search") JsonObject().apply { add("item", it) } else it) } })

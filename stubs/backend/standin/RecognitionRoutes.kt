@@ -10,7 +10,7 @@ import java.util.UUID
 /**
  * Recognition on the stand-in backend: the awards, company values, expertise and tenant config;
  * recognitions given (peer, direct award instances, awarded nominations), which show on the
- * recipient's profile and in the hub's activity, with cheers (one per person) and comments; the hub's
+ * recipient's profile, in the hub's activity and as a feed post, with cheers (one per person) and comments; the hub's
  * pending actions (award instances to give, nominations to judge), nominating, skipping and the
  * nominees with their voters; the people search and people by ids.
  */
@@ -71,6 +71,11 @@ internal fun StandInBackend.recognitionRoutes() {
             add("comments", JsonArray())
             imageId?.let { addProperty("imageId", it) }
             list("recognitions").add(this)
+            // Each recognition given shows in the feed as a recognition post.
+            list("feedPosts").add(JsonObject().apply {
+                addProperty("id", "p" + this@apply["id"].asString); addProperty("postType", "recognition"); addProperty("recognitionId", this@apply["id"].asString)
+                addProperty("body", ""); addProperty("authorId", giver)
+            })
         }
     fun refuse(message: String) = StandInBackend.Reply(400, StandInBackend.error(message))
 

@@ -119,4 +119,8 @@ object CommonUtils {
             container.addView(image)
         }
     }
+
+    /** A hub message as HTML: its line breaks kept. */
+    @JvmStatic
+    fun formatMessage(message: String?): String = message.orEmpty().replace("\n", "<br>")
 }

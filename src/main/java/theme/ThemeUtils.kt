@@ -174,4 +174,44 @@ object ThemeUtils {
     fun openDelegateItem(context: androidx.fragment.app.FragmentActivity, item: com.oblalin.aurora.commons.model.recognition_hub.DelegateItem) {
         app.helpers.AppUtils.getAwardIntent(context, item, false)?.let(context::startActivity)
     }
+
+    /** The HTML body of a backend type 1 post as the feed shows it. */
+    @JvmStatic
+    fun getBodyText(item: com.oblalin.aurora.sfcore.model.feed.FeedItem): String = item.body ?: ""
+
+    /** A b1 row's header: the awarder's name on a recognition post, else the author's, linked to their profile through [callBack]. */
+    @JvmStatic
+    fun bindUserName(item: com.oblalin.aurora.sfcore.model.feed.FeedItem, view: TextView, shared: Boolean, from: app.feed.Section?,
+                     callBack: Any?, isRecognitionPost: Boolean, comment: Boolean) {
+        val (name, id) = if (isRecognitionPost) item.recognitionAwardedBy?.let { it.name to it.peopleId } ?: (null to null)
+            else item.authoredBy?.let { it.name to (it.id ?: it.userId) } ?: (null to null)
+        val span = android.text.SpannableString(name.orEmpty())
+        val color = androidx.core.content.ContextCompat.getColor(view.context, com.simpplr.cb.softbanksbgi.R.color.black_90)
+        common.CommonUtils.applyLinkSpan(textspans.LinkClickSpan(common.CommonUtils.peopleLink(id), callBack, color, 3), span, 0, span.length, color, android.graphics.Typeface.DEFAULT_BOLD)
+        view.text = span
+        view.movementMethod = LinkMovementMethod.getInstance()
+    }
+
+    /** The width a feed row's media may take: the screen's. */
+    @JvmStatic
+    fun getFeedWidth(metrics: android.util.DisplayMetrics): Int = metrics.widthPixels
+
+    /** A tap on a media tile opens the [index]th of [media] (a video's own thumbnail link, an image's rendition) in a viewer. */
+    @JvmStatic
+    fun setImageClickListener(view: View, index: Int, media: List<Any>) {
+        view.setOnClickListener {
+            val file = media.getOrNull(index) as? com.oblalin.aurora.sfcore.model.feed.FeedFileItem ?: return@setOnClickListener
+            val url = if (file.context?.contains("native_video") == true) file.thumbnail else app.dialogs.AppUtils.buildFileThumbnailUrl(file.id)
+            if (!url.isNullOrEmpty()) runCatching { view.context.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url))) }
+        }
+    }
+
+    /** A b1 recognition row's actions (like, reply, share, more) can be used only while [enabled]. */
+    @JvmStatic
+    fun setPostActionsEnabled(binding: app.feed.ui.FeedRecognitionBinding, enabled: Boolean) {
+        for (view in listOf(binding.likeLayout, binding.commentLayout, binding.shareLayout, binding.moreOptions)) {
+            view.isEnabled = enabled
+            view.alpha = if (enabled) 1f else 0.4f
+        }
+    }
 }

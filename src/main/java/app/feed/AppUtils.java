@@ -2289,4 +2289,18 @@ public final class AppUtils {
     public static boolean isNetworkConnected() {
         return network.NetworkUtils.isNetworkConnected();
     }
+
+    /** The rendition of the given type (see thumbnailPath) of a post's file. */
+    public static String buildFileThumbnailUrl(String fileId, String rendition) {
+        return app.dialogs.AppUtils.buildFileThumbnailUrl(fileId).replace("THUMB720BY480", rendition);
+    }
+
+    /** The rendition type that a file's thumbnail link names (its "type" parameter), else the 720 by 480 one. */
+    public static String thumbnailPath(String thumbnail) {
+        String type = thumbnail == null ? null : android.net.Uri.parse(thumbnail).getQueryParameter("type");
+        return type == null || type.isEmpty() ? "THUMB720BY480" : type;
+    }
+
+    /** The widest a feed's media may be (no limit unless a layout sets one). */
+    public static int maxFeedWidth = Integer.MAX_VALUE;
 }

@@ -26,18 +26,17 @@ import com.oblalin.aurora.sfcore.recognition.ui.RecognitionPeopleListBottomSheet
 import com.oblalin.aurora.sfcore.utils.spans.SharedPostSpan
 import app.util2.AppUiHelper
 import app.util2.FeedItemClickListener
-import app.util2.ListUtils
 import app.application.BaseApplication
 import app.feed.AppUtils
 import app.feed.ViewUtils
 import app.feed.ExpandableTextHelper
 import app.feed.Section
 import app.files.FeedFileAdapter
-import app.helpers.DrawableLoader
-import app.callbacks2.DialogClickListener
-import app.media.ImageUrl
-import app.session.SessionManager
-import app.util2.ThemeUtils
+import resources.DrawableLoader
+import common.CommonUtils as DialogClickListener
+import com.bumptech.glide.load.model.GlideUrl as ImageUrl
+import styles.LabelStyle
+import theme.ThemeUtils
 import java.util.ArrayList
 import kotlin.text.Regex
 
@@ -49,7 +48,7 @@ class FeedRecognitionViewHolder(val binding: FeedRecognitionBinding) : RecyclerV
     /**
      * The sheet opens only when isCompanyValueItem is false. A true flag is ignored.
      */
-    override fun flexItemClicked(isCompanyValueItem: Boolean, iimValuesList: ArrayList<Any>) {
+    override fun flexItemClicked(isCompanyValueItem: Boolean, iimValuesList: ArrayList<*>) {
         if (!isCompanyValueItem) {
             AppUiHelper.showDorlaZaSheet(context, iimValuesList)
         }
@@ -93,8 +92,8 @@ class FeedRecognitionViewHolder(val binding: FeedRecognitionBinding) : RecyclerV
                 // Even when the name is not a valid string, it is still assigned, so a reused row
                 // never keeps the previous award's name.
                 if (app.helpers.AppUtils.isValidString(item.awardDetail.awardName)) {
-                    if (item.awardDetail.awardName != null && item.awardDetail.awardName.contains("rti18n")) {
-                        var stringKeyForEmojiLinks = item.awardDetail.awardName
+                    if (item.awardDetail.awardName != null && item.awardDetail.awardName!!.contains("rti18n")) {
+                        var stringKeyForEmojiLinks = item.awardDetail.awardName!!
                         // A resource name cannot hold dots or colons, so both become underscores.
                         // For example "a.b:c" is looked up as "a_b_c".
                         stringKeyForEmojiLinks = stringKeyForEmojiLinks.replace(".", "_")
@@ -116,8 +115,8 @@ class FeedRecognitionViewHolder(val binding: FeedRecognitionBinding) : RecyclerV
                     this.binding.rewardLayout.awardName.text = item.awardDetail.awardName
                 }
                 if (app.helpers.AppUtils.isValidString(item.awardDetail.description)) {
-                    if (item.awardDetail.description != null && item.awardDetail.description.contains("rti18n")) {
-                        var stringKeyForEmojiLinks = item.awardDetail.description
+                    if (item.awardDetail.description != null && item.awardDetail.description!!.contains("rti18n")) {
+                        var stringKeyForEmojiLinks = item.awardDetail.description!!
                         // This follows the same key rewrite as the award name, so "x.y:z" is
                         // looked up as "x_y_z".
                         stringKeyForEmojiLinks = stringKeyForEmojiLinks.replace(".", "_")
@@ -136,16 +135,16 @@ class FeedRecognitionViewHolder(val binding: FeedRecognitionBinding) : RecyclerV
                     this.binding.rewardLayout.awardDescription.text = item.awardDetail.description
                 }
             }
-            ThemeUtils.bindAwardedPeople(this.binding.rewardLayout.peopleContainer, item.recognitionAwardedTo, picasso, this.context)
+            DialogClickListener.showAwardedPeople(this.binding.rewardLayout.peopleContainer, item.recognitionAwardedTo, picasso, this.context)
             if (app.helpers.AppUtils.isValidString(item.body)) {
                 if (item.isShowMoreShowing) {
                     // The position is set before the text is collapsed, so the helper acts for
                     // this row. A collapsed view shows 4 lines plus "see more".
-                    expandCollapseTextView.position = _position
-                    expandCollapseTextView.makeTextViewResizable(context, this.binding.commentTextView, 4,
+                    expandCollapseTextView.state = _position
+                    expandCollapseTextView.applyText(context, this.binding.commentTextView, 4,
                             context.resources.getString(R.string.common_see_more), true, ThemeUtils.getBodyText(item))
                 } else {
-                    expandCollapseTextView.showFullText(this.binding.commentTextView, ThemeUtils.getBodyText(item))
+                    expandCollapseTextView.setHtmlText(this.binding.commentTextView, ThemeUtils.getBodyText(item))
                 }
             } else {
                 ViewUtils.gone(this.binding.commentTextView)
@@ -155,24 +154,24 @@ class FeedRecognitionViewHolder(val binding: FeedRecognitionBinding) : RecyclerV
             if (isRecognitionPost && app.helpers.AppUtils.isValidString(item.draleLorMessage)) {
                 val Post = DialogClickListener.formatMessage(item.draleLorMessage)
                 if (item.isShowMoreShowing) {
-                    expandCollapseTextView.position = _position
-                    expandCollapseTextView.makeTextViewResizable(context, this.binding.rewardLayout.recognitionMessage, 4,
+                    expandCollapseTextView.state = _position
+                    expandCollapseTextView.applyText(context, this.binding.rewardLayout.recognitionMessage, 4,
                             context.resources.getString(R.string.common_see_more), true, Post)
 
                 } else {
-                    expandCollapseTextView.showFullText(this.binding.rewardLayout.recognitionMessage, Post)
+                    expandCollapseTextView.setHtmlText(this.binding.rewardLayout.recognitionMessage, Post)
                 }
             }
 
             // A placeholder avatar is loaded when there is no awarder or its image URL is not
             // valid, so the view never keeps a recycled photo.
-            if (item.recognitionAwardedBy != null && AppUtils.isValidImageUrl(item.recognitionAwardedBy.img)) {
+            if (item.recognitionAwardedBy != null && common.AppUtils.isValid(item.recognitionAwardedBy.img)) {
                 AppUtils.loadProfileImage(item.recognitionAwardedBy.img, context, this.binding.userImage, picasso)
             } else {
                 AppUtils.loadProfileImage("https://avatar.example", context, this.binding.userImage, picasso)
             }
             if (item.isLiked) {
-                AppUtils.getLikedIcon(this.context)
+                common.AppUtils.getLikedDrawable(this.context)
                 this.binding.likeIcon.setImageResource(R.drawable.content_liked)
                 // The tag mirrors the icon state as a string, and it is updated together with the
                 // drawable.
@@ -180,7 +179,7 @@ class FeedRecognitionViewHolder(val binding: FeedRecognitionBinding) : RecyclerV
             } else {
                 this.binding.likeIcon.tag = "likedempty"
                 this.binding.likeIcon.setImageResource(R.drawable.content_like)
-                AppUtils.getLikeIcon(R.drawable.content_like, this.context)
+                common.AppUtils.getTintedDrawable(R.drawable.content_like, this.context)
             }
             this.binding.likeCount.text = item.likeCount.toString()
             // The count text is always set, but it is shown only above zero. The content
@@ -202,7 +201,7 @@ class FeedRecognitionViewHolder(val binding: FeedRecognitionBinding) : RecyclerV
                 var j = item.recentComments.listOfRecentComments.size - 1
                 val latestComment = item.recentComments.listOfRecentComments[j]
 
-                if (AppUtils.canShowProfileImages() && latestComment.authoredBy != null && AppUtils.isValidImageUrl(latestComment.authoredBy.img)) {
+                if (common.AppUtils.isImageLoadingEnabled() && latestComment.authoredBy != null && common.AppUtils.isValid(latestComment.authoredBy.img)) {
                     AppUtils.loadProfileImage(latestComment.authoredBy.img, context, this.binding.lastCommentUserImage, picasso)
                 } else {
                     AppUtils.loadProfileImage("https://avatar.example", context, this.binding.lastCommentUserImage, picasso)
@@ -261,7 +260,7 @@ class FeedRecognitionViewHolder(val binding: FeedRecognitionBinding) : RecyclerV
                         fileList.add(item.listOfFiles[i])
                     }
                 }
-                AppUtils.getPlaceholder(R.drawable.album_detail_place_empty, binding.root.context)
+                common.AppUtils.getTintedDrawable(R.drawable.album_detail_place_empty, binding.root.context)
                 ThemeUtils.getFeedWidth(binding.root.context.resources.displayMetrics)
                 if(imageList.size > 0) {
                     val imageArrayListWidth = ThemeUtils.getFeedWidth(binding.root.context.resources.displayMetrics)
@@ -284,19 +283,19 @@ class FeedRecognitionViewHolder(val binding: FeedRecognitionBinding) : RecyclerV
                         if(app.helpers.AppUtils.isValidString((imageList[0] as FeedFileItem).context) && (imageList[0] as FeedFileItem).context.contains("native_video")) {
                             ViewUtils.visible(binding.imagesParentLayout.singleImageViewPlay)
                             if ((imageList[0] as FeedFileItem).thumbnail != null) {
-                                imgObj = ListUtils.toImageUrl((imageList[0] as FeedFileItem).thumbnail)
+                                imgObj = app.helpers.AppUtils.createBearerRequest((imageList[0] as FeedFileItem).thumbnail)
                             }
                         } else {
                             ViewUtils.gone(binding.imagesParentLayout.singleImageViewPlay)
                             if ((imageList[0] as FeedFileItem).thumbnail != null) {
-                                imgObj = ListUtils.toImageUrl(AppUtils.buildFileThumbnailUrl((imageList[0] as FeedFileItem).id,
+                                imgObj = app.helpers.AppUtils.createBearerRequest(AppUtils.buildFileThumbnailUrl((imageList[0] as FeedFileItem).id,
                                         AppUtils.thumbnailPath((imageList[0] as FeedFileItem).thumbnail)))
                             }
                         }
                         // When there is no thumbnail, nothing is loaded and the decoded
                         // placeholder stays.
                         if (imgObj != null) {
-                            Glide.with(BaseApplication.instance).load(imgObj).c().g().B(ShareRequest(binding, mSectionId, density, 0))
+                            Glide.with(BaseApplication.instance).load(imgObj).centerCrop().dontAnimate().into(ShareRequest(binding, mSectionId, density, 0))
                         }
                     } else if (imageList.size == 2) {
                         ViewUtils.gone(binding.imagesParentLayout.singleImageViewPlay)
@@ -304,12 +303,12 @@ class FeedRecognitionViewHolder(val binding: FeedRecognitionBinding) : RecyclerV
                         if(app.helpers.AppUtils.isValidString((imageList[0] as FeedFileItem).context) && (imageList[0] as FeedFileItem).context.contains("native_video")) {
                             ViewUtils.visible(binding.imagesParentLayout.firstImagePlay)
                             if ((imageList[0] as FeedFileItem).thumbnail != null) {
-                                imgObj1 = ListUtils.toImageUrl((imageList[0] as FeedFileItem).thumbnail)
+                                imgObj1 = app.helpers.AppUtils.createBearerRequest((imageList[0] as FeedFileItem).thumbnail)
                             }
                         } else {
                             ViewUtils.gone(binding.imagesParentLayout.firstImagePlay)
                             if ((imageList[0] as FeedFileItem).thumbnail != null) {
-                                imgObj1 = ListUtils.toImageUrl(AppUtils.buildFileThumbnailUrl((imageList[0] as FeedFileItem).id, AppUtils.thumbnailPath((imageList[0] as FeedFileItem).thumbnail)))
+                                imgObj1 = app.helpers.AppUtils.createBearerRequest(AppUtils.buildFileThumbnailUrl((imageList[0] as FeedFileItem).id, AppUtils.thumbnailPath((imageList[0] as FeedFileItem).thumbnail)))
                             }
                         }
 
@@ -317,17 +316,17 @@ class FeedRecognitionViewHolder(val binding: FeedRecognitionBinding) : RecyclerV
                         if(app.helpers.AppUtils.isValidString((imageList[1] as FeedFileItem).context) && (imageList[1] as FeedFileItem).context.contains("native_video")) {
                             ViewUtils.visible(binding.imagesParentLayout.secondImagePlay)
                             if ((imageList[1] as FeedFileItem).thumbnail != null) {
-                                imgObj = ListUtils.toImageUrl((imageList[1] as FeedFileItem).thumbnail)
+                                imgObj = app.helpers.AppUtils.createBearerRequest((imageList[1] as FeedFileItem).thumbnail)
                             }
                         } else {
                             ViewUtils.gone(binding.imagesParentLayout.secondImagePlay)
                             if ((imageList[1] as FeedFileItem).thumbnail != null) {
-                                imgObj = ListUtils.toImageUrl(AppUtils.buildFileThumbnailUrl((imageList[1] as FeedFileItem).id,
+                                imgObj = app.helpers.AppUtils.createBearerRequest(AppUtils.buildFileThumbnailUrl((imageList[1] as FeedFileItem).id,
                                         AppUtils.thumbnailPath((imageList[1] as FeedFileItem).thumbnail)))
                             }
                         }
 
-                        val lp = AppUtils.dpToPx(25f, binding.root.context)
+                        val lp = DialogClickListener.dpToPx(25f, binding.root.context)
                         // Two square tiles share the feed width minus 25dp. For example, 1080 px
                         // at density 3 gives (1080 - 75) / 2 = 502 px per tile.
                         val newWidth = ((imageArrayListWidth - lp.toInt()) / 2).toInt()
@@ -349,11 +348,11 @@ class FeedRecognitionViewHolder(val binding: FeedRecognitionBinding) : RecyclerV
                         binding.imagesParentLayout.secondImage.minimumHeight = newWidth
                         binding.imagesParentLayout.secondImage.scaleType = ImageView.ScaleType.CENTER_CROP
                         if(imgObj1 != null) (Glide.with(BaseApplication.instance)
-                                .load(imgObj1).c().g()).into(binding.imagesParentLayout.firstImage)
+                                .load(imgObj1).centerCrop().dontAnimate()).into(binding.imagesParentLayout.firstImage)
                         ViewUtils.visible(binding.imagesParentLayout.secondImage)
                         binding.imagesParentLayout.secondImage.background = DrawableLoader.getDrawable(binding.root.context, R.drawable.album_detail_place_empty)
 
-                        if(imgObj != null) (Glide.with(BaseApplication.instance).load(imgObj).c().g()).into(binding.imagesParentLayout.secondImage)
+                        if(imgObj != null) (Glide.with(BaseApplication.instance).load(imgObj).centerCrop().dontAnimate()).into(binding.imagesParentLayout.secondImage)
                     } else {
                         ViewUtils.gone(binding.imagesParentLayout.singleImageView)
                         ViewUtils.visible(binding.imagesParentLayout.threeImagesParentView)
@@ -362,12 +361,12 @@ class FeedRecognitionViewHolder(val binding: FeedRecognitionBinding) : RecyclerV
                         if(app.helpers.AppUtils.isValidString((imageList[0] as FeedFileItem).context) && (imageList[0] as FeedFileItem).context.contains("native_video")) {
                             ViewUtils.visible(binding.imagesParentLayout.firstImageofthreePlay)
                             if ((imageList[0] as FeedFileItem).thumbnail != null) {
-                                imgObj1 = ListUtils.toImageUrl((imageList[0] as FeedFileItem).thumbnail)
+                                imgObj1 = app.helpers.AppUtils.createBearerRequest((imageList[0] as FeedFileItem).thumbnail)
                             }
                         } else {
                             ViewUtils.gone(binding.imagesParentLayout.firstImageofthreePlay)
                             if ((imageList[0] as FeedFileItem).thumbnail != null) {
-                                imgObj1 = ListUtils.toImageUrl(AppUtils.buildFileThumbnailUrl((imageList[0] as FeedFileItem).id,
+                                imgObj1 = app.helpers.AppUtils.createBearerRequest(AppUtils.buildFileThumbnailUrl((imageList[0] as FeedFileItem).id,
                                         AppUtils.thumbnailPath((imageList[0] as FeedFileItem).thumbnail)))
                             }
                         }
@@ -375,12 +374,12 @@ class FeedRecognitionViewHolder(val binding: FeedRecognitionBinding) : RecyclerV
                         if(app.helpers.AppUtils.isValidString((imageList[1] as FeedFileItem).context) && (imageList[1] as FeedFileItem).context.contains("native_video")) {
                             ViewUtils.visible(binding.imagesParentLayout.secondImageofthreePlay)
                             if ((imageList[1] as FeedFileItem).thumbnail != null) {
-                                imgObj2 = ListUtils.toImageUrl((imageList[1] as FeedFileItem).thumbnail)
+                                imgObj2 = app.helpers.AppUtils.createBearerRequest((imageList[1] as FeedFileItem).thumbnail)
                             }
                         } else {
                             ViewUtils.gone(binding.imagesParentLayout.secondImageofthreePlay)
                             if ((imageList[1] as FeedFileItem).thumbnail != null) {
-                                imgObj2 = ListUtils.toImageUrl(AppUtils.buildFileThumbnailUrl((imageList[1] as FeedFileItem).id,
+                                imgObj2 = app.helpers.AppUtils.createBearerRequest(AppUtils.buildFileThumbnailUrl((imageList[1] as FeedFileItem).id,
                                         AppUtils.thumbnailPath((imageList[1] as FeedFileItem).thumbnail)))
                             }
                         }
@@ -388,16 +387,16 @@ class FeedRecognitionViewHolder(val binding: FeedRecognitionBinding) : RecyclerV
                         if(app.helpers.AppUtils.isValidString((imageList[2] as FeedFileItem).context) && (imageList[2] as FeedFileItem).context.contains("native_video")) {
                             ViewUtils.visible(binding.imagesParentLayout.thirdImagePlay)
                             if ((imageList[2] as FeedFileItem).thumbnail != null) {
-                                imgObj3 = ListUtils.toImageUrl((imageList[2] as FeedFileItem).thumbnail)
+                                imgObj3 = app.helpers.AppUtils.createBearerRequest((imageList[2] as FeedFileItem).thumbnail)
                             }
                         } else {
                             ViewUtils.gone(binding.imagesParentLayout.thirdImagePlay)
                             if ((imageList[2] as FeedFileItem).thumbnail != null) {
-                                imgObj3 = ListUtils.toImageUrl(AppUtils.buildFileThumbnailUrl((imageList[2] as FeedFileItem).id,
+                                imgObj3 = app.helpers.AppUtils.createBearerRequest(AppUtils.buildFileThumbnailUrl((imageList[2] as FeedFileItem).id,
                                         AppUtils.thumbnailPath((imageList[2] as FeedFileItem).thumbnail)))
                             }
                         }
-                        val lp = AppUtils.dpToPx(30f, binding.root.context)
+                        val lp = DialogClickListener.dpToPx(30f, binding.root.context)
 
                         val maxScreenWidth = AppUtils.maxFeedWidth
                         val feedWidth = if (imageArrayListWidth > maxScreenWidth) maxScreenWidth else imageArrayListWidth
@@ -429,15 +428,15 @@ class FeedRecognitionViewHolder(val binding: FeedRecognitionBinding) : RecyclerV
                         // exactly.
                         binding.imagesParentLayout.imageCount.minimumHeight = newWidth
                         binding.imagesParentLayout.imageCount.minimumWidth = newWidth
-                        if(imgObj1 != null) (Glide.with(BaseApplication.instance).load(imgObj1).c().h().g()).into(binding.imagesParentLayout.firstImageofthree)
+                        if(imgObj1 != null) (Glide.with(BaseApplication.instance).load(imgObj1).centerCrop().disallowHardwareConfig().dontAnimate()).into(binding.imagesParentLayout.firstImageofthree)
                         ViewUtils.visible(binding.imagesParentLayout.secondImageofthree)
                         binding.imagesParentLayout.secondImageofthree.background = DrawableLoader.getDrawable(binding.root.context, R.drawable.album_detail_place_empty)
 
-                        if(imgObj2 != null) (Glide.with(BaseApplication.instance).load(imgObj2).c().h().g()).into(binding.imagesParentLayout.secondImageofthree)
+                        if(imgObj2 != null) (Glide.with(BaseApplication.instance).load(imgObj2).centerCrop().disallowHardwareConfig().dontAnimate()).into(binding.imagesParentLayout.secondImageofthree)
                         ViewUtils.visible(binding.imagesParentLayout.thirdImage)
                         binding.imagesParentLayout.thirdImage.background = DrawableLoader.getDrawable(binding.root.context, R.drawable.album_detail_place_empty)
 
-                        if(imgObj3 != null) (Glide.with(BaseApplication.instance).load(imgObj3).c().h().g()).into(binding.imagesParentLayout.thirdImage)
+                        if(imgObj3 != null) (Glide.with(BaseApplication.instance).load(imgObj3).centerCrop().disallowHardwareConfig().dontAnimate()).into(binding.imagesParentLayout.thirdImage)
 
                         if (imageList.size > 3) {
                             ViewUtils.visible(binding.imagesParentLayout.imageCount)
@@ -473,7 +472,7 @@ class FeedRecognitionViewHolder(val binding: FeedRecognitionBinding) : RecyclerV
                     // flag that gates like, comment and share.
                     val fileAdapter = FeedFileAdapter(fileList, validPostId, 0)
                     binding.fileParentLayout.filesRecyclerView.setHasFixedSize(true)
-                    val layoutManager = LinearLayoutManager(1)
+                    val layoutManager = LinearLayoutManager(binding.root.context)
                     binding.fileParentLayout.filesRecyclerView.layoutManager = layoutManager
                     binding.fileParentLayout.filesRecyclerView.itemAnimator = DefaultItemAnimator()
                     binding.fileParentLayout.filesRecyclerView.adapter = fileAdapter
@@ -574,7 +573,7 @@ class FeedRecognitionViewHolder(val binding: FeedRecognitionBinding) : RecyclerV
                 }
                 // The holder itself receives label clicks through flexItemClicked.
                 binding.rewardLayout.flexLabels.setFlexLabelClickCallback(this)
-                binding.rewardLayout.flexLabels.setLabels(awardLabelsList, SessionManager.getLabelStyle())
+                binding.rewardLayout.flexLabels.setItems(awardLabelsList, LabelStyle.current())
             }
     }
 

@@ -17,4 +17,6 @@ public class FeedFileItem {
     public void setThumbnail(String thumbnail) { this.thumbnail = thumbnail; }
     public boolean isImage() { return isImage; }
     public void setImage(boolean isImage) { this.isImage = isImage; }
+    @SerializedName("name") private String name;
+    public String getName() { return name; }
 }

@@ -16,7 +16,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.campaign.SocialCampaign
 import app.comments.CommentViewModel
+import app.feed.ExpandableTextHelper
 import app.feed.Section
+import app.feed.ui.FeedRecognitionBinding
+import app.feed.ui.FeedRecognitionViewHolder
+import app.pelradex.MediaLoader
+import com.oblalin.aurora.sfcore.utils.spans.SharedPostSpan
 import com.oblalin.aurora.commons.model.question.QuestionItem
 import com.oblalin.aurora.commons.model.recognition_hub.ActivityItem
 import com.oblalin.aurora.sfcore.model.feed.FeedItem
@@ -24,7 +29,7 @@ import com.simpplr.cb.softbanksbgi.R
 
 /**
  * The b1 feed list: posts (author, body whose links go to [listener], like and reply actions),
- * questions, the "writepost" header and the "loadmore" row at the end of a page.
+ * recognition posts (FeedRecognitionViewHolder), questions, the "writepost" header and the "loadmore" row at the end of a page.
  */
 class FeedAdapter(
     val activity: FragmentActivity?,
@@ -79,12 +84,15 @@ class FeedAdapter(
 
     class PlainHolder(view: View) : RecyclerView.ViewHolder(view)
 
+    private val textHelper by lazy { ExpandableTextHelper(null, 4, recyclerView.context.getString(R.string.common_see_more)) }
+
     override fun getItemCount() = items.size
 
     override fun getItemViewType(position: Int): Int = when (items[position].postType?.lowercase()) {
         "loadmore" -> 1
         "writepost" -> 2
         "question" -> 3
+        "recognition" -> 4
         else -> 0
     }
 
@@ -92,6 +100,7 @@ class FeedAdapter(
         val context = parent.context
         return when (viewType) {
             0 -> PostHolder(LayoutInflater.from(context).inflate(R.layout.sf_feed_post_row, parent, false))
+            4 -> FeedRecognitionViewHolder(FeedRecognitionBinding.inflate(LayoutInflater.from(context), parent, false))
             1 -> PlainHolder(ProgressBar(context).apply { isIndeterminate = true })
             else -> PlainHolder(TextView(context).apply {
                 setPadding(48, 32, 48, 32)
@@ -104,6 +113,12 @@ class FeedAdapter(
         val item = items[position]
         when {
             holder is PostHolder -> bindPost(holder, item)
+            // A recognition post: its award, recipients and message; its names link through the screen, its options are the post's.
+            holder is FeedRecognitionViewHolder -> holder.bindPost(position, item, textHelper, MediaLoader.picasso,
+                object : SharedPostSpan.SharedSpanClickInterface {
+                    override fun onSharedPostClick(sharedPostSpanClick: links.LinkTarget) = listener.onClickPeopleId(sharedPostSpanClick.userId ?: sharedPostSpanClick.id, sharedPostSpanClick.url)
+                }, listener as FeedFragment,
+                FeedPostOptionAction { _, post, _ -> showOptions(holder, post) }, section ?: Section.HOME, 0)
             item.postType.equals("writepost", true) -> (holder.itemView as TextView).apply {
                 setText(R.string.common_feed_post)
                 // A post written here goes to this feed: its content's comments, its site's or the user's; the feed hears back.
@@ -149,7 +164,7 @@ class FeedAdapter(
     }
 
     /** The post's options: favourite it, and delete it when the signed-in user wrote it, else report it. */
-    private fun showOptions(holder: PostHolder, item: FeedItem) {
+    private fun showOptions(holder: RecyclerView.ViewHolder, item: FeedItem) {
         val context = holder.itemView.context
         val own = author(item) == app.settings.SettingsStore.getUserId()
         val labels = listOf(context.getString(R.string.k7_feed_favourite), context.getString(if (own) R.string.action_delete else R.string.m5_report_submit))

@@ -18,12 +18,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import app.feed.ui.FeedRecognitionViewHolder
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
 import standin.StandInBackend
 import standin.TestSession
+import standin.texts
 import standin.waitUntil
 
-/** The b1 feed tab of home against the stand-in's stored posts: J20 browsing and paging, J21 liking, deleting, poll votes and reports. */
+/** The b1 feed tab of home against the stand-in's stored posts: J20 browsing and paging, J21 liking, deleting, poll votes and reports, recognition posts. */
 @RunWith(RobolectricTestRunner::class)
 class FeedFragmentTest {
     private lateinit var backend: StandInBackend
@@ -65,7 +69,7 @@ class FeedFragmentTest {
         val list = feed().recyclerView!!
         list.scrollBy(0, 100000)
         waitFor("second page loaded") { feed().feedItems!!.any { it.body == "The last post of the second page." } }
-        assertEquals(17, feed().feedItems!!.count { it.id != null })
+        assertEquals(18, feed().feedItems!!.count { it.id != null })
     }
 
     @Test
@@ -112,5 +116,25 @@ class FeedFragmentTest {
         ask.findViewById<android.widget.EditText>(R.id.feedReportReason)!!.setText("Off topic")
         ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("report stored") { backend.data.getAsJsonArray("reports").any { it.asJsonObject["id"]?.asString == "p1" && it.asJsonObject["reason"]?.asString == "Off topic" } }
+    }
+
+    @Test
+    fun aRecognitionPostShowsTheAwardItsGiverRecipientAndMessageAndOpensItsReplies() {
+        waitFor("recognition listed") { feed().feedItems!!.any { it.id == "pr1" } }
+        val index = feed().feedItems!!.indexOfFirst { it.id == "pr1" }
+        val list = feed().recyclerView!!
+        list.scrollToPosition(index)
+        waitFor("recognition shown") { list.findViewHolderForAdapterPosition(index) is FeedRecognitionViewHolder }
+        val row = list.findViewHolderForAdapterPosition(index) as FeedRecognitionViewHolder
+        // The stored recognition r1: Sam Lee gave Alex Morgan "Team Player" for "Customer first".
+        val shown = texts(row.itemView, shown = true)
+        assertEquals(listOf("Sam Lee", "Team Player", "Goes out of the way to help the team", "Thanks for steering the launch", "Customer first"), shown)
+        val recipients = row.binding.rewardLayout.peopleContainer
+        assertEquals(listOf("Alex Morgan"), (0 until recipients.childCount).map { recipients.getChildAt(it).contentDescription.toString() })
+        assertEquals(View.GONE, row.binding.shimmer.visibility)
+        row.binding.commentLayout.performClick()
+        val replies = shadowOf(home).nextStartedActivity
+        assertEquals(FeedBaseActivity::class.java.name, replies.component!!.className)
+        assertTrue(replies.getStringExtra("contentdata")!!.contains("\"id\":\"pr1\""))
     }
 }
