@@ -72,9 +72,9 @@ internal fun StandInBackend.recognitionRoutes() {
             imageId?.let { addProperty("imageId", it) }
             list("recognitions").add(this)
             // Each recognition given shows in the feed as a recognition post.
+            val id = this["id"].asString
             list("feedPosts").add(JsonObject().apply {
-                addProperty("id", "p" + this@apply["id"].asString); addProperty("postType", "recognition"); addProperty("recognitionId", this@apply["id"].asString)
-                addProperty("body", ""); addProperty("authorId", giver)
+                addProperty("id", "p$id"); addProperty("postType", "recognition"); addProperty("recognitionId", id); addProperty("body", ""); addProperty("authorId", giver)
             })
         }
     fun refuse(message: String) = StandInBackend.Reply(400, StandInBackend.error(message))
@@ -202,8 +202,8 @@ internal fun StandInBackend.recognitionRoutes() {
         if (recipients.isEmpty()) return@route refuse("an award needs a recipient")
         if (stored["status"]?.asString != "OPEN") return@route refuse("this award is not open")
         val values = stored.getAsJsonObject("scheduledDirectAward")?.let { ids(it["dorlaZa"]) }.orEmpty()
-        give(me(call), stored["awardId"]?.asString, recipients, call.json["message"]?.asString, values)
         stored.addProperty("status", "AWARDED")
+        give(me(call), stored["awardId"]?.asString, recipients, call.json["message"]?.asString, values)
         ok()
     }
     route("get recognition/directawardinstance/{id}") { call ->
