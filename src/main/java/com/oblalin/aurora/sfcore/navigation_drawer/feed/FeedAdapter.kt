@@ -113,12 +113,15 @@ class FeedAdapter(
         val item = items[position]
         when {
             holder is PostHolder -> bindPost(holder, item)
-            // A recognition post: its award, recipients and message; its names link through the screen, its options are the post's.
-            holder is FeedRecognitionViewHolder -> holder.bindPost(position, item, textHelper, MediaLoader.picasso,
-                object : SharedPostSpan.SharedSpanClickInterface {
+            // A recognition post: its award, recipients and message; its names link through the screen, its options and like are the post's.
+            holder is FeedRecognitionViewHolder -> {
+                holder.bindPost(position, item, textHelper, MediaLoader.picasso, object : SharedPostSpan.SharedSpanClickInterface {
                     override fun onSharedPostClick(sharedPostSpanClick: links.LinkTarget) = listener.onClickPeopleId(sharedPostSpanClick.userId ?: sharedPostSpanClick.id, sharedPostSpanClick.url)
-                }, listener as FeedFragment,
-                FeedPostOptionAction { _, post, _ -> showOptions(holder, post) }, section ?: Section.HOME, 0)
+                }, listener as FeedFragment, FeedPostOptionAction { _, post, _ -> showOptions(holder, post) }, section ?: Section.HOME, 0)
+                holder.binding.likeLayout.setOnClickListener { view ->
+                    helpers.ThemeUtils.handleLikeClick(holder.bindingAdapterPosition, view.context, item, holder.binding.likeIcon, section, listener, holder.binding.likeCount)
+                }
+            }
             item.postType.equals("writepost", true) -> (holder.itemView as TextView).apply {
                 setText(R.string.common_feed_post)
                 // A post written here goes to this feed: its content's comments, its site's or the user's; the feed hears back.

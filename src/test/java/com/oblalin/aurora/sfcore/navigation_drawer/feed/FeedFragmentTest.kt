@@ -119,7 +119,7 @@ class FeedFragmentTest {
     }
 
     @Test
-    fun aRecognitionPostShowsTheAwardItsGiverRecipientAndMessageAndOpensItsReplies() {
+    fun aRecognitionPostShowsTheAwardItsGiverRecipientAndMessageTakesALikeAndOpensItsReplies() {
         waitFor("recognition listed") { feed().feedItems!!.any { it.id == "pr1" } }
         val index = feed().feedItems!!.indexOfFirst { it.id == "pr1" }
         val list = feed().recyclerView!!
@@ -132,6 +132,9 @@ class FeedFragmentTest {
         val recipients = row.binding.rewardLayout.peopleContainer
         assertEquals(listOf("Alex Morgan"), (0 until recipients.childCount).map { recipients.getChildAt(it).contentDescription.toString() })
         assertEquals(View.GONE, row.binding.shimmer.visibility)
+        row.binding.likeLayout.performClick()
+        waitFor("like stored") { post("pr1").getAsJsonArray("likes").map { it.asString } == listOf("u1") }
+        waitFor("count shown") { (list.findViewHolderForAdapterPosition(index) as FeedRecognitionViewHolder).binding.likeCount.let { it.isShown && it.text == "1" } }
         row.binding.commentLayout.performClick()
         val replies = shadowOf(home).nextStartedActivity
         assertEquals(FeedBaseActivity::class.java.name, replies.component!!.className)
