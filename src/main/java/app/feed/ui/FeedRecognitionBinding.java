@@ -86,8 +86,7 @@ public final class FeedRecognitionBinding implements ViewBinding {
     }
 
     /** The award block: its name, description, recipients, the hub message and the value and expertise labels. */
-    public static final class RewardLayout {
-        private final View root;
+    public static final class RewardLayout extends Part {
         public final View recognitionLayout;
         public final ImageView imgEdit;
         public final TextView awardName;
@@ -100,7 +99,7 @@ public final class FeedRecognitionBinding implements ViewBinding {
         public AwardDetail awardDetail;
 
         RewardLayout(View root) {
-            this.root = root;
+            super(root);
             recognitionLayout = root.findViewById(R.id.recognitionLayout);
             imgEdit = root.findViewById(R.id.imgEdit);
             awardName = root.findViewById(R.id.awardName);
@@ -110,15 +109,10 @@ public final class FeedRecognitionBinding implements ViewBinding {
             recognitionMessage = root.findViewById(R.id.recognitionMessage);
             flexLabels = root.findViewById(R.id.flexLabels);
         }
-
-        public View getRoot() {
-            return root;
-        }
     }
 
     /** The post's image grid: one tile, two tiles or three with a "+N" count, each with a play mark for videos. */
-    public static final class ImagesLayout {
-        private final View root;
+    public static final class ImagesLayout extends Part {
         public final ImageView singleImageView, singleImageViewPlay;
         public final View twoImagesParentView, threeImagesParentView;
         public final ImageView firstImage, firstImagePlay, secondImage, secondImagePlay;
@@ -126,7 +120,7 @@ public final class FeedRecognitionBinding implements ViewBinding {
         public final TextView imageCount;
 
         ImagesLayout(View root) {
-            this.root = root;
+            super(root);
             singleImageView = root.findViewById(R.id.singleImageView);
             singleImageViewPlay = root.findViewById(R.id.singleImageViewPlay);
             twoImagesParentView = root.findViewById(R.id.twoImagesParentView);
@@ -143,20 +137,24 @@ public final class FeedRecognitionBinding implements ViewBinding {
             thirdImagePlay = root.findViewById(R.id.thirdImagePlay);
             imageCount = root.findViewById(R.id.imageCount);
         }
-
-        public View getRoot() {
-            return root;
-        }
     }
 
     /** The post's other files, listed. */
-    public static final class FileLayout {
-        private final View root;
+    public static final class FileLayout extends Part {
         public final RecyclerView filesRecyclerView;
 
         FileLayout(View root) {
-            this.root = root;
+            super(root);
             filesRecyclerView = root.findViewById(R.id.filesRecyclerView);
+        }
+    }
+
+    /** An included part of the row, shown or hidden whole through its root. */
+    public abstract static class Part {
+        private final View root;
+
+        Part(View root) {
+            this.root = root;
         }
 
         public View getRoot() {
