@@ -1,6 +1,9 @@
 package com.oblalin.aurora.sfcore.recognition.ui.give_recognition
 
 import android.content.Intent
+import app.feed.ui.FeedRecognitionViewHolder
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedFragment
 import android.view.View
 import android.widget.TextView
 import com.oblalin.aurora.sfcore.recognition_hub.activity.GiveRecognitionAwardActivity
@@ -20,16 +23,19 @@ import standin.TestSession
 import standin.button
 import standin.pick
 import standin.shown
+import standin.texts
 import standin.waitFor
 
-/** J39: recognising a colleague with an award picked from the award list (the hub's "give recognition"), stored as a peer recognition by the signed-in user. */
+/** J39: recognising a colleague with an award picked from the award list (the hub's "give recognition"), stored as a peer recognition by the signed-in user, which the feed then shows as a recognition post. */
 @RunWith(RobolectricTestRunner::class)
 class GiveRecognitionActivityTest {
     private lateinit var backend: StandInBackend
 
     @Before
     fun signIn() {
-        backend = TestSession.signIn(1, microServices = true)
+        // A new app process with the device online: the feed's loaders made for an earlier test's backend are gone.
+        data.loaders.FeedLoader.instance = null
+        backend = TestSession.signIn(1, online = true, microServices = true)
     }
 
     @After
@@ -60,5 +66,19 @@ class GiveRecognitionActivityTest {
         assertEquals("For the onboarding guide", given["message"].asString)
         assertEquals(listOf("cv2"), given.getAsJsonArray("dorlaZa").map { it.asString })
         assertEquals(listOf("e1"), given.getAsJsonArray("expertise").map { it.asString })
+
+        // The award shows in the feed as a recognition post, the last one stored.
+        val home = Robolectric.buildActivity(Home_BaseActivity::class.java, Intent(picker, Home_BaseActivity::class.java).putExtra("homeFirstLaunch", "yes")).setup().get()
+        home.bottomNavigationView!!.selectedItemId = R.id.menu_feed
+        val feed = waitFor("the feed tab") { home.feedFragment as FeedFragment? }
+        val list = waitFor("the feed") { feed.recyclerView?.takeIf { feed.feedItems.orEmpty().any { it.id == "p1" } } }
+        val id = "p" + given["id"].asString
+        // Scrolled on to the next page until the post is there, then to it.
+        val row = waitFor("the post shown", 15) {
+            val index = feed.feedItems!!.indexOfFirst { it.id == id }
+            if (index < 0) list.scrollBy(0, 100000).let { null }
+            else list.scrollToPosition(index).let { list.findViewHolderForAdapterPosition(index) as? FeedRecognitionViewHolder }
+        }
+        assertEquals(listOf("Alex Morgan", "Team Player", "Goes out of the way to help the team", "For the onboarding guide", "Own it", "Kotlin"), texts(row.itemView, shown = true))
     }
 }
