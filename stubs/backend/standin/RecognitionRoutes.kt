@@ -10,7 +10,7 @@ import java.util.UUID
 /**
  * Recognition on the stand-in backend: the awards, company values, expertise and tenant config;
  * recognitions given (peer, direct award instances, awarded nominations), which show on the
- * recipient's profile and in the hub's activity, with cheers (one per person) and comments; the hub's
+ * recipient's profile, in the hub's activity and as a feed post, with cheers (one per person) and comments; the hub's
  * pending actions (award instances to give, nominations to judge), nominating, skipping and the
  * nominees with their voters; the people search and people by ids.
  */
@@ -71,6 +71,11 @@ internal fun StandInBackend.recognitionRoutes() {
             add("comments", JsonArray())
             imageId?.let { addProperty("imageId", it) }
             list("recognitions").add(this)
+            // Each recognition given shows in the feed as a recognition post.
+            val id = this["id"].asString
+            list("feedPosts").add(JsonObject().apply {
+                addProperty("id", "p$id"); addProperty("postType", "recognition"); addProperty("recognitionId", id); addProperty("body", ""); addProperty("authorId", giver)
+            })
         }
     fun refuse(message: String) = StandInBackend.Reply(400, StandInBackend.error(message))
 
@@ -197,8 +202,8 @@ internal fun StandInBackend.recognitionRoutes() {
         if (recipients.isEmpty()) return@route refuse("an award needs a recipient")
         if (stored["status"]?.asString != "OPEN") return@route refuse("this award is not open")
         val values = stored.getAsJsonObject("scheduledDirectAward")?.let { ids(it["dorlaZa"]) }.orEmpty()
-        give(me(call), stored["awardId"]?.asString, recipients, call.json["message"]?.asString, values)
         stored.addProperty("status", "AWARDED")
+        give(me(call), stored["awardId"]?.asString, recipients, call.json["message"]?.asString, values)
         ok()
     }
     route("get recognition/directawardinstance/{id}") { call ->
