@@ -6,7 +6,7 @@ import org.ocpsoft.prettytime.format.SimpleTimeFormat
 import java.util.Date
 import java.util.Locale
 
-/** "5 minutes ago" texts for the notification rows ([mode] 0: b1, 1: b2), over PrettyTime. */
+/** "5 minutes" spans for the notification rows ([mode] 0: b1, 1: b2), over PrettyTime. */
 class PrettyTimeFormatter(private val mode: Int) : PrettyTime() {
     /** Counts in [unit] too (its text from PrettyTime's resources, else plain). */
     fun addUnit(unit: TimeUnit) {
@@ -18,6 +18,9 @@ class PrettyTimeFormatter(private val mode: Int) : PrettyTime() {
     }
 
     fun formatAgo(date: Date?): String = format(date)
+
+    /** The span alone ("5 minutes"): the rows' text (notification_time_ago) adds "ago" itself. */
+    override fun format(then: Date?): String = formatDuration(then)
 
     fun toDate(date: Date): Date = date
 

@@ -47,6 +47,9 @@ class NotificationFragmentTest {
         val list = rows(home)!!
         assertEquals(listOf("Sam Lee started following you", "Sam Lee endorsed you for Roadmaps"), messages(list))
         assertEquals("1", list.getChildAt(0).findViewById<TextView>(R.id.notificationBadge).text.toString())
+        // The age of a notification from the day before reads "1 day ago" (more if the seed has aged).
+        val age = list.getChildAt(1).findViewById<TextView>(R.id.notificationTime).text.toString()
+        assertTrue(age, Regex("\\d+ \\w+ ago").matches(age))
 
         list.getChildAt(1).findViewById<View>(R.id.notificationRow).performClick()
         val opened = shadowOf(home).nextStartedActivity
