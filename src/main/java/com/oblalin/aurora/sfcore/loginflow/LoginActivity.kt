@@ -59,7 +59,7 @@ open class LoginActivity : NetworkActivity() {
         connectionLiveData.observe(this, IndexedObserver(0, DispatchLambda(this, 18)))
         viewModel.loginResult.observe(this) { result ->
             if (result is Success) onSignedIn(result.data as? AuthorizationResponse)
-            else if (result is Failure) showFailure(result.errorMessage)
+            else if (result is Failure) showFailure(null)
         }
         disposables.add(EventBus.getInstance().subject.observeOn(AndroidSchedulers.mainThread()).subscribe { onOrgChecked(it) })
         handleLink(intent.data)

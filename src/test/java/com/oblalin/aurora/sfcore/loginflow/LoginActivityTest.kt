@@ -77,4 +77,33 @@ class LoginActivityTest {
         assertEquals(com.oblalin.aurora.zeus.loginflow.ZeusLoginActivity::class.java.name, next.component?.className)
         assertEquals(link.data, next.data)
     }
+
+    /** J04's error paths: an e-mail whose domain no org has stops at the sign-in screen with the check's error; a code that the token endpoint refuses shows the app's error and stores no session. */
+    @Test
+    fun anUnknownDomainOrARefusedCodeLeavesTheUserOnTheSignInScreen() {
+        // A first sign-in: no org is stored yet (the database outlives a test).
+        app.settings.SettingsStore.setOrgSfOauthUrl("")
+        DatabaseHolder.getDatabase().putString("AccessToken", "")
+        LoginActivity.clearLoginState()
+        val unknown = android.os.Bundle().apply { putString("param5", "someone@unknown.example") }
+        val first = Robolectric.buildActivity(LoginActivity::class.java, Intent().putExtra("login_bundle", unknown)).setup().get()
+        val status = first.findViewById<android.widget.TextView>(com.simpplr.cb.softbanksbgi.R.id.tvLoginStatus)
+        runCatching { standin.waitUntil { status.text.toString() == "no organisation for this e-mail" } }
+        assertEquals("no organisation for this e-mail", status.text.toString())
+        assertEquals(android.view.View.VISIBLE, first.findViewById<android.view.View>(com.simpplr.cb.softbanksbgi.R.id.btnLogin).visibility)
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+
+        LoginActivity.clearLoginState()
+        Robolectric.buildActivity(VerifyEmailActivity::class.java).setup()
+        Robolectric.buildActivity(LoginActivity::class.java, nextStarted()).setup()
+        assertEquals(Intent.ACTION_VIEW, nextStarted().action)
+        val forged = Intent(Intent.ACTION_VIEW, android.net.Uri.parse(LoginActivity.REDIRECT_URI + "?code=forged"))
+        val refused = Robolectric.buildActivity(LoginActivity::class.java, forged).setup().get()
+        val message = refused.getString(com.simpplr.cb.softbanksbgi.R.string.error_something_went_wrong)
+        val error = refused.findViewById<android.widget.TextView>(com.simpplr.cb.softbanksbgi.R.id.tvLoginStatus)
+        runCatching { standin.waitUntil { error.text.toString() == message } }
+        assertEquals(message, error.text.toString())
+        assertTrue(DatabaseHolder.getDatabase().getString("AccessToken").isNullOrEmpty())
+        assertTrue(!refused.isFinishing)
+    }
 }
