@@ -86,24 +86,30 @@ class LoginActivityTest {
         DatabaseHolder.getDatabase().putString("AccessToken", "")
         LoginActivity.clearLoginState()
         val unknown = android.os.Bundle().apply { putString("param5", "someone@unknown.example") }
-        val first = Robolectric.buildActivity(LoginActivity::class.java, Intent().putExtra("login_bundle", unknown)).setup().get()
+        val screen = Robolectric.buildActivity(LoginActivity::class.java, Intent().putExtra("login_bundle", unknown)).setup()
+        val first = screen.get()
         val status = first.findViewById<android.widget.TextView>(com.simpplr.cb.softbanksbgi.R.id.tvLoginStatus)
         runCatching { standin.waitUntil { status.text.toString() == "no organisation for this e-mail" } }
         assertEquals("no organisation for this e-mail", status.text.toString())
         assertEquals(android.view.View.VISIBLE, first.findViewById<android.view.View>(com.simpplr.cb.softbanksbgi.R.id.btnLogin).visibility)
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        // Closed, as leaving it does, so that it no longer hears the org checks that follow (the event bus outlives a test).
+        screen.pause().stop().destroy()
 
         LoginActivity.clearLoginState()
         Robolectric.buildActivity(VerifyEmailActivity::class.java).setup()
-        Robolectric.buildActivity(LoginActivity::class.java, nextStarted()).setup()
+        val second = Robolectric.buildActivity(LoginActivity::class.java, nextStarted()).setup()
         assertEquals(Intent.ACTION_VIEW, nextStarted().action)
+        second.pause().stop().destroy()
         val forged = Intent(Intent.ACTION_VIEW, android.net.Uri.parse(LoginActivity.REDIRECT_URI + "?code=forged"))
-        val refused = Robolectric.buildActivity(LoginActivity::class.java, forged).setup().get()
+        val refusedScreen = Robolectric.buildActivity(LoginActivity::class.java, forged).setup()
+        val refused = refusedScreen.get()
         val message = refused.getString(com.simpplr.cb.softbanksbgi.R.string.error_something_went_wrong)
         val error = refused.findViewById<android.widget.TextView>(com.simpplr.cb.softbanksbgi.R.id.tvLoginStatus)
         runCatching { standin.waitUntil { error.text.toString() == message } }
         assertEquals(message, error.text.toString())
         assertTrue(DatabaseHolder.getDatabase().getString("AccessToken").isNullOrEmpty())
         assertTrue(!refused.isFinishing)
+        refusedScreen.pause().stop().destroy()
     }
 }
