@@ -66,7 +66,9 @@ class AppHost {
     private fun launch(intent: Intent) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         stack.lastOrNull()?.pause()?.stop()
-        stack.addLast(Robolectric.buildActivity(cls, intent).setup())
+        // An activity that finishes in onCreate (a link handler that hands on) is not resumed, as on a device.
+        val controller = Robolectric.buildActivity(cls, intent).create()
+        if (controller.get().isFinishing) controller.destroy() else stack.addLast(controller.start().postCreate(null).resume().visible())
         settle()
     }
 
