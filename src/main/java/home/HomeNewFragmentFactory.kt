@@ -13,6 +13,7 @@ import app.device.DeviceConfig
 import app.zeus.ZeusHomeViewModel
 import com.oblalin.aurora.commons.database.core.tables.ContentEntity
 import com.oblalin.aurora.commons.model.home.model.HomeBaseModel
+import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.zeus.utils.BaseFragment
@@ -62,6 +63,8 @@ class HomeNewFragmentFactory : BaseFragment(), IRecyclerViewClickListener, Share
             val contentType = com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All.contentTypeOf(type)
             startActivity(Intent(requireContext(), DetailActivity_All::class.java).putExtra("contentType", contentType)
                 .putExtra("showApprovreject", false).putExtra("title", itemObject.title).putExtra("contentId", itemObject.id ?: itemObject.contentId))
+        } else if (itemObject is PeopleItem) {
+            startActivity(Intent(requireContext(), DetailActivity_All::class.java).putExtra("contentType", "OtherProfile").putExtra("peopleId", itemObject.peopleId ?: itemObject.id))
         }
     }
 

@@ -78,6 +78,12 @@ class HomeNewFragmentFactoryTest {
         waitFor("its event") { events.findViewHolderForAdapterPosition(0)?.itemView }.performClick()
         val event = Robolectric.buildActivity(DetailActivity_All::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         waitUntil("the event's place") { event.findViewById<TextView>(R.id.eventLocation)?.text?.toString() == "Main hall, floor 1" }
+        // a new hire's tap opens their profile
+        home.recyclerView!!.scrollToPosition(3)
+        val hires = waitFor("the new hires tile") { home.recyclerView!!.findViewHolderForAdapterPosition(3) as? holders.NewHireCelebrationViewHolder }.binding.recyclerView
+        waitFor("its person") { hires.findViewHolderForAdapterPosition(0)?.itemView }.performClick()
+        val profile = shadowOf(activity).nextStartedActivity
+        assertEquals(listOf("OtherProfile", "u2"), listOf(profile.getStringExtra("contentType"), profile.getStringExtra("peopleId")))
         home.recyclerView!!.scrollToPosition(0)
 
         val showAll = tile.txtShowAll
