@@ -1536,6 +1536,16 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
     override fun retryFailedComment(i1: Int, uniqueID: String) {}
 
     override fun updateVote(sentiment: String, postId: String) {
+        // The tally moves on screen as the vote is sent: the user's vote leaves its old choice for this one.
+        val index = feedItems?.indexOfFirst { it.id == postId } ?: -1
+        if (index >= 0) {
+            feedItems!![index].poll?.forEach { choice ->
+                val mine = choice["id"]?.asString == sentiment
+                if ((choice["voted"]?.asBoolean == true) != mine) choice.addProperty("votes", (choice["votes"]?.asInt ?: 0) + if (mine) 1 else -1)
+                choice.addProperty("voted", mine)
+            }
+            feedAdapter?.notifyItemChanged(index)
+        }
         pollViewModel!!.vote(sentiment, postId)
     }
 

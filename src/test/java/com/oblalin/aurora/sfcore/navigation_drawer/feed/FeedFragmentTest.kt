@@ -101,6 +101,7 @@ class FeedFragmentTest {
         waitFor("poll shown") { row(poll) != null }
         textView(row(poll)!!) { it.contains("Pizza") }!!.performClick()
         waitFor("vote stored") { post("p3").getAsJsonArray("poll")[0].asJsonObject.getAsJsonArray("votes").map { it.asString } == listOf("u1") }
+        waitFor("tally shown") { textView(row(poll)!!) { it == "● Pizza (1)" } != null }
         val body = "Welcome to the new intranet feed!"
         feed().recyclerView!!.scrollToPosition(0)
         waitFor("post shown") { row(body) != null }
