@@ -1,11 +1,12 @@
 package databinding
 
 import android.view.View
+import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.lifecycle.LifecycleOwner
 import com.simpplr.cb.softbanksbgi.R
 
-/** Binds the event view model's content and loader visibilities to the detail layout and the top progress bar. */
+/** Binds the event view model's content and loader visibilities to the detail layout and the top progress bar, its title, dates and RSVP rows to their views. */
 class SfFragmentEventDetailBindingImpl private constructor(component: DataBindingComponent?, root: View, views: Array<Any?>) :
     SfFragmentEventDetailBinding(component, root, views) {
     @JvmField var mDirtyFlags = 0L
@@ -34,6 +35,13 @@ class SfFragmentEventDetailBindingImpl private constructor(component: DataBindin
         val progress = root.findViewById<View>(R.id.progress_bar_top_detail)
         model.loaderVisibility.observe(owner) { progress.visibility = it ?: View.GONE }
         model.contentVisibility.observe(owner) { detailLayout.visibility = it ?: View.VISIBLE }
+        val title = root.findViewById<TextView>(R.id.eventTitle)
+        val date = root.findViewById<TextView>(R.id.eventDateText)
+        model.title.observe(owner) { title.text = it }
+        model.eventDateText.observe(owner) { date.text = it }
+        root.findViewById<View>(R.id.rsvpLayout).let { v -> model.rsvpVisibility.observe(owner) { v.visibility = it ?: View.VISIBLE } }
+        root.findViewById<View>(R.id.rsvpButtonsLayout).let { v -> model.rsvpButtonsVisibility.observe(owner) { v.visibility = it ?: View.VISIBLE } }
+        root.findViewById<View>(R.id.rsvpMaybeTextView).let { v -> model.maybeVisibility.observe(owner) { v.visibility = it ?: View.VISIBLE } }
     }
 
     override fun invalidateAll() {

@@ -33,8 +33,17 @@ class EventDetailFragmentTest {
     fun anEventShowsItsDetailAndTakesAYesRsvp() {
         val activity = ContentScreens.open("EventDetail", "e1")
         waitFor { activity.findViewById<TextView>(R.id.eventLocation)?.text?.toString() == "Main auditorium, floor 2" }
+        waitFor { activity.findViewById<TextView>(R.id.eventTitle).text.toString() == "Quarterly town hall" }
+        org.junit.Assert.assertTrue(activity.findViewById<TextView>(R.id.eventDateText).text.startsWith("Starts"))
         activity.findViewById<TextView>(R.id.rsvpYesTextView).performClick()
         waitFor { backend.content("e1").getAsJsonObject("rsvps").getAsJsonObject("u1")?.get("choice")?.asString == "y" }
+    }
+
+    @Test
+    fun anEventWithoutRsvpOffersNoRsvpButtons() {
+        val activity = ContentScreens.open("EventDetail", "e2")
+        waitFor { activity.findViewById<TextView>(R.id.eventLocation).text.toString() == "Lakeside lodge" }
+        waitFor { activity.findViewById<View>(R.id.rsvpLayout).visibility == View.GONE }
     }
 
     @Test
