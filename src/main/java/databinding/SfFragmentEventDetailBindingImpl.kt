@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.lifecycle.LifecycleOwner
 import com.simpplr.cb.softbanksbgi.R
 
-/** Binds the event view model's content and loader visibilities to the detail layout and the top progress bar, its title, dates and RSVP rows to their views. */
+/** Binds the event view model's content and loader visibilities to the detail layout and the top progress bar, its title, dates and RSVP rows (answer shapes, the note or its prompt) to their views. */
 class SfFragmentEventDetailBindingImpl private constructor(component: DataBindingComponent?, root: View, views: Array<Any?>) :
     SfFragmentEventDetailBinding(component, root, views) {
     @JvmField var mDirtyFlags = 0L
@@ -41,6 +41,12 @@ class SfFragmentEventDetailBindingImpl private constructor(component: DataBindin
         model.eventDateText.observe(owner) { date.text = it }
         root.findViewById<View>(R.id.rsvpLayout).let { v -> model.rsvpVisibility.observe(owner) { v.visibility = it ?: View.VISIBLE } }
         root.findViewById<View>(R.id.rsvpButtonsLayout).let { v -> model.rsvpButtonsVisibility.observe(owner) { v.visibility = it ?: View.VISIBLE } }
+        listOf(model.yesBackground to R.id.rsvpYesTextView, model.noBackground to R.id.rsvpNoTextView, model.maybeBackground to R.id.rsvpMaybeTextView)
+            .forEach { (background, id) -> root.findViewById<View>(id).let { v -> background.observe(owner) { v.background = it } } }
+        val answer = root.findViewById<TextView>(R.id.rsvpAnswerTextView)
+        val note = { answer.text = model.noteValue.value?.takeIf { it.isNotEmpty() } ?: model.noteLabel.value }
+        model.noteLabel.observe(owner) { note() }
+        model.noteValue.observe(owner) { note() }
         root.findViewById<View>(R.id.rsvpMaybeTextView).let { v -> model.maybeVisibility.observe(owner) { v.visibility = it ?: View.VISIBLE } }
     }
 

@@ -35,8 +35,11 @@ class EventDetailFragmentTest {
         waitFor { activity.findViewById<TextView>(R.id.eventLocation)?.text?.toString() == "Main auditorium, floor 2" }
         waitFor { activity.findViewById<TextView>(R.id.eventTitle).text.toString() == "Quarterly town hall" }
         org.junit.Assert.assertTrue(activity.findViewById<TextView>(R.id.eventDateText).text.startsWith("Starts"))
-        activity.findViewById<TextView>(R.id.rsvpYesTextView).performClick()
+        val yes = activity.findViewById<TextView>(R.id.rsvpYesTextView)
+        val unanswered = yes.background
+        yes.performClick()
         waitFor { backend.content("e1").getAsJsonObject("rsvps").getAsJsonObject("u1")?.get("choice")?.asString == "y" }
+        waitFor { yes.background !== unanswered && activity.findViewById<TextView>(R.id.rsvpAnswerTextView).text.toString() == "Dietary needs" }
     }
 
     @Test
