@@ -26,7 +26,7 @@ import java.time.Duration
  * The app's start in its host, Robolectric (run by the README's start command, not a test).
  * Starts the stand-in backend, launches the manifest's launcher activity, then carries out the
  * steps of the system property "steps", separated by ';':
- *   tap:ID_OR_TEXT   type:ID=TEXT   back   wait:MILLIS
+ *   tap:ID_OR_TEXT   type:ID=TEXT   scroll:ID   back   wait:MILLIS
  * After each step it prints the texts that the screen shows and saves target/host/step-N.png.
  * Activities that the app starts are launched in turn; the app's own classes do the rest.
  */
@@ -66,7 +66,9 @@ class AppHost {
     private fun launch(intent: Intent) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         stack.lastOrNull()?.pause()?.stop()
-        stack.addLast(Robolectric.buildActivity(cls, intent).setup())
+        // An activity that finishes in onCreate (a link handler that hands on) is not resumed, as on a device.
+        val controller = Robolectric.buildActivity(cls, intent).create()
+        if (controller.get().isFinishing) controller.destroy() else stack.addLast(controller.start().postCreate(null).resume().visible())
         settle()
     }
 
@@ -120,6 +122,8 @@ class AppHost {
                 view.requestFocus()
                 view.setText(arg.substringAfter('='))
             }
+            // As a finger's swipe up: the view's content moves on by one view height.
+            "scroll" -> (find(root, arg) ?: error("nothing to scroll: $arg")).let { it.scrollBy(0, it.height) }
             "back" -> activity.onBackPressed()
             "wait" -> Thread.sleep(arg.toLongOrNull() ?: 1000)
             else -> error("unknown step: $step")
