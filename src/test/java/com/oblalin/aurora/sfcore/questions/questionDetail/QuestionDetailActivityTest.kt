@@ -143,6 +143,9 @@ class QuestionDetailActivityTest {
 
     @Test
     fun anAnswerMentionsAPersonAndATopicPickedFromTheLookUps() {
+        // the start's sync cache is in the same database as the recent mentions (the home cache is stored at start)
+        val database = app.config.RemoteConfig.getInstance().getDatabase()
+        database.appDao().insertCachingData("HomeTable", "{}")
         val activity = open()
         waitUntil("the answers") { answerOrder(activity).isNotEmpty() }
         val suggestions = activity.binding.questionHeader.labelsRecyclerView
@@ -163,6 +166,9 @@ class QuestionDetailActivityTest {
         val stored = storedAnswer("Ask @Sam Lee")
         assertEquals("Ask @Sam Lee about #Travel", stored["body"].asString.replace(Regex("\\s+"), " ").trim())
         assertEquals(listOf("u2", "t1"), stored["mentions"].asJsonArray.map { it.asString })
+        waitUntil("the person kept as a recent mention") {
+            database.openHelper.readableDatabase.query("SELECT peopleId FROM recent_mentions").use { it.moveToFirst() && it.getString(0) == "u2" }
+        }
     }
 
     /** Picks photos from the gallery as the attachment sheet launches it; each is a small image of the device's media. */

@@ -14,7 +14,7 @@ class AppDao(private val zeus: Boolean = false, private val database: () -> Supp
     private val gson = Gson()
 
     private fun db() = database().also {
-        it.execSQL("CREATE TABLE IF NOT EXISTS recent_mentions (position INTEGER, data TEXT NOT NULL)")
+        it.execSQL("CREATE TABLE IF NOT EXISTS synced_mentions (position INTEGER, data TEXT NOT NULL)")
         it.execSQL("CREATE TABLE IF NOT EXISTS people_offline (peopleId TEXT PRIMARY KEY, userId TEXT, sfUserId TEXT, data TEXT NOT NULL)")
         it.execSQL("CREATE TABLE IF NOT EXISTS alerts (alertId TEXT PRIMARY KEY, data TEXT NOT NULL)")
         it.execSQL("CREATE TABLE IF NOT EXISTS home_caching (key TEXT PRIMARY KEY, data TEXT)")
@@ -35,9 +35,9 @@ class AppDao(private val zeus: Boolean = false, private val database: () -> Supp
 
     /** Replaces the recent mentions by [mentions], kept in their order. */
     fun insertAllMentions(mentions: List<*>) = inTransaction { db ->
-        db.execSQL("DELETE FROM recent_mentions")
+        db.execSQL("DELETE FROM synced_mentions")
         mentions.forEachIndexed { i, m ->
-            db.execSQL("INSERT INTO recent_mentions (position, data) VALUES (?, ?)", arrayOf(i, gson.toJson(m)))
+            db.execSQL("INSERT INTO synced_mentions (position, data) VALUES (?, ?)", arrayOf(i, gson.toJson(m)))
         }
     }
 
