@@ -26,7 +26,8 @@ import java.time.Duration
  * The app's start in its host, Robolectric (run by the README's start command, not a test).
  * Starts the stand-in backend, launches the manifest's launcher activity, then carries out the
  * steps of the system property "steps", separated by ';':
- *   tap:ID_OR_TEXT   type:ID=TEXT   scroll:ID   back   wait:MILLIS
+ *   tap:ID_OR_TEXT   type:ID=TEXT   enter:ID   scroll:ID   back   wait:MILLIS
+ * (a shown dialog takes the steps and its texts are printed first).
  * After each step it prints the texts that the screen shows and saves target/host/step-N.png.
  * Activities that the app starts are launched in turn; the app's own classes do the rest.
  */
@@ -40,8 +41,14 @@ class AppHost {
         System.setProperty("aurora.verifyDomainUrl", backend.baseUrl + "mobile/verify-domain")
         try {
             val app = RuntimeEnvironment.getApplication()
-            // The sentiment and survey service's address, a remote-config value the app keeps on the device: this machine.
-            app.getSharedPreferences("remote_config", 0).edit().putString("listenerSuiteAPIURL", backend.baseUrl).commit()
+            // The sentiment and survey service's and the micro-services' addresses, remote-config values the app keeps on the device: this machine.
+            app.getSharedPreferences("remote_config", 0).edit().putString("listenerSuiteAPIURL", backend.baseUrl)
+                .putString("simpplrMicroServiceUrl", backend.baseUrl.trimEnd('/')).commit()
+            // A device on line, as the app's network checks expect.
+            val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)
+            val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+            shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
                 ?: error("the manifest names no launcher activity")
             launch(launch)
@@ -109,19 +116,30 @@ class AppHost {
 
     private fun perform(step: String) {
         val activity = current() ?: error("no activity is showing")
-        val root = activity.window.decorView
+        val root = dialog()?.window?.decorView ?: activity.window.decorView
         val verb = step.substringBefore(':')
         val arg = step.substringAfter(':', "")
         when (verb) {
             // As a finger would: the tap lands on the view, or on the nearest enclosing view that takes clicks.
             "tap" -> (find(root, arg) ?: error("nothing to tap: $arg")).let { view ->
+                // a row of a dialog's or a screen's list is an item click on its list
+                val row = generateSequence(view) { it.parent as? View }.firstOrNull { it.parent is android.widget.AbsListView }
+                val clicker = generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }
+                if (row != null && (clicker == null || clicker === row.parent)) {
+                    (row.parent as android.widget.AbsListView).let { it.performItemClick(row, it.getPositionForView(row), 0) }
+                    settle()
+                    return
+                }
                 generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view
             }.performClick()
             "type" -> {
                 val view = find(root, arg.substringBefore('=')) as? EditText ?: error("no text field: $arg")
                 view.requestFocus()
-                view.setText(arg.substringAfter('='))
+                view.setText("")
+                view.append(arg.substringAfter('=')) // the cursor at the end, as after typing
             }
+            // The keyboard's search (enter) key in a text field.
+            "enter" -> (find(root, arg) as? EditText ?: error("no text field: $arg")).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
             // As a finger's swipe up: the view's content moves on by one view height.
             "scroll" -> (find(root, arg) ?: error("nothing to scroll: $arg")).let { it.scrollBy(0, it.height) }
             "back" -> activity.onBackPressed()
@@ -145,10 +163,13 @@ class AppHost {
         return listOf(view) + children.orEmpty()
     }
 
+    private fun dialog() = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
     private fun report(n: Int, step: String) {
         val activity = current()
         println("== step $n: $step -> ${activity?.javaClass?.name ?: "no activity"}")
         val root = activity?.window?.decorView ?: return
+        dialog()?.window?.decorView?.let { d -> shown(d).filterIsInstance<TextView>().forEach { println("   D ${it.text}") } }
         shown(root).filterIsInstance<TextView>().map { it.text.toString().trim() }.filter { it.isNotEmpty() }
             .forEach { println("   | $it") }
         val width = root.width.takeIf { it > 0 } ?: 1080
