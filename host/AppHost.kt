@@ -154,7 +154,9 @@ class AppHost {
         val res = root.resources
         val id = res.getIdentifier(key, "id", root.context.packageName)
         if (id != 0) root.findViewById<View>(id)?.let { return it }
+        // a view's text, or the words a screen reader says for it (an icon's content description)
         return shown(root).firstOrNull { it is TextView && it.text.toString().equals(key, ignoreCase = true) }
+            ?: shown(root).firstOrNull { it.contentDescription?.toString().equals(key, ignoreCase = true) }
     }
 
     private fun shown(view: View): List<View> {
