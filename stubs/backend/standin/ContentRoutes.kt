@@ -31,6 +31,7 @@ internal fun StandInBackend.contentRoutes() {
     fun detail(c: JsonObject, userId: String): JsonObject {
         val view = JsonObject()
         c.entrySet().filter { it.key !in stateKeys }.forEach { view.add(it.key, it.value.deepCopy()) }
+        view.add("contentId", c["id"])
         val likes = people(c, "likedBy")
         view.addProperty("likeCount", likes.size())
         view.addProperty("isLiked", likes.any { it.asString == userId })
