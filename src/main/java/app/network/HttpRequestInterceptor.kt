@@ -138,6 +138,7 @@ class HttpRequestInterceptor : BaseInterceptor() {
             val newUrl = u_Redirect.newBuilder()
             newUrl.scheme(baseHttpUrl.scheme)
             newUrl.host(baseHttpUrl.host)
+            newUrl.port(baseHttpUrl.port)
             originalRequest = originalRequest.newBuilder().url(newUrl.build()).build()
         } else if (!SessionPrefs.isApex() && originalRequest.url.toString().contains("apex/")) {
             if (BaseApplication.instance.startCount == 1) {
@@ -186,6 +187,7 @@ class HttpRequestInterceptor : BaseInterceptor() {
             val newUrl = u_Redirect.newBuilder()
             newUrl.scheme(baseHttpUrl.scheme)
             newUrl.host(baseHttpUrl.host)
+            newUrl.port(baseHttpUrl.port)
             originalRequest = originalRequest.newBuilder().url(newUrl.build()).build()
         }
         val metricMethod =
