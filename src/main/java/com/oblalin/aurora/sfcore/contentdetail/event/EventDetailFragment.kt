@@ -384,6 +384,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
 
         awarenessViewModel().awarenessReaction.observe(viewLifecycleOwner, ObserverWrapper(10, EventResultHandler(this, 3)))
         viewModel.rsvpStatus.observe(viewLifecycleOwner, EventObserver(this, 7))
+        viewModel.rsvpVisibility.observe(viewLifecycleOwner) { isRsvpVisible = it == View.VISIBLE }
 
         (findCachedViewById(R.id.addToCalenderTextView) as CustomTextView_Semibold).setTextColor(SharedPreferencesManager.getBrandColor())
         (findCachedViewById(R.id.locationImageView) as ImageView).setColorFilter(SharedPreferencesManager.getBrandColor())
