@@ -42,6 +42,32 @@ class EventDetailFragmentTest {
         waitFor { yes.background !== unanswered && activity.findViewById<TextView>(R.id.rsvpAnswerTextView).text.toString() == "Dietary needs" }
     }
 
+    /** Home's upcoming event, opened as home opens it: bookmarked by its id, and a yes whose note label opens the note dialog, which refuses an empty note. */
+    @Test
+    fun homesEventIsBookmarkedAndItsYesTakesANoteButNotAnEmptyOne() {
+        val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All::class.java)
+            .putExtra("contentType", "EventDetail").putExtra("contentId", "e3").putExtra("siteid", "s1").putExtra("title", "All-hands meeting").putExtra("showApprovreject", false)
+        val activity = org.robolectric.Robolectric.buildActivity(com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All::class.java, intent).setup().get()
+        waitFor { activity.findViewById<TextView>(R.id.eventLocation)?.text?.toString() == "Main hall, floor 1" }
+        val e3 = backend.content("e3")
+        activity.findViewById<View>(R.id.lLayoutfavriouite).performClick()
+        waitFor { e3.getAsJsonArray("bookmarkedBy")?.any { it.asString == "u1" } == true }
+        activity.findViewById<View>(R.id.rsvpYesTextView).performClick()
+        waitFor { e3.getAsJsonObject("rsvps")?.getAsJsonObject("u1")?.get("choice")?.asString == "y" }
+        val label = activity.findViewById<TextView>(R.id.rsvpAnswerTextView)
+        waitFor { label.text.toString() == "Questions for the leadership team" }
+        label.performClick()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        val send = dialog.findViewById<TextView>(R.id.alert_positve_button)
+        org.junit.Assert.assertFalse(send.isEnabled)
+        send.performClick()
+        org.junit.Assert.assertTrue(dialog.isShowing)
+        dialog.findViewById<android.widget.EditText>(R.id.editRejectMsg).setText("Will there be time for questions?")
+        send.performClick()
+        waitFor { e3.getAsJsonObject("rsvps").getAsJsonObject("u1")["note"]?.takeIf { it.isJsonPrimitive }?.asString == "Will there be time for questions?" }
+        org.junit.Assert.assertFalse(dialog.isShowing)
+    }
+
     @Test
     fun anEventWithoutRsvpOffersNoRsvpButtons() {
         val activity = ContentScreens.open("EventDetail", "e2")
