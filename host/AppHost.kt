@@ -130,7 +130,7 @@ class AppHost {
                     settle()
                     return
                 }
-                generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view
+                clicker ?: view
             }.performClick()
             "type" -> {
                 val view = find(root, arg.substringBefore('=')) as? EditText ?: error("no text field: $arg")

@@ -42,8 +42,12 @@ object ThemeUtils {
 
     /** A post row's actions (like, reply, share, more) can be used only while [enabled]. */
     @JvmStatic
-    fun setActionsEnabled(binding: FeedContentBinding, enabled: Boolean) {
-        for (view in listOf(binding.clLike, binding.lytReplyOnPost, binding.rlShare, binding.ivMoreOptions)) {
+    fun setActionsEnabled(binding: FeedContentBinding, enabled: Boolean) =
+        setEnabled(listOf(binding.clLike, binding.lytReplyOnPost, binding.rlShare, binding.ivMoreOptions), enabled)
+
+    /** A row's actions answer taps, and look it, only while [enabled]. */
+    private fun setEnabled(actions: List<View>, enabled: Boolean) {
+        for (view in actions) {
             view.isEnabled = enabled
             view.alpha = if (enabled) 1f else 0.4f
         }
@@ -208,10 +212,6 @@ object ThemeUtils {
 
     /** A b1 recognition row's actions (like, reply, share, more) can be used only while [enabled]. */
     @JvmStatic
-    fun setPostActionsEnabled(binding: app.feed.ui.FeedRecognitionBinding, enabled: Boolean) {
-        for (view in listOf(binding.likeLayout, binding.commentLayout, binding.shareLayout, binding.moreOptions)) {
-            view.isEnabled = enabled
-            view.alpha = if (enabled) 1f else 0.4f
-        }
-    }
+    fun setPostActionsEnabled(binding: app.feed.ui.FeedRecognitionBinding, enabled: Boolean) =
+        setEnabled(listOf(binding.likeLayout, binding.commentLayout, binding.shareLayout, binding.moreOptions), enabled)
 }
