@@ -182,3 +182,15 @@ internal fun StandInBackend.favouriteFiles(call: StandInBackend.Call): StandInBa
         add("result", JsonObject().apply { add("listOfItems", items) })
     })
 }
+
+/** b1 site files (file search naming siteId): the site's folders, then its files, in one folder ("directory", the top folder when absent). */
+internal fun StandInBackend.siteFiles(call: StandInBackend.Call): StandInBackend.Reply {
+    val directory = call.json["directory"]?.takeIf { !it.isJsonNull }?.asString
+    val items = data.getAsJsonArray("siteFiles").map { it.asJsonObject }
+        .filter { it["siteId"].asString == call.json["siteId"].asString && it["folderId"]?.asString == directory }
+        .sortedByDescending { it["isFolder"]?.asBoolean == true }
+    return StandInBackend.Reply(200, JsonObject().apply {
+        addProperty("status", "success")
+        add("result", JsonObject().apply { add("listOfItems", JsonArray().apply { items.forEach { add(it) } }) })
+    })
+}

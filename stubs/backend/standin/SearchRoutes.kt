@@ -179,6 +179,7 @@ internal fun StandInBackend.searchRoutes() {
     route("apex/DataServerRW?FileDataServer&search") { call ->
         val caller = user(call)?.get("id")?.asString ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))
         if (call.json["filter"]?.asString == "favorites" && call.json["provider"] == null) return@route favouriteFiles(call)
+        if (call.json.has("siteId")) return@route siteFiles(call)
         if (call.json["filter"]?.asString != "favorites" || call.json["provider"]?.asString != "native_video")
             return@route StandInBackend.Reply(400, StandInBackend.error("unsupported search"))
         val users = data.getAsJsonArray("users").map { it.asJsonObject }

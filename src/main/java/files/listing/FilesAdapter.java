@@ -155,4 +155,7 @@ public final class FilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
         return 0;
     }
+
+    // Receives the file or folder of a tapped row.
+    public com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener<FileItem> clickListener;
 }

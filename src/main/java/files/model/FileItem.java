@@ -2,7 +2,7 @@ package files.model;
 
 import com.google.gson.annotations.SerializedName;
 
-/** A file of a file listing: its title, type and extension, size in bytes and, for images, a thumbnail. */
+/** A file (or, isFolder, a folder) of a file listing: its id, title, type and extension, size in bytes and, for images, a thumbnail. */
 public class FileItem {
     @SerializedName("title") private String title;
     @SerializedName("type") private String type;
@@ -17,4 +17,10 @@ public class FileItem {
     public long getSize() { return size; }
     public boolean getIsImage() { return isImage; }
     public String getThumbnailImg() { return thumbnailImg; }
+
+    @SerializedName("id") private String id;
+    @SerializedName("isFolder") private boolean isFolder;
+
+    public String getId() { return id; }
+    public boolean isFolder() { return isFolder; }
 }

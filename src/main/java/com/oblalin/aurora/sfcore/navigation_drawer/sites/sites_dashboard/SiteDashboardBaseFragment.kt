@@ -29,11 +29,12 @@ import app.feed.Section
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.files.SiteDashboardFileFragment
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.simpplr.cb.softbanksbgi.R
 
 /**
- * A site's dashboard ("siteId"): its about header (name, members, membership) over its tabs in a pager, the site feed (once the site is loaded) first, then its members. While it is shown,
+ * A site's dashboard ("siteId"): its about header (name, members, membership) over its tabs in a pager, the site feed (once the site is loaded) first, then its members and its files. While it is shown,
  * [siteid_atDashboard] names the site; [feedFlag] is handed to its feed tab.
  */
 class SiteDashboardBaseFragment : BaseFragment() {
@@ -77,6 +78,7 @@ class SiteDashboardBaseFragment : BaseFragment() {
                 add(getString(R.string.m7_members), SiteMembersFragment().apply {
                     arguments = Bundle().apply { putString("siteId", siteId); putString("access", site.access); putInt("memberCount", site.memberCount) }
                 })
+                add(getString(R.string.m7_search_files), SiteDashboardFileFragment().apply { arguments = Bundle().apply { putString("siteId", siteId) } })
                 notifyDataSetChanged()
             }
         }

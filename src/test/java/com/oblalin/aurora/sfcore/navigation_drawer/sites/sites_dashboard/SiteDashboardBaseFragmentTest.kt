@@ -3,7 +3,9 @@ package com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
+import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.files.SiteDashboardFileFragment
 import com.simpplr.cb.softbanksbgi.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import standin.StandInBackend
 import standin.TestSession
+import standin.waitFor
 import standin.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,5 +46,29 @@ class SiteDashboardBaseFragmentTest {
         assertEquals(listOf("s2", "u1", "pending"), listOf("siteId", "requestedBy", "status").map { request[it].asString })
         val toManager = backend.data.getAsJsonArray("notifications").map { it.asJsonObject }.filter { it["recipient"].asString == "u2" }
         assertEquals("{{fullName}} requested membership of Travel desk", toManager.maxBy { it["createdAt"].asString }["text"].asString)
+    }
+
+    @Test
+    fun theFilesTabListsTheSitesFoldersAndFilesAndATappedFolder() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), DetailActivity_All::class.java)
+            .putExtra("contentType", "SiteDashboard").putExtra("siteId", "s1")
+        val activity = Robolectric.buildActivity(DetailActivity_All::class.java, intent).setup().get()
+        val dashboard = activity.supportFragmentManager.fragments.filterIsInstance<SiteDashboardBaseFragment>().first()
+        waitFor("the files tab") { dashboard.pagerAdapter?.getPositionByTitle("Files")?.takeIf { it >= 0 } }
+        dashboard.viewPager!!.currentItem = dashboard.pagerAdapter!!.getPositionByTitle("Files")
+        fun rows(titles: List<String>) = waitFor("the rows $titles") {
+            val root = activity.window.decorView
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 1920)
+            val list = dashboard.childFragmentManager.fragments.filterIsInstance<SiteDashboardFileFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recyclerView)
+            list?.takeIf { (0 until it.childCount).map { i -> it.getChildAt(i).findViewById<TextView>(R.id.textViewTitlText).text.toString() } == titles }
+        }
+        val top = rows(listOf("Floor plans", "Office opening hours"))
+        assertEquals(listOf("folder", "pdf"), (0..1).map { top.getChildAt(it).findViewById<TextView>(R.id.fileExtension).text.toString() })
+
+        top.getChildAt(0).findViewById<View>(R.id.parentLayout).performClick()
+        rows(listOf("Ground floor", "First floor"))
+        activity.onBackPressedDispatcher.onBackPressed()
+        rows(listOf("Floor plans", "Office opening hours"))
     }
 }

@@ -1,6 +1,75 @@
 package com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.files
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.OnBackPressedCallback
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.contenttab.ContentTabLazyProvider
 import com.oblalin.aurora.sfcore.utils.BaseFragment
+import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
+import com.simpplr.cb.softbanksbgi.R
+import dashboardfileui.SiteDashboardFileViewModel
+import files.listing.FilesAdapter
+import files.model.FileItem
 
-/** A site dashboard's files tab (b1); its view model comes through ContentTabLazyProvider kind 6. */
-class SiteDashboardFileFragment : BaseFragment()
+/**
+ * A site dashboard's files tab (b1): the folders and files of the site ("siteId") in one folder, its view model
+ * through ContentTabLazyProvider kind 6. A folder's tap lists that folder; back lists the folder it was opened from.
+ */
+class SiteDashboardFileFragment : BaseFragment() {
+    private val viewModel by lazy { ContentTabLazyProvider(this, 6)() as SiteDashboardFileViewModel }
+    @JvmField val fileItems = ArrayList<FileItem?>()
+    /** The folders opened, the one listed last; none for the site's top folder. */
+    @JvmField val folders = ArrayList<String>()
+    lateinit var filesAdapter: FilesAdapter
+    private val back = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {
+            folders.removeAt(folders.size - 1)
+            load()
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.fragment_cloud_files_listing, container, false)
+        filesAdapter = FilesAdapter(fileItems)
+        filesAdapter.clickListener = object : IRecyclerViewClickListener<FileItem> {
+            override fun onItemClick(item: FileItem?) {
+                if (item?.isFolder != true) return
+                folders.add(item.id)
+                load()
+            }
+        }
+        view.findViewById<RecyclerView>(R.id.recyclerView).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = filesAdapter
+        }
+        viewModel.files.observe(viewLifecycleOwner) { files ->
+            fileItems.clear()
+            fileItems.addAll(files.orEmpty())
+            view.findViewById<View>(R.id.rLayoutNodataAvailable).visibility = if (fileItems.isEmpty()) View.VISIBLE else View.GONE
+            filesAdapter.notifyDataSetChanged()
+        }
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, back)
+        load()
+        return view
+    }
+
+    private fun load() {
+        back.isEnabled = isResumed && folders.isNotEmpty()
+        viewModel.load(requireArguments().getString("siteId").orEmpty(), folders.lastOrNull())
+    }
+
+    // Back steps out of a folder only while this tab is the one shown.
+    override fun onResume() {
+        super.onResume()
+        back.isEnabled = folders.isNotEmpty()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        back.isEnabled = false
+    }
+}
