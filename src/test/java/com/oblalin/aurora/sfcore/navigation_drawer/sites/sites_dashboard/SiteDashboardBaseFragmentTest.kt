@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.files.SiteDashboardFileFragment
 import com.simpplr.cb.softbanksbgi.R
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import standin.StandInBackend
 import standin.TestSession
+import standin.shown
 import standin.waitFor
 import standin.waitUntil
 
@@ -54,12 +56,10 @@ class SiteDashboardBaseFragmentTest {
             .putExtra("contentType", "SiteDashboard").putExtra("siteId", "s1")
         val activity = Robolectric.buildActivity(DetailActivity_All::class.java, intent).setup().get()
         val dashboard = activity.supportFragmentManager.fragments.filterIsInstance<SiteDashboardBaseFragment>().first()
-        waitFor("the files tab") { dashboard.pagerAdapter?.getPositionByTitle("Files")?.takeIf { it >= 0 } }
-        dashboard.viewPager!!.currentItem = dashboard.pagerAdapter!!.getPositionByTitle("Files")
+        val tab = waitFor("the files tab") { dashboard.pagerAdapter?.getPositionByTitle("Files")?.takeIf { it >= 0 } }
+        // tapped as the user does: the pager scrolls the tab in
+        waitFor("the tabs") { activity.findViewById<View>(android.R.id.content).shown(TabLayout::class.java) { true } }.getTabAt(tab)!!.view.performClick()
         fun rows(titles: List<String>) = waitFor("the rows $titles") {
-            val root = activity.window.decorView
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, 1080, 1920)
             val list = dashboard.childFragmentManager.fragments.filterIsInstance<SiteDashboardFileFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recyclerView)
             list?.takeIf { (0 until it.childCount).map { i -> it.getChildAt(i).findViewById<TextView>(R.id.textViewTitlText).text.toString() } == titles }
         }

@@ -53,7 +53,6 @@ class SiteDashboardFileFragment : BaseFragment() {
             filesAdapter.notifyDataSetChanged()
         }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, back)
-        load()
         return view
     }
 
@@ -62,10 +61,11 @@ class SiteDashboardFileFragment : BaseFragment() {
         viewModel.load(requireArguments().getString("siteId").orEmpty(), folders.lastOrNull())
     }
 
-    // Back steps out of a folder only while this tab is the one shown.
+    // The tab lists its folder each time it is shown, once the pager has settled on it (a reply shown while
+    // the pager still scrolls the tab in is laid out by nothing); back steps out of a folder only while it is shown.
     override fun onResume() {
         super.onResume()
-        back.isEnabled = folders.isNotEmpty()
+        load()
     }
 
     override fun onPause() {
