@@ -109,6 +109,7 @@ public final class FilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // also hides it instead of failing the bind.
                 try {
                     if (favouriteUnPinMe.getSize() > 0) {
+                        comments.setVisibility(0);
                         comments.setText(app.util3.AppUtils.orEmpty(AppUtils.formatFileSize(favouriteUnPinMe.getSize())));
                     } else {
                         comments.setVisibility(8);

@@ -67,7 +67,9 @@ class SiteDashboardBaseFragmentTest {
         assertEquals(listOf("folder", "pdf"), (0..1).map { top.getChildAt(it).findViewById<TextView>(R.id.fileExtension).text.toString() })
 
         top.getChildAt(0).findViewById<View>(R.id.parentLayout).performClick()
-        rows(listOf("Ground floor", "First floor"))
+        val inner = rows(listOf("Ground floor", "First floor"))
+        // the folder's row, reused for a file, shows the file's size
+        assertEquals(listOf("50 KB", "30 KB"), (0..1).map { inner.getChildAt(it).findViewById<TextView>(R.id.textViewFileSize).takeIf { v -> v.isShown }?.text.toString() })
         activity.onBackPressedDispatcher.onBackPressed()
         rows(listOf("Floor plans", "Office opening hours"))
     }
