@@ -26,14 +26,16 @@ import java.time.Duration
  * The app's start in its host, Robolectric (run by the README's start command, not a test).
  * Starts the stand-in backend, launches the manifest's launcher activity, then carries out the
  * steps of the system property "steps", separated by ';':
- *   tap:ID_OR_TEXT   type:ID=TEXT   enter:ID   scroll:ID   back   wait:MILLIS
+ *   tap:ID_OR_TEXT   type:ID=TEXT   enter:ID   scroll:ID   back   wait:MILLIS   open:LINK   share:TEXT   offline   online   serverdown   serverup
  * (a shown dialog takes the steps and its texts are printed first).
- * After each step it prints the texts that the screen shows and saves target/host/step-N.png.
+ * After each step it prints the texts that the screen shows (a web view's page as its text; the message bars and toasts
+ * that the step showed) and saves target/host/step-N.png.
  * Activities that the app starts are launched in turn; the app's own classes do the rest.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppHost {
     private val stack = ArrayDeque<ActivityController<out Activity>>()
+    private val messages = LinkedHashSet<String>()
 
     @Test
     fun run() {
@@ -44,23 +46,34 @@ class AppHost {
             // The sentiment and survey service's and the micro-services' addresses, remote-config values the app keeps on the device: this machine.
             app.getSharedPreferences("remote_config", 0).edit().putString("listenerSuiteAPIURL", backend.baseUrl)
                 .putString("simpplrMicroServiceUrl", backend.baseUrl.trimEnd('/')).commit()
-            // A device on line, as the app's network checks expect.
-            val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)
-            val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-            shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+            network(backend, true)
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
                 ?: error("the manifest names no launcher activity")
             launch(launch)
             report(0, "start")
             val steps = System.getProperty("steps", "").split(';').map { it.trim() }.filter { it.isNotEmpty() }
             steps.forEachIndexed { i, step ->
-                perform(step)
+                when (step) {
+                    "offline", "online" -> network(backend, step == "online").also { settle() }
+                    "serverdown", "serverup" -> backend.failing = step == "serverdown"
+                    else -> perform(step)
+                }
                 report(i + 1, step)
             }
         } finally {
             backend.stop()
         }
+    }
+
+    /** A device on line, as the app's network checks expect, or one that has lost its connection (the stand-in unreachable). */
+    private fun network(backend: StandInBackend, online: Boolean) {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
+        val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        if (online) shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        shadowOf(connectivity).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(null,
+            android.net.ConnectivityManager.TYPE_WIFI, 0, online, if (online) android.net.NetworkInfo.State.CONNECTED else android.net.NetworkInfo.State.DISCONNECTED))
+        backend.reachable = online
     }
 
     private fun current(): Activity? {
@@ -83,6 +96,9 @@ class AppHost {
     private fun settle() {
         repeat(50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            // a message bar comes and goes within the step: its text is kept for the report
+            current()?.window?.decorView?.let { root -> shown(root).filterIsInstance<com.google.android.material.snackbar.SnackbarContentLayout>()
+                .forEach { messages.add(it.messageView.text.toString()) } }
             val next = current()?.let { shadowOf(it).nextStartedActivity }
                 ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             val target = next?.let { if (it.component == null) browse(it) else it }
@@ -98,7 +114,7 @@ class AppHost {
     /**
      * The browser's part: a page on this machine is fetched and the app link that it redirects to
      * is handed to the activity that the manifest names for it; other links open an activity of the
-     * app that serves them, if any.
+     * app that serves them, if any, as do the links and shares that another app hands on.
      */
     private fun browse(intent: Intent): Intent? {
         var link = intent
@@ -143,6 +159,10 @@ class AppHost {
             // As a finger's swipe up: the view's content moves on by one view height.
             "scroll" -> (find(root, arg) ?: error("nothing to scroll: $arg")).let { it.scrollBy(0, it.height) }
             "back" -> activity.onBackPressed()
+            // Another app hands the system a link to view, or text to share: the activity that the manifest names for it opens.
+            "open", "share" -> (if (verb == "open") Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addCategory(Intent.CATEGORY_BROWSABLE)
+                else Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, arg))
+                .let { launch(browse(it) ?: error("no activity of the app serves $step")) }
             "wait" -> Thread.sleep(arg.toLongOrNull() ?: 1000)
             else -> error("unknown step: $step")
         }
@@ -172,8 +192,16 @@ class AppHost {
         println("== step $n: $step -> ${activity?.javaClass?.name ?: "no activity"}")
         val root = activity?.window?.decorView ?: return
         dialog()?.window?.decorView?.let { d -> shown(d).filterIsInstance<TextView>().forEach { println("   D ${it.text}") } }
+        // the message bars and toasts that the step showed (marked M)
+        if (org.robolectric.shadows.ShadowToast.shownToastCount() > 0) org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.let { messages.add(it) }
+        messages.forEach { println("   M $it") }
+        messages.clear()
+        org.robolectric.shadows.ShadowToast.reset()
         shown(root).filterIsInstance<TextView>().map { it.text.toString().trim() }.filter { it.isNotEmpty() }
             .forEach { println("   | $it") }
+        // a web view's page, as its text reads (marked W)
+        shown(root).filterIsInstance<android.webkit.WebView>().mapNotNull { shadowOf(it).lastLoadDataWithBaseURL?.data }
+            .forEach { println("   W ${org.jsoup.Jsoup.parse(it).text()}") }
         val width = root.width.takeIf { it > 0 } ?: 1080
         val height = root.height.takeIf { it > 0 } ?: 1920
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)

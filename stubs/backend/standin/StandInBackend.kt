@@ -74,7 +74,15 @@ class StandInBackend private constructor(val server: HttpServer, val data: JsonO
         return want.size == have.size && want.indices.all { want[it].startsWith("{") || want[it] == have[it] }
     }
 
+    /** False while the host plays a lost connection: each request's connection drops unanswered. */
+    @Volatile var reachable = true
+
+    /** True while the host plays a server fault: each request is answered 503. */
+    @Volatile var failing = false
+
     private fun handle(exchange: HttpExchange) {
+        if (!reachable) return exchange.close()
+        if (failing) return exchange.sendResponseHeaders(503, -1).also { exchange.close() }
         val uri = exchange.requestURI
         val query = parse(uri.rawQuery)
         val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
