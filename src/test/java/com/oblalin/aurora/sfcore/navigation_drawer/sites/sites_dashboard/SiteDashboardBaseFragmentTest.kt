@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
 import standin.StandInBackend
 import standin.TestSession
 import standin.shown
@@ -51,7 +52,7 @@ class SiteDashboardBaseFragmentTest {
     }
 
     @Test
-    fun theFilesTabListsTheSitesFoldersAndFilesAndATappedFolder() {
+    fun theFilesTabListsTheSitesFoldersAndFilesATappedFolderAndOpensATappedFile() {
         val intent = Intent(RuntimeEnvironment.getApplication(), DetailActivity_All::class.java)
             .putExtra("contentType", "SiteDashboard").putExtra("siteId", "s1")
         val activity = Robolectric.buildActivity(DetailActivity_All::class.java, intent).setup().get()
@@ -71,6 +72,12 @@ class SiteDashboardBaseFragmentTest {
         // the folder's row, reused for a file, shows the file's size
         assertEquals(listOf("50 KB", "30 KB"), (0..1).map { inner.getChildAt(it).findViewById<TextView>(R.id.textViewFileSize).takeIf { v -> v.isShown }?.text.toString() })
         activity.onBackPressedDispatcher.onBackPressed()
-        rows(listOf("Floor plans", "Office opening hours"))
+        val back = rows(listOf("Floor plans", "Office opening hours"))
+
+        // a file's tap opens its detail as the question page opens an attached file
+        back.getChildAt(1).findViewById<View>(R.id.parentLayout).performClick()
+        val opened = Shadows.shadowOf(activity).nextStartedActivity
+        assertEquals(listOf(DetailActivity_All::class.java.name, "FileDetail", "sf2"),
+            listOf(opened.component?.className, opened.getStringExtra("contentType"), opened.getStringExtra("fileid")))
     }
 }

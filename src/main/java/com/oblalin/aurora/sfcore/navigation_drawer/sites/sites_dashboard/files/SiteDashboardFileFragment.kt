@@ -1,5 +1,6 @@
 package com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.files
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,6 +9,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.contenttab.ContentTabLazyProvider
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.oblalin.aurora.sfcore.views.IRecyclerViewClickListener
 import com.simpplr.cb.softbanksbgi.R
@@ -17,7 +19,7 @@ import files.model.FileItem
 
 /**
  * A site dashboard's files tab (b1): the folders and files of the site ("siteId") in one folder, its view model
- * through ContentTabLazyProvider kind 6. A folder's tap lists that folder; back lists the folder it was opened from.
+ * through ContentTabLazyProvider kind 6. A folder's tap lists that folder, a file's opens its detail; back lists the folder it was opened from.
  */
 class SiteDashboardFileFragment : BaseFragment() {
     private val viewModel by lazy { ContentTabLazyProvider(this, 6)() as SiteDashboardFileViewModel }
@@ -37,7 +39,10 @@ class SiteDashboardFileFragment : BaseFragment() {
         filesAdapter = FilesAdapter(fileItems)
         filesAdapter.clickListener = object : IRecyclerViewClickListener<FileItem> {
             override fun onItemClick(item: FileItem?) {
-                if (item?.isFolder != true) return
+                if (item == null) return
+                // a file opens as the question page opens an attached one (QuestionDetailActivity.fileClicked)
+                if (!item.isFolder) return startActivity(Intent(requireContext(), DetailActivity_All::class.java).putExtra("contentType", "FileDetail")
+                    .putExtra("fileid", item.id).putExtra("externalfileid", item.id).putExtra("location", ""))
                 folders.add(item.id)
                 load()
             }
