@@ -8,7 +8,7 @@ import java.time.Instant
 /**
  * Content detail on the stand-in backend: the stored contents ("contents") with each user's
  * likes, bookmarks, RSVPs (answer and note), reads, sentiment ratings, review and validation
- * state kept on them; the detail shows the state of the user whom the call's token signs in.
+ * state kept on them; the detail shows the state of the user whom the call's token signs in. A person's contents (b1 search, filter author) list theirs.
  */
 internal fun StandInBackend.contentRoutes() {
     val contents = data.getAsJsonArray("contents").map { it.asJsonObject }
@@ -150,6 +150,18 @@ internal fun StandInBackend.contentRoutes() {
             val items = JsonArray().apply { people(c, "history").reversed().take(call.json["size"]?.asInt ?: 10).forEach { add(it) } }
             ok().also { (it.body as JsonObject).add("listOfItems", items) }
         } ?: missing
+    }
+    // b1 contents by a person (a profile's list): data {filter "author", peopleId, status, sortBy "publishedNewest", size, includeTotal}.
+    route("apex/DataServerRO?AllContentDataServer&search") { call ->
+        val q = call.json
+        if (q["filter"]?.asString != "author") return@route StandInBackend.Reply(400, StandInBackend.error("unsupported filter"))
+        val mine = contents.filter { c -> c.getAsJsonObject("authoredBy")?.get("peopleId")?.asString == q["peopleId"]?.asString &&
+            (q["status"] == null || c["status"]?.asString == q["status"].asString) }
+            .let { all -> if (q["sortBy"]?.asString == "publishedNewest") all.sortedByDescending { it["publishedAt"]?.asString.orEmpty() } else all }
+        ok(JsonObject().apply {
+            add("listOfItems", JsonArray().apply { mine.take(q["size"]?.asInt ?: mine.size).forEach { add(detail(it, userId(call))) } })
+            if (q["includeTotal"]?.asBoolean == true) addProperty("totalRecords", mine.size)
+        })
     }
     // b1 validation of a content by its owner or a site manager: data {contentId, isValid | type, siteId}.
     route("apex/DataServerRW?AllContentDataServer&setValid") { call ->

@@ -1,11 +1,12 @@
 package databinding
 
 import android.view.View
+import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.lifecycle.LifecycleOwner
 import com.simpplr.cb.softbanksbgi.R
 
-/** Binds the page view model's loader visibility to the top progress bar, and the validation banner's, its actions' and the album's "show more" visibility, once the view model (flag 0x100) is set. */
+/** Binds the page view model's loader visibility to the top progress bar, its title to the title view, and the validation banner's, its actions' and the album's "show more" visibility, once the view model (flag 0x100) is set. */
 class SfFragmentPageDetailBindingImpl private constructor(component: DataBindingComponent?, root: View, views: Array<Any?>) :
     SfFragmentPageDetailBinding(component, root, views) {
     @JvmField var mDirtyFlags = 0L
@@ -28,6 +29,7 @@ class SfFragmentPageDetailBindingImpl private constructor(component: DataBinding
         observedOwner = owner
         val progress = root.findViewById<View>(R.id.progress_bar_top_detail)
         model.loaderVisibility.observe(owner) { progress.visibility = it ?: View.GONE }
+        root.findViewById<TextView>(R.id.pageTitle).let { v -> model.title.observe(owner) { v.text = it } }
         val banner = root.findViewById<View>(R.id.validationBanner)
         val actions = listOf(R.id.validateButton, R.id.unpublishContentButton).map { root.findViewById<View>(it) }
         model.validationBannerVisibility.observe(owner) { banner.visibility = it ?: View.GONE }

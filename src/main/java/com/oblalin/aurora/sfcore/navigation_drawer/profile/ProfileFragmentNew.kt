@@ -114,6 +114,7 @@ class ProfileFragmentNew : Fragment() {
             result is HomeUserInfoResponse && result.isForGetUserApi -> { homeModel = result; showUserInfo(result, false); showFollowState(); showOrgChartEntry(); showOptionsEntry(); onProfileLoadFinished() }
             result is HomeUserInfoResponse && result.isOrgCharApi -> { orgChart = result.orgChartResult; showManager() }
             result is HomeUserInfoResponse && result.isEndorsementApi -> homeModel?.userEndrosementResult = result.userEndrosementResult
+            result is HomeUserInfoResponse && result.isPublishContentApi -> homeModel?.contentResult = result.contentResult
             result is Success<*> -> homeModel?.userInfoResult?.result?.let { it.isFollowing = !it.isFollowing; showFollowState() }
         }
     }

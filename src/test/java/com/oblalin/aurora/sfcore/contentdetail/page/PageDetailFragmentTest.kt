@@ -2,6 +2,7 @@ package com.oblalin.aurora.sfcore.contentdetail.page
 
 import android.webkit.WebView
 import android.widget.Button
+import android.widget.TextView
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
@@ -37,6 +38,7 @@ class PageDetailFragmentTest {
     fun aPageShowsItsBody() {
         val activity = ContentScreens.open("PageDetail", "p1")
         waitFor { shadowOf(activity.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL?.data?.contains("company portal") == true }
+        assertEquals("Travel policy", activity.findViewById<TextView>(R.id.pageTitle).text.toString())
     }
 
     @Test

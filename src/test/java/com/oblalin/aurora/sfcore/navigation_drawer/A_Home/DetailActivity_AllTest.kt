@@ -23,7 +23,7 @@ import standin.StandInBackend
 import standin.TestSession
 import standin.waitUntil
 
-/** J50: another person's profile, opened as the feed opens it, shows their details and manager; follow is stored and undone; its org chart lists the reporting lines; a report reaches the stand-in and a block hides the profile. */
+/** J50: another person's profile, opened as the feed opens it, shows their details and manager and loads their published contents; follow is stored and undone; its org chart lists the reporting lines; a report reaches the stand-in and a block hides the profile. */
 @RunWith(RobolectricTestRunner::class)
 class DetailActivity_AllTest {
     private lateinit var backend: StandInBackend
@@ -48,6 +48,10 @@ class DetailActivity_AllTest {
         assertEquals("Engineer", text(R.id.profileTitle).text.toString())
         assertEquals("Manager: Alex Morgan", text(R.id.profileManager).text.toString())
         assertEquals("Follow", text(R.id.profileFollow).text.toString())
+        // their published contents, not the pending ones
+        val profile = activity.supportFragmentManager.findFragmentById(R.id.container_layout) as com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileFragmentNew
+        waitUntil { profile.homeModel?.contentResult != null }
+        assertEquals(listOf("c1", "c2", "e1", "e3", "p1"), profile.homeModel!!.contentResult.result.listOfItems.map { it.id }.sorted())
 
         text(R.id.profileFollow).performClick()
         waitUntil { text(R.id.profileFollow).text.toString() == "Unfollow" }
