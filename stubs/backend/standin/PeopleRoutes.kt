@@ -82,7 +82,8 @@ internal fun StandInBackend.peopleRoutes() {
         val item = notifications().firstOrNull { it["id"].asString == call.form["id"] && it["recipient"].asString == caller }
             ?: return@route StandInBackend.Reply(200, StandInBackend.error("no such notification: ${call.form["id"]}"))
         item.addProperty("hasRead", true)
-        ok(item["id"])
+        // the app reads every notification reply's result as a page (StatusDto): this one carries none
+        ok(null)
     }
     // b2 favourites: the contents a user bookmarked (their "bookmarkedBy", kept by the content area).
     fun contents() = data.getAsJsonArray("contents").map { it.asJsonObject }

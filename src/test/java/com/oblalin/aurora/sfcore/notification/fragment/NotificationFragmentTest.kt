@@ -57,5 +57,7 @@ class NotificationFragmentTest {
         assertEquals("u2", opened.getStringExtra("peopleId"))
         waitUntil { backend.data.getAsJsonArray("notifications").first { it.asJsonObject["id"].asString == "n1" }.asJsonObject["hasRead"].asBoolean }
         assertTrue(backend.data.getAsJsonArray("notifications").first { it.asJsonObject["id"].asString == "n1" }.asJsonObject["hasRead"].asBoolean)
+        // back on the list, the header counts no unread notification
+        waitUntil { list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.getChildAt(0).findViewById<View>(R.id.notificationBadge).visibility == View.GONE }
     }
 }
