@@ -96,6 +96,10 @@ internal fun StandInBackend.loginRoutes() {
     route("v1/account/profile") { call ->
         val profile = user(call)?.deepCopy() ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))
         data.getAsJsonObject("profileDefaults").entrySet().forEach { (key, value) -> if (!profile.has(key)) profile.add(key, value) }
+        // the social accounts the user connected (the campaigns' connect step): the app asks to connect only the others
+        val connected = data.getAsJsonObject("socialConnections")?.getAsJsonObject(profile["id"].asString)
+        profile.addProperty("hasConnectedTwitterAccount", connected?.has("twitter") == true)
+        profile.addProperty("hasConnectedLinkedInAccount", connected?.has("linkedin") == true)
         StandInBackend.Reply(200, profile)
     }
 }

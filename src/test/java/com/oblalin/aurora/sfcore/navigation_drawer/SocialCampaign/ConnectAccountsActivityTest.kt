@@ -7,6 +7,7 @@ import android.widget.Button
 import com.simpplr.cb.softbanksbgi.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -64,5 +65,20 @@ class ConnectAccountsActivityTest {
         share.performClick()
         assertEquals("once connected, the share goes ahead", ShareCampaignActivity::class.java.name,
             shadowOf(listing).nextStartedActivityForResult.intent.component!!.className)
+    }
+
+    @Test
+    fun anAccountConnectedBeforeIsKnownAfterSignInAndItsCampaignSharesAtOnce() {
+        backend.data.getAsJsonObject("socialConnections").add("u1", com.google.gson.JsonObject().apply { addProperty("linkedin", "token") })
+        // the sign-in's config sync reads the user's profile
+        app.api.ContentRepository.getInstance().fetchAppConfig()
+        waitFor("the profile's connections") { app.settings.SettingsStore.getHasConnectedLinkedinAccount().takeIf { it } }
+        assertFalse(app.settings.SettingsStore.getHasConnectedTwitterAccount())
+        val listing = Robolectric.buildActivity(SocialCampaignListingActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), SocialCampaignListingActivity::class.java)).setup().get()
+        val fragment = listing.supportFragmentManager.findFragmentByTag("SocialCampaignFragment") as SocialCampaignFragment
+        val list = waitFor("the campaigns") { fragment.recyclerView!!.takeIf { it.adapter!!.itemCount == 3 && it.findViewHolderForAdapterPosition(1) != null } }
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<Button>(R.id.campaignShareButton).performClick()
+        assertEquals(ShareCampaignActivity::class.java.name, shadowOf(listing).nextStartedActivityForResult.intent.component!!.className)
     }
 }
