@@ -26,7 +26,7 @@ import java.time.Duration
  * The app's start in its host, Robolectric (run by the README's start command, not a test).
  * Starts the stand-in backend, launches the manifest's launcher activity, then carries out the
  * steps of the system property "steps", separated by ';':
- *   tap:ID_OR_TEXT   type:ID=TEXT   enter:ID   scroll:ID   back   wait:MILLIS   open:LINK   share:TEXT   offline   online   serverdown   serverup
+ *   tap:ID_OR_TEXT   type:ID=TEXT   enter:ID   scroll:ID   refresh:ID   back   wait:MILLIS   open:LINK   share:TEXT   offline   online   serverdown   serverup
  * (a shown dialog takes the steps and its texts are printed first).
  * After each step it prints the texts that the screen shows (a web view's page as its text; the message bars and toasts
  * that the step showed) and saves target/host/step-N.png.
@@ -158,6 +158,11 @@ class AppHost {
             "enter" -> (find(root, arg) as? EditText ?: error("no text field: $arg")).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
             // As a finger's swipe up: the view's content moves on by one view height.
             "scroll" -> (find(root, arg) ?: error("nothing to scroll: $arg")).let { it.scrollBy(0, it.height) }
+            // As a finger's pull down on a SwipeRefreshLayout, released past its trigger: it spins and tells its listener.
+            "refresh" -> (find(root, arg) as? androidx.swiperefreshlayout.widget.SwipeRefreshLayout ?: error("nothing to pull: $arg")).let {
+                androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredMethod("setRefreshing", Boolean::class.java, Boolean::class.java)
+                    .apply { isAccessible = true }.invoke(it, true, true)
+            }
             "back" -> activity.onBackPressed()
             // Another app hands the system a link to view, or text to share: the activity that the manifest names for it opens.
             "open", "share" -> (if (verb == "open") Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addCategory(Intent.CATEGORY_BROWSABLE)
