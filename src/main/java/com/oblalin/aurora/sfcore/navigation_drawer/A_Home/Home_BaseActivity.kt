@@ -89,6 +89,7 @@ open class Home_BaseActivity : BaseActivity(), com.oblalin.aurora.sfcore.navigat
                 when {
                     drawerLayout!!.isDrawerOpen(GravityCompat.START) -> closeDrawer()
                     searchFragment() != null -> removeSearchFragment(searchFragment()!!)
+                    supportFragmentManager.backStackEntryCount > 0 -> supportFragmentManager.popBackStack()
                     selectedMenuId != R.id.menu_home -> selectTab(R.id.menu_home, false)
                     else -> finish()
                 }
