@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.StandInBackend
 import standin.TestSession
@@ -72,6 +73,8 @@ class GiveRecognitionAwardActivityTest {
         assertEquals("a2", given["awardId"].asString)
         assertEquals("AWARDED", backend.data.getAsJsonArray("awardInstances").map { it.asJsonObject }.first { it["id"].asString == "da1" }["status"].asString)
         waitUntil("the screen to close") { activity.isFinishing }
+        // the manage-awards list that opened it is told the award was given (status 2), and reloads
+        assertEquals(2, shadowOf(activity).resultIntent.getIntExtra("status", 0))
     }
 
     @Test
