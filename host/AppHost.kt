@@ -26,7 +26,7 @@ import java.time.Duration
  * The app's start in its host, Robolectric (run by the README's start command, not a test).
  * Starts the stand-in backend, launches the manifest's launcher activity, then carries out the
  * steps of the system property "steps", separated by ';':
- *   tap:ID_OR_TEXT   type:ID=TEXT   enter:ID   scroll:ID   refresh:ID   back   wait:MILLIS   open:LINK   share:TEXT   offline   online   serverdown   serverup
+ *   tap:ID_OR_TEXT   type:ID=TEXT   enter:ID   scroll:ID   refresh[:ID]   back   wait:MILLIS   open:LINK   share:TEXT   offline   online   serverdown   serverup
  * (a shown dialog takes the steps and its texts are printed first).
  * After each step it prints the texts that the screen shows (a web view's page as its text; the message bars and toasts
  * that the step showed) and saves target/host/step-N.png.
@@ -79,7 +79,13 @@ class AppHost {
 
     private fun current(): Activity? {
         while (stack.isNotEmpty() && stack.last().get().isFinishing) {
-            stack.removeLast().pause().stop().destroy()
+            val done = stack.removeLast()
+            // an activity started for a result hands it to the one that started it, as on a device
+            stack.lastOrNull()?.get()?.let { below ->
+                try { shadowOf(below).receiveResult(done.get().intent, shadowOf(done.get()).resultCode, shadowOf(done.get()).resultIntent) }
+                catch (e: RuntimeException) { if (e.message?.startsWith("No intent matches") != true) throw e }
+            }
+            done.pause().stop().destroy()
         }
         return stack.lastOrNull()?.get()
     }
@@ -159,10 +165,14 @@ class AppHost {
             "enter" -> (find(root, arg) as? EditText ?: error("no text field: $arg")).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
             // As a finger's swipe up: the view's content moves on by one view height.
             "scroll" -> (find(root, arg) ?: error("nothing to scroll: $arg")).let { it.scrollBy(0, it.height) }
-            // As a finger's pull down on a SwipeRefreshLayout, released past its trigger: it spins and tells its listener.
-            "refresh" -> (find(root, arg) as? androidx.swiperefreshlayout.widget.SwipeRefreshLayout ?: error("nothing to pull: $arg")).let {
-                androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredMethod("setRefreshing", Boolean::class.java, Boolean::class.java)
-                    .apply { isAccessible = true }.invoke(it, true, true)
+            // As a finger's pull down on a SwipeRefreshLayout (the topmost one on the screen, of that id if given), released past its trigger: it spins and its listener is told.
+            "refresh" -> (shown(root).lastOrNull { it is androidx.swiperefreshlayout.widget.SwipeRefreshLayout && (arg.isEmpty() || it.id == root.resources.getIdentifier(arg, "id", root.context.packageName))
+                && it.getGlobalVisibleRect(android.graphics.Rect()) }
+                as? androidx.swiperefreshlayout.widget.SwipeRefreshLayout ?: error("nothing to pull: $arg")).let {
+                // the spinner's grow animation, after which the layout tells its listener, runs only when drawn: the listener is told at once
+                it.isRefreshing = true
+                (androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(it)
+                    as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener?)?.onRefresh()
             }
             "back" -> activity.onBackPressed()
             // Another app hands the system a link to view, or text to share: the activity that the manifest names for it opens.
@@ -175,14 +185,17 @@ class AppHost {
         settle()
     }
 
-    /** A view by its id name, else the first shown view whose text is the given text. */
+    /** A view by its id name, else the first shown view whose text (or content description, or an empty field's hint) is the given text. */
     private fun find(root: View, key: String): View? {
         val res = root.resources
         val id = res.getIdentifier(key, "id", root.context.packageName)
-        if (id != 0) root.findViewById<View>(id)?.let { return it }
+        // a shown one first: a hidden screen below may hold a view of the same id
+        if (id != 0) (shown(root).firstOrNull { it.id == id } ?: root.findViewById<View>(id))?.let { return it }
         // a view's text, or the words a screen reader says for it (an icon's content description)
         return shown(root).firstOrNull { it is TextView && it.text.toString().equals(key, ignoreCase = true) }
             ?: shown(root).firstOrNull { it.contentDescription?.toString().equals(key, ignoreCase = true) }
+            // an empty field by the hint it shows
+            ?: shown(root).firstOrNull { it is EditText && it.text.isEmpty() && it.hint?.toString().equals(key, ignoreCase = true) }
     }
 
     private fun shown(view: View): List<View> {
