@@ -156,13 +156,13 @@ class AppHost {
                 clicker ?: view
             }.performClick()
             "type" -> {
-                val view = find(root, arg.substringBefore('=')) as? EditText ?: error("no text field: $arg")
+                val view = field(root, arg.substringBefore('=')) ?: error("no text field: $arg")
                 view.requestFocus()
                 view.setText("")
                 view.append(arg.substringAfter('=')) // the cursor at the end, as after typing
             }
             // The keyboard's search (enter) key in a text field.
-            "enter" -> (find(root, arg) as? EditText ?: error("no text field: $arg")).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+            "enter" -> (field(root, arg) ?: error("no text field: $arg")).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
             // As a finger's swipe up: the view's content moves on by one view height.
             "scroll" -> (find(root, arg) ?: error("nothing to scroll: $arg")).let { it.scrollBy(0, it.height) }
             // As a finger's pull down on a SwipeRefreshLayout (the topmost one on the screen, of that id if given), released past its trigger: it spins and its listener is told.
@@ -185,7 +185,7 @@ class AppHost {
         settle()
     }
 
-    /** A view by its id name, else the first shown view whose text (or content description, or an empty field's hint) is the given text. */
+    /** A view by its id name, else the first shown view whose text (or content description) is the given text. */
     private fun find(root: View, key: String): View? {
         val res = root.resources
         val id = res.getIdentifier(key, "id", root.context.packageName)
@@ -194,9 +194,11 @@ class AppHost {
         // a view's text, or the words a screen reader says for it (an icon's content description)
         return shown(root).firstOrNull { it is TextView && it.text.toString().equals(key, ignoreCase = true) }
             ?: shown(root).firstOrNull { it.contentDescription?.toString().equals(key, ignoreCase = true) }
-            // an empty field by the hint it shows
-            ?: shown(root).firstOrNull { it is EditText && it.text.isEmpty() && it.hint?.toString().equals(key, ignoreCase = true) }
     }
+
+    /** A text field by its id or text, else by the hint it shows. */
+    private fun field(root: View, key: String): EditText? = find(root, key) as? EditText
+        ?: shown(root).filterIsInstance<EditText>().firstOrNull { it.hint?.toString().equals(key, ignoreCase = true) }
 
     private fun shown(view: View): List<View> {
         if (view.visibility != View.VISIBLE) return emptyList()
