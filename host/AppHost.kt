@@ -36,6 +36,7 @@ import java.time.Duration
 class AppHost {
     private val stack = ArrayDeque<ActivityController<out Activity>>()
     private val messages = LinkedHashSet<String>()
+    private val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
 
     @Test
     fun run() {
@@ -103,6 +104,8 @@ class AppHost {
     private fun settle() {
         repeat(50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            // a frame, as a device draws one: animations that advance when drawn (a drawer sliding open or shut) go on
+            current()?.window?.decorView?.draw(frame)
             // a message bar comes and goes within the step: its text is kept for the report
             current()?.window?.decorView?.let { root -> shown(root).filterIsInstance<com.google.android.material.snackbar.SnackbarContentLayout>()
                 .forEach { messages.add(it.messageView.text.toString()) } }
