@@ -104,11 +104,12 @@ class AppHost {
     private fun settle() {
         repeat(50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            // a frame, as a device draws one: animations that advance when drawn (a drawer sliding open or shut) go on
-            current()?.window?.decorView?.draw(frame)
-            // a message bar comes and goes within the step: its text is kept for the report
-            current()?.window?.decorView?.let { root -> shown(root).filterIsInstance<com.google.android.material.snackbar.SnackbarContentLayout>()
-                .forEach { messages.add(it.messageView.text.toString()) } }
+            current()?.window?.decorView?.let { root ->
+                // a frame, as a device draws one: animations that advance when drawn (a drawer sliding open or shut) go on
+                root.draw(frame)
+                // a message bar comes and goes within the step: its text is kept for the report
+                shown(root).filterIsInstance<com.google.android.material.snackbar.SnackbarContentLayout>().forEach { messages.add(it.messageView.text.toString()) }
+            }
             val next = current()?.let { shadowOf(it).nextStartedActivity }
                 ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             val target = next?.let { if (it.component == null) browse(it) else it }

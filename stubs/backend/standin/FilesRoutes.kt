@@ -177,11 +177,14 @@ internal fun StandInBackend.favouriteFiles(call: StandInBackend.Call): StandInBa
             addProperty("itemType", "file"); addProperty("isFavorited", true)
         })
     }
-    return StandInBackend.Reply(200, JsonObject().apply {
-        addProperty("status", "success")
-        add("result", JsonObject().apply { add("listOfItems", items) })
-    })
+    return listOfItems(items)
 }
+
+/** A b1 file search's reply: a success whose result lists [items]. */
+private fun listOfItems(items: JsonArray) = StandInBackend.Reply(200, JsonObject().apply {
+    addProperty("status", "success")
+    add("result", JsonObject().apply { add("listOfItems", items) })
+})
 
 /** b1 site files (file search naming siteId): the site's folders, then its files, in one folder ("directory", the top folder when absent). */
 internal fun StandInBackend.siteFiles(call: StandInBackend.Call): StandInBackend.Reply {
@@ -189,8 +192,5 @@ internal fun StandInBackend.siteFiles(call: StandInBackend.Call): StandInBackend
     val items = data.getAsJsonArray("siteFiles").map { it.asJsonObject }
         .filter { it["siteId"].asString == call.json["siteId"].asString && it["folderId"]?.asString == directory }
         .sortedByDescending { it["isFolder"]?.asBoolean == true }
-    return StandInBackend.Reply(200, JsonObject().apply {
-        addProperty("status", "success")
-        add("result", JsonObject().apply { add("listOfItems", JsonArray().apply { items.forEach { add(it) } }) })
-    })
+    return listOfItems(JsonArray().apply { items.forEach { add(it) } })
 }

@@ -447,7 +447,6 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
         }
     }
 
-    /** The award went to [count] people: the screen closes with that as its status. */
     /** The award went out (to [count] people): the caller's list is told it was awarded (status 2), as after a nomination's award. */
     override fun awardCount(count: Int) = awardPostedDone(2, awardViewModel.delegateItem, false)
 }
