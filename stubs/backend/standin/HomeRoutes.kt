@@ -54,6 +54,7 @@ internal fun StandInBackend.homeRoutes() {
         "popular" -> popular(siteId)
         "events" -> events(siteId)
         "must_read" -> mustReads(siteId)
+        "onboarding" -> contents(siteId).filter { it.flag("onboarding") }
         else -> latest(siteId)
     }
     /** A people tile's data: its new hires or the people celebrating. */
@@ -62,7 +63,7 @@ internal fun StandInBackend.homeRoutes() {
     }
     fun tiles() = data.getAsJsonArray("homeTiles").map { it.asJsonObject }
     fun tile(id: String?, fields: Map<String, String>) = tiles().firstOrNull { it.str("id") == id }
-        ?: JsonObject().apply { addProperty("type", fields["type"]); addProperty("variant", fields["variant"]) }
+        ?: JsonObject().apply { addProperty("type", fields["type"]); addProperty("variant", fields["variant"].orEmpty().ifEmpty { fields["type"] }) }
 
     route("apex/DataServerRW?CarouselDataServer&get") { call -> ok(carousel(call.json.str("siteId"))) }
     route("apex/DataServerRW?MobileUtilityDataServer&getDashboardTiles") { call ->

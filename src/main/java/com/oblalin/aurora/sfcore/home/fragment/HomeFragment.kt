@@ -95,7 +95,8 @@ class HomeFragment : BaseFragment(), IRecyclerViewClickListener, SharedPostSpan.
             10 -> DynamicLinksTileShowAllFragment()
             11 -> SiteCategoryFragment()
             19 -> PageCategoryShowAllFragment()
-            else -> a_2.n(itemObject.viewType, siteId, data, itemObject.type)
+            // the dashboard's own rows (must reads 14, popular 15, onboarding 16, events 5) are no tiles: their kind names the list
+            else -> a_2.n(itemObject.viewType, siteId, data, itemObject.type ?: mapOf(14 to "must_read", 15 to "popular", 16 to "onboarding", 5 to "events")[itemObject.viewType])
         }
         if (showAll.arguments == null) showAll.arguments = Bundle().apply { putString("siteId", siteId); putString("filter", itemObject.type); putBundle("data", data) }
         app.device.DeviceConfig.addFragment(requireActivity(), showAll, R.id.container_layout, showAll.javaClass.simpleName)

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import standin.StandInBackend
 import standin.TestSession
+import standin.texts
 import standin.waitFor
 import standin.waitUntil
 
@@ -59,5 +60,26 @@ class ContentFragmentTest {
             waitFor("row $i") { (rows.findViewHolderForAdapterPosition(i)?.itemView as? TextView)?.text?.toString() }
         }
         assertEquals(listOf("Winter party photos", "Quarterly results are in", "Welcome to the new intranet") + (19 downTo 10).map { "News $it" } + "Your first week", shown)
+    }
+
+    @Test
+    fun mustReadsShowAllListsTheMustReadsAndBackReturnsHome() {
+        val controller = Robolectric.buildActivity(Home_BaseActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), Home_BaseActivity::class.java).putExtra("homeFirstLaunch", "yes")).setup()
+        val home = controller.get()
+        val homeTab = waitFor("the home tab") { home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull() }
+        val list = homeTab.requireView().findViewById<RecyclerView>(R.id.homeRecyclerView)
+        val row = waitFor("the must reads row") { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Must reads" in texts(it, shown = true) } }
+        row.findViewById<TextView>(R.id.txtShowAll).performClick()
+
+        val showAllScreen = waitFor("the show-all list") { home.supportFragmentManager.fragments.filterIsInstance<ContentFragment>().firstOrNull() }
+        waitUntil("its items") { (showAllScreen.adapter?.itemCount ?: 0) > 0 }
+        val rows = showAllScreen.requireView() as RecyclerView
+        assertEquals(listOf("Welcome to the new intranet"), (0 until rows.childCount).map { (rows.getChildAt(it) as TextView).text.toString() })
+
+        // back closes the list, not home
+        home.onBackPressedDispatcher.onBackPressed()
+        waitUntil("the list closed") { home.supportFragmentManager.fragments.none { it is ContentFragment } }
+        assertEquals(false, home.isFinishing)
     }
 }
