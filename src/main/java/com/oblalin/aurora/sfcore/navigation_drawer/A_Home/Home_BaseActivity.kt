@@ -89,7 +89,9 @@ open class Home_BaseActivity : BaseActivity(), com.oblalin.aurora.sfcore.navigat
                 when {
                     drawerLayout!!.isDrawerOpen(GravityCompat.START) -> closeDrawer()
                     searchFragment() != null -> removeSearchFragment(searchFragment()!!)
-                    supportFragmentManager.backStackEntryCount > 0 -> supportFragmentManager.popBackStack()
+                    // a list opened over the tab (a show all); the tabs' own entries ("home" + id) go back to home below
+                    supportFragmentManager.run { backStackEntryCount > 0 && getBackStackEntryAt(backStackEntryCount - 1).name?.startsWith("home") != true } ->
+                        supportFragmentManager.popBackStack()
                     selectedMenuId != R.id.menu_home -> selectTab(R.id.menu_home, false)
                     else -> finish()
                 }

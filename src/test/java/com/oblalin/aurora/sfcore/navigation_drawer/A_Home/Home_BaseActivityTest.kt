@@ -78,5 +78,10 @@ class Home_BaseActivityTest {
         waitUntil("the events screen") { home.shown() is Events_Activity }
         assertTrue(home.shown() is Events_Activity)
         assertEquals(R.drawable.events, home.selectedMenuId)
+
+        // back from a drawer screen (its drawer shut) goes to the home tab, with its bottom bar
+        home.drawerLayout!!.closeDrawer(GravityCompat.START, false)
+        home.onBackPressedDispatcher.onBackPressed()
+        waitUntil("the home tab") { home.selectedMenuId == R.id.menu_home && home.bottomNavigationView!!.visibility == android.view.View.VISIBLE }
     }
 }
