@@ -35,6 +35,7 @@ internal fun StandInBackend.homeRoutes() {
     fun array(items: List<JsonObject>) = JsonArray().apply { items.forEach { add(it) } }
 
     fun mustReads(siteId: String?) = contents(siteId).filter { it.flag("isMustRead") }
+    fun onboarding(siteId: String?) = contents(siteId).filter { it.flag("onboarding") }
     fun latest(siteId: String?) = contents(siteId).filter { it.str("type") != "event" }.sortedByDescending { it.str("publishedAt") }
     fun popular(siteId: String?) = contents(siteId).filter { it.str("type") != "event" }.sortedByDescending { it["likeCount"]?.asInt ?: 0 }
     fun events(siteId: String?) = contents(siteId)
@@ -54,7 +55,7 @@ internal fun StandInBackend.homeRoutes() {
         "popular" -> popular(siteId)
         "events" -> events(siteId)
         "must_read" -> mustReads(siteId)
-        "onboarding" -> contents(siteId).filter { it.flag("onboarding") }
+        "onboarding" -> onboarding(siteId)
         else -> latest(siteId)
     }
     /** A people tile's data: its new hires or the people celebrating. */
@@ -71,7 +72,7 @@ internal fun StandInBackend.homeRoutes() {
         ok(JsonObject().apply {
             add("carouselData", carousel(siteId))
             add("mustReadContentList", array(mustReads(siteId)))
-            add("onBoardingContentList", array(contents(siteId).filter { it.flag("onboarding") }))
+            add("onBoardingContentList", array(onboarding(siteId)))
             add("popularContentList", array(popular(siteId)))
             add("latestContentList", array(latest(siteId)))
             add("upcommingEventList", array(events(siteId)))
