@@ -72,9 +72,9 @@ class SiteDashboardBaseFragment : BaseFragment() {
             }
             val site = detail?.result ?: return@launch
             showAbout(view, site)
-            // The site feed reads the site (its "siteobject") when it is made.
+            // The site feed reads the site (its "siteobject") when it is made; its subject is the site, as home's is "me".
             pagerAdapter?.apply {
-                add(getString(R.string.navigation_feed), FeedFragment.newInstance(siteId, null, Section.SITE, Gson().toJson(detail), null, null))
+                add(getString(R.string.navigation_feed), FeedFragment.newInstance(siteId, siteId, Section.SITE, Gson().toJson(detail), null, null))
                 add(getString(R.string.m7_members), SiteMembersFragment().apply {
                     arguments = Bundle().apply { putString("siteId", siteId); putString("access", site.access); putInt("memberCount", site.memberCount) }
                 })

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.files.SiteDashboardFileFragment
 import com.simpplr.cb.softbanksbgi.R
 import org.junit.After
@@ -27,7 +28,7 @@ import standin.waitUntil
 class SiteDashboardBaseFragmentTest {
     private lateinit var backend: StandInBackend
 
-    @Before fun setUp() { backend = TestSession.signIn(1) }
+    @Before fun setUp() { backend = TestSession.signIn(1, online = true) }
     @After fun tearDown() = backend.stop()
 
     @Test
@@ -79,5 +80,20 @@ class SiteDashboardBaseFragmentTest {
         val opened = Shadows.shadowOf(activity).nextStartedActivity
         assertEquals(listOf(DetailActivity_All::class.java.name, "FileDetail", "sf2"),
             listOf(opened.component?.className, opened.getStringExtra("contentType"), opened.getStringExtra("fileid")))
+    }
+
+    /** The bodies of the posts that the feed tab of site [siteId]'s dashboard lists, once it lists some. */
+    private fun sitesFeed(siteId: String): List<String> {
+        val intent = Intent(RuntimeEnvironment.getApplication(), DetailActivity_All::class.java).putExtra("contentType", "SiteDashboard").putExtra("siteId", siteId)
+        val dashboard = Robolectric.buildActivity(DetailActivity_All::class.java, intent).setup().get()
+            .supportFragmentManager.fragments.filterIsInstance<SiteDashboardBaseFragment>().first()
+        return waitFor("the site's posts") {
+            dashboard.childFragmentManager.fragments.filterIsInstance<FeedFragment>().firstOrNull()?.feedItems?.mapNotNull { it.id?.let { _ -> it.body } }?.takeIf { it.isNotEmpty() }
+        }
+    }
+
+    @Test
+    fun theFeedTabListsTheSitesPosts() {
+        assertEquals(listOf("Welcome to the new intranet feed!", "The quarterly town hall is on Friday at 10:00."), sitesFeed("s1"))
     }
 }
