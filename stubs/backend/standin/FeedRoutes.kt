@@ -37,6 +37,12 @@ internal fun StandInBackend.feedRoutes() {
     }
     fun item(post: JsonObject, me: String) = JsonObject().apply {
         listOf("id", "postType", "body", "siteId", "contentId", "listOfFiles").forEach { key -> post[key]?.let { add(key, it) } }
+        // A content shared to the feed is a post on that content, as the app reads it (its feeds list no "share" type).
+        if (post["postType"]?.asString == "share") {
+            addProperty("postType", "post")
+            val shared = data.getAsJsonArray("contents")?.map { it.asJsonObject }?.firstOrNull { it["id"] == post["contentId"] }
+            add("postedOn", JsonObject().apply { add("id", post["contentId"]); add("name", shared?.get("title")); add("title", shared?.get("title")); add("type", shared?.get("type")) })
+        }
         val likes = strings(post, "likes")
         addProperty("likeCount", likes.size())
         addProperty("isLiked", likes.any { it.asString == me })
@@ -105,7 +111,7 @@ internal fun StandInBackend.feedRoutes() {
         val matching = posts().map { it.asJsonObject }.filter { it["deleted"]?.asBoolean != true }.filter { post ->
             when (q["type"]) {
                 "site" -> post["siteId"]?.asString == subject
-                "content" -> post["contentId"]?.asString == subject
+                "content" -> post["contentId"]?.asString == subject && post["postType"]?.asString != "share"
                 "bookmarked" -> strings(post, "bookmarkedBy").any { it.asString == me }
                 "search" -> post["body"].asString.lowercase().contains(term)
                 else -> true
@@ -216,13 +222,14 @@ internal fun StandInBackend.feedRoutes() {
         val reply = success(result)
         StandInBackend.Reply(200, reply.body, call.header("REQUEST-ID")?.let { mapOf("REQUEST-ID" to it) } ?: emptyMap())
     }
-    // shareContent: a content shared to the feed (form fields contentId, textBody, siteId), stored as a new post on it.
+    // shareContent: a content shared to the feed (form fields contentId, textBody, siteId), stored as a new post on it, in the given site's feed, else its content's.
     b1("apex/DataServerRW?FeedDataServer&shareContent") { call, me ->
         val contentId = call.form["contentId"]
         if (contentId.isNullOrBlank()) return@b1 StandInBackend.Reply(400, StandInBackend.error("no content"))
+        val siteId = call.form["siteId"] ?: data.getAsJsonArray("contents")?.map { it.asJsonObject }?.firstOrNull { it["id"].asString == contentId }?.getAsJsonObject("site")?.get("siteId")?.asString
         posts().add(JsonObject().apply {
             addProperty("id", "p" + System.nanoTime()); addProperty("postType", "share"); addProperty("body", call.form["textBody"].orEmpty())
-            addProperty("authorId", me); addProperty("contentId", contentId); call.form["siteId"]?.let { addProperty("siteId", it) }
+            addProperty("authorId", me); addProperty("contentId", contentId); siteId?.let { addProperty("siteId", it) }
         })
         success()
     }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.FeedFragment
+import com.oblalin.aurora.sfcore.navigation_drawer.feed.WritePostActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.files.SiteDashboardFileFragment
 import com.simpplr.cb.softbanksbgi.R
 import org.junit.After
@@ -95,5 +96,17 @@ class SiteDashboardBaseFragmentTest {
     @Test
     fun theFeedTabListsTheSitesPosts() {
         assertEquals(listOf("Welcome to the new intranet feed!", "The quarterly town hall is on Friday at 10:00."), sitesFeed("s1"))
+    }
+
+    @Test
+    fun aContentSharedToTheFeedShowsInItsSitesFeed() {
+        // as the event's share control opens the post screen
+        val intent = Intent(RuntimeEnvironment.getApplication(), WritePostActivity::class.java)
+        WritePostActivity.setupShareIntent(null, intent, "e1", aq.ContentType.EVENT)
+        val writer = Robolectric.buildActivity(WritePostActivity::class.java, intent).setup().get()
+        writer.findViewById<android.widget.EditText>(R.id.etPostText).setText("Join us there")
+        writer.findViewById<View>(R.id.btnPost).performClick()
+        waitUntil { writer.isFinishing }
+        assertEquals("Join us there", sitesFeed("s1").last())
     }
 }
