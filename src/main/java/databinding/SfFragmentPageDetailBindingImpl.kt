@@ -1,12 +1,13 @@
 package databinding
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.lifecycle.LifecycleOwner
 import com.simpplr.cb.softbanksbgi.R
 
-/** Binds the page view model's loader visibility to the top progress bar, its title to the title view, and the validation banner's, its actions' and the album's "show more" visibility, once the view model (flag 0x100) is set. */
+/** Binds the page view model's loader visibility to the top progress bar, its title to the title view, the validation banner's, its actions' and the album's "show more" visibility and the bookmark state, once the view model (flag 0x100) is set. */
 class SfFragmentPageDetailBindingImpl private constructor(component: DataBindingComponent?, root: View, views: Array<Any?>) :
     SfFragmentPageDetailBinding(component, root, views) {
     @JvmField var mDirtyFlags = 0L
@@ -36,6 +37,11 @@ class SfFragmentPageDetailBindingImpl private constructor(component: DataBinding
         model.validationActionsVisibility.observe(owner) { v -> actions.forEach { it.visibility = v ?: View.GONE } }
         val showMore = root.findViewById<View>(R.id.albumShowMore)
         model.albumShowMoreVisibility.observe(owner) { showMore.visibility = it ?: View.GONE }
+        // The bookmark: its tag is what its tap reads ("enabled" unbookmarks).
+        root.findViewById<ImageView>(R.id.favriouiteImage).let { v -> model.favoriteStatus.observe(owner) {
+            v.tag = if (it == true) "enabled" else "disabled"
+            v.setImageResource(if (it == true) R.drawable.favourite_colour_28 else R.drawable.favourites_detail)
+        } }
     }
 
     override fun invalidateAll() {

@@ -1,6 +1,7 @@
 package eventdetail
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import app.analytics.AnalyticsEvent
@@ -25,7 +26,10 @@ class EventObserver(private val fragment: EventDetailFragment, private val kind:
             0 -> (value as? LikeEvent)?.let { fragment.updateLikeState(it) }
             1 -> if (value == true) listOf(R.id.approveButton, R.id.rejectButton).forEach { fragment.findCachedViewById(it)?.visibility = View.GONE }
             2 -> if (value == true) fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
-            3 -> (value as? Boolean)?.let { fragment.findCachedViewById(R.id.favriouiteImage)?.tag = if (it) "enabled" else "disabled" }
+            3 -> (value as? Boolean)?.let { on -> (fragment.findCachedViewById(R.id.favriouiteImage) as? ImageView)?.apply {
+                tag = if (on) "enabled" else "disabled"
+                setImageResource(if (on) R.drawable.favourite_colour_28 else R.drawable.favourites_detail)
+            } }
             4 -> (value as? Int)?.let { fragment.updateCommentCount(it) }
             5 -> (fragment.findCachedViewById(R.id.siteName) as? TextView)?.text = value as? CharSequence
             6 -> (fragment.findCachedViewById(R.id.topicsTextView) as? TextView)?.let {
@@ -49,6 +53,9 @@ class EventObserver(private val fragment: EventDetailFragment, private val kind:
         (fragment.findCachedViewById(R.id.activity_main_swipe_refresh_layout) as? PullRefreshLayout)?.isRefreshing = false
         (fragment.findCachedViewById(R.id.eventLocation) as? TextView)?.text = event.location
         fragment.updateCommentCount(event.postCount)
+        // The like bar as the reply has it; updateLikeState counts one on (or off) from the shown count, so it starts one off.
+        (fragment.findCachedViewById(R.id.likeCount) as? TextView)?.text = (event.likeCount + if (event.isLiked) -1 else 1).toString()
+        fragment.updateLikeState(LikeEvent().apply { contentId = event.contentId; isLiked = event.isLiked })
         loadBody(event.body ?: "")
         // With the org's automated translation on, a reader whose language is not the content's (English) can have the body translated.
         val language = fragment.resources.configuration.locales[0].language

@@ -1,6 +1,7 @@
 package pagesupport
 
 import android.view.View
+import android.widget.TextView
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import app.content.ContentTracker
@@ -9,6 +10,7 @@ import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.PageDetailMo
 import com.oblalin.aurora.sfcore.views.AdvancedWebView
 import com.oblalin.aurora.sfcore.views.pullrefreshlayout.PullRefreshLayout
 import com.simpplr.cb.softbanksbgi.R
+import likes.LikeEvent
 
 /**
  * The page screen's view-model observers: 0 the loaded page and 1 the shared content (shown), 2 a message on who may
@@ -44,13 +46,16 @@ class PageDetailObserver(private val fragment: PageDetailFragment, private val k
         if (fragment.progressDialog.isShowing) fragment.progressDialog.dismiss()
     }
 
-    /** Shows the loaded page: its body in the web view and its comment count. */
+    /** Shows the loaded page: its body in the web view, its comment count and its likes. */
     private fun showPage(page: PageDetailModel) {
         stopRefreshing()
         fragment.result = page
         if (!fragment.isContentLoaded) (fragment.lazyValue.value as ContentTracker).track(fragment.arguments?.getString("utm_source"), page.site?.siteId, page.contentId, page.type)
         fragment.isContentLoaded = true
         fragment.updateCommentCount(page.postCount)
+        // The like bar as the reply has it; updateLikeUi counts one on (or off) from the shown count, so it starts one off.
+        (fragment.findViewByIdCached(R.id.likeCount) as TextView?)?.text = (page.likeCount + if (page.isLiked) -1 else 1).toString()
+        fragment.updateLikeUi(LikeEvent().apply { contentId = page.contentId; isLiked = page.isLiked })
         (fragment.findViewByIdCached(R.id.webView) as AdvancedWebView?)?.loadDataWithBaseURL(null, page.body ?: "", "text/html", "UTF-8", null)
         // An album takes more media: its button opens the album upload screen (its result loads the page again).
         fragment.findViewByIdCached(R.id.addAlbumMediaButton)?.let { button ->

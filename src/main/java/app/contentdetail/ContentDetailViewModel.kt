@@ -1717,6 +1717,11 @@ class ContentDetailViewModel
         val approvalStatus = MutableLiveData<Boolean>()
         val rejectStatus = MutableLiveData<Boolean>()
         val favoriteStatus = MutableLiveData<Boolean>()
+
+        init {
+            // A b1 bookmark of this content publishes its new state first (and the old one again when refused), as a page's.
+            addToDisposable(ap.PageSubjects.getInstance().subject.subscribe { e -> if (e is xo.SubscriptionEvent && e.contentId == contentId) favoriteStatus.postValue(e.liked) })
+        }
         val contentReaction = MutableLiveData<Any?>()
         val sentimentResults = MutableLiveData<Any?>()
             /** The rejecter's image, name and the rejection's date, set when the user rejects the content. */
@@ -1785,6 +1790,7 @@ class ContentDetailViewModel
         /** Shows a b1 content: the page model the screens read, an album's media and the content's sentiment check. */
         fun bindContentDetails(page: com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.PageDetailModel?, context: Context) {
             contentDetail.value = page
+            favoriteStatus.value = page?.isFavorited
             if (contentType == "album") showAlbumMedia(page?.listOfMedia)
             loadSentiment()
         }

@@ -6,6 +6,7 @@ import android.widget.TextView
 import app.session.SessionPrefs
 import com.simpplr.cb.softbanksbgi.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,5 +88,20 @@ class EventDetailFragmentTest {
         } finally {
             SessionPrefs.setAutomatedTranslationEnabled(false)
         }
+    }
+
+    @Test
+    fun anEventShowsItsLikesAndBookmarkFromTheReplyAndASecondTapUndoesEach() {
+        val e1 = backend.content("e1")
+        e1.add("likedBy", com.google.gson.JsonParser.parseString("""["u1"]"""))
+        e1.add("bookmarkedBy", com.google.gson.JsonParser.parseString("""["u1"]"""))
+        val activity = ContentScreens.open("EventDetail", "e1")
+        val count = activity.findViewById<TextView>(R.id.likeCount)
+        waitFor { count.text.toString() == "1" && count.visibility == View.VISIBLE }
+        activity.findViewById<View>(R.id.linearLayoutLike).performClick()
+        waitFor { e1.getAsJsonArray("likedBy").size() == 0 }
+        assertEquals(View.GONE, count.visibility)
+        activity.findViewById<View>(R.id.lLayoutfavriouite).performClick()
+        waitFor { e1.getAsJsonArray("bookmarkedBy").size() == 0 }
     }
 }

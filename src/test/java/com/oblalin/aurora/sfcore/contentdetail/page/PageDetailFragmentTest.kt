@@ -104,4 +104,21 @@ class PageDetailFragmentTest {
         val again = shadowOf(ContentScreens.open("PageDetail", "p1").findViewById<WebView>(R.id.webView))
         waitFor { again.lastLoadDataWithBaseURL?.data?.let { Jsoup.parse(it).selectFirst("iframe[data-entry-id=1_v2]") } != null }
     }
+
+    @Test
+    fun aPageShowsItsLikesAndBookmarkFromTheReplyAndASecondTapUndoesEach() {
+        val p1 = backend.content("p1")
+        p1.add("likedBy", JsonParser.parseString("""["u1", "u2"]"""))
+        p1.add("bookmarkedBy", JsonParser.parseString("""["u1"]"""))
+        val activity = ContentScreens.open("PageDetail", "p1")
+        val count = activity.findViewById<TextView>(R.id.likeCount)
+        waitFor { count.text.toString() == "2" && count.visibility == View.VISIBLE }
+        activity.findViewById<View>(R.id.linearLayoutLike).performClick()
+        waitFor { p1.getAsJsonArray("likedBy").map { it.asString } == listOf("u2") }
+        assertEquals("1", count.text.toString())
+        activity.findViewById<View>(R.id.lLayoutfavriouite).performClick()
+        waitFor { p1.getAsJsonArray("bookmarkedBy").size() == 0 }
+        activity.findViewById<View>(R.id.lLayoutfavriouite).performClick()
+        waitFor { p1.getAsJsonArray("bookmarkedBy").size() == 1 }
+    }
 }

@@ -25,6 +25,9 @@ public class PageDetailModel {
     @SerializedName("postCount") private int postCount;
     @SerializedName("isFeedEnabled") private boolean feedEnabled;
     @SerializedName("isQuestionAnswerEnabled") private boolean questionAnswerEnabled;
+    @SerializedName("likeCount") private int likeCount;
+    @SerializedName("isLiked") private boolean liked;
+    @SerializedName("isFavorited") private boolean favorited;
     @SerializedName("rsvp") private Rsvp rsvp;
     @SerializedName("site") private Site site;
     @SerializedName("authoredBy") private Person authoredBy;
@@ -54,6 +57,9 @@ public class PageDetailModel {
     public int getPostCount() { return postCount; }
     public boolean getFeedEnabled() { return feedEnabled; }
     public boolean isQuestionAnswerEnabled() { return questionAnswerEnabled; }
+    public int getLikeCount() { return likeCount; }
+    public boolean isLiked() { return liked; }
+    public boolean isFavorited() { return favorited; }
     public Rsvp getRsvp() { return rsvp; }
     public Site getSite() { return site; }
     public Person getAuthoredBy() { return authoredBy; }
