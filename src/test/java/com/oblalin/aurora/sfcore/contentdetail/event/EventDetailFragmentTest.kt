@@ -2,6 +2,7 @@ package com.oblalin.aurora.sfcore.contentdetail.event
 
 import android.view.View
 import android.webkit.WebView
+import android.widget.ListView
 import android.widget.TextView
 import app.session.SessionPrefs
 import com.simpplr.cb.softbanksbgi.R
@@ -103,5 +104,22 @@ class EventDetailFragmentTest {
         assertEquals(View.GONE, count.visibility)
         activity.findViewById<View>(R.id.lLayoutfavriouite).performClick()
         waitFor { e1.getAsJsonArray("bookmarkedBy").size() == 0 }
+    }
+
+    @Test
+    fun anEventShowsItsAttendanceAndListsItsAttendeesAndOrganizers() {
+        val activity = ContentScreens.open("EventDetail", "e1")
+        waitFor { activity.findViewById<TextView>(R.id.attendanceTextView).text.toString() == "Attending (1), Capacity (50)" }
+        assertEquals(listOf("Attending (1)", "Organizer (1)", "Add to calendar"),
+            listOf(R.id.showallTextViewAttanding, R.id.showallTextViewOrganizers, R.id.addToCalenderTextView).map { activity.findViewById<TextView>(it).text.toString() })
+        fun listed(tap: Int): List<Any?> {
+            activity.findViewById<View>(tap).performClick()
+            val list = standin.waitFor("the list") {
+                activity.supportFragmentManager.fragments.filterIsInstance<AttendingOrganizerFragment>().lastOrNull()?.view?.findViewById<ListView>(R.id.attendingOrganizerList)?.adapter
+            }
+            return (0 until list.count).map { list.getItem(it) }.also { activity.onBackPressedDispatcher.onBackPressed() }
+        }
+        assertEquals(listOf("Sam Lee"), listed(R.id.showallTextViewAttanding))
+        assertEquals(listOf("Sam Lee"), listed(R.id.showallTextViewOrganizers))
     }
 }
