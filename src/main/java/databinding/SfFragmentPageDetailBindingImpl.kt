@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.lifecycle.LifecycleOwner
 import com.simpplr.cb.softbanksbgi.R
 
-/** Binds the page view model's loader visibility to the top progress bar, its title to the title view, the validation banner's, its actions' and the album's "show more" visibility and the bookmark state, once the view model (flag 0x100) is set. */
+/** Binds the page view model's loader visibility to the top progress bar, its title to the title view, the validation banner's, its actions', the album's "show more", the approval row's and the must-read bar's visibility and the bookmark state, once the view model (flag 0x100) is set. */
 class SfFragmentPageDetailBindingImpl private constructor(component: DataBindingComponent?, root: View, views: Array<Any?>) :
     SfFragmentPageDetailBinding(component, root, views) {
     @JvmField var mDirtyFlags = 0L
@@ -37,6 +37,10 @@ class SfFragmentPageDetailBindingImpl private constructor(component: DataBinding
         model.validationActionsVisibility.observe(owner) { v -> actions.forEach { it.visibility = v ?: View.GONE } }
         val showMore = root.findViewById<View>(R.id.albumShowMore)
         model.albumShowMoreVisibility.observe(owner) { showMore.visibility = it ?: View.GONE }
+        // Approve and reject while the content is under review, the must-read bar and its mark-as-read while unread.
+        root.findViewById<View>(R.id.approvalLayout).let { v -> model.approvalVisibility.observe(owner) { v.visibility = it ?: View.GONE } }
+        root.findViewById<View>(R.id.mustread_user_layout).let { v -> model.mustReadVisibility.observe(owner) { v.visibility = it ?: View.GONE } }
+        root.findViewById<View>(R.id.mustReadButton).let { v -> model.markReadVisibility.observe(owner) { v.visibility = it ?: View.GONE } }
         // The bookmark: its tag is what its tap reads ("enabled" unbookmarks).
         root.findViewById<ImageView>(R.id.favriouiteImage).let { v -> model.favoriteStatus.observe(owner) {
             v.tag = if (it == true) "enabled" else "disabled"

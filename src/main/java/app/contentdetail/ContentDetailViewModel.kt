@@ -1702,14 +1702,8 @@ class ContentDetailViewModel
             loaderVisibility.value = View.VISIBLE
         }
 
-        /** Rejects the content under approval: the approval bar goes, and the reject request is sent. */
-        fun rejectContent(context: Context, title: String) {
-            approvalVisibility.value = View.GONE
-            this.title.value = title
-            val payload = ApproveRejectRequest()
-            payload.setAction("reject")
-            approveRejectContent(siteId, contentId, payload)
-        }
+        /** Rejects the content under approval as the event's reject does: the reject dialog asks for the reason, which RejectClickListener sends. */
+        fun rejectContent(context: Context, title: String) = showRejectDialog(context, title)
         val likeStatus = MutableLiveData<Any?>()
         val rsvpStatus = MutableLiveData<Any?>()
         val mustReadStatus = MutableLiveData<Boolean>()

@@ -2,6 +2,7 @@ package com.oblalin.aurora.sfcore.contentdetail.page
 
 import android.webkit.WebView
 import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.ContentScreens
 import standin.ContentScreens.content
 import standin.ContentScreens.waitFor
@@ -120,5 +122,22 @@ class PageDetailFragmentTest {
         waitFor { p1.getAsJsonArray("bookmarkedBy").size() == 0 }
         activity.findViewById<View>(R.id.lLayoutfavriouite).performClick()
         waitFor { p1.getAsJsonArray("bookmarkedBy").size() == 1 }
+    }
+
+    @Test
+    fun onlyAPageUnderReviewOffersApproveAndRejectAndItsRejectAsksForTheReason() {
+        val published = ContentScreens.open("PageDetail", "p1")
+        waitFor { shadowOf(published.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL?.data?.contains("company portal") == true }
+        assertEquals(listOf(View.GONE, View.GONE), listOf(R.id.approvalLayout, R.id.mustread_user_layout).map { published.findViewById<View>(it).visibility })
+
+        val activity = ContentScreens.open("PageDetail", "p2") { putExtra("toShowApproveReject", true) }
+        waitFor { activity.findViewById<View>(R.id.approvalLayout).visibility == View.VISIBLE }
+        assertEquals(listOf("Approve", "Reject"), listOf(R.id.approveButton, R.id.rejectButton).map { activity.findViewById<Button>(it).text.toString() })
+        activity.findViewById<View>(R.id.rejectButton).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.editRejectMsg).setText("Add the opening date")
+        dialog.findViewById<View>(R.id.alert_positve_button).performClick()
+        waitFor { backend.content("p2")["status"].asString == "rejected" }
+        assertEquals("Add the opening date", backend.content("p2").getAsJsonArray("history")[0].asJsonObject["comment"].asString)
     }
 }
