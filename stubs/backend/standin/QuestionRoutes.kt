@@ -5,7 +5,8 @@ import com.google.gson.JsonObject
 
 /**
  * Questions on the stand-in backend (qna/v1): the search for questions like a term (any of its words
- * of four letters or more in the title) and asking a new one, kept with the stored questions
+ * of four letters or more in the title), without a term the listing of all questions (of a site) a page
+ * at a time, a content's questions, and asking a new one, kept with the stored questions
  * ("searchQuestions", which the global search also reads); a question's page with its answers
  * ("questionAnswers") by page, newest or most voted first, answering it, voting on answers and
  * deleting one's own question or answer; the answer composer's attachment upload ("uploadedFiles")
@@ -24,14 +25,28 @@ internal fun StandInBackend.questionRoutes() {
         add("result", result)
     })
 
-    route("POST qna/v1/question/search/listing") { call ->
-        val words = call.json["term"]?.asString.orEmpty().split(Regex("\\W+")).filter { it.length >= 4 }
-        val found = questions().map { it.asJsonObject }
-            .filter { q -> words.any { q["title"].asString.contains(it, ignoreCase = true) } }
-        success(JsonObject().apply {
-            add("listOfItems", JsonArray().apply { found.forEach { add(it) } })
-            add("nextPageToken", null)
+    // A page of listed items (questions, mention look-ups).
+    fun page(call: StandInBackend.Call, found: List<JsonObject>): StandInBackend.Reply {
+        val from = call.json["nextPageToken"]?.takeUnless { it.isJsonNull }?.asString?.toIntOrNull() ?: 0
+        val size = call.json["size"]?.asInt ?: 16
+        return success(JsonObject().apply {
+            add("listOfItems", JsonArray().apply { found.drop(from).take(size).forEach { add(it) } })
+            addProperty("nextPageToken", (from + size).takeIf { it < found.size }?.toString())
+            addProperty("totalRecords", found.size)
         })
+    }
+    fun JsonObject.str(name: String) = get(name)?.takeIf { it.isJsonPrimitive }?.asString
+    route("POST qna/v1/question/search/listing") { call ->
+        val term = call.json["term"]?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
+        val words = term.split(Regex("\\W+")).filter { it.length >= 4 }
+        val siteId = call.json.str("siteId")
+        val found = questions().map { it.asJsonObject }
+            .filter { q -> if (term.isBlank()) siteId == null || q.str("siteId") == siteId else words.any { q["title"].asString.contains(it, ignoreCase = true) } }
+        page(call, found)
+    }
+    // a content's questions (its questions tab)
+    route("POST qna/v1/question/content-feed/listing") { call ->
+        page(call, questions().map { it.asJsonObject }.filter { it.str("contentId") != null && it.str("contentId") == call.json.str("contentId") })
     }
     route("POST qna/v1/question/new") { call ->
         val title = call.json["title"]?.asString.orEmpty().trim()
@@ -144,15 +159,6 @@ internal fun StandInBackend.questionRoutes() {
         StandInBackend.Reply(200, JsonObject().apply { addProperty("status", "success"); addProperty("result", id) })
     }
     // The composer's mention look-ups (b1): people, sites and topics whose name has the term, a page at a time.
-    fun page(call: StandInBackend.Call, found: List<JsonObject>): StandInBackend.Reply {
-        val from = call.json["nextPageToken"]?.takeUnless { it.isJsonNull }?.asString?.toIntOrNull() ?: 0
-        val size = call.json["size"]?.asInt ?: 16
-        return success(JsonObject().apply {
-            add("listOfItems", JsonArray().apply { found.drop(from).take(size).forEach { add(it) } })
-            addProperty("nextPageToken", (from + size).takeIf { it < found.size }?.toString())
-            addProperty("totalRecords", found.size)
-        })
-    }
     fun named(key: String, call: StandInBackend.Call) = data.getAsJsonArray(key).map { it.asJsonObject }
         .filter { it["name"].asString.contains(call.json["term"]?.asString.orEmpty().trim(), ignoreCase = true) }
     fun linked(item: JsonObject, kind: String) = item.deepCopy().apply { addProperty("url", "${baseUrl}$kind/${item["id"].asString}") }

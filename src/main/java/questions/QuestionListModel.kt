@@ -1,7 +1,7 @@
 package questions
 
-import androidx.lifecycle.ViewModel
+import app.question.viewmodel.QuestionListViewModel
 import home.feed.AppDataRepository
 
-/** The question list. */
-class QuestionListModel(@JvmField val repository: AppDataRepository?) : ViewModel()
+/** The question list's view model ("question_list_view_model"): the first commit's QuestionListViewModel, as the list's screen reads it. */
+class QuestionListModel(repository: AppDataRepository) : QuestionListViewModel(repository)

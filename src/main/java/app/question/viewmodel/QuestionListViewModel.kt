@@ -10,7 +10,7 @@ import home.feed.AppDataRepository
 import base.BaseViewModel
 import java.util.ArrayList
 
-class QuestionListViewModel(
+open class QuestionListViewModel(
     val repo: AppDataRepository,
 ) : BaseViewModel(null) {
 
