@@ -9,7 +9,7 @@ import java.time.temporal.ChronoUnit
 
 /**
  * The home on the stand-in backend (b1 "apex/…" data servers; b2 v1/content/tiles): the carousel, the
- * dashboard's fixed lists (must-read, on-boarding, popular, latest, upcoming events), the tile list and each
+ * dashboard's fixed lists (must-read, on-boarding, popular, latest, upcoming events), the user's onboarding contents, the tile list and each
  * tile's items, all computed from data's homeContents, homeCarousel and homeTiles (people tiles from the users,
  * page categories from the pages of contents, with each category's pages; seed people's hiredDaysAgo and
  * birthdayInDays become dates relative to today); and help feedback, kept in
@@ -77,6 +77,10 @@ internal fun StandInBackend.homeRoutes() {
             add("latestContentList", array(latest(siteId)))
             add("upcommingEventList", array(events(siteId)))
         })
+    }
+    // the drawer's onboarding screen: the user's onboarding contents (of the site the data names)
+    route("apex/DataServerRO?AllContentDataServer&getMyOnboardingContents") { call ->
+        ok(JsonObject().apply { add("listOfItems", array(onboarding(call.json.str("siteId")))) })
     }
     route("apex/DataServerRW?TileDataServer&getTileList") { ok(JsonObject().apply { add("tiles", array(tiles())) }) }
     route("apex/DataServerRO?TileDataServer&getTile") { call ->

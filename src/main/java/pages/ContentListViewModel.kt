@@ -27,4 +27,13 @@ open class ContentListViewModel(@JvmField val contentRepository: HomeDataWriter?
             if (!loaded) contentError.postValue(Throwable("ERROR_SERVICE_NOT_AVAILABLE"))
         }
     }
+
+    /** Loads the user's onboarding contents (of site [siteId]). */
+    fun loadOnboarding(siteId: String) {
+        val repository = contentRepository ?: return
+        viewModelScope.launch(Dispatchers.IO) {
+            val items = repository.onboarding(siteId)
+            if (items == null) contentError.postValue(Throwable("ERROR_SERVICE_NOT_AVAILABLE")) else contentList.postValue(ArrayList(items))
+        }
+    }
 }

@@ -41,6 +41,13 @@ class HomeDataWriter : AppDataRepository() {
 
     suspend fun trainingCourses(siteId: String, withDelay: Boolean, refresh: Boolean) = tile(siteId, "training", 12, withDelay, refresh)
 
+    /** The user's onboarding contents (of site [siteId]); null when they can't be fetched. */
+    suspend fun onboarding(siteId: String): List<com.oblalin.aurora.commons.database.core.tables.ContentEntity>? {
+        val data = JsonObject().apply { if (siteId.isNotEmpty()) addProperty("siteId", siteId) }.toString()
+        val reply = try { restService.getOnBoardingData(data) } catch (e: IOException) { null } catch (e: JsonParseException) { null }
+        return reply?.takeIf { it.isSuccessful }?.body()?.result?.let { it.listOfItems.orEmpty() }
+    }
+
     /** The tile of [type] as home row [row]. */
     private suspend fun tile(siteId: String, type: String, row: Int, withDelay: Boolean, refresh: Boolean): HomeBaseModel? {
         if (withDelay && !refresh) delay(DELAY_MS)

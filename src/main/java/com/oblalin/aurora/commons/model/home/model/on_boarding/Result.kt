@@ -1,4 +1,7 @@
 package com.oblalin.aurora.commons.model.home.model.on_boarding
 
-/** The onboarding tile reply. No first-commit code reads its fields yet. */
-class Result
+import com.google.gson.annotations.SerializedName
+import com.oblalin.aurora.commons.database.core.tables.ContentEntity
+
+/** The onboarding contents reply (getOnBoardingData): the user's onboarding contents. */
+class Result(@SerializedName("listOfItems") var listOfItems: List<ContentEntity>? = null)
