@@ -9,11 +9,13 @@ import java.time.temporal.ChronoUnit
 
 /**
  * The home on the stand-in backend (b1 "apex/…" data servers; b2 v1/content/tiles): the carousel, the
- * dashboard's fixed lists (must-read, on-boarding, popular, latest, upcoming events), the user's onboarding contents, the tile list and each
+ * dashboard's fixed lists (must-read, on-boarding, popular, latest, upcoming events), the tile list and each
  * tile's items, all computed from data's homeContents, homeCarousel and homeTiles (people tiles from the users,
  * page categories from the pages of contents, with each category's pages; seed people's hiredDaysAgo and
  * birthdayInDays become dates relative to today); and help feedback, kept in
  * helpFeedback. Each home content is also one of data's contents, opened by the content routes.
+ * The drawer's onboarding screen lists the onboarding contents too, and its launchpad (b1, b2) the apps of
+ * launchpadApps.
  */
 internal fun StandInBackend.homeRoutes() {
     // The home's contents are contents too: the content routes (registered after these) serve their detail, likes and RSVPs.
@@ -82,6 +84,9 @@ internal fun StandInBackend.homeRoutes() {
     route("apex/DataServerRO?AllContentDataServer&getMyOnboardingContents") { call ->
         ok(JsonObject().apply { add("listOfItems", array(onboarding(call.json.str("siteId")))) })
     }
+    // the launchpad: the org's apps and links (b1 and b2)
+    route("apex/DataServerRO?LaunchpadDataServer&search") { ok(JsonObject().apply { add("listOfItems", data.getAsJsonArray("launchpadApps")) }) }
+    route("POST v1/account/launchpad/apps/list") { ok(JsonObject().apply { add("listOfItems", data.getAsJsonArray("launchpadApps")) }) }
     route("apex/DataServerRW?TileDataServer&getTileList") { ok(JsonObject().apply { add("tiles", array(tiles())) }) }
     route("apex/DataServerRO?TileDataServer&getTile") { call ->
         val t = tile(call.form["tileId"], call.form)
