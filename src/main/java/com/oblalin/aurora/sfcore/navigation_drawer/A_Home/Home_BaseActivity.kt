@@ -108,14 +108,18 @@ open class Home_BaseActivity : BaseActivity(), com.oblalin.aurora.sfcore.navigat
         if (homeSelectionPending) selectTab(R.id.menu_home, false)
     }
 
-    /** The drawer's screens, keyed by their icons as NavigationRunnable expects. */
+    /**
+     * The drawer's screens, keyed by their icons as NavigationRunnable expects: those of the first commit's
+     * shortcut icons (app.feed.AppUtils.shortcutIcons). They name no assistant, nor does any setting turn one
+     * on: AiseraFragment has only its view model, which fetches a search token, so it has nothing to show.
+     */
     private fun addDrawerItems(menu: Menu) {
         val items = intArrayOf(
             R.drawable.events, R.string.navigation_events, R.drawable.favourites_detail, R.string.navigation_favourites,
             R.drawable.must_read, R.string.navigation_must_reads, R.drawable.launch_pad_icon, R.string.navigation_launchpad,
             R.drawable.ic_question, R.string.navigation_questions, R.drawable.ic_recognition, R.string.navigation_recognition,
             R.drawable.ic_survey_icon, R.string.navigation_surveys, R.drawable.socialcampaign_big, R.string.navigation_social_campaign,
-            R.drawable.onboarding, R.string.navigation_onboarding, R.drawable.ic_aisera_icon, R.string.navigation_assistant
+            R.drawable.onboarding, R.string.navigation_onboarding
         )
         for (i in items.indices step 2) {
             menu.add(Menu.NONE, items[i], i, items[i + 1]).setIcon(items[i]).isCheckable = true
