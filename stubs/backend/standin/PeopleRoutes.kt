@@ -112,6 +112,7 @@ internal fun StandInBackend.peopleRoutes() {
     // b1 content listing (AllContentDataServer search, data {filter}); the favourites screen asks for filter "bookmarked".
     route("apex/DataServerRW?AllContentDataServer&search") { call ->
         val caller = me(call) ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))
+        if (args(call)["filter"]?.asString == "must_read") return@route mustReads(call)
         if (args(call)["filter"]?.asString != "bookmarked") return@route StandInBackend.Reply(400, StandInBackend.error("unsupported filter"))
         ok(JsonObject().apply { add("listOfItems", JsonArray().apply { favourites(caller, null).forEach { add(it) } }) })
     }

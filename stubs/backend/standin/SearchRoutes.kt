@@ -170,6 +170,7 @@ internal fun StandInBackend.searchRoutes() {
     // b1 favourites of the caller: people (people search, filter "favorites") and native videos (file search, same filter).
     route("apex/DataServerRO?peopledataserver&search") { call ->
         val caller = user(call)?.get("id")?.asString ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))
+        if (call.json["filter"] == null) return@route peopleDirectory(call)
         if (call.json["filter"]?.asString != "favorites") return@route StandInBackend.Reply(400, StandInBackend.error("unsupported filter"))
         val ids = data.getAsJsonArray("favouritePeople").map { it.asJsonObject }.filter { it["user"].asString == caller }.map { it["peopleId"].asString }
         val people = data.getAsJsonArray("users").map { it.asJsonObject }.filter { it["id"].asString in ids }

@@ -144,6 +144,7 @@ class StandInBackend private constructor(val server: HttpServer, val data: JsonO
             current = backend
             backend.recognitionRoutes()
             backend.questionRoutes()
+            backend.directoryRoutes()
             return backend
         }
     }

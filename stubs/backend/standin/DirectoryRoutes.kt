@@ -1,0 +1,94 @@
+package standin
+
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.time.LocalDate
+import java.time.LocalDateTime
+
+/**
+ * The b1 home's directory screens on the stand-in backend: the people tab (peopledataserver search with no
+ * filter: the users whose name has the term, by name, a page at a time), the sites tab (SiteDataServer search:
+ * the sites the caller may see, or only theirs for filter "member", whose title has the term), the drawer's
+ * upcoming events (MobileContentDataServer getEvents: the published events still to start, split into this
+ * week, this month and later) and must reads (AllContentDataServer search, filter "must_read": the published
+ * must-read contents, each read or not by the caller as the contents' readBy holds it).
+ */
+private fun args(call: StandInBackend.Call): JsonObject = (call.form["data"] ?: call.query["data"])
+    ?.let { runCatching { JsonParser.parseString(it).asJsonObject }.getOrNull() } ?: call.json
+private fun JsonObject.str(name: String) = get(name)?.takeIf { it.isJsonPrimitive }?.asString
+private fun ok(result: JsonObject) = StandInBackend.Reply(200, JsonObject().apply { addProperty("status", "success"); add("result", result) })
+private fun page(call: StandInBackend.Call, found: List<JsonObject>): StandInBackend.Reply {
+    val from = args(call).str("nextPageToken")?.toIntOrNull() ?: 0
+    val size = args(call).str("size")?.toIntOrNull() ?: 16
+    return ok(JsonObject().apply {
+        add("listOfItems", JsonArray().apply { found.drop(from).take(size).forEach { add(it) } })
+        addProperty("nextPageToken", (from + size).takeIf { it < found.size }?.toString())
+        addProperty("totalRecords", found.size)
+    })
+}
+private fun term(call: StandInBackend.Call) = args(call).str("term").orEmpty().trim()
+private fun signedOut() = StandInBackend.Reply(401, StandInBackend.error("not signed in"))
+private fun StandInBackend.published() = data.getAsJsonArray("contents").map { it.asJsonObject }.filter { it.str("status") == "published" }
+
+/** The people tab's page (b1 peopledataserver search with no filter, which the favourites' search shares). */
+internal fun StandInBackend.peopleDirectory(call: StandInBackend.Call): StandInBackend.Reply = user(call)?.let {
+    page(call, data.getAsJsonArray("users").map { it.asJsonObject }.filter { it.str("name").orEmpty().contains(term(call), ignoreCase = true) }
+        .sortedBy { it.str("name") }.map { u ->
+            JsonObject().apply { listOf("id", "name", "title", "department", "location").forEach { k -> u[k]?.let { add(k, it) } }; add("peopleId", u["id"]); add("sfUserId", u["id"]) }
+        })
+} ?: signedOut()
+
+/** The must reads (b1 AllContentDataServer search, filter "must_read", which the favourites' search shares). */
+internal fun StandInBackend.mustReads(call: StandInBackend.Call): StandInBackend.Reply = user(call)?.str("id")?.let { caller ->
+    ok(JsonObject().apply {
+        add("listOfItems", JsonArray().apply {
+            published().filter { it["isMustRead"]?.asBoolean == true }.forEach { c ->
+                add(JsonObject().apply {
+                    listOf("id", "title", "type").forEach { k -> c[k]?.let { add(k, it) } }
+                    add("contentId", c["id"]); addProperty("isMustRead", true)
+                    addProperty("siteId", c.getAsJsonObject("site")?.str("siteId"))
+                    addProperty("hasRead", c.getAsJsonObject("readBy")?.has(caller) == true)
+                })
+            }
+        })
+    })
+} ?: signedOut()
+
+internal fun StandInBackend.directoryRoutes() {
+    route("apex/DataServerRO?SiteDataServer&search") { call ->
+        val caller = user(call)?.str("id") ?: return@route signedOut()
+        fun JsonObject.holds(key: String) = getAsJsonArray(key).any { it.asString == caller }
+        val sites = data.getAsJsonArray("sites").map { it.asJsonObject }
+            .filter { (if (args(call).str("filter") == "member") it.holds("memberIds") else it.str("access") != "unlisted" || it.holds("memberIds")) &&
+                it.str("title").orEmpty().contains(term(call), ignoreCase = true) }
+            .sortedBy { it.str("title") }
+        page(call, sites.map { s ->
+            JsonObject().apply {
+                listOf("siteId", "title", "access", "category").forEach { add(it, s[it]) }
+                addProperty("id", s.str("siteId"))
+                addProperty("memberCount", s.getAsJsonArray("memberIds").size())
+                addProperty("isMember", s.holds("memberIds"))
+                addProperty("isManager", s.holds("managerIds"))
+            }
+        })
+    }
+    route("apex/DataServerRW?MobileContentDataServer&getEvents") { call ->
+        user(call) ?: return@route signedOut()
+        val siteId = call.query["siteId"].orEmpty()
+        val now = LocalDateTime.now()
+        val events = published().filter { it.str("type") == "event" && (siteId.isEmpty() || it.getAsJsonObject("site")?.str("siteId") == siteId) }
+            .filter { LocalDateTime.parse(it.str("startsAt").orEmpty().take(19)) > now }.sortedBy { it.str("startsAt") }
+        fun row(c: JsonObject) = JsonObject().apply {
+            listOf("title", "type", "startsAt", "endsAt", "timezoneIso", "timezoneName", "status").forEach { k -> c[k]?.let { add(k, it) } }
+            add("contentId", c["id"]); addProperty("siteId", c.getAsJsonObject("site")?.str("siteId"))
+        }
+        val today = LocalDate.now()
+        val (thisWeek, rest) = events.partition { LocalDate.parse(it.str("startsAt")!!.take(10)) < today.plusDays(7) }
+        val (thisMonth, later) = rest.partition { LocalDate.parse(it.str("startsAt")!!.take(10)).withDayOfMonth(1) == today.withDayOfMonth(1) }
+        ok(JsonObject().apply {
+            for ((key, list) in listOf("listOfThisWeekEvents" to thisWeek, "listOfThisMonthEvents" to thisMonth, "listOfLaterEvents" to later))
+                add(key, JsonArray().apply { list.forEach { add(row(it)) } })
+        })
+    }
+}
