@@ -450,6 +450,13 @@ interface IRestApiService {
         @Field("data") data: String?
     ): retrofit2.Response<BaseResponse<PeopleContentResult>>?
 
+    /** The people tab's directory: the people whose name has data's term, as its rows (PeopleTabModel). */
+    @FormUrlEncoded
+    @POST("apex/DataServerRO?target=peopledataserver&action=search")
+    suspend fun getPeopleDirectory(
+        @Field("data") data: String?
+    ): retrofit2.Response<api.models.ApiResponse>?
+
     @FormUrlEncoded
     @POST("apex/DataServerRW?target=TopicDataServer&action=search&origin=mobile")
     suspend fun getTopicMention(
