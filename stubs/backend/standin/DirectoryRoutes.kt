@@ -12,7 +12,8 @@ import java.time.LocalDateTime
  * the sites the caller may see, or only theirs for filter "member", whose title has the term), the drawer's
  * upcoming events (MobileContentDataServer getEvents: the published events still to start, split into this
  * week, this month and later) and must reads (AllContentDataServer search, filter "must_read": the published
- * must-read contents, each read or not by the caller as the contents' readBy holds it).
+ * must-read contents, each read or not by the caller as the contents' readBy holds it); for b2 the same sites
+ * (v1/content/sites/list) and upcoming events (v1/content/sites/content/list, type "event").
  */
 private fun args(call: StandInBackend.Call): JsonObject = (call.form["data"] ?: call.query["data"])
     ?.let { runCatching { JsonParser.parseString(it).asJsonObject }.getOrNull() } ?: call.json
@@ -56,39 +57,55 @@ internal fun StandInBackend.mustReads(call: StandInBackend.Call): StandInBackend
 } ?: signedOut()
 
 internal fun StandInBackend.directoryRoutes() {
+    /** The sites of the caller's search, by title: theirs for filter "member", else all but the unlisted ones they are not in. */
+    fun sites(call: StandInBackend.Call, caller: String): List<Pair<JsonObject, (String) -> Boolean>> = data.getAsJsonArray("sites").map { it.asJsonObject }
+        .map { s -> s to { key: String -> s.getAsJsonArray(key).any { it.asString == caller } } }
+        .filter { (s, holds) -> (if (args(call).str("filter") == "member") holds("memberIds") else s.str("access") != "unlisted" || holds("memberIds")) &&
+            s.str("title").orEmpty().contains(term(call), ignoreCase = true) }
+        .sortedBy { it.first.str("title") }
     route("apex/DataServerRO?SiteDataServer&search") { call ->
         val caller = user(call)?.str("id") ?: return@route signedOut()
-        fun JsonObject.holds(key: String) = getAsJsonArray(key).any { it.asString == caller }
-        val sites = data.getAsJsonArray("sites").map { it.asJsonObject }
-            .filter { (if (args(call).str("filter") == "member") it.holds("memberIds") else it.str("access") != "unlisted" || it.holds("memberIds")) &&
-                it.str("title").orEmpty().contains(term(call), ignoreCase = true) }
-            .sortedBy { it.str("title") }
-        page(call, sites.map { s ->
+        page(call, sites(call, caller).map { (s, holds) ->
             JsonObject().apply {
                 listOf("siteId", "title", "access", "category").forEach { add(it, s[it]) }
                 addProperty("id", s.str("siteId"))
                 addProperty("memberCount", s.getAsJsonArray("memberIds").size())
-                addProperty("isMember", s.holds("memberIds"))
-                addProperty("isManager", s.holds("managerIds"))
+                addProperty("isMember", holds("memberIds"))
+                addProperty("isManager", holds("managerIds"))
             }
         })
     }
+    // b2: the same sites, as its site lists name them
+    route("POST v1/content/sites/list") { call ->
+        val caller = user(call)?.str("id") ?: return@route signedOut()
+        page(call, sites(call, caller).map { (s, _) ->
+            JsonObject().apply { addProperty("id", s.str("siteId")); add("name", s["title"]); addProperty("isPrivate", s.str("access") == "private") }
+        })
+    }
+    /** The published events of site [siteId] (all sites for "") still to start, soonest first, each as an events list row. */
+    fun upcoming(siteId: String) = published().filter { it.str("type") == "event" && (siteId.isEmpty() || it.getAsJsonObject("site")?.str("siteId") == siteId) }
+        .filter { LocalDateTime.parse(it.str("startsAt").orEmpty().take(19)) > LocalDateTime.now() }.sortedBy { it.str("startsAt") }
+        .map { c ->
+            JsonObject().apply {
+                listOf("id", "title", "type", "startsAt", "endsAt", "timezoneIso", "timezoneName", "status").forEach { k -> c[k]?.let { add(k, it) } }
+                add("contentId", c["id"]); addProperty("siteId", c.getAsJsonObject("site")?.str("siteId"))
+            }
+        }
+    // b2: a site's (or every site's) contents of one type; the events list asks for type "event"
+    route("POST v1/content/sites/content/list") { call ->
+        user(call) ?: return@route signedOut()
+        if (call.json.str("type") != "event") return@route StandInBackend.Reply(400, StandInBackend.error("unsupported type"))
+        ok(JsonObject().apply { add("listOfItems", JsonArray().apply { upcoming(call.json.str("siteId").orEmpty()).forEach { add(it) } }) })
+    }
     route("apex/DataServerRW?MobileContentDataServer&getEvents") { call ->
         user(call) ?: return@route signedOut()
-        val siteId = call.query["siteId"].orEmpty()
-        val now = LocalDateTime.now()
-        val events = published().filter { it.str("type") == "event" && (siteId.isEmpty() || it.getAsJsonObject("site")?.str("siteId") == siteId) }
-            .filter { LocalDateTime.parse(it.str("startsAt").orEmpty().take(19)) > now }.sortedBy { it.str("startsAt") }
-        fun row(c: JsonObject) = JsonObject().apply {
-            listOf("title", "type", "startsAt", "endsAt", "timezoneIso", "timezoneName", "status").forEach { k -> c[k]?.let { add(k, it) } }
-            add("contentId", c["id"]); addProperty("siteId", c.getAsJsonObject("site")?.str("siteId"))
-        }
+        val events = upcoming(call.query["siteId"].orEmpty())
         val today = LocalDate.now()
         val (thisWeek, rest) = events.partition { LocalDate.parse(it.str("startsAt")!!.take(10)) < today.plusDays(7) }
         val (thisMonth, later) = rest.partition { LocalDate.parse(it.str("startsAt")!!.take(10)).withDayOfMonth(1) == today.withDayOfMonth(1) }
         ok(JsonObject().apply {
             for ((key, list) in listOf("listOfThisWeekEvents" to thisWeek, "listOfThisMonthEvents" to thisMonth, "listOfLaterEvents" to later))
-                add(key, JsonArray().apply { list.forEach { add(row(it)) } })
+                add(key, JsonArray().apply { list.forEach { add(it) } })
         })
     }
 }
