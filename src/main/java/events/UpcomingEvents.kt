@@ -1,4 +1,8 @@
 package events
 
-/** A reply or body of the b2 API. No first-commit code reads or sets its fields yet. */
-class UpcomingEvents
+import com.oblalin.aurora.commons.database.zeus.tables.ContentEntity
+
+/** The b2 upcoming events (v1/content/sites/content/list, type "event"), soonest first. */
+class UpcomingEvents {
+    @com.google.gson.annotations.SerializedName("listOfItems") var listOfItems: List<ContentEntity?>? = null
+}
