@@ -190,7 +190,9 @@ class AppHost {
     }
 
     /** A view by its id name, else the first shown view whose text (or content description) is the given text. */
-    private fun find(root: View, key: String): View? {
+    private fun find(screen: View, key: String): View? {
+        // an open drawer covers the screen beside it: a finger reaches only the drawer
+        val root = openDrawer(screen) ?: screen
         val res = root.resources
         val id = res.getIdentifier(key, "id", root.context.packageName)
         // a shown one first: a hidden screen below may hold a view of the same id
@@ -198,6 +200,11 @@ class AppHost {
         // a view's text, or the words a screen reader says for it (an icon's content description)
         return shown(root).firstOrNull { it is TextView && it.text.toString().equals(key, ignoreCase = true) }
             ?: shown(root).firstOrNull { it.contentDescription?.toString().equals(key, ignoreCase = true) }
+    }
+
+    /** The open drawer of the screen's drawer layout, if one is open. */
+    private fun openDrawer(root: View): View? = shown(root).filterIsInstance<androidx.drawerlayout.widget.DrawerLayout>().firstNotNullOfOrNull { d ->
+        (0 until d.childCount).map(d::getChildAt).firstOrNull { (it.layoutParams as androidx.drawerlayout.widget.DrawerLayout.LayoutParams).gravity != 0 && d.isDrawerOpen(it) }
     }
 
     /** A text field by its id or text, else by the hint it shows. */
