@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import app.content.ContentTracker
+import com.oblalin.aurora.sfcore.contentdetail.models.sentiment.SentimentData
 import com.oblalin.aurora.sfcore.contentdetail.page.PageDetailFragment
 import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.PageDetailModel
 import com.oblalin.aurora.sfcore.views.AdvancedWebView
@@ -13,7 +14,8 @@ import com.simpplr.cb.softbanksbgi.R
 /**
  * The page screen's view-model observers: 0 the loaded page and 1 the shared content (shown), 2 a message on who may
  * act on it (a toast), 3 the settings menu (rebuilt), 4 and 5 the album's shown media, 6 the header's, 9 the album
- * grid's and 10 the author row's visibility, 7 the comment count, 8 the poll's visibility, 11 a load error.
+ * grid's and 10 the author row's visibility, 7 the comment count, 8 the poll's visibility, 11 a load error, 12 the
+ * user's sentiment rating (its results offered) and 13 the ratings that an answer's reply brings (kept as the rating).
  */
 class PageDetailObserver(private val fragment: PageDetailFragment, private val kind: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
@@ -28,6 +30,8 @@ class PageDetailObserver(private val fragment: PageDetailFragment, private val k
             8 -> visibility(value, fragment.findViewByIdCached(R.id.optionsRecycerView))
             9 -> visibility(value, fragment.findViewByIdCached(R.id.gridView))
             10 -> visibility(value, fragment.findViewByIdCached(R.id.userLayout))
+            12 -> if (value != null) fragment.findViewByIdCached(R.id.viewResultsButton)?.visibility = View.VISIBLE
+            13 -> (value as? SentimentData)?.let { fragment.viewModel.sentimentState.value = it }
             else -> if (value != null) {
                 stopRefreshing()
                 fragment.viewModel.errorViewVisibility.value = View.VISIBLE

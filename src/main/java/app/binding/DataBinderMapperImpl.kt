@@ -9,7 +9,7 @@ import com.simpplr.cb.softbanksbgi.R
 /**
  * Binds the recognition hub's layouts whose binding classes are written (the give-award, nomination,
  * personalize and manage-awards screens, their tabs, toolbar, award blocks, toast, company-value rows
- * and the attachment dialog), while the commons mapper that lists them waits for the bindings of
+ * and the attachment dialog) and a content's sentiment result row, while the commons mapper that lists them waits for the bindings of
  * other areas' layouts; found by name from androidx.databinding.DataBinderMapperImpl.
  */
 class DataBinderMapperImpl : DataBinderMapper() {
@@ -44,7 +44,8 @@ class DataBinderMapperImpl : DataBinderMapper() {
         "layout/recognition_hub_award_details_layout_0" to (R.layout.recognition_hub_award_details_layout to ::DraleLorAwardDetailsLayoutBindingImpl),
         "layout/recognition_hub_award_layout_0" to (R.layout.recognition_hub_award_layout to ::DraleLorAwardLayoutBindingImpl),
         "layout/recognition_hub_manage_award_item_0" to (R.layout.recognition_hub_manage_award_item to ::DelegateItemBinding),
-        "layout/recognition_hub_tab_layout_0" to (R.layout.recognition_hub_tab_layout to ::DraleLorTabLayoutBindingImpl)
+        "layout/recognition_hub_tab_layout_0" to (R.layout.recognition_hub_tab_layout to ::DraleLorTabLayoutBindingImpl),
+        "layout/sentiment_feedback_result_view_0" to (R.layout.sentiment_feedback_result_view to ::SentimentFeedbackResultViewBindingImpl)
     )
 
     override fun getDataBinder(component: DataBindingComponent?, view: View, layoutId: Int): ViewDataBinding? =

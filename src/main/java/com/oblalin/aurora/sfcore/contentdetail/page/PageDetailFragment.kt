@@ -537,6 +537,8 @@ class PageDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOn
         viewModel.headerState.observe(getViewLifecycleOwner(), PageDetailObserver(this, 6))
         viewModel.commentCountLiveData.observe(getViewLifecycleOwner(), PageDetailObserver(this, 7))
         viewModel.pollState.observe(getViewLifecycleOwner(), PageDetailObserver(this, 8))
+        viewModel.sentimentState.observe(getViewLifecycleOwner(), PageDetailObserver(this, 12))
+        viewModel.sentimentResults.observe(getViewLifecycleOwner(), PageDetailObserver(this, 13))
         context?.also { ctx ->
             val isFilesWebViewNeedsOffsetCalculation = true
             filesRecyclerViewAdapter = AttachedFilesAdapter(isFilesWebViewNeedsOffsetCalculation, findViewByIdCached(R.id.webView) as AdvancedWebView, viewModel.attachedFiles, ctx)

@@ -6,9 +6,11 @@ import androidx.lifecycle.x0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.pelradex.PelraDexViewModel
+import com.oblalin.aurora.commons.model.sentiment.SentimentModel
 import com.oblalin.aurora.sfcore.contentdetail.models.sentiment.SentimentData
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.simpplr.cb.softbanksbgi.R
+import feedback.adapter.FeedbackAdapter
 
 /** The base of the content detail screens (page, blog, album, event), which look their views up through a cache. */
 abstract class BaseContentFragment : BaseFragment() {
@@ -34,12 +36,23 @@ abstract class BaseContentFragment : BaseFragment() {
         }
     }
 
-    /** Shows [option] as the chosen answer: the answer list goes, and the results button stays while [data] holds back the final results. */
+    /**
+     * Shows the results of the sentiment question in place of its answers: each answer's share of [data]'s ratings
+     * (counted by rating, 1 the best, so the last answer's is the first count), the reader's own ([option]) marked.
+     */
     fun showSentimentResults(option: String, data: SentimentData) {
         view?.findViewById<View>(R.id.optionsRecycerView)?.visibility = View.GONE
-        view?.findViewById<TextView>(R.id.viewResultsButton)?.let {
-            it.contentDescription = option
-            it.visibility = if (data.showFinalResults) View.GONE else View.VISIBLE
+        view?.findViewById<TextView>(R.id.viewResultsButton)?.visibility = View.GONE
+        val labels = resources.getStringArray(R.array.sentiment_options)
+        val counts = data.ratings.orEmpty()
+        val total = counts.sum().coerceAtLeast(1)
+        val rows = ArrayList(labels.mapIndexed { p, label ->
+            SentimentModel(label, counts.getOrElse(labels.lastIndex - p) { 0 } * 100 / total, R.color.bluecolor, label == option, p == labels.lastIndex)
+        })
+        view?.findViewById<RecyclerView>(R.id.sentimentResultsRecyclerView)?.let {
+            it.layoutManager = LinearLayoutManager(it.context)
+            it.adapter = FeedbackAdapter(1, requireActivity(), rows)
+            it.visibility = View.VISIBLE
         }
     }
 }

@@ -7,7 +7,9 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.oblalin.aurora.commons.model.sentiment.SentimentModel
 import com.simpplr.cb.softbanksbgi.R
+import feedback.adapter.FeedbackAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -85,6 +87,18 @@ class PageDetailFragmentTest {
         // The last answer is the most positive: rating 1 (best).
         options.getChildAt(options.adapter!!.itemCount - 1).performClick()
         waitFor { backend.content("p1").getAsJsonObject("ratings")?.getAsJsonObject("u1")?.get("rating")?.asInt == 1 }
+        // The reply's ratings are offered as results, which show each answer's share in place of the answers.
+        val viewResults = activity.findViewById<View>(R.id.viewResultsButton)
+        waitFor { viewResults.visibility == View.VISIBLE }
+        viewResults.performClick()
+        val results = activity.findViewById<RecyclerView>(R.id.sentimentResultsRecyclerView)
+        results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        results.layout(0, 0, 1080, results.measuredHeight)
+        assertEquals(5, results.childCount)
+        val rows = (results.adapter as FeedbackAdapter).items.map { it as SentimentModel }
+        assertEquals(listOf(0, 0, 0, 0, 100), rows.map { it.percentage })
+        assertEquals("Very positive", rows.single { it.isYourResponse }.title)
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(results.visibility, options.visibility))
     }
 
     @Test
