@@ -383,6 +383,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
         }
 
         awarenessViewModel().awarenessReaction.observe(viewLifecycleOwner, ObserverWrapper(10, EventResultHandler(this, 3)))
+        eventdetail.AwarenessCheck(view, awarenessViewModel()).observe(viewLifecycleOwner)
         viewModel.rsvpStatus.observe(viewLifecycleOwner, EventObserver(this, 7))
         viewModel.rsvpVisibility.observe(viewLifecycleOwner) { isRsvpVisible = it == View.VISIBLE }
 

@@ -76,6 +76,24 @@ class EventDetailFragmentTest {
     }
 
     @Test
+    fun theEventsKnowledgeCheckIsAnsweredAndShowsAsDone() {
+        // The org's config, synced as at sign-in, turns the check on (its "sentiment_ai" add-on).
+        app.api.ContentRepository.getInstance().fetchAppConfig()
+        waitFor { SessionPrefs.isSAEnabled }
+        val activity = ContentScreens.open("EventDetail", "e1")
+        waitFor { activity.findViewById<TextView>(R.id.awarenessQuestion).text.toString() == "Where is the town hall held?" }
+        val submit = activity.findViewById<android.widget.Button>(R.id.awarenessSubmit)
+        org.junit.Assert.assertFalse(submit.isEnabled)
+        val options = activity.findViewById<android.view.ViewGroup>(R.id.awarenessOptions)
+        (0 until options.childCount).map { options.getChildAt(it) as android.widget.CheckBox }.first { it.text == "Main auditorium" }.performClick()
+        submit.performClick()
+        waitFor { backend.content("e1").getAsJsonObject("awarenessAnswers")?.getAsJsonObject("u1") != null }
+        val answer = backend.content("e1").getAsJsonObject("awarenessAnswers").getAsJsonObject("u1").getAsJsonArray("answers").single().asJsonObject
+        org.junit.Assert.assertEquals(listOf("q1", "o1"), listOf(answer["questionId"].asString, answer.getAsJsonArray("optionIds").single().asString))
+        waitFor { activity.findViewById<View>(R.id.awarenessDone).visibility == View.VISIBLE && options.visibility == View.GONE }
+    }
+
+    @Test
     @Config(qualifiers = "fr")
     fun aFrenchReaderHasTheEventBodyTranslatedWhenTheOrgTranslatesAutomatically() {
         SessionPrefs.setAutomatedTranslationEnabled(true)
