@@ -48,6 +48,8 @@ class AppHost {
             app.getSharedPreferences("remote_config", 0).edit().putString("listenerSuiteAPIURL", backend.baseUrl)
                 .putString("simpplrMicroServiceUrl", backend.baseUrl.trimEnd('/')).commit()
             network(backend, true)
+            // the device's language (-Dlocale=fr), as set in its settings
+            System.getProperty("locale")?.let { RuntimeEnvironment.setQualifiers("+$it") }
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
                 ?: error("the manifest names no launcher activity")
             launch(launch)

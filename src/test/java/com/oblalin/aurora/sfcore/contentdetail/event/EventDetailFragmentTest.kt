@@ -96,14 +96,12 @@ class EventDetailFragmentTest {
     @Test
     @Config(qualifiers = "fr")
     fun aFrenchReaderHasTheEventBodyTranslatedWhenTheOrgTranslatesAutomatically() {
-        SessionPrefs.setAutomatedTranslationEnabled(true)
-        try {
-            val activity = ContentScreens.open("EventDetail", "e1")
-            val translate = standin.waitFor("the translate action") { activity.findViewById<View>(R.id.translateTextView).takeIf { it.visibility == View.VISIBLE } }
-            translate.performClick()
-            waitFor { shadowOf(activity.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL?.data == "<p>Toute l'équipe réunion avec la direction équipe.</p>" }
-        } finally {
-            SessionPrefs.setAutomatedTranslationEnabled(false)
-        }
+        // The org's config, synced as at sign-in, turns automated translation on.
+        app.api.ContentRepository.getInstance().fetchAppConfig()
+        waitFor { SessionPrefs.isAutomatedTranslationEnabled() }
+        val activity = ContentScreens.open("EventDetail", "e1")
+        val translate = standin.waitFor("the translate action") { activity.findViewById<View>(R.id.translateTextView).takeIf { it.visibility == View.VISIBLE } }
+        translate.performClick()
+        waitFor { shadowOf(activity.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL?.data == "<p>Toute l'équipe réunion avec la direction équipe.</p>" }
     }
 }
