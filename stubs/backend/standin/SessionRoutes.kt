@@ -8,7 +8,8 @@ import java.util.UUID
 /**
  * Session jobs on the stand-in backend: the deep-link service (b1 deeplinking/mobile-deeplink.php,
  * whose fixed URL the setting aurora.deepLinkUrl points here; b2 v1/deeplink), which parses a link
- * of the form …/site/{siteId}/{type}/{contentId} into the stored page it names; and the b1
+ * of the form …/site/{siteId}/{type}/{contentId}[?utm_source=…] into the stored page it names (and the link's
+ * tracking source); and the b1
  * newsletter's snapshot and its viewing heartbeat, which is stored.
  */
 internal fun StandInBackend.sessionRoutes() {
@@ -30,6 +31,9 @@ internal fun StandInBackend.sessionRoutes() {
                 addProperty("contentId", id)
                 addProperty("title", page["title"].asString)
                 addProperty("url", link)
+                // a tracked link's source (its utm_source), which the app sends with the content's view
+                runCatching { URI(link).rawQuery }.getOrNull().orEmpty().split('&').firstOrNull { it.startsWith("utm_source=") }
+                    ?.let { addProperty("utm_source", java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8")) }
             })
         })
     }
