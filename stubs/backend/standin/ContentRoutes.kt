@@ -96,6 +96,15 @@ internal fun StandInBackend.contentRoutes() {
                 else -> StandInBackend.Reply(400, StandInBackend.error("action must be approve or reject"))
             }
         }
+        // An album's media as files (b2): each photo and video in the order added, a video by its entry at the video service.
+        if (c["type"].asString == "album") route("GET v1/content/albums/$id/media") { _ ->
+            val items = JsonArray().apply {
+                people(c, "albumMedia").map { it.asJsonObject }.forEach { m ->
+                    add(JsonObject().apply { add("id", m["id"]); add("title", m["title"]); add("type", m["type"]); add("url", m["img"] ?: m["entryId"]) })
+                }
+            }
+            ok().also { (it.body as JsonObject).apply { add("listOfItems", items); addProperty("totalRecords", items.size()) } }
+        }
         route("POST v1/content/$id/mustread/read") { call -> map(c, "readBy").addProperty(userId(call), Instant.now().toString()); ok() }
         route("GET v1/content/$id/mustread") { call ->
             val readAt = map(c, "readBy")[userId(call)]

@@ -8,7 +8,7 @@ import com.oblalin.aurora.sfcore.contentdetail.album.IAlbumAdapterCallback
 import com.squareup.picasso.Picasso
 
 /**
- * The album page's grid of media: square thumbnails (the item's "thumbnailImg", else "img"); a tap hands the
+ * The album page's grid of media: square thumbnails (the item's "thumbnailImg", else "img", described by its "title"); a tap hands the
  * position and all media to [callback]. [toShowApproveReject] marks an album still waiting for approval, and
  * [albumMediaId] the media the screen was opened for.
  */
@@ -44,6 +44,7 @@ class AlbumGridAdapter(
         val item = items[position] as? Map<*, *>
         val image = holder.itemView as ImageView
         val url = (item?.get("thumbnailImg") ?: item?.get("img")) as? String
+        image.contentDescription = item?.get("title") as? String
         if (url.isNullOrEmpty()) image.setImageResource(android.R.color.darker_gray)
         else picasso.load(url).fit().centerCrop().into(image)
         image.setOnClickListener {

@@ -78,6 +78,16 @@ class PageDetailFragmentTest {
     }
 
     @Test
+    fun homesAlbumShowsItsPhotoAndVideoAndItsMediaAsFiles() {
+        val activity = ContentScreens.open("AlbumDetail", "c4")
+        val grid = activity.findViewById<RecyclerView>(R.id.gridView)
+        waitFor { grid.adapter?.itemCount == 2 }
+        // The album's media as files (v1/content/albums/{id}/media), as the detail's model keeps them.
+        val fragment = activity.supportFragmentManager.fragments.firstNotNullOf { it as? com.oblalin.aurora.sfcore.contentdetail.page.PageDetailFragment }
+        waitFor { fragment.viewModel.allFiles.value?.map { it.type } == listOf("image", "video") }
+    }
+
+    @Test
     fun theSentimentAnswerTappedOnAPageIsStoredAsItsRating() {
         val activity = ContentScreens.open("PageDetail", "p1")
         waitFor { shadowOf(activity.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL?.data?.contains("company portal") == true }
