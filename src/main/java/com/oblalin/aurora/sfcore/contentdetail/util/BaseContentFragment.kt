@@ -38,7 +38,7 @@ abstract class BaseContentFragment : BaseFragment() {
 
     /**
      * Shows the results of the sentiment question in place of its answers: each answer's share of [data]'s ratings
-     * (counted by rating, 1 the best, so the last answer's is the first count), the reader's own ([option]) marked.
+     * (counted by rating, 1 the best, so the last answer's is the first count), the reader's own (its rating, else [option]) marked.
      */
     fun showSentimentResults(option: String, data: SentimentData) {
         view?.findViewById<View>(R.id.optionsRecycerView)?.visibility = View.GONE
@@ -47,7 +47,8 @@ abstract class BaseContentFragment : BaseFragment() {
         val counts = data.ratings.orEmpty()
         val total = counts.sum().coerceAtLeast(1)
         val rows = ArrayList(labels.mapIndexed { p, label ->
-            SentimentModel(label, counts.getOrElse(labels.lastIndex - p) { 0 } * 100 / total, R.color.bluecolor, label == option, p == labels.lastIndex)
+            val mine = data.rating?.let { it == labels.size - p } ?: (label == option)
+            SentimentModel(label, counts.getOrElse(labels.lastIndex - p) { 0 } * 100 / total, R.color.bluecolor, mine, p == labels.lastIndex)
         })
         view?.findViewById<RecyclerView>(R.id.sentimentResultsRecyclerView)?.let {
             it.layoutManager = LinearLayoutManager(it.context)

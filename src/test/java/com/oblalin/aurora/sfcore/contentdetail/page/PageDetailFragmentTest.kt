@@ -109,6 +109,13 @@ class PageDetailFragmentTest {
         assertEquals(listOf(0, 0, 0, 0, 100), rows.map { it.percentage })
         assertEquals("Very positive", rows.single { it.isYourResponse }.title)
         assertEquals(listOf(View.VISIBLE, View.GONE), listOf(results.visibility, options.visibility))
+        // Opened again, the page offers the stored rating's results, the reader's own answer marked.
+        val again = ContentScreens.open("PageDetail", "p1")
+        val offered = again.findViewById<View>(R.id.viewResultsButton)
+        waitFor { offered.visibility == View.VISIBLE }
+        offered.performClick()
+        val mine = (again.findViewById<RecyclerView>(R.id.sentimentResultsRecyclerView).adapter as FeedbackAdapter).items.map { it as SentimentModel }.single { it.isYourResponse }
+        assertEquals("Very positive", mine.title)
     }
 
     @Test
