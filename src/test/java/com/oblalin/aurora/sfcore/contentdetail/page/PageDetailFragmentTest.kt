@@ -8,7 +8,9 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.oblalin.aurora.commons.model.sentiment.SentimentModel
 import com.simpplr.cb.softbanksbgi.R
+import feedback.adapter.FeedbackAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -78,6 +80,16 @@ class PageDetailFragmentTest {
     }
 
     @Test
+    fun homesAlbumShowsItsPhotoAndVideoAndItsMediaAsFiles() {
+        val activity = ContentScreens.open("AlbumDetail", "c4")
+        val grid = activity.findViewById<RecyclerView>(R.id.gridView)
+        waitFor { grid.adapter?.itemCount == 2 }
+        // The album's media as files (v1/content/albums/{id}/media), as the detail's model keeps them.
+        val fragment = activity.supportFragmentManager.fragments.firstNotNullOf { it as? com.oblalin.aurora.sfcore.contentdetail.page.PageDetailFragment }
+        waitFor { fragment.viewModel.allFiles.value?.map { it.type } == listOf("image", "video") }
+    }
+
+    @Test
     fun theSentimentAnswerTappedOnAPageIsStoredAsItsRating() {
         val activity = ContentScreens.open("PageDetail", "p1")
         waitFor { shadowOf(activity.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL?.data?.contains("company portal") == true }
@@ -87,6 +99,25 @@ class PageDetailFragmentTest {
         // The last answer is the most positive: rating 1 (best).
         options.getChildAt(options.adapter!!.itemCount - 1).performClick()
         waitFor { backend.content("p1").getAsJsonObject("ratings")?.getAsJsonObject("u1")?.get("rating")?.asInt == 1 }
+        // The reply's ratings are offered as results, which show each answer's share in place of the answers.
+        val viewResults = activity.findViewById<View>(R.id.viewResultsButton)
+        waitFor { viewResults.visibility == View.VISIBLE }
+        viewResults.performClick()
+        val results = activity.findViewById<RecyclerView>(R.id.sentimentResultsRecyclerView)
+        results.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        results.layout(0, 0, 1080, results.measuredHeight)
+        assertEquals(5, results.childCount)
+        val rows = (results.adapter as FeedbackAdapter).items.map { it as SentimentModel }
+        assertEquals(listOf(0, 0, 0, 0, 100), rows.map { it.percentage })
+        assertEquals("Very positive", rows.single { it.isYourResponse }.title)
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(results.visibility, options.visibility))
+        // Opened again, the page offers the stored rating's results, the reader's own answer marked.
+        val again = ContentScreens.open("PageDetail", "p1")
+        val offered = again.findViewById<View>(R.id.viewResultsButton)
+        waitFor { offered.visibility == View.VISIBLE }
+        offered.performClick()
+        val mine = (again.findViewById<RecyclerView>(R.id.sentimentResultsRecyclerView).adapter as FeedbackAdapter).items.map { it as SentimentModel }.single { it.isYourResponse }
+        assertEquals("Very positive", mine.title)
     }
 
     @Test
