@@ -29,7 +29,7 @@ import java.time.Duration
  *   tap:ID_OR_TEXT   type:ID=TEXT   enter:ID   scroll:ID   refresh[:ID]   back   wait:MILLIS   open:LINK   share:TEXT   offline   online   serverdown   serverup
  * (a shown dialog takes the steps and its texts are printed first).
  * After each step it prints the texts that the screen shows (a web view's page as its text; the message bars and toasts
- * that the step showed) and saves target/host/step-N.png.
+ * that the step showed; a shown PDF view and a loaded image) and saves target/host/step-N.png.
  * Activities that the app starts are launched in turn; the app's own classes do the rest.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -224,6 +224,10 @@ class AppHost {
         org.robolectric.shadows.ShadowToast.reset()
         shown(root).filterIsInstance<TextView>().map { it.text.toString().trim() }.filter { it.isNotEmpty() }
             .forEach { println("   | $it") }
+        // a shown PDF view (marked P) and a shown image loaded from a file or the network, its size in pixels (marked I)
+        shown(root).filterIsInstance<com.github.barteksc.pdfviewer.PDFView>().forEach { println("   P PDF view") }
+        shown(root).filterIsInstance<android.widget.ImageView>().mapNotNull { (it.drawable as? android.graphics.drawable.BitmapDrawable)?.takeIf { d -> d.javaClass.simpleName == "PicassoDrawable" }?.bitmap }
+            .forEach { println("   I image ${it.width}x${it.height}") }
         // a web view's page, as its text reads (marked W)
         shown(root).filterIsInstance<android.webkit.WebView>().mapNotNull { shadowOf(it).lastLoadDataWithBaseURL?.data }
             .forEach { println("   W ${org.jsoup.Jsoup.parse(it).text()}") }

@@ -1,6 +1,7 @@
 package standin
 
 import com.google.gson.JsonArray
+import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 
 /**
@@ -107,12 +108,18 @@ internal fun StandInBackend.filesRoutes() {
         StandInBackend.Reply(200, JsonObject().apply { addProperty("status", "success") })
     }
     // External files (b2): a Box, OneDrive or SharePoint file's download token, and its stored bytes, served
-    // as the provider would at another address of this machine to the bearer of that token.
+    // as the provider would at another address of this machine to the bearer of that token. The stored files
+    // with bytes ("content", or "contentBase64") are the external ones and the site's and search's files; a
+    // file's provider is its "provider" (its "context" in the app's listings).
     val fileTokens = HashMap<String, String>()
-    fun externalFile(id: String) = data.getAsJsonArray("externalFiles").map { it.asJsonObject }.firstOrNull { it["id"].asString == id }
+    fun externalFile(id: String) = listOf("externalFiles", "siteFiles", "searchFiles").flatMap { data.getAsJsonArray(it)?.map { f -> f.asJsonObject }.orEmpty() }
+        .firstOrNull { it["id"].asString == id && (it.has("content") || it.has("contentBase64")) }
+    fun provider(file: JsonObject) = (file["provider"] ?: file["context"])?.asString
+    fun content(file: JsonObject) = StandInBackend.Reply(200, file["content"] ?: JsonNull.INSTANCE, mapOf("Content-Type" to file["mimeType"].asString),
+        file["contentBase64"]?.let { java.util.Base64.getDecoder().decode(it.asString) })
     route("get v1/content/files/{provider}/{id}/download") { call ->
         sessions[call.token] ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))
-        val file = externalFile(call.segments[4])?.takeIf { it["provider"].asString == call.segments[3] }
+        val file = externalFile(call.segments[4])?.takeIf { provider(it) == call.segments[3] }
             ?: return@route StandInBackend.Reply(404, StandInBackend.error("no such file"))
         val token = java.util.UUID.randomUUID().toString().also { fileTokens[it] = file["id"].asString }
         StandInBackend.Reply(200, JsonObject().apply {
@@ -126,7 +133,7 @@ internal fun StandInBackend.filesRoutes() {
     route("get external/files/{id}/content") { call ->
         val file = externalFile(call.segments[2])?.takeIf { fileTokens[call.token] == it["id"].asString }
             ?: return@route StandInBackend.Reply(403, StandInBackend.error("no access"))
-        StandInBackend.Reply(200, file["content"], mapOf("Content-Type" to file["mimeType"].asString))
+        content(file)
     }
     // Cloud file listings (b2): a provider's files in one folder (its top folder without folderId), in pages
     // of the size asked for; the page token is the index of the next file, absent on the last page.

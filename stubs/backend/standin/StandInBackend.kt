@@ -37,7 +37,8 @@ class StandInBackend private constructor(val server: HttpServer, val data: JsonO
         }
     }
 
-    class Reply(val code: Int, val body: JsonElement, val headers: Map<String, String> = emptyMap())
+    /** A reply: [body] as JSON, or (given a Content-Type) a text body as it is, or [bytes] when given (a file's). */
+    class Reply(val code: Int, val body: JsonElement, val headers: Map<String, String> = emptyMap(), val bytes: ByteArray? = null)
 
     private val routes = LinkedHashMap<String, (Call) -> Reply>()
 
@@ -95,8 +96,8 @@ class StandInBackend private constructor(val server: HttpServer, val data: JsonO
             ?: routes.entries.firstOrNull { matches(it.key, exchange.requestMethod.lowercase(), path) }?.value
         val reply = handler?.let { runCatching { it(call) }.getOrElse { e -> Reply(500, error(e.toString())) } }
             ?: Reply(404, error("no such endpoint: ${exchange.requestMethod} ${uri}")).also { System.err.println("stand-in: no endpoint for ${exchange.requestMethod} $uri") }
-        val raw = reply.body.isJsonPrimitive && "Content-Type" in reply.headers
-        val bytes = (if (raw) reply.body.asString else gson.toJson(reply.body)).toByteArray()
+        val raw = (reply.bytes != null || reply.body.isJsonPrimitive) && "Content-Type" in reply.headers
+        val bytes = reply.bytes ?: (if (raw) reply.body.asString else gson.toJson(reply.body)).toByteArray()
         if (!raw) exchange.responseHeaders.add("Content-Type", "application/json")
         reply.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
         exchange.sendResponseHeaders(reply.code, bytes.size.toLong())

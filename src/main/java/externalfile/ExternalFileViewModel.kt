@@ -69,7 +69,11 @@ class ExternalFileViewModel : ViewModel() {
                 observePdfVisibility.postValue(true)
                 observePdfStream.postValue(file)
             }
-            kind in IMAGES || kind.startsWith("image") -> observeFileData.postValue(file)
+            kind in IMAGES || kind.startsWith("image") -> {
+                // shown first, so that the image view is measured and the image can be fitted into it
+                observeImageVisibility.postValue(true)
+                observeFileData.postValue(file)
+            }
             else -> observeNoDataVisibility.postValue(true)
         }
     }

@@ -23,4 +23,9 @@ public class FileItem {
 
     public String getId() { return id; }
     public boolean isFolder() { return isFolder; }
+
+    /** The store the file is kept in (box, onedrive, googledrive, ...), which its detail fetches it from. */
+    @SerializedName("context") private String context;
+
+    public String getContext() { return context; }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.x0_2
 import com.oblalin.aurora.sfcore.globalsearchfiles.ResultRows
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import globalfile.GlobalFileBasicViewModel
 
@@ -20,8 +21,12 @@ class GlobalSearchFilesCommonFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         rows.load(this, view, viewModel.files, viewModel.error, ::search, shown = { it }) {
-            // One row per file found, its title and type.
-            it.map { found -> ResultRows.Row(found.item?.title, found.item?.type) }
+            // One row per file found, its title and type; a tap opens the file's detail as the question page opens an attached file.
+            it.map { found ->
+                ResultRows.Row(found.item?.title, found.item?.type) {
+                    startActivity(DetailActivity_All.fileDetail(requireContext(), found.item?.id, found.item?.context, found.item?.type))
+                }
+            }
         }
     }
 

@@ -417,7 +417,7 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
     override fun fileClicked(fileItem: FileItem) {
         val intent = Intent(this, DetailActivity_All::class.java)
         intent.putExtra(
-            "context",
+            "type",
             fileItem.type
         )
         intent.putExtra(

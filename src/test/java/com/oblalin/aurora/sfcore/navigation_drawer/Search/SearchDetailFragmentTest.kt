@@ -74,6 +74,10 @@ class SearchDetailFragmentTest {
             pager.setCurrentItem(2 + i, false)
             assertEquals(rows, texts(shownTab(activity).findViewById(R.id.recyclerView)))
         }
+        // a file's tap opens its detail, from its store (Google Drive)
+        shownTab(activity).findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
+        val opened = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
+        assertEquals(listOf("FileDetail", "f1", "googledrive", "pdf"), listOf("contentType", "externalfileid", "context", "type").map { opened.getStringExtra(it) })
     }
 
     @Test

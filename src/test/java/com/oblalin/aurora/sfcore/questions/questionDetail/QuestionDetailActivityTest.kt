@@ -226,4 +226,19 @@ class QuestionDetailActivityTest {
         assertTrue(shadowOf(activity).resultIntent.getBooleanExtra("isFromDeleteQuestion", false))
         assertEquals(listOf("q1", "q2"), backend.data.getAsJsonArray("searchQuestions").map { it.asJsonObject["id"].asString })
     }
+
+    @Test
+    fun anAttachedFileOpensInTheFileDetail() {
+        val activity = open()
+        // a question's OneDrive image, as the question's attachments hand it on
+        activity.fileClicked(com.oblalin.aurora.commons.model.question.FileItem().apply { id = "sf4"; type = "png"; context = "onedrive" })
+        val opened = shadowOf(activity).nextStartedActivity
+        val detail = Robolectric.buildActivity(com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All::class.java, opened).setup().get()
+        val file = waitFor("the file's detail") {
+            detail.supportFragmentManager.findFragmentById(R.id.container_layout) as? com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.FileDetail.ExternalFileFragment
+        }
+        // the image is drawn in the image view
+        waitUntil("the image") { file.binding.imageView.visibility == View.VISIBLE && file.binding.imageView.drawable != null }
+        assertEquals(listOf(View.GONE, View.GONE), listOf(file.binding.pdfView.visibility, file.binding.rLayoutNodataAvailable.visibility))
+    }
 }

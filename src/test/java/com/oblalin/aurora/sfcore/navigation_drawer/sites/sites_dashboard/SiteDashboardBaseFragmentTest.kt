@@ -17,6 +17,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
+import org.robolectric.annotation.Config
+import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.FileDetail.ExternalFileFragment
+import com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.FileDetail.ShadowPdfRenderer
 import standin.StandInBackend
 import standin.TestSession
 import standin.shown
@@ -52,6 +55,7 @@ class SiteDashboardBaseFragmentTest {
     }
 
     @Test
+    @Config(shadows = [ShadowPdfRenderer::class])
     fun theFilesTabListsTheSitesFoldersAndFilesATappedFolderAndOpensATappedFile() {
         val intent = Intent(RuntimeEnvironment.getApplication(), DetailActivity_All::class.java)
             .putExtra("contentType", "SiteDashboard").putExtra("siteId", "s1")
@@ -79,5 +83,10 @@ class SiteDashboardBaseFragmentTest {
         val opened = Shadows.shadowOf(activity).nextStartedActivity
         assertEquals(listOf(DetailActivity_All::class.java.name, "FileDetail", "sf2"),
             listOf(opened.component?.className, opened.getStringExtra("contentType"), opened.getStringExtra("fileid")))
+        // the detail shows the file, a Box PDF, in the PDF view
+        val detail = Robolectric.buildActivity(DetailActivity_All::class.java, opened).setup().get()
+        val file = waitFor("the file's detail") { detail.supportFragmentManager.findFragmentById(R.id.container_layout) as? ExternalFileFragment }
+        waitUntil("the PDF") { file.binding.pdfView.visibility == View.VISIBLE }
+        assertEquals(View.GONE, file.binding.rLayoutNodataAvailable.visibility)
     }
 }

@@ -1,6 +1,5 @@
 package com.oblalin.aurora.sfcore.navigation_drawer.sites.sites_dashboard.files
 
-import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -41,8 +40,7 @@ class SiteDashboardFileFragment : BaseFragment() {
             override fun onItemClick(item: FileItem?) {
                 if (item == null) return
                 // a file opens as the question page opens an attached one (QuestionDetailActivity.fileClicked)
-                if (!item.isFolder) return startActivity(Intent(requireContext(), DetailActivity_All::class.java).putExtra("contentType", "FileDetail")
-                    .putExtra("fileid", item.id).putExtra("externalfileid", item.id).putExtra("location", ""))
+                if (!item.isFolder) return startActivity(DetailActivity_All.fileDetail(requireContext(), item.id, item.context, item.type))
                 folders.add(item.id)
                 load()
             }
