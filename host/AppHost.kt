@@ -33,6 +33,8 @@ import java.time.Duration
  * Activities that the app starts are launched in turn; the app's own classes do the rest.
  */
 @RunWith(RobolectricTestRunner::class)
+// The device's PDF engine, which Robolectric lacks: the tests' stand-in (it opens a PDF, a protected one with its password).
+@org.robolectric.annotation.Config(shadows = [com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.FileDetail.ShadowPdfRenderer::class])
 class AppHost {
     private val stack = ArrayDeque<ActivityController<out Activity>>()
     private val messages = LinkedHashSet<String>()

@@ -12,7 +12,10 @@ class PDFPasswordDialog(private val message: String, private val listener: PDFPa
     lateinit var passwordField: EditText
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        passwordField = EditText(requireContext()).apply { inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD }
+        passwordField = EditText(requireContext()).apply {
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+            setHint(com.simpplr.cb.softbanksbgi.R.string.pdf_password_hint)
+        }
         return AlertDialog.Builder(requireContext()).setMessage(message).setView(passwordField)
             .setPositiveButton(android.R.string.ok) { _, _ -> listener.dialogPositiveButtonClicked(passwordField.text.toString(), dialog) }
             .setNegativeButton(android.R.string.cancel) { _, _ -> dialog?.let { listener.dialogNegativeButtonClicked(it) } }

@@ -146,7 +146,7 @@ class ExternalFileFragment() : BaseFragment(), OnPageChangeListener,
 
 
     override fun dialogPositiveButtonClicked(password: String, dialog: Dialog?) {
-
+        viewModel.observePdfStream.value?.let { loadPdf(this, it, password) }
     }
 
     override fun dialogNegativeButtonClicked(dialog: Dialog) {
@@ -165,6 +165,8 @@ class ExternalFileFragment() : BaseFragment(), OnPageChangeListener,
     }
 
     override fun onError(t: Throwable?) {
+        // The PDF view's engine refused the password: it is asked for again.
+        if (t is com.shockwave.pdfium.PdfPasswordException) viewModel.observePdfStream.value?.let { loadPdf(this, it) }
     }
 
     override fun onPageError(page: Int, t: Throwable?) {
@@ -217,13 +219,15 @@ class ExternalFileFragment() : BaseFragment(), OnPageChangeListener,
         /**
          * Takes the fragment explicitly because companion functions have no instance of their own.
          */
-        fun loadPdf(externalFileFragment: ExternalFileFragment, pdfFile: File) {
+        fun loadPdf(externalFileFragment: ExternalFileFragment, pdfFile: File, password: String? = null) {
             var needPassword = false
             //Check if pdf requires a password
             try {
                 val fileDescriptor: ParcelFileDescriptor =
                     ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY)
-                PdfRenderer(fileDescriptor)
+                // The device's engine takes a password from Android 15; before it the PDF view's checks it (onError).
+                if (password == null) PdfRenderer(fileDescriptor)
+                else if (android.os.Build.VERSION.SDK_INT >= 35) PdfRenderer(fileDescriptor, android.graphics.pdf.LoadParams.Builder().setPassword(password).build())
             } catch (e: SecurityException) {
                 needPassword = true
             } catch (e: IOException) {
@@ -242,6 +246,7 @@ class ExternalFileFragment() : BaseFragment(), OnPageChangeListener,
                 externalFileFragment.run {
                     ViewUtils.show(binding.pdfView)
                     val file = binding.pdfView.fromFile(pdfFile)
+                    file.password(password)
                     file.defaultPage(DEFAULT_PAGE)
                     file.onPageChange(this)
                     file.onPageScroll(this)

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import com.oblalin.aurora.zeus.views.PDFPasswordDialog
 import standin.StandInBackend
 import standin.TestSession
 import standin.waitFor
@@ -59,5 +60,25 @@ class ExternalFileFragmentTest {
             waitUntil("no data for ${it.id}") { other.binding.rLayoutNodataAvailable.visibility == View.VISIBLE }
             assertEquals(View.GONE, other.binding.pdfView.visibility)
         }
+    }
+
+    @Test
+    fun aProtectedPdfOpensWithItsPasswordAndAWrongOneIsAskedAgain() {
+        // the site's protected Box PDF, opened in the b2 detail host as the question page opens a file
+        val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java)
+            .putExtra("contentType", "FileDetail").putExtra("externalfileid", "sf3").putExtra("context", "box").putExtra("type", "pdf")
+        val host = Robolectric.buildActivity(com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java, intent).setup().get()
+        val fragment = waitFor("the file's detail") { host.supportFragmentManager.findFragmentById(com.simpplr.cb.softbanksbgi.R.id.container_layout) as? ExternalFileFragment }
+        fun answer(password: String) {
+            val dialog = waitFor("the password dialog") { (fragment.childFragmentManager.findFragmentByTag("PDFDialog") as? PDFPasswordDialog)?.takeIf { it.dialog?.isShowing == true } }
+            dialog.passwordField.setText(password)
+            (dialog.dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        }
+        // a wrong password brings the dialog back, the PDF's own opens it
+        answer("wrong")
+        answer(backend.data.getAsJsonArray("siteFiles").map { it.asJsonObject }.first { it["id"].asString == "sf3" }["password"].asString)
+        assertEquals(null, (fragment.childFragmentManager.findFragmentByTag("PDFDialog") as? PDFPasswordDialog)?.dialog?.takeIf { it.isShowing })
+        assertEquals(View.VISIBLE, fragment.binding.pdfView.visibility)
     }
 }
