@@ -135,6 +135,18 @@ internal fun StandInBackend.filesRoutes() {
             ?: return@route StandInBackend.Reply(403, StandInBackend.error("no access"))
         content(file)
     }
+    // Google Drive (its URL setting aurora.googleDriveUrl points here): the user's Drive token, and a Drive file's
+    // bytes to its bearer (alt=media).
+    System.setProperty("aurora.googleDriveUrl", baseUrl)
+    route("get v1/account/integrations/googledrive/files/download/url") { call ->
+        sessions[call.token] ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))
+        StandInBackend.Reply(200, JsonObject().apply { addProperty("token", java.util.UUID.randomUUID().toString().also { fileTokens[it] = "googledrive" }) })
+    }
+    fun driveFile(call: StandInBackend.Call) = externalFile(call.segments[3])?.takeIf { provider(it) == "googledrive" && fileTokens[call.token] == "googledrive" }
+    route("get drive/v3/files/{id}") { call ->
+        val file = driveFile(call)?.takeIf { call.query["alt"] == "media" } ?: return@route StandInBackend.Reply(404, StandInBackend.error("File not found"))
+        content(file)
+    }
     // Cloud file listings (b2): a provider's files in one folder (its top folder without folderId), in pages
     // of the size asked for; the page token is the index of the next file, absent on the last page.
     route("get v1/content/files/{provider}/list") { call ->

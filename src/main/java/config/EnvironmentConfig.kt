@@ -255,5 +255,9 @@ abstract class EnvironmentConfig {
         /** The translation service: the system property "aurora.translationUrl" when set (such as a backend on this machine), else the hosted one. */
         @JvmStatic
         fun getTranslationServiceUrl(): String = System.getProperty("aurora.translationUrl") ?: "https://translation.googleapis.com/"
+
+        /** Google Drive's file service (the b2 file preview): the system property "aurora.googleDriveUrl" when set (such as a backend on this machine), else Google's. */
+        @JvmStatic
+        fun getGoogleDriveUrl(): String = System.getProperty("aurora.googleDriveUrl") ?: "https://www.googleapis.com/"
     }
 }

@@ -33,9 +33,9 @@ class ExternalFileViewModel : ViewModel() {
 
     private val retrofit get() = ComponentBuilder.builder().build().retrofitProvider.get() as Retrofit
 
-    /** The providers' own addresses get only the token handed for the file, not the session's. */
+    /** The providers' own addresses (Google Drive's from its setting) get only the token handed for the file, not the session's. */
     private val external by lazy {
-        Retrofit.Builder().baseUrl("https://www.googleapis.com/").client(OkHttpClient()).build().create(IRestExternalApiService::class.java)
+        Retrofit.Builder().baseUrl(config.EnvironmentConfig.getGoogleDriveUrl()).client(OkHttpClient()).build().create(IRestExternalApiService::class.java)
     }
 
     fun loadBoxFile(data: ExternalFileData) = loadWithToken(data) { it.getBoxToken(data.id, data.fileType) }

@@ -9,7 +9,7 @@ import retrofit2.http.Path
 import retrofit2.http.Url
 
 interface IRestExternalApiService {
-    @GET("https://www.googleapis.com/drive/v3/files/{fileId}?alt=media&supportsAllDrives=true")
+    @GET("drive/v3/files/{fileId}?alt=media&supportsAllDrives=true")
     suspend fun getGoogleDrivePreview(
         @Path("fileId") fileId: String?,
         @Header("Authorization") auth: String
@@ -19,7 +19,7 @@ interface IRestExternalApiService {
      * Drive export converts the file to PDF. supportsAllDrives=true lets shared-drive files
      * resolve.
      */
-    @GET("https://www.googleapis.com/drive/v3/files/{fileId}/export?mimeType=application/pdf&alt=media&supportsAllDrives=true")
+    @GET("drive/v3/files/{fileId}/export?mimeType=application/pdf&alt=media&supportsAllDrives=true")
     suspend fun getGoogleDrivePreviewMime(
         @Path("fileId") fileId: String?,
         @Header("Authorization") auth: String

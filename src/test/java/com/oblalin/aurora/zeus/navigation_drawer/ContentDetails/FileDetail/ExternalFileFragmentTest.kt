@@ -81,4 +81,13 @@ class ExternalFileFragmentTest {
         assertEquals(null, (fragment.childFragmentManager.findFragmentByTag("PDFDialog") as? PDFPasswordDialog)?.dialog?.takeIf { it.isShowing })
         assertEquals(View.VISIBLE, fragment.binding.pdfView.visibility)
     }
+
+    @Test
+    fun aGoogleDriveFileIsFetchedFromTheDriveAddressSetting() {
+        // the stand-in set the setting to itself; its Drive serves the file to the bearer of the user's Drive token
+        assertEquals(backend.baseUrl, System.getProperty("aurora.googleDriveUrl"))
+        val fragment = open(ExternalFileData("f1", "googledrive", "pdf", "file"))
+        waitUntil("the PDF") { fragment.binding.pdfView.visibility == View.VISIBLE }
+        assertEquals(View.GONE, fragment.binding.rLayoutNodataAvailable.visibility)
+    }
 }
