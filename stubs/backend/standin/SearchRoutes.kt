@@ -12,7 +12,7 @@ import java.util.UUID
  * autocomplete (the names and titles with a word starting with the typed text); the b2 content search; the
  * enterprise search's token (for the signed-in user's email) and its results page, served only for
  * a token it issued; a site's detail for the caller (b1) and membership requests, which reach the site's managers as
- * notifications; a site's members or managers (the site dashboard's members tab); the caller's favourite people and videos (b1); a request as its site's manager sees it, and the manager's approval (the requester joins the site's members) or rejection, for b1 and b2.
+ * notifications; a site's members or managers (the site dashboard's members tab); the caller's favourite people, videos and sites and the sites they are a member of (b1); a request as its site's manager sees it, and the manager's approval (the requester joins the site's members) or rejection, for b1 and b2.
  */
 internal fun StandInBackend.searchRoutes() {
     val coveoTokens = HashMap<String, String>()
@@ -175,6 +175,16 @@ internal fun StandInBackend.searchRoutes() {
         val people = data.getAsJsonArray("users").map { it.asJsonObject }.filter { it["id"].asString in ids }
             .map { u -> JsonObject().apply { listOf("id", "name", "title", "department", "location").forEach { k -> u[k]?.let { add(k, it) } }; add("peopleId", u["id"]) } }
         success(JsonObject().apply { add("listOfItems", JsonArray().apply { people.forEach { add(it) } }); addProperty("totalRecords", people.size) })
+    }
+    // b1 site listing (SiteDataServer search, RO): the caller's favourite sites (filter "favorites", the sites' favoritedBy) or
+    // the sites they are a member of (filter "member"), whose title holds the term when one is given.
+    route("apex/DataServerRO?SiteDataServer&search") { call ->
+        val caller = user(call)?.get("id")?.asString ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))
+        val by = when (call.json["filter"]?.asString) { "favorites" -> "favoritedBy"; "member" -> "memberIds"; else -> return@route StandInBackend.Reply(400, StandInBackend.error("unsupported filter")) }
+        val sites = data.getAsJsonArray("sites").map { it.asJsonObject }.filter { s -> s.getAsJsonArray(by)?.any { it.asString == caller } == true }
+            .filter { it["title"].asString.contains(call.json["term"]?.asString.orEmpty().trim(), ignoreCase = true) }
+            .map { s -> JsonObject().apply { listOf("siteId", "title", "access", "category").forEach { add(it, s[it]) }; addProperty("isMember", s.getAsJsonArray("memberIds").any { it.asString == caller }) } }
+        success(JsonObject().apply { add("listOfItems", JsonArray().apply { sites.forEach { add(it) } }); addProperty("totalRecords", sites.size) })
     }
     route("apex/DataServerRW?FileDataServer&search") { call ->
         val caller = user(call)?.get("id")?.asString ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))

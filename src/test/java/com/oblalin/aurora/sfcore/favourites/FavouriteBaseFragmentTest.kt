@@ -16,13 +16,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import standin.ContentScreens.content
 import standin.StandInBackend
 import standin.TestSession
 import standin.childTexts
 import standin.waitFor
 
-/** J53 (b1): the drawer's favourites show the contents the signed-in user bookmarked, and only those; its other tabs their favourite people and videos. */
+/** J53 (b1): the drawer's favourites show the contents the signed-in user bookmarked, and only those; its other tabs their favourite people, videos and sites. */
 @RunWith(RobolectricTestRunner::class)
 class FavouriteBaseFragmentTest {
     private lateinit var backend: StandInBackend
@@ -40,21 +41,29 @@ class FavouriteBaseFragmentTest {
         waitFor("the favourites") { list.takeIf { it.childCount > 0 } }
         assertEquals(listOf(listOf("Travel policy", "page")), childTexts(list))
         assertEquals(View.GONE, screen.emptyView.visibility)
+        // a row's tap opens the content
+        list.getChildAt(0).performClick()
+        val opened = shadowOf(screen.requireActivity()).nextStartedActivity
+        assertEquals(listOf("PageDetail", "p1"), listOf(opened.getStringExtra("contentType"), opened.getStringExtra("contentId")))
     }
 
     @Test
-    fun thePeopleAndVideosTabsListTheUsersFavouritePeopleAndVideos() {
+    fun thePeopleVideosAndSitesTabsListTheUsersFavouritePeopleVideosAndSites() {
         val screen = openFavourites()
         val tabs = screen.requireView().findViewById<ViewGroup>(R.id.m7_favourites_tab).parent as ViewGroup
         val tabLayout = tabs.getChildAt(0) as com.google.android.material.tabs.TabLayout
-        for ((position, expected) in listOf(1 to listOf("Sam Lee", "Engineer"), 2 to listOf("Morgan Street office tour", "Sam Lee"))) {
+        for ((position, expected) in listOf(1 to listOf("Sam Lee", "Engineer"), 2 to listOf("Morgan Street office tour", "Sam Lee"), 4 to listOf("Morgan Street office", "Offices"))) {
             tabLayout.getTabAt(position)!!.select()
             val page = screen.childFragmentManager.findFragmentById(R.id.m7_favourites_tab)!!
             val list = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
             waitFor("tab $position's favourites") { list.takeIf { it.childCount > 0 } }
-            // u1 favourited u2 and video v1 only (search.json); v2 is u2's favourite
+            // u1 favourited u2, video v1 and site s1 only (search.json); v2 and s2 are u2's favourites
             assertEquals(listOf(expected), childTexts(list))
         }
+        // a favourite site's tap opens the site
+        screen.childFragmentManager.findFragmentById(R.id.m7_favourites_tab)!!.requireView().findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
+        val opened = shadowOf(screen.requireActivity()).nextStartedActivity
+        assertEquals(listOf("SiteDashboard", "s1"), listOf(opened.getStringExtra("contentType"), opened.getStringExtra("siteId")))
     }
 
     private fun openFavourites(): FavouriteBaseFragment {
