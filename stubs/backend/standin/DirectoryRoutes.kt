@@ -57,10 +57,10 @@ internal fun StandInBackend.mustReads(call: StandInBackend.Call): StandInBackend
 } ?: signedOut()
 
 internal fun StandInBackend.directoryRoutes() {
-    /** The sites of the caller's search, by title: theirs for filter "member", else all but the unlisted ones they are not in. */
+    /** The sites of the caller's search, by title: theirs for filter "member", their favourites for "favorites", else all but the unlisted ones they are not in. */
     fun sites(call: StandInBackend.Call, caller: String): List<Pair<JsonObject, (String) -> Boolean>> = data.getAsJsonArray("sites").map { it.asJsonObject }
-        .map { s -> s to { key: String -> s.getAsJsonArray(key).any { it.asString == caller } } }
-        .filter { (s, holds) -> (if (args(call).str("filter") == "member") holds("memberIds") else s.str("access") != "unlisted" || holds("memberIds")) &&
+        .map { s -> s to { key: String -> s.getAsJsonArray(key)?.any { it.asString == caller } == true } }
+        .filter { (s, holds) -> when (args(call).str("filter")) { "member" -> holds("memberIds"); "favorites" -> holds("favoritedBy"); else -> s.str("access") != "unlisted" || holds("memberIds") } &&
             s.str("title").orEmpty().contains(term(call), ignoreCase = true) }
         .sortedBy { it.first.str("title") }
     route("apex/DataServerRO?SiteDataServer&search") { call ->

@@ -177,16 +177,6 @@ internal fun StandInBackend.searchRoutes() {
             .map { u -> JsonObject().apply { listOf("id", "name", "title", "department", "location").forEach { k -> u[k]?.let { add(k, it) } }; add("peopleId", u["id"]) } }
         success(JsonObject().apply { add("listOfItems", JsonArray().apply { people.forEach { add(it) } }); addProperty("totalRecords", people.size) })
     }
-    // b1 site listing (SiteDataServer search, RO): the caller's favourite sites (filter "favorites", the sites' favoritedBy) or
-    // the sites they are a member of (filter "member"), whose title holds the term when one is given.
-    route("apex/DataServerRO?SiteDataServer&search") { call ->
-        val caller = user(call)?.get("id")?.asString ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))
-        val by = when (call.json["filter"]?.asString) { "favorites" -> "favoritedBy"; "member" -> "memberIds"; else -> return@route StandInBackend.Reply(400, StandInBackend.error("unsupported filter")) }
-        val sites = data.getAsJsonArray("sites").map { it.asJsonObject }.filter { s -> s.getAsJsonArray(by)?.any { it.asString == caller } == true }
-            .filter { it["title"].asString.contains(call.json["term"]?.asString.orEmpty().trim(), ignoreCase = true) }
-            .map { s -> JsonObject().apply { listOf("siteId", "title", "access", "category").forEach { add(it, s[it]) }; addProperty("isMember", s.getAsJsonArray("memberIds").any { it.asString == caller }) } }
-        success(JsonObject().apply { add("listOfItems", JsonArray().apply { sites.forEach { add(it) } }); addProperty("totalRecords", sites.size) })
-    }
     route("apex/DataServerRW?FileDataServer&search") { call ->
         val caller = user(call)?.get("id")?.asString ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))
         if (call.json["filter"]?.asString == "favorites" && call.json["provider"] == null) return@route favouriteFiles(call)
