@@ -1,6 +1,7 @@
 package com.oblalin.aurora.splash
 
 import android.content.Context
+import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.WindowManager
@@ -350,6 +351,8 @@ open class SplashActivity : NetworkActivity() {
             if (!passcodeRequired) {
                 val intent = Screens.homeIntent(this)
                 intent.putExtra("homeFirstLaunch", "yes")
+                // A share made before sign-in (VerifyEmailActivity's param7 and param8, which sign-in hands on here) opens over home as one made signed in does.
+                if (this.intent.getBooleanExtra("param7", false)) this.intent.getParcelableExtra<Intent>("param8")?.let { intent.putExtra("shareKey", it) }
                 startActivity(intent)
                 // Zero resources turn off the transition animation into the home screen.
                 overridePendingTransition(0, 0)

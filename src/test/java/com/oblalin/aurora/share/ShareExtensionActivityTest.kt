@@ -12,6 +12,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import com.oblalin.aurora.splash.SplashActivity
+import java.util.concurrent.TimeUnit
 import android.widget.EditText
 import com.oblalin.aurora.zeus.navigation_drawer.Feed.WritePostActivity
 import com.simpplr.cb.softbanksbgi.R
@@ -68,5 +71,21 @@ class ShareExtensionActivityTest {
         assertEquals(VerifyEmailActivity::class.java.name, verify.component?.className)
         assertEquals("shareflow", verify.getStringExtra("SHARE_FLOW"))
         assertEquals("Look at this", verify.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun aShareMadeSignedOutReachesHomeAfterSignIn() {
+        Robolectric.buildActivity(ShareExtensionActivity::class.java, share()).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val verify = Robolectric.buildActivity(VerifyEmailActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).create().get()
+        val signIn = shadowOf(verify).nextStartedActivity
+        backend = TestSession.signIn(1)
+        // sign-in hands its bundle on to the splash (LoginActivity.onSignedIn)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java).putExtras(signIn.getBundleExtra("login_bundle")!!)).setup().get()
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+        val home = shadowOf(splash).nextStartedActivity
+        assertEquals(com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity::class.java.name, home.component?.className)
+        assertEquals("Look at this", home.getParcelableExtra<Intent>("shareKey")?.getStringExtra(Intent.EXTRA_TEXT))
     }
 }
