@@ -8,8 +8,8 @@ import java.util.UUID
 /**
  * Session jobs on the stand-in backend: the deep-link service (b1 deeplinking/mobile-deeplink.php,
  * whose fixed URL the setting aurora.deepLinkUrl points here; b2 v1/deeplink), which parses a link
- * of the form …/site/{siteId}/{type}/{contentId} into the stored page it names; and the b1
- * newsletter's snapshot and its viewing heartbeat, which is stored.
+ * of the form …/site/{siteId}/{type}/{contentId} into the stored page it names (and …/newsletter/{id} into the
+ * stored newsletter); and the b1 newsletter's snapshot and its viewing heartbeat, which is stored.
  */
 internal fun StandInBackend.sessionRoutes() {
     System.setProperty("aurora.deepLinkUrl", "${baseUrl}deeplinking/")
@@ -18,7 +18,10 @@ internal fun StandInBackend.sessionRoutes() {
         val parts = runCatching { URI(link).path.orEmpty() }.getOrDefault("").split('/').filter { it.isNotEmpty() }
         val site = parts.indexOf("site").takeIf { it >= 0 }?.let { parts.getOrNull(it + 1) }
         val (type, id) = parts.takeLast(2).let { (it.getOrNull(0) ?: "") to (it.getOrNull(1) ?: "") }
-        val page = data.getAsJsonArray("linkPages").map { it.asJsonObject }.firstOrNull {
+        // a newsletter's link, …/newsletter/{id}, names a stored newsletter, as a page of type newsletter
+        val letter = data.getAsJsonArray("newsletters").map { it.asJsonObject }.firstOrNull { type.equals("newsletter", true) && it["id"].asString == id }
+        val page = letter?.let { JsonObject().apply { addProperty("type", "newsletter"); add("siteId", null); add("title", it["subject"]) } }
+            ?: data.getAsJsonArray("linkPages").map { it.asJsonObject }.firstOrNull {
             it["id"].asString == id && it["type"].asString.equals(type, true) && (site == null || it["siteId"].asString == site)
         }
         if (page == null) StandInBackend.Reply(404, StandInBackend.error("no page for link $link"))
@@ -26,7 +29,7 @@ internal fun StandInBackend.sessionRoutes() {
             addProperty("status", "success")
             add("result", JsonObject().apply {
                 addProperty("type", page["type"].asString)
-                addProperty("siteId", page["siteId"].asString)
+                add("siteId", page["siteId"])
                 addProperty("contentId", id)
                 addProperty("title", page["title"].asString)
                 addProperty("url", link)

@@ -1,4 +1,4 @@
 package newsletter
 
-/** A b1 newsletter snapshot. No first-commit code reads its fields yet. */
-class NewsletterSnapshot
+/** A b1 newsletter snapshot: the newsletter's name, its subject and its body (HTML). */
+class NewsletterSnapshot(val name: String? = null, val subject: String? = null, val body: String? = null)

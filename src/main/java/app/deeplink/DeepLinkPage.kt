@@ -2,6 +2,12 @@ package app.deeplink
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import com.oblalin.aurora.sfcore.base.NewsletterPollingActivity
+import com.oblalin.aurora.sfcore.newsletter.screens.NewsLetterFragment
+import com.simpplr.cb.softbanksbgi.R
 import com.google.gson.JsonParser
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.deeplink.DeepLinkHandlerActivity
@@ -9,7 +15,7 @@ import kotlinx.coroutines.a0_2
 
 /**
  * Opens the page a resolved deep link names (the deepLinkJSON that DeepLinkHandlerActivity hands home) in the backend's
- * detail host; without one, a link opened while signed out (kept in a0_2.c) goes back to DeepLinkHandlerActivity.
+ * detail host (a newsletter's over home); without one, a link opened while signed out (kept in a0_2.c) goes back to DeepLinkHandlerActivity.
  */
 object DeepLinkPage {
     @JvmStatic
@@ -22,6 +28,16 @@ object DeepLinkPage {
         val page = json?.let { runCatching { JsonParser.parseString(it).asJsonObject }.getOrNull() } ?: return
         val contentId = page["contentId"]?.takeIf { it.isJsonPrimitive }?.asString ?: return
         val type = page["type"]?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
+        // A newsletter's link: home marks it viewed and loads it (NewsletterPollingActivity) and shows it over its tab, once the tab is up.
+        if (type.equals("newsletter", true) && home is NewsletterPollingActivity) {
+            val letter = Bundle().apply { putString("newsletterId", contentId) }
+            home.newDeeplinkFlowRecieved(letter)
+            Handler(Looper.getMainLooper()).post {
+                home.supportFragmentManager.beginTransaction().add(R.id.container_layout, NewsLetterFragment().apply { arguments = letter })
+                    .addToBackStack("newsletter").commitAllowingStateLoss()
+            }
+            return
+        }
         val contentType = DetailActivity_All.contentTypeOf(type).ifEmpty { return }
         home.startActivity(Intent(home, detailHost).putExtra("contentType", contentType).putExtra("contentId", contentId)
             .putExtra("siteId", page["siteId"]?.takeIf { it.isJsonPrimitive }?.asString)

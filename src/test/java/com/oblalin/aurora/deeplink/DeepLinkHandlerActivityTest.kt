@@ -19,6 +19,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInBackend
 import standin.TestSession
+import standin.waitFor
+import android.widget.TextView
+import com.oblalin.aurora.sfcore.newsletter.screens.NewsLetterFragment
+import com.simpplr.cb.softbanksbgi.R
 import upload.FileUploadCache
 import kotlinx.coroutines.a0_2
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity as SfHome
@@ -99,5 +103,20 @@ class DeepLinkHandlerActivityTest {
         val again = follow(Intent(RuntimeEnvironment.getApplication(), ZeusHome::class.java))
         assertEquals(link, again.data.toString())
         assertOpensPage(follow(again))
+    }
+
+    @Test
+    fun aNewsletterLinkShowsTheNewsletterAndStoresItViewed() {
+        signIn(1)
+        val next = follow(view("https://acme.intranet.example/newsletter/n1"))
+        val home = Robolectric.buildActivity(SfHome::class.java, next).setup().get()
+        val shown = waitFor("the newsletter") {
+            home.supportFragmentManager.fragments.filterIsInstance<NewsLetterFragment>().single().view?.takeIf { it.findViewById<TextView>(R.id.tvNewsletterSubject).text.isNotEmpty() }
+        }
+        assertEquals("This week at the company", shown.findViewById<TextView>(R.id.tvNewsletterSubject).text.toString())
+        assertTrue(shown.findViewById<TextView>(R.id.tvNewsletterBody).text.contains("The new office opens on Monday."))
+        val beat = waitFor("the viewed heartbeat") { backend!!.data.getAsJsonArray("newsletterSessions")?.single()?.asJsonObject }
+        assertEquals("n1", beat["newsletterId"].asString)
+        assertTrue(beat["viewed"].asBoolean)
     }
 }
