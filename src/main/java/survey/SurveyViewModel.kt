@@ -92,7 +92,7 @@ class SurveyViewModel(val repository: SurveyRepository) : ViewModel() {
             when {
                 !response.isSuccessful -> listingError.postValue(repository.errorFromResponse(response))
                 surveys.isNullOrEmpty() -> noSurveys.postValue(true)
-                else -> surveysListing.postValue(surveys)
+                else -> surveysListing.postValue(surveys.onEach { it.surveyClosedInDays = utils.AppUtils.getDaysFromToday(it.windowClosesAt) })
             }
         } catch (e: Exception) {
             listingError.postValue(e)

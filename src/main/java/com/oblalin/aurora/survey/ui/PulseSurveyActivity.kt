@@ -124,7 +124,8 @@ class PulseSurveyActivity : LocaleActivity(), CallBackDialogUtil {
             // With a back stack, back is consumed silently while the listing fragment exists.
             // Otherwise it asks for confirmation, and "discard" exits through canceled.
             val backStackEntryCount = supportFragmentManager.backStackEntryCount
-            if (backStackEntryCount >= 1) {
+            // The survey's end (thanks, already answered, error) leaves the survey whatever lies below it.
+            if (backStackEntryCount >= 1 && supportFragmentManager.findFragmentById(R.id.fragment_container) !is SurveyCompleteFragment) {
                 val surveyFragment =
                     supportFragmentManager.findFragmentByTag(SurveyListingFragment::class.java.simpleName)
                 if (surveyFragment != null) return

@@ -1,5 +1,6 @@
 package com.oblalin.aurora.survey.ui
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -50,6 +51,11 @@ class SurveyListingFragment : BaseFragment(), IRecyclerViewClickListener {
             adapter.setData(ArrayList(it))
             setSurveyListVisible(true)
         })
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Loaded again on each return, so that a survey answered in the survey screen leaves the list.
         AppUtils.launchCoroutine(viewModel.scope, Dispatchers.IO, block = { viewModel.loadSurveys() })
     }
 
@@ -72,6 +78,12 @@ class SurveyListingFragment : BaseFragment(), IRecyclerViewClickListener {
 
     override fun onItemClick(position: Int, tag: String) {
         val id = surveys.getOrNull(position)?.id ?: return
+        // Listed over another screen (the drawer's Surveys), the survey opens in the survey screen, whose listing case (coming_form "surveysListing") loads it.
+        if (activity !is PulseSurveyActivity) {
+            startActivity(Intent(requireContext(), PulseSurveyActivity::class.java).putExtra("coming_form", "surveysListing")
+                .putExtra("contentId", id).putExtra("mix_panel_source", arguments?.getString("source")))
+            return
+        }
         AppUtils.launchCoroutine(viewModel.scope, Dispatchers.IO, block = { viewModel.loadSurveyInstance(id) })
     }
 

@@ -18,6 +18,12 @@ import org.robolectric.annotation.Config
 import standin.StandInBackend
 import standin.TestSession
 import standin.waitFor
+import com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity as ZeusHome
+import com.simpplr.cb.softbanksbgi.R
+import org.robolectric.Shadows.shadowOf
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.time.temporal.ChronoUnit
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1000dp")
@@ -77,6 +83,49 @@ class PulseSurveyActivityTest {
         val left = (again.supportFragmentManager.findFragmentByTag("SurveyListingFragment") as SurveyListingFragment).binding.surveyRecyclerView
         val row = rows(left, 1)[0]
         assertTrue(findText(row, "Office move"))
+    }
+
+    @Test
+    fun aSurveyStartedFromTheDrawersListOpensInTheSurveyScreenAndLeavesTheListOnceAnswered() {
+        val controller = Robolectric.buildActivity(ZeusHome::class.java, Intent(RuntimeEnvironment.getApplication(), ZeusHome::class.java)).setup()
+        val home = controller.get()
+        assertTrue(home.navigationView!!.menu.performIdentifierAction(R.drawable.ic_survey_icon, 0))
+        val listing = waitFor("the drawer's surveys") { home.supportFragmentManager.fragments.filterIsInstance<SurveyListingFragment>().singleOrNull()?.takeIf { it.view != null } }
+        rows(listing.binding.surveyRecyclerView, 2)[1].performClick()
+        val start = shadowOf(home).nextStartedActivity
+        assertEquals("surveysListing", start.getStringExtra("coming_form"))
+        val survey = Robolectric.buildActivity(PulseSurveyActivity::class.java, start).setup().get()
+        val questions = waitFor("the questions") { (survey.supportFragmentManager.findFragmentByTag("SurveyQuestionFragment") as SurveyQuestionFragment).takeIf { it.view != null } }
+        assertEquals("Which floor would you prefer?", questions.binding.tvQuestion.text.toString())
+
+        tapOption(questions, 0)
+        questions.binding.btnNext.performClick()
+        waitFor("the completed screen") { survey.supportFragmentManager.findFragmentByTag("SurveyCompleteFragment")?.view }
+        controller.pause().resume()
+        assertTrue(findText(rows(listing.binding.surveyRecyclerView, 1)[0], "Quarterly pulse"))
+    }
+
+    @Test
+    fun doneAfterASubmittedSurveyClosesIt() {
+        val activity = openFromAlerts()
+        val listing = activity.supportFragmentManager.findFragmentByTag("SurveyListingFragment") as SurveyListingFragment
+        rows(listing.binding.surveyRecyclerView, 2)[1].performClick()
+        waitFor("the survey's start page") { (activity.supportFragmentManager.findFragmentByTag("SurveyHomeFragment") as SurveyHomeFragment).takeIf { it.view != null } }.binding.btnStart.performClick()
+        val questions = waitFor("the questions") { (activity.supportFragmentManager.findFragmentByTag("SurveyQuestionFragment") as SurveyQuestionFragment).takeIf { it.view != null } }
+        tapOption(questions, 0)
+        questions.binding.btnNext.performClick()
+        val done = waitFor("the completed screen") { (activity.supportFragmentManager.findFragmentByTag("SurveyCompleteFragment") as SurveyCompleteFragment).takeIf { it.view != null } }
+        done.binding.btnDone.performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theListShowsWhenEachSurveyWasSentAndTheDaysLeft() {
+        val listing = openFromAlerts().supportFragmentManager.findFragmentByTag("SurveyListingFragment") as SurveyListingFragment
+        val row = rows(listing.binding.surveyRecyclerView, 2)[0]
+        assertTrue(findText(row, "Sent on December 1, 2026"))
+        val left = ChronoUnit.DAYS.between(LocalDate.now(ZoneOffset.UTC), LocalDate.of(2099, 12, 31))
+        assertTrue(findText(row, "Closes in $left days"))
     }
 
     private fun findText(view: View, text: String): Boolean = when (view) {
