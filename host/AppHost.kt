@@ -47,6 +47,8 @@ class AppHost {
             // The sentiment and survey service's and the micro-services' addresses, remote-config values the app keeps on the device: this machine.
             app.getSharedPreferences("remote_config", 0).edit().putString("listenerSuiteAPIURL", backend.baseUrl)
                 .putString("simpplrMicroServiceUrl", backend.baseUrl.trimEnd('/')).commit()
+            // The zeus micro-services' address (the enterprise search's token and results), a remote-config value too.
+            app.getSharedPreferences("remote_config", 0).edit().putString("zeusMicroServiceUrl", backend.baseUrl.trimEnd('/')).commit()
             network(backend, true)
             val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
                 ?: error("the manifest names no launcher activity")

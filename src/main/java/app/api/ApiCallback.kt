@@ -82,6 +82,8 @@ class ApiCallback(
                         SettingsStore.setPeopleId(p.uid)
                         SettingsStore.getInstance()
                         SettingsStore.setUserName(p.userName)
+                        // The e-mail that the enterprise search's token request sends (UserEmailLoader).
+                        if (AppUtils.isNonEmpty(p.email)) SettingsStore.getInstance().saveEmail(p.email)
                         // A null or empty locale leaves the current one. Hyphens become
                         // underscores, so "en-US" is applied as "en_US".
                         if (p.getLocale() != null && p.getLocale() != "") {

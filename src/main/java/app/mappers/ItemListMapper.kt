@@ -9,5 +9,7 @@ object ItemListMapper {
     fun saveEnterpriseSearchList(list: List<Any?>?) {
         BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit()
             .putString("enterpriseSearchList", Gson().toJson(list ?: emptyList<Any?>())).apply()
+        // An org that lists an enterprise search source has the enterprise search on.
+        app.session.SessionPrefs.setEnterpriseSearch(!list.isNullOrEmpty())
     }
 }

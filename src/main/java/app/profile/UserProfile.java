@@ -6,6 +6,7 @@ import com.google.gson.annotations.SerializedName;
 public class UserProfile {
     @SerializedName("id") public String uid;
     @SerializedName("name") public String userName;
+    @SerializedName("email") public String email;
     @SerializedName("locale") private String locale;
     @SerializedName("timezoneIso") private String timezoneIso;
     @SerializedName("timezoneName") private String timezoneName;

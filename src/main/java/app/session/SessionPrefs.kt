@@ -193,6 +193,9 @@ object SessionPrefs {
         editor.apply()
     }
 
+    /** Whether the org has the enterprise search on (the toolbar's search opens it). */
+    fun isEnterpriseSearch(): Boolean = nextPageTokenPrefs.getBoolean("isEnterpriseSearch", false)
+
     fun setSAEnabled(isSAEnabled: Boolean) {
         val editor = nextPageTokenPrefs.edit()
         editor.putBoolean("isSAEnabled", isSAEnabled)

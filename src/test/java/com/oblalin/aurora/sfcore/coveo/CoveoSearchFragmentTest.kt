@@ -19,6 +19,10 @@ import org.robolectric.Shadows.shadowOf
 import standin.StandInBackend
 import standin.TestSession
 import standin.waitUntil
+import standin.waitFor
+import app.session.SessionPrefs
+import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
+import com.oblalin.aurora.sfcore.search.fragments.AutoCompleteSearchFragment
 
 @RunWith(RobolectricTestRunner::class)
 class CoveoSearchFragmentTest {
@@ -68,5 +72,25 @@ class CoveoSearchFragmentTest {
         waitUntil { fragment.errorView.visibility == View.VISIBLE }
         assertEquals(null, fragment.coveoToken)
         assertEquals(null, shownPage(fragment))
+    }
+
+    @Test
+    fun theToolbarsSearchOpensTheEnterpriseSearchWhereTheOrgHasItOn() {
+        val home = Robolectric.buildActivity(Home_BaseActivity::class.java).setup().get()
+        home.openSearch()
+        waitUntil("the search") { home.supportFragmentManager.fragments.any { it is AutoCompleteSearchFragment } }
+        home.onBackPressedDispatcher.onBackPressed()
+
+        // the e-mail that the token request sends comes from the sign-in's profile load
+        SettingsStore.getInstance().saveEmail("")
+        backend.data.getAsJsonObject("appConfig").add("enterpriseSearchList", com.google.gson.JsonParser.parseString("""[{"type":"coveo"}]"""))
+        // the sign-in's config sync
+        app.api.ContentRepository.getInstance().fetchAppConfig()
+        waitUntil("the setting") { SessionPrefs.isEnterpriseSearch() }
+        home.openSearch()
+        val fragment = waitFor("the enterprise search") { home.supportFragmentManager.fragments.filterIsInstance<CoveoSearchFragment>().singleOrNull()?.takeIf { it.coveoToken != null } }
+        fragment.searchInput.setText("travel")
+        fragment.searchInput.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        waitUntil("the results") { shownPage(fragment)?.contains("Travel policy") == true }
     }
 }

@@ -24,6 +24,8 @@ import com.google.android.material.navigation.NavigationView
 import com.oblalin.aurora.commons.base.BaseCommonFragment
 import com.oblalin.aurora.commons.navigation.ToolbarController
 import com.oblalin.aurora.sfcore.search.fragments.AutoCompleteSearchFragment
+import com.oblalin.aurora.sfcore.coveo.CoveoSearchFragment
+import app.session.SessionPrefs
 import com.simpplr.cb.softbanksbgi.R
 
 /** The b1 home screen: the bottom bar's tabs and the drawer's screens shown in container_layout by NavigationRunnable, their cached fragments, the header and the toolbar. */
@@ -151,11 +153,12 @@ open class Home_BaseActivity : BaseActivity(), com.oblalin.aurora.sfcore.navigat
         closeDrawer()
     }
 
-    private fun searchFragment() = supportFragmentManager.fragments.firstOrNull { it is AutoCompleteSearchFragment }
+    private fun searchFragment() = supportFragmentManager.fragments.firstOrNull { it is AutoCompleteSearchFragment || it is CoveoSearchFragment }
 
-    /** The toolbar's search action: the search screen over the shown tab, until back or another tab (NavigationRunnable) removes it. */
+    /** The toolbar's search action: the search screen (the enterprise search where the org has it on) over the shown tab, until back or another tab (NavigationRunnable) removes it. */
     fun openSearch() {
-        if (searchFragment() == null) supportFragmentManager.beginTransaction().add(R.id.container_layout, AutoCompleteSearchFragment()).commitAllowingStateLoss()
+        if (searchFragment() == null) supportFragmentManager.beginTransaction().add(R.id.container_layout,
+            if (SessionPrefs.isEnterpriseSearch()) CoveoSearchFragment() else AutoCompleteSearchFragment()).commitAllowingStateLoss()
     }
 
     fun removeSearchFragment(fragment: Fragment) {
