@@ -49,6 +49,8 @@ class AppHost {
             // The sentiment and survey service's and the micro-services' addresses, remote-config values the app keeps on the device: this machine.
             app.getSharedPreferences("remote_config", 0).edit().putString("listenerSuiteAPIURL", backend.baseUrl)
                 .putString("simpplrMicroServiceUrl", backend.baseUrl.trimEnd('/')).commit()
+            // The zeus micro-services' address (the enterprise search's token and results), a remote-config value too.
+            app.getSharedPreferences("remote_config", 0).edit().putString("zeusMicroServiceUrl", backend.baseUrl.trimEnd('/')).commit()
             network(backend, true)
             // the device's language (-Dlocale=fr), as set in its settings
             System.getProperty("locale")?.let { RuntimeEnvironment.setQualifiers("+$it") }
