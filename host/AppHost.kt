@@ -1,4 +1,5 @@
 import android.app.Activity
+import android.content.ClipData
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -27,21 +28,30 @@ import java.time.Duration
  * Starts the stand-in backend, launches the manifest's launcher activity, then carries out the
  * steps of the system property "steps", separated by ';':
  *   tap:ID_OR_TEXT   type:ID=TEXT   enter:ID   scroll:ID   refresh[:ID]   back   wait:MILLIS   open:LINK   share:TEXT   offline   online   serverdown   serverup
- * (a shown dialog takes the steps and its texts are printed first).
+ *   pick:PATH[,PATH]
+ * (a shown dialog takes the steps and its texts are printed first; a system picker or the camera that the app opened
+ * waits for pick, the user's choice of files, or back).
  * After each step it prints the texts that the screen shows (a web view's page as its text; the message bars and toasts
  * that the step showed) and saves target/host/step-N.png.
  * Activities that the app starts are launched in turn; the app's own classes do the rest.
  */
+/** What the system pickers and the camera answer: ACTION_GET_CONTENT, ACTION_OPEN_DOCUMENT, ACTION_PICK, a photo or video capture. */
+private val PICKERS = setOf(Intent.ACTION_GET_CONTENT, Intent.ACTION_OPEN_DOCUMENT, Intent.ACTION_PICK,
+    android.provider.MediaStore.ACTION_IMAGE_CAPTURE, android.provider.MediaStore.ACTION_VIDEO_CAPTURE)
+
 @RunWith(RobolectricTestRunner::class)
 class AppHost {
     private val stack = ArrayDeque<ActivityController<out Activity>>()
     private val messages = LinkedHashSet<String>()
     private val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+    /** The system picker or camera that the app opened and the activity that opened it, until pick or back answers it. */
+    private var picker: Pair<Activity, Intent>? = null
 
     @Test
     fun run() {
         val backend = StandInBackend.start()
         System.setProperty("aurora.verifyDomainUrl", backend.baseUrl + "mobile/verify-domain")
+        Robolectric.buildContentProvider(Picked::class.java).create(Picked.AUTHORITY)
         try {
             val app = RuntimeEnvironment.getApplication()
             // The sentiment and survey service's and the micro-services' addresses, remote-config values the app keeps on the device: this machine.
@@ -112,6 +122,11 @@ class AppHost {
             }
             val next = current()?.let { shadowOf(it).nextStartedActivity }
                 ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            // a system picker or the camera opens over the app and waits for the user's choice
+            if (next != null && (next.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: next).action in PICKERS) {
+                picker = current()!! to next
+                return@repeat
+            }
             val target = next?.let { if (it.component == null) browse(it) else it }
             if (target != null) {
                 launch(target)
@@ -178,7 +193,20 @@ class AppHost {
                 (androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(it)
                     as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener?)?.onRefresh()
             }
-            "back" -> activity.onBackPressed()
+            "back" -> picker?.let { (opener, request) -> picker = null; shadowOf(opener).receiveResult(request, Activity.RESULT_CANCELED, null) }
+                ?: activity.onBackPressed()
+            // The user's choice in the open picker: the named files, as content that the picker's provider serves; the camera writes its one where the app asked.
+            "pick" -> (picker ?: error("no picker or camera is open")).let { (opener, request) ->
+                picker = null
+                val files = arg.split(',').map { File(it).absoluteFile.also { f -> check(f.isFile) { "no file $f" } } }
+                val output = (request.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: request).getParcelableExtra<Uri>(android.provider.MediaStore.EXTRA_OUTPUT)
+                output?.let { opener.contentResolver.openOutputStream(it)!!.use { out -> files[0].inputStream().use { f -> f.copyTo(out) } } }
+                val uris = files.map { Uri.parse("content://${Picked.AUTHORITY}${it.path}") }
+                shadowOf(opener).receiveResult(request, Activity.RESULT_OK, if (output != null) null else Intent().addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION).apply {
+                    // one file comes as the data, several as the clip (as the device's documents picker answers)
+                    if (uris.size == 1) data = uris[0] else clipData = ClipData.newRawUri(null, uris[0]).apply { uris.drop(1).forEach { addItem(ClipData.Item(it)) } }
+                })
+            }
             // Another app hands the system a link to view, or text to share: the activity that the manifest names for it opens.
             "open", "share" -> (if (verb == "open") Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addCategory(Intent.CATEGORY_BROWSABLE)
                 else Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, arg))
@@ -210,6 +238,27 @@ class AppHost {
         return listOf(view) + children.orEmpty()
     }
 
+    /** The device's files as a picker hands them out (content://host.picked/PATH), with their name, size and type. */
+    class Picked : android.content.ContentProvider() {
+        companion object { const val AUTHORITY = "host.picked" }
+        override fun onCreate() = true
+        override fun getType(uri: Uri): String? = java.net.URLConnection.guessContentTypeFromName(uri.path)
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) = File(uri.path!!).let { f ->
+            val columns = projection ?: arrayOf(android.provider.OpenableColumns.DISPLAY_NAME, android.provider.OpenableColumns.SIZE)
+            android.database.MatrixCursor(columns).apply { addRow(columns.map { if (it == android.provider.OpenableColumns.SIZE) f.length() else f.name }) }
+        }
+        override fun openFile(uri: Uri, mode: String) = android.os.ParcelFileDescriptor.open(File(uri.path!!), android.os.ParcelFileDescriptor.MODE_READ_ONLY)
+        override fun insert(uri: Uri, values: android.content.ContentValues?): Uri? = null
+        override fun update(uri: Uri, values: android.content.ContentValues?, selection: String?, args: Array<String>?) = 0
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    }
+
+    /** An intent handed to another app: its action, type, data and extras (a chooser's by the intent it offers). */
+    private fun describe(intent: Intent): String = (intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: intent).let { i ->
+        listOfNotNull(i.action, i.type, i.dataString, i.extras?.takeIf { !it.isEmpty }?.let { e ->
+            e.keySet().sorted().joinToString(", ", "{", "}") { "$it=${(e.get(it) as? Array<*>)?.contentToString() ?: e.get(it)}" } }).joinToString(" ")
+    }
+
     private fun dialog() = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
     private fun report(n: Int, step: String) {
@@ -220,6 +269,8 @@ class AppHost {
         // the message bars and toasts that the step showed (marked M)
         if (org.robolectric.shadows.ShadowToast.shownToastCount() > 0) org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.let { messages.add(it) }
         messages.forEach { println("   M $it") }
+        // an open picker or camera (marked I, as an intent handed to another app)
+        picker?.let { println("   I ${describe(it.second)} (waits for pick:PATH or back)") }
         messages.clear()
         org.robolectric.shadows.ShadowToast.reset()
         shown(root).filterIsInstance<TextView>().map { it.text.toString().trim() }.filter { it.isNotEmpty() }
