@@ -209,6 +209,23 @@ class QuestionDetailActivityTest {
     }
 
     @Test
+    fun aCameraPhotoIsWrittenWhereTheAppAskedAndUploaded() {
+        val activity = open()
+        waitUntil("the answers") { answerOrder(activity).isNotEmpty() }
+        activity.binding.postParentLayout.attachButton.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.takepictureid).performClick()
+        // the camera writes its photo to the file that the app names through its file provider
+        val request = shadowOf(activity).nextStartedActivityForResult
+        val output = request.intent.getParcelableExtra<Uri>(android.provider.MediaStore.EXTRA_OUTPUT)!!
+        val photo = java.io.File("stubs/picks/photo.jpg").readBytes()
+        activity.contentResolver.openOutputStream(output)!!.use { it.write(photo) }
+        // the photo is attached from where the camera wrote it (the looper is not run: its thumbnail can't be decoded here)
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null)
+        assertEquals(output.toString(), activity.viewModel.imageList.orEmpty().single().attachmentUri)
+        assertEquals(photo.toList(), app.helpers.AppUtils.imageFile!!.readBytes().toList())
+    }
+
+    @Test
     fun theAskerDeletesTheirQuestionAndThePageClosesWithIt() {
         val other = open()
         waitUntil("the question") { other.questionDetailAdapter!!.mModelList.firstOrNull() is QuestionDetailResponse }
