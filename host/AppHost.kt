@@ -1,6 +1,7 @@
 import android.app.Activity
 import android.content.ClipData
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -8,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,12 +30,15 @@ import java.time.Duration
  * Starts the stand-in backend, launches the manifest's launcher activity, then carries out the
  * steps of the system property "steps", separated by ';':
  *   tap:ID_OR_TEXT   type:ID=TEXT   enter:ID   scroll:ID   refresh[:ID]   back   wait:MILLIS   open:LINK   share:TEXT   offline   online   serverdown   serverup
- *   pick:PATH[,PATH]
+ *   pick:PATH[,PATH]   hold:ID_OR_TEXT   scroll   expire
  * (a shown dialog takes the steps and its texts are printed first; a system picker or the camera that the app opened
- * waits for pick, the user's choice of files, or back).
- * After each step it prints the texts that the screen shows (a web view's page as its text; the message bars and toasts
- * that the step showed) and saves target/host/step-N.png.
- * Activities that the app starts are launched in turn; the app's own classes do the rest.
+ * waits for pick, the user's choice of files, or back; a disabled control takes no tap; scroll without an id moves the topmost
+ * shown list; expire makes the stand-in refuse the session's token and its refresh).
+ * After each step it prints the texts that the screen shows (a web view's page as its text, one loaded from this machine
+ * following its redirects to the app's links; the message bars and toasts that the step showed; the intents handed to other
+ * apps) and saves target/host/step-N.png; the app's Log.d lines are printed as they come.
+ * Activities that the app starts are launched in turn, as their launch modes and the intent's flags say (an instance that
+ * takes the intent hears onNewIntent); the app's own classes do the rest.
  */
 /** What the system pickers and the camera answer: ACTION_GET_CONTENT, ACTION_OPEN_DOCUMENT, ACTION_PICK, a photo or video capture. */
 private val PICKERS = setOf(Intent.ACTION_GET_CONTENT, Intent.ACTION_OPEN_DOCUMENT, Intent.ACTION_PICK,
@@ -46,6 +51,13 @@ class AppHost {
     private val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
     /** The system picker or camera that the app opened and the activity that opened it, until pick or back answers it. */
     private var picker: Pair<Activity, Intent>? = null
+    /** The intents that the app handed to other apps during the step, as printed (I). */
+    private val handed = ArrayList<String>()
+    /** Each web view's address loaded last and its page's text (W). */
+    private val pages = java.util.WeakHashMap<android.webkit.WebView, Pair<String, String>>()
+    /** The app's log entries printed so far (its Log.d request logs, as the other HTTP logs, reach the output). */
+    private var logged = 0
+    private val httpTags = HashSet<String>()
 
     @Test
     fun run() {
@@ -67,6 +79,8 @@ class AppHost {
                 when (step) {
                     "offline", "online" -> network(backend, step == "online").also { settle() }
                     "serverdown", "serverup" -> backend.failing = step == "serverdown"
+                    // the server stops accepting the session (as when an admin ends it): its token is refused, and its refresh
+                    "expire" -> backend.expire().also { settle() }
                     else -> perform(step)
                 }
                 report(i + 1, step)
@@ -92,18 +106,48 @@ class AppHost {
         while (stack.isNotEmpty() && stack.last().get().isFinishing) {
             val done = stack.removeLast()
             // an activity started for a result hands it to the one that started it, as on a device
-            stack.lastOrNull()?.get()?.let { below ->
+            stack.lastOrNull()?.get()?.takeIf { !it.isFinishing }?.let { below ->
                 try { shadowOf(below).receiveResult(done.get().intent, shadowOf(done.get()).resultCode, shadowOf(done.get()).resultIntent) }
                 catch (e: RuntimeException) { if (e.message?.startsWith("No intent matches") != true) throw e }
             }
-            done.pause().stop().destroy()
+            down(done, destroy = true)
         }
         return stack.lastOrNull()?.get()
     }
 
+    private fun state(c: ActivityController<out Activity>) = (c.get() as? androidx.lifecycle.LifecycleOwner)?.lifecycle?.currentState ?: Lifecycle.State.RESUMED
+
+    /** An activity goes down from where it is, as the system takes it: paused, stopped, and destroyed if asked. */
+    private fun down(c: ActivityController<out Activity>, destroy: Boolean) {
+        val state = state(c)
+        if (state.isAtLeast(Lifecycle.State.RESUMED)) c.pause()
+        if (state.isAtLeast(Lifecycle.State.STARTED)) c.stop()
+        if (destroy) c.destroy()
+    }
+
     private fun launch(intent: Intent) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        stack.lastOrNull()?.pause()?.stop()
+        val flags = intent.flags
+        val mode = runCatching { RuntimeEnvironment.getApplication().packageManager.getActivityInfo(intent.component!!, 0).launchMode }.getOrDefault(ActivityInfo.LAUNCH_MULTIPLE)
+        // As the system does: NEW_TASK with CLEAR_TASK finishes the task's activities; an instance in the task takes the intent (onNewIntent),
+        // those above it finishing, when it is singleTask or CLEAR_TOP asks, or when it is on top and singleTop (or SINGLE_TOP); CLEAR_TOP alone makes a new one.
+        if (flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0 && flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.forEach { it.get().finish() }
+        val existing = stack.lastOrNull { it.get().javaClass == cls && !it.get().isFinishing }
+        val singleTop = mode != ActivityInfo.LAUNCH_MULTIPLE || flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0
+        if (existing != null && (flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 || mode >= ActivityInfo.LAUNCH_SINGLE_TASK || singleTop && existing === stack.last())) {
+            stack.takeLastWhile { it !== existing }.forEach { it.get().finish() }
+            if (singleTop) {
+                current()
+                if (state(existing) == Lifecycle.State.RESUMED) existing.pause()
+                existing.newIntent(intent)
+                existing.resume()
+                settle()
+                return
+            }
+            existing.get().finish()
+        }
+        current()
+        stack.lastOrNull()?.let { down(it, destroy = false) }
         // An activity that finishes in onCreate (a link handler that hands on) is not resumed, as on a device.
         val controller = Robolectric.buildActivity(cls, intent).create()
         if (controller.get().isFinishing) controller.destroy() else stack.addLast(controller.start().postCreate(null).resume().visible())
@@ -113,13 +157,19 @@ class AppHost {
     /** Runs the main looper and the app's background work, and launches what the app started. */
     private fun settle() {
         repeat(50) {
+            // the activity on top again (the one above it gone) resumes; one that is resumed already is left as it is
+            if (current() != null && state(stack.last()) != Lifecycle.State.RESUMED) stack.last().resume()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             current()?.window?.decorView?.let { root ->
                 // a frame, as a device draws one: animations that advance when drawn (a drawer sliding open or shut) go on
                 root.draw(frame)
                 // a message bar comes and goes within the step: its text is kept for the report
                 shown(root).filterIsInstance<com.google.android.material.snackbar.SnackbarContentLayout>().forEach { messages.add(it.messageView.text.toString()) }
+                shown(root).filterIsInstance<android.webkit.WebView>().forEach { load(it) }
             }
+            // a tag whose Log.d lines begin an HTTP exchange (--> or <--) is a request log: its lines are printed
+            org.robolectric.shadows.ShadowLog.getLogs().drop(logged).also { logged += it.size }.filter { it.type == android.util.Log.DEBUG
+                && (it.tag in httpTags || (it.msg.startsWith("--> ") || it.msg.startsWith("<-- ")) && httpTags.add(it.tag)) }.forEach { println("D/${it.tag}: ${it.msg}") }
             val next = current()?.let { shadowOf(it).nextStartedActivity }
                 ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             // a system picker or the camera opens over the app and waits for the user's choice
@@ -128,13 +178,14 @@ class AppHost {
                 return@repeat
             }
             val target = next?.let { if (it.component == null) browse(it) else it }
+            // one that no activity of the app serves goes to another app (calendar, browser, mail, share)
+            if (next != null && target == null) handed.add(describe(next))
             if (target != null) {
                 launch(target)
                 return
             }
             Thread.sleep(20)
         }
-        current()?.let { if (stack.last().get() === it) stack.last().resume() }
     }
 
     /**
@@ -156,6 +207,38 @@ class AppHost {
         return link.setClassName(found.packageName, found.name)
     }
 
+    /**
+     * A web view's engine loading the address given to it: a page on this machine is fetched, its redirects are offered
+     * to the app's web client first (which takes the app's own links), and the page's text is kept; the client hears the page load.
+     */
+    private fun load(view: android.webkit.WebView) {
+        var url = shadowOf(view).lastLoadedUrl ?: return
+        if (pages[view]?.first == url) return
+        pages[view] = url to ""
+        val client = shadowOf(view).webViewClient
+        while (url.startsWith("http://127.0.0.1")) {
+            val page = URL(url).openConnection() as HttpURLConnection
+            page.instanceFollowRedirects = false
+            val location = page.getHeaderField("Location")
+            if (location == null) {
+                pages[view] = url to org.jsoup.Jsoup.parse((page.errorStream ?: page.inputStream).reader().readText()).text()
+                client?.onPageStarted(view, url, null)
+                client?.onPageFinished(view, url)
+                return
+            }
+            url = location
+            val redirect = object : android.webkit.WebResourceRequest {
+                override fun getUrl() = Uri.parse(location)
+                override fun isForMainFrame() = true
+                override fun isRedirect() = true
+                override fun hasGesture() = false
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = emptyMap<String, String>()
+            }
+            if (client?.shouldOverrideUrlLoading(view, redirect) == true) return
+        }
+    }
+
     private fun perform(step: String) {
         val activity = current() ?: error("no activity is showing")
         val root = dialog()?.window?.decorView ?: activity.window.decorView
@@ -173,7 +256,11 @@ class AppHost {
                     return
                 }
                 clicker ?: view
-            }.performClick()
+            }.let { if (it.isEnabled) it.performClick() } // a disabled control takes the touch and does nothing, as under a finger
+            // A long press, on the nearest enclosing view that takes long clicks, if it is enabled.
+            "hold" -> (find(root, arg) ?: error("nothing to hold: $arg")).let { view ->
+                generateSequence(view) { it.parent as? View }.firstOrNull { it.isLongClickable }?.takeIf { it.isEnabled }?.performLongClick()
+            }
             "type" -> {
                 val view = field(root, arg.substringBefore('=')) ?: error("no text field: $arg")
                 view.requestFocus()
@@ -182,8 +269,10 @@ class AppHost {
             }
             // The keyboard's search (enter) key in a text field.
             "enter" -> (field(root, arg) ?: error("no text field: $arg")).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
-            // As a finger's swipe up: the view's content moves on by one view height.
-            "scroll" -> (find(root, arg) ?: error("nothing to scroll: $arg")).let { it.scrollBy(0, it.height) }
+            // As a finger's swipe up: the view's content (without an id, the topmost shown list's) moves on by one view height.
+            "scroll" -> (if (arg.isNotEmpty()) find(root, arg) else shown(root).lastOrNull { (it is androidx.recyclerview.widget.RecyclerView || it is android.widget.AbsListView
+                || it is android.widget.ScrollView || it is androidx.core.widget.NestedScrollView) && it.getGlobalVisibleRect(android.graphics.Rect()) })
+                ?.let { it.scrollBy(0, it.height) } ?: error("nothing to scroll: $arg")
             // As a finger's pull down on a SwipeRefreshLayout (the topmost one on the screen, of that id if given), released past its trigger: it spins and its listener is told.
             "refresh" -> (shown(root).lastOrNull { it is androidx.swiperefreshlayout.widget.SwipeRefreshLayout && (arg.isEmpty() || it.id == root.resources.getIdentifier(arg, "id", root.context.packageName))
                 && it.getGlobalVisibleRect(android.graphics.Rect()) }
@@ -270,14 +359,17 @@ class AppHost {
         if (org.robolectric.shadows.ShadowToast.shownToastCount() > 0) org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.let { messages.add(it) }
         messages.forEach { println("   M $it") }
         // an open picker or camera (marked I, as an intent handed to another app)
+        handed.forEach { println("   I $it") }
+        handed.clear()
         picker?.let { println("   I ${describe(it.second)} (waits for pick:PATH or back)") }
         messages.clear()
         org.robolectric.shadows.ShadowToast.reset()
         shown(root).filterIsInstance<TextView>().map { it.text.toString().trim() }.filter { it.isNotEmpty() }
             .forEach { println("   | $it") }
         // a web view's page, as its text reads (marked W)
-        shown(root).filterIsInstance<android.webkit.WebView>().mapNotNull { shadowOf(it).lastLoadDataWithBaseURL?.data }
-            .forEach { println("   W ${org.jsoup.Jsoup.parse(it).text()}") }
+        shown(root).filterIsInstance<android.webkit.WebView>().mapNotNull { v ->
+            pages[v]?.second?.takeIf { it.isNotEmpty() } ?: shadowOf(v).lastLoadDataWithBaseURL?.data?.let { org.jsoup.Jsoup.parse(it).text() } }
+            .forEach { println("   W $it") }
         val width = root.width.takeIf { it > 0 } ?: 1080
         val height = root.height.takeIf { it > 0 } ?: 1920
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)

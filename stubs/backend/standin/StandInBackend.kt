@@ -45,6 +45,16 @@ class StandInBackend private constructor(val server: HttpServer, val data: JsonO
     val sessions = HashMap<String, String>()
     val refreshTokens = HashMap<String, String>()
 
+    /** Access tokens that the server stopped accepting: each call that brings one is refused (401). */
+    private val revoked = HashSet<String>()
+
+    /** Ends every session, as when an admin does: its access tokens are refused from now on, and its refresh tokens (400). */
+    fun expire() {
+        revoked += sessions.keys
+        sessions.clear()
+        refreshTokens.clear()
+    }
+
     /** A new access token for the user [userId]. */
     fun issueToken(userId: String): String = java.util.UUID.randomUUID().toString().also { sessions[it] = userId }
 
@@ -93,7 +103,8 @@ class StandInBackend private constructor(val server: HttpServer, val data: JsonO
         val handler = routes["$path?${query["target"]}&${query["action"]}".lowercase()]
             ?: routes["${exchange.requestMethod} $path".lowercase()] ?: routes[path]
             ?: routes.entries.firstOrNull { matches(it.key, exchange.requestMethod.lowercase(), path) }?.value
-        val reply = handler?.let { runCatching { it(call) }.getOrElse { e -> Reply(500, error(e.toString())) } }
+        // the token endpoint goes by its grant, not by the bearer token that a client may still send
+        val reply = if (token in revoked && path != "services/oauth2/token") Reply(401, error("session expired")) else handler?.let { runCatching { it(call) }.getOrElse { e -> Reply(500, error(e.toString())) } }
             ?: Reply(404, error("no such endpoint: ${exchange.requestMethod} ${uri}")).also { System.err.println("stand-in: no endpoint for ${exchange.requestMethod} $uri") }
         val raw = reply.body.isJsonPrimitive && "Content-Type" in reply.headers
         val bytes = (if (raw) reply.body.asString else gson.toJson(reply.body)).toByteArray()
