@@ -315,6 +315,8 @@ class AppHost {
         // a view's text, or the words a screen reader says for it (an icon's content description)
         return shown(root).firstOrNull { it is TextView && it.text.toString().equals(key, ignoreCase = true) }
             ?: shown(root).firstOrNull { it.contentDescription?.toString().equals(key, ignoreCase = true) }
+            // else a text of several lines (a reply's author above its words) by one of its lines
+            ?: shown(root).firstOrNull { it is TextView && it.text.lines().any { line -> line.trim().equals(key, ignoreCase = true) } }
     }
 
     /** A text field by its id or text, else by the hint it shows. */
