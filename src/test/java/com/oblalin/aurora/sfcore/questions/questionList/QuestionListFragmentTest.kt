@@ -10,6 +10,7 @@ import com.oblalin.aurora.sfcore.questions.questionDetail.QuestionDetailActivity
 import com.simpplr.cb.softbanksbgi.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -54,6 +55,8 @@ class QuestionListFragmentTest {
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val opened = shadowOf(home).nextStartedActivity
         assertEquals(QuestionDetailActivity::class.java.name, opened.component?.className)
+        // a device starts only a declared screen
+        assertNotNull(home.packageManager.resolveActivity(opened, 0))
         assertEquals(listOf("q2", "s1", "home"), listOf("questionId", "siteId", "coming_form").map { opened.getStringExtra(it) })
 
         // none left: the list shows its empty state
