@@ -5,8 +5,6 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
-import app.core.SecondaryService
-import app.core.SettingsState
 import com.oblalin.aurora.zeus.model.feed.FeedPostRequest
 import databinding.FeedContentBinding
 
@@ -60,15 +58,10 @@ object ThemeUtils {
         binding.tvPeopleReactions.visibility = if (published && item.likeCount > 0) View.VISIBLE else View.GONE
     }
 
-    /** Opens the profile of [peopleId] through the app's screen-state bus. */
+    /** Opens the profile of [peopleId] (the signed-in user's own as their self profile). */
     @JvmStatic
-    fun openProfile(context: Context, peopleId: String) {
-        val state = SettingsState()
-        state.openProfile = true
-        state.id = peopleId
-        if (SecondaryService.instance == null) SecondaryService.instance = SecondaryService()
-        SecondaryService.instance?.onStateChanged(state)
-    }
+    fun openProfile(context: Context, peopleId: String) =
+        com.oblalin.aurora.sfcore.home.fragment.HomeFragment.openProfile(context, peopleId)
     // The org's link and dark-mode colours and feature-flag key from the config sync.
     @JvmField var primaryLinkColor: String? = null
     @JvmField var primaryDarkModeLinkColor: String? = null

@@ -40,6 +40,15 @@ class DraleLorActivityFragmentTest {
     }
 
     @Test
+    fun tappingTheGiverOpensTheirProfile() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, DraleLorFragment()).commitNow()
+        waitFor("the giver") { activity.window.decorView.find("Sam Lee → Alex Morgan") }.performClick()
+        val opened = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
+        assertEquals(listOf("OtherProfile", "u2"), listOf(opened.getStringExtra("contentType"), opened.getStringExtra("peopleId")))
+    }
+
+    @Test
     fun theHubListsRecognitionsAndACheerCountsForTheSignedInUser() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         // As the drawer's recognition item opens the hub (NavigationRunnable).
