@@ -65,7 +65,7 @@ open class MentionEditText @JvmOverloads constructor(context: Context, attrs: At
     }
 
     /**
-     * Re-reads the text: counts drop for mentions whose span was deleted, and the word at the cursor, when it starts
+     * Re-reads the text: counts and mentioned ids drop for mentions whose span was deleted, and the word at the cursor, when it starts
      * with '@' or '#', is looked up; otherwise the suggestions close.
      */
     fun updateText(text: Editable?) {
@@ -74,6 +74,7 @@ open class MentionEditText @JvmOverloads constructor(context: Context, attrs: At
         val kept = text.getSpans(0, text.length, MentionSpan::class.java).map { it.value.trim().drop(1) }
         mentionsMap.keys.retainAll(kept.toSet())
         topicsMap.keys.retainAll(kept.toSet())
+        (userMentionedList as? ArrayList<Any?>)?.retainAll { (it as? com.oblalin.aurora.commons.model.feed.AuthoredBy)?.name in kept }
         val cursor = selectionEnd
         if (cursor <= 0 || cursor > text.length) return callbacks.hideMentionLayout()
         var start = cursor

@@ -171,6 +171,30 @@ class QuestionDetailActivityTest {
         }
     }
 
+    @Test
+    fun theNextAnswerCarriesOnlyItsOwnMentions() {
+        app.config.RemoteConfig.getInstance().getDatabase().appDao().insertCachingData("HomeTable", "{}")
+        val activity = open()
+        waitUntil("the answers") { answerOrder(activity).isNotEmpty() }
+        val suggestions = activity.binding.questionHeader.labelsRecyclerView
+        fun pick(typed: String, shown: String) {
+            activity.postEditText.setSelection(activity.postEditText.length())
+            activity.postEditText.append(typed)
+            waitFor("the suggestion $shown") {
+                suggestions.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { (it as TextView).text.toString() == shown }
+            }.performClick()
+        }
+        activity.postEditText.setText("Ask ")
+        pick("@Sam", "@Sam Lee")
+        activity.binding.postParentLayout.postButtonTextView.performClick()
+        storedAnswer("Ask @Sam Lee")
+        // the sent text goes, and the ids it mentioned go with it
+        activity.postEditText.setText("See ")
+        pick("#Trav", "#Travel")
+        activity.binding.postParentLayout.postButtonTextView.performClick()
+        assertEquals(listOf("t1"), storedAnswer("See #Travel")["mentions"].asJsonArray.map { it.asString })
+    }
+
     /** Picks photos from the gallery as the attachment sheet launches it; each is a small image of the device's media. */
     private fun pickPhotos(activity: QuestionDetailActivity, names: List<String>) {
         activity.binding.postParentLayout.attachButton.performClick()
