@@ -201,9 +201,9 @@ internal fun StandInBackend.recognitionRoutes() {
         val recipients = ids(call.json["recipients"])
         if (recipients.isEmpty()) return@route refuse("an award needs a recipient")
         if (stored["status"]?.asString != "OPEN") return@route refuse("this award is not open")
-        val values = stored.getAsJsonObject("scheduledDirectAward")?.let { ids(it["dorlaZa"]) }.orEmpty()
+        val values = ids(call.json["dorlaZa"]).ifEmpty { stored.getAsJsonObject("scheduledDirectAward")?.let { ids(it["dorlaZa"]) }.orEmpty() }
         stored.addProperty("status", "AWARDED")
-        give(me(call), stored["awardId"]?.asString, recipients, call.json["message"]?.asString, values)
+        give(me(call), stored["awardId"]?.asString, recipients, call.json["message"]?.asString, values, ids(call.json["expertise"]))
         ok()
     }
     route("get recognition/directawardinstance/{id}") { call ->

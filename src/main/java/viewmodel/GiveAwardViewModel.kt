@@ -245,21 +245,21 @@ open class GiveAwardViewModel(val repository: AwardRepository) : BaseViewModel(r
     val awardCount = MutableLiveData<Int>()
 
     /**
-     * Publishes the award to the picked people with [message]: a hub award instance as its direct award (POST
-     * recognition/directAwardInstance/{id}); an award picked to recognise peers (no instance id) as a recognition with
-     * the chosen company values and expertise (POST recognition/recognition).
+     * Publishes the award to the picked people with [message] and the chosen company values and expertise: a hub award
+     * instance as its direct award (POST recognition/directAwardInstance/{id}); an award picked to recognise peers (no
+     * instance id) as a recognition (POST recognition/recognition).
      */
     fun publishAward(message: String) {
         if (isPublishing.value == true) return
         this.message = message
         val recipients = ArrayList((selectedUserList.value ?: ArrayList()).mapNotNull { it.peopleId ?: it.id })
+        val values = ArrayList(selectedDorlaZa.value.orEmpty().mapNotNull { (it as? CompanyValueItem)?.companyValueId })
+        val expertise = ArrayList(selectedExpertise.value.orEmpty().mapNotNull { (it as? ExpertiseItem)?.id })
         isPublishing.value = true
         viewModelScope.launch {
             val resource = try {
-                if (delegateItem?.id == null) repository.parseResponse(repository.awsEnvService.saveRecognition(SaveRecognition(delegateItem?.award?.let { it.awardId ?: it.id }, recipients, message,
-                    ArrayList(selectedDorlaZa.value.orEmpty().mapNotNull { (it as? CompanyValueItem)?.companyValueId }),
-                    ArrayList(selectedExpertise.value.orEmpty().mapNotNull { (it as? ExpertiseItem)?.id }))))
-                else repository.parseResponse(repository.awsEnvService.postDirectRecognitionAward(delegateItem?.id, DirectAwardPostRequest(recipients, message)))
+                if (delegateItem?.id == null) repository.parseResponse(repository.awsEnvService.saveRecognition(SaveRecognition(delegateItem?.award?.let { it.awardId ?: it.id }, recipients, message, values, expertise)))
+                else repository.parseResponse(repository.awsEnvService.postDirectRecognitionAward(delegateItem?.id, DirectAwardPostRequest(recipients, message, values, expertise)))
             } catch (e: Exception) {
                 repository.handleError(e)
             }

@@ -78,6 +78,30 @@ class GiveRecognitionAwardActivityTest {
     }
 
     @Test
+    fun aDirectAwardKeepsThePickedValueAndExpertise() {
+        publish("For the release pipeline")
+        val given = waitFor("the recognition") {
+            backend.data.getAsJsonArray("recognitions").map { it.asJsonObject }.firstOrNull { it["id"].asString != "r1" }
+        }
+        assertEquals(listOf("cv2"), given.getAsJsonArray("dorlaZa").map { it.asString })
+        assertEquals(listOf("e1"), given.getAsJsonArray("expertise").map { it.asString })
+    }
+
+    @Test
+    fun aPersonalisedMessageIsTypedByItsHintSavedAndStored() {
+        val item = DelegateItem(id = "ni1", award = AwardItem(id = "a3", awardName = "Innovator of the Month", type = "NOMINATION"), status = "OPEN", frequency = "MONTHLY")
+        val intent = AppUtils.getAwardIntent(Robolectric.buildActivity(FragmentActivity::class.java).setup().get(), item, true)!!
+        val root = Robolectric.buildActivity(GiveRecognitionAwardActivity::class.java, intent).setup().get().window.decorView
+        root.button("Next").performClick()
+        val message = waitFor("the message field") { root.shown(android.widget.EditText::class.java) { it.hint?.toString() == "Write a message" } }
+        message.setText("Thanks for the new ideas")
+        root.button("Save").performClick()
+        waitUntil("the stored message") {
+            backend.data.getAsJsonArray("awardInstances").map { it.asJsonObject }.first { it["id"].asString == "ni1" }["message"]?.asString == "Thanks for the new ideas"
+        }
+    }
+
+    @Test
     fun aPublishTheServerRefusesIsToldInAnErrorDialogAndTheScreenStays() {
         // Given meanwhile by another manager: the stand-in refuses an award that is no longer open.
         backend.data.getAsJsonArray("awardInstances").map { it.asJsonObject }.first { it["id"].asString == "da1" }.addProperty("status", "AWARDED")
