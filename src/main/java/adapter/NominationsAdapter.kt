@@ -42,6 +42,7 @@ class NominationsAdapter(private val listener: IRecyclerViewClickListener<Any>, 
         holder.name.text = person.name ?: ""
         holder.detail.text = listOfNotNull(person.title, person.department).joinToString(" · ")
         (holder.name.parent as View).setOnClickListener { listener.onItemClick(person) }
+        holder.pick.contentDescription = holder.pick.context.getString(com.simpplr.cb.softbanksbgi.R.string.i28_pick_nominee, person.name ?: "")
         holder.pick.setOnCheckedChangeListener(null)
         holder.pick.isChecked = viewModel.selectedUserList.value.orEmpty().contains(person)
         holder.pick.setOnCheckedChangeListener { _, checked ->

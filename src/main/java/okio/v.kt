@@ -55,7 +55,7 @@ object v {
         rootView.postDelayed({ rootView.visibility = View.GONE }, 3000)
     }
 
-    /** The menu of a managed award: personalize it or skip this period's award. */
+    /** The menu of a managed award: personalize it or skip this period's award; a nomination's also views its status to award it now. */
     @JvmStatic
     fun S(item: DelegateItem?, listener: IManageAwardListener, context: Context) {
         val skip = when (item?.frequency) {
@@ -63,10 +63,15 @@ object v {
             "QUARTERLY" -> R.string.recognition_hub_skip_quater_award
             else -> R.string.common_skip
         }
-        val options = arrayOf(context.getString(R.string.recognition_hub_personalize_award), context.getString(skip))
+        val options = listOfNotNull(context.getString(R.string.recognition_hub_personalize_award), context.getString(skip),
+            context.getString(R.string.recognition_hub_award_now).takeIf { item?.award?.type == "NOMINATION" }).toTypedArray()
         AlertDialog.Builder(context).setItems(options) { _, which ->
-            if (which == 0) listener.openPersonalizeAwardFlow(item, 0)
-            else listener.skipAward(item, 0, item?.award?.type ?: "")
+            when (which) {
+                0 -> listener.openPersonalizeAwardFlow(item, 0)
+                1 -> listener.skipAward(item, 0, item?.award?.type ?: "")
+                else -> (listener as? com.oblalin.aurora.commons.views.IRecyclerViewClickListener)
+                    ?.onItemClick(com.oblalin.aurora.commons.model.common.BottomSheetListItem("recognition_nomination_view_status", item))
+            }
         }.show()
     }
 

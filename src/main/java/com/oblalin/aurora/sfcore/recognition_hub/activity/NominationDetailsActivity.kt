@@ -1,5 +1,6 @@
 package com.oblalin.aurora.sfcore.recognition_hub.activity
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentContainerView
@@ -13,7 +14,7 @@ import com.simpplr.cb.softbanksbgi.R
 
 /**
  * The screen that judges one nomination instance ("delegateItem"): its nominees (k8_nominations' start,
- * DraleLorNominationsFragment), their voters, skipping it; a finished or skipped nomination closes it.
+ * DraleLorNominationsFragment), their voters, skipping it; a finished or skipped nomination closes it with its status.
  */
 class NominationDetailsActivity : NetworkActivity(), IGiveDraleLorAwardListener, IRecognitionNominationListener {
     /** Its toolbar's back control (DispatchClickListener's last kind) closes the screen. */
@@ -35,7 +36,13 @@ class NominationDetailsActivity : NetworkActivity(), IGiveDraleLorAwardListener,
         }
     }
 
-    override fun nominationDone(nominationInstanceId: String?) = finish()
+    /** Skipped (status 3) or awarded (status 2): the hub's list that opened this screen reloads, as after a given award. */
+    private fun done(status: Int) {
+        setResult(RESULT_OK, Intent().putExtra("status", status).putExtra("delegateItem", intent.extras?.let { @Suppress("DEPRECATION") it.getParcelable<DelegateItem>("delegateItem") }))
+        finish()
+    }
+
+    override fun nominationDone(nominationInstanceId: String?) = done(3)
     override fun openUserSelectionScreen() {}
     override fun setTitle(title: String) {}
     override fun onClickOfBtnNextOfDetailScreen(showPersonalizeAward: Boolean) {}
@@ -44,7 +51,7 @@ class NominationDetailsActivity : NetworkActivity(), IGiveDraleLorAwardListener,
     override fun openCompanyValueScreenOrSkipThis(openScreen: Boolean, suggestedValue: ArrayList<*>, selectedUserList: ArrayList<*>) {}
     override fun openExpertiseScreenOrSkipThis(selectedItem: ArrayList<*>, openScreen: Boolean) {}
     override fun openGiveRecognitionScreen(selectedItem: ArrayList<*>) {}
-    override fun awardPostedDone(status: Int, delegateItem: DelegateItem?, isDailyLimit: Boolean) = finish()
+    override fun awardPostedDone(status: Int, delegateItem: DelegateItem?, isDailyLimit: Boolean) = done(2)
     override fun discardAwardPost() = finish()
     override fun closeScreen() = finish()
 }

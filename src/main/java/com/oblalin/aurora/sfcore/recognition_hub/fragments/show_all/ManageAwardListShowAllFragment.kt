@@ -80,6 +80,8 @@ class ManageAwardListShowAllFragment :
                         // Reloads the list so that it reflects the award that was just handled.
                         viewModel.fetchAwardList("", false, false)
                     }
+                    // A nomination skipped by its judge (NominationDetailsActivity) leaves the list too.
+                    3 -> viewModel.fetchAwardList("", false, false)
                 }
             }
         }

@@ -135,7 +135,8 @@ class NominationColleagueShowAllFragment(
                     v.T(
                         false, ctx,
                         binding!!.awardToast.rootView,
-                        binding!!.awardToast.tickImage, binding!!.awardToast.tvToastMsg, "", true, delegateItem
+                        binding!!.awardToast.tickImage, binding!!.awardToast.tvToastMsg,
+                        ctx.getString(com.simpplr.cb.softbanksbgi.R.string.i28_nomination_made, delegateItem?.award?.awardName ?: ""), true, delegateItem
                     )
                 }
                 viewModel.fetchAwardList("", false, false)
