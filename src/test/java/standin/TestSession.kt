@@ -56,5 +56,7 @@ object TestSession {
         FileUploadCache.instanceUrl = null
         FileUploadCache.baseUrl = null
         FileUploadCache.bundleCode = null
+        // The in-memory Firebase store is a static that outlives the test: the profiles blocked in it go with the session.
+        com.google.firebase.database.FirebaseDatabase.getInstance().getReference("UGCBlockedUsers").removeValue()
     }
 }

@@ -18,4 +18,14 @@ public final class DatabaseReference {
     public void setValue(Object value) {
         if (value == null) database.values.remove(path); else database.values.put(path, value);
     }
+
+    /** Hands the path's snapshot to [listener] at once (the store is in memory). */
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
+        listener.onDataChange(new DataSnapshot(database.values, path));
+    }
+
+    /** Removes the value at this path and every value below it. */
+    public void removeValue() {
+        database.values.keySet().removeIf(key -> key.equals(path) || key.startsWith(path + "/"));
+    }
 }

@@ -111,7 +111,7 @@ class ProfileFragmentNew : Fragment() {
 
     private fun onConnectionsResult(result: Any?) {
         when {
-            result is HomeUserInfoResponse && result.isForGetUserApi -> { homeModel = result; showUserInfo(result, false); showFollowState(); showOrgChartEntry(); showOptionsEntry(); onProfileLoadFinished() }
+            result is HomeUserInfoResponse && result.isForGetUserApi -> { homeModel = result; showUserInfo(result, false); showFollowState(); showOrgChartEntry(); showOptionsEntry(); onProfileLoadFinished(); showIfBlocked() }
             result is HomeUserInfoResponse && result.isOrgCharApi -> { orgChart = result.orgChartResult; showManager() }
             result is HomeUserInfoResponse && result.isEndorsementApi -> homeModel?.userEndrosementResult = result.userEndrosementResult
             result is HomeUserInfoResponse && result.isPublishContentApi -> homeModel?.contentResult = result.contentResult
@@ -159,6 +159,19 @@ class ProfileFragmentNew : Fragment() {
         layout?.visibility = View.VISIBLE
         title.setText(R.string.m5_profile_blocked)
         text.setText(R.string.m5_profile_blocked_text)
+    }
+
+    /** A person the user blocked (Options → Block, kept under "UGCBlockedUsers") shows the blocked view in place of the profile. */
+    private fun showIfBlocked() {
+        val peopleId = homeModel?.userInfoResult?.result?.peopleId ?: return
+        com.google.firebase.database.FirebaseDatabase.getInstance().getReference("UGCBlockedUsers").addListenerForSingleValueEvent(object : com.google.firebase.database.ValueEventListener {
+            override fun onDataChange(snapshot: com.google.firebase.database.DataSnapshot) {
+                if (snapshot.children.none { it.getValue(AuthorBy::class.java)?.getId() == peopleId }) return
+                showNoDataView(findCachedViewById(R.id.rLayoutNodataAvailable) as RelativeLayout?,
+                    findCachedViewById(R.id.noresultstextview) as TextView, findCachedViewById(R.id.noresultstextviewText) as TextView)
+            }
+            override fun onCancelled(error: com.google.firebase.database.DatabaseError) {}
+        })
     }
 
     /** The org chart option: opens the chart around the person shown, over this screen. */

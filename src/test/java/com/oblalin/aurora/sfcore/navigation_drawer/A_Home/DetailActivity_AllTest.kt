@@ -105,4 +105,19 @@ class DetailActivity_AllTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.profileContent).visibility)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.rLayoutNodataAvailable).visibility)
     }
+
+    @Test
+    fun aBlockedProfileStaysBlockedWhenReopened() {
+        fun open() = Robolectric.buildActivity(DetailActivity_All::class.java, Intent(RuntimeEnvironment.getApplication(), DetailActivity_All::class.java)
+            .putExtra("peopleId", "u2").putExtra("contentType", "OtherProfile")).setup().get()
+        val first = open()
+        waitUntil { first.findViewById<View>(R.id.profileOptions)?.visibility == View.VISIBLE }
+        first.findViewById<View>(R.id.profileOptions).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.optionBlock).performClick()
+
+        val again = open()
+        waitUntil { again.findViewById<TextView>(R.id.profileName)?.text.toString() == "Sam Lee" }
+        assertEquals(View.GONE, again.findViewById<View>(R.id.profileContent).visibility)
+        assertEquals("Profile blocked", again.findViewById<TextView>(R.id.noresultstextview).text.toString())
+    }
 }
