@@ -250,4 +250,18 @@ class QuestionDetailActivityTest {
         assertTrue(shadowOf(activity).resultIntent.getBooleanExtra("isFromDeleteQuestion", false))
         assertEquals(listOf("q1", "q2"), backend.data.getAsJsonArray("searchQuestions").map { it.asJsonObject["id"].asString })
     }
+
+    @Test
+    fun attachingFromTheCameraAsksItForAPhotoInTheAppsFiles() {
+        val activity = open()
+        waitUntil("the answers") { answerOrder(activity).isNotEmpty() }
+        activity.binding.postParentLayout.attachButton.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.takepictureid).performClick()
+        // the camera is handed a file of the app's, shared through its file provider, to write the photo to
+        val request = shadowOf(activity).nextStartedActivityForResult.intent
+        @Suppress("DEPRECATION") val output = request.getParcelableExtra<Uri>("output")!!
+        assertEquals("android.media.action.IMAGE_CAPTURE" to "com.oblalin.aurora.provider", request.action to output.authority)
+        activity.contentResolver.openOutputStream(output)!!.use { it.write("camera photo".toByteArray()) }
+        assertEquals("camera photo", app.helpers.AppUtils.imageFile!!.readText())
+    }
 }
