@@ -91,7 +91,7 @@ class SiteDashboardBaseFragment : BaseFragment() {
         val button = view.findViewById<TextView>(R.id.siteMembership)
         val requested = view.findViewById<TextView>(R.id.siteMembershipRequested)
         val membership = ViewModelProvider(this, RepositoryViewModelFactory("siteMembershipRepository", 0)).get(SiteMembershipViewModel::class.java)
-        membership.updateMembershipViews(requested, button, requireContext(), site, "site_about", Variant.VARIANT_THREE)
+        membership.updateMembershipViews(requested, button, requireContext(), site, "site_dashbaord", Variant.VARIANT_THREE)
         button.setOnClickListener {
             if (button.text.toString() == getString(R.string.site_user_role_request_membership))
                 membership.requestMembership(button, requested, button, site, requireContext())

@@ -52,6 +52,20 @@ class SiteDashboardBaseFragmentTest {
     }
 
     @Test
+    fun aReopenedSiteShowsThePendingRequest() {
+        fun open() = Robolectric.buildActivity(DetailActivity_All::class.java, Intent(RuntimeEnvironment.getApplication(), DetailActivity_All::class.java)
+            .putExtra("contentType", "SiteDashboard").putExtra("siteId", "s2")).setup().get()
+        val first = open()
+        waitFor("the request button") { first.findViewById<TextView>(R.id.siteMembership).takeIf { it.text.toString() == "Request membership" } }.performClick()
+        waitUntil { backend.data.getAsJsonArray("membershipRequests")?.size() == 1 }
+
+        val again = open()
+        waitUntil { again.findViewById<TextView>(R.id.siteTitle).text.toString() == "Travel desk" }
+        assertEquals(View.VISIBLE, again.findViewById<View>(R.id.siteMembershipRequested).visibility)
+        assertEquals(View.GONE, again.findViewById<View>(R.id.siteMembership).visibility)
+    }
+
+    @Test
     fun theFilesTabListsTheSitesFoldersAndFilesATappedFolderAndOpensATappedFile() {
         val intent = Intent(RuntimeEnvironment.getApplication(), DetailActivity_All::class.java)
             .putExtra("contentType", "SiteDashboard").putExtra("siteId", "s1")
