@@ -140,12 +140,21 @@ internal fun StandInBackend.recognitionRoutes() {
     route("recognition/recognitionsbyids") { call ->
         ok(items("listOfItems", call.all("ids").mapNotNull { byId("recognitions", it) }.map { recognition(it, me(call)) }))
     }
+    fun received(peopleId: String) = objects("recognitions").filter { r -> ids(r["recipients"]).any { it.equals(peopleId, true) } }
+    fun awardCounts(received: List<JsonObject>) =
+        received.groupingBy { it["awardId"]?.asString }.eachCount().mapNotNull { (id, count) -> award(id)?.apply { addProperty("count", count) } }
     route("recognition/users/{id}/awards") { call ->
-        val peopleId = call.segments[2]
-        val received = objects("recognitions").filter { r -> ids(r["recipients"]).any { it.equals(peopleId, true) } }
-        val counts = received.groupingBy { it["awardId"]?.asString }.eachCount()
-        ok(items("listOfItems", counts.mapNotNull { (id, count) -> award(id)?.apply { addProperty("count", count) } }).apply {
+        val received = received(call.segments[2])
+        ok(items("listOfItems", awardCounts(received)).apply {
             add("ids", JsonArray().apply { received.sortedByDescending { it["createdAt"]?.asString.orEmpty() }.forEach { add(it["id"]) } })
+        })
+    }
+    // A profile's recognition summary: the awards received with their counts, and the company values they were given for.
+    route("recognition/users/{id}/awardsByGroup") { call ->
+        val received = received(call.segments[2])
+        ok(items("awards", awardCounts(received)).apply {
+            add("recurringAwards", JsonArray())
+            add("dorlaZa", named("companyValues", received.flatMap { ids(it["dorlaZa"]) }.distinct()))
         })
     }
     route("recognition/recognition/{id}") { call ->

@@ -12,11 +12,16 @@ import com.oblalin.aurora.commons.model.recognition.AwardItem
 /** A profile's awards (type 0) or company values (type 1), one row each with its name and count. */
 class AwardListAdapter(val context: Context, val callback: AwardCallback, val type: Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val rows = ArrayList<String>()
+    private val values = ArrayList<CompanyValueItem>()
 
     fun setAwards(awards: List<AwardItem>, append: Boolean) =
         setRows(awards.map { "${it.awardName.orEmpty()} (${it.count})" }, append)
 
-    fun setDorlaZa(values: List<CompanyValueItem>, append: Boolean) = setRows(values.map { it.name.orEmpty() }, append)
+    fun setDorlaZa(values: List<CompanyValueItem>, append: Boolean) {
+        if (!append) this.values.clear()
+        this.values.addAll(values)
+        setRows(values.map { it.name.orEmpty() }, append)
+    }
 
     private fun setRows(items: List<String>, append: Boolean) {
         if (!append) rows.clear()
@@ -29,6 +34,8 @@ class AwardListAdapter(val context: Context, val callback: AwardCallback, val ty
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder.itemView as TextView).text = rows[position]
+        // A company value opens the person's recognitions for it.
+        if (type == 1) holder.itemView.setOnClickListener { callback.onCompanyValueClick(values[holder.bindingAdapterPosition]) }
     }
 
     override fun getItemCount() = rows.size

@@ -5,6 +5,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.MutableLiveData
 import com.oblalin.aurora.commons.model.recognition.AwardItem
+import com.oblalin.aurora.commons.model.recognition.profile.AwardsByGroup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import base.BaseViewModel
@@ -17,6 +18,8 @@ class PeopleViewModel(val repository: PeopleRepository) : BaseViewModel(null) {
     val errorLiveData = MutableLiveData<Any>()
     val loadingLiveData = MutableLiveData<Any>()
     val followLiveData = MutableLiveData<List<*>>()
+    /** The profile's awards by group (recurring awards, company values, awards), as the recognition section lists them. */
+    val awardsByGroupLiveData = MutableLiveData<AwardsByGroup?>()
     /**
      * It is empty until set, and PeopleCollector reads it when collection starts, so set it before
      * launching.
@@ -33,7 +36,7 @@ class PeopleViewModel(val repository: PeopleRepository) : BaseViewModel(null) {
 
     /**
      * Loads peopleId's awards by group (GET recognition/users/{id}/awardsByGroup): recurring awards
-     * and awards form the profile's stack, which then goes to followLiveData.
+     * and awards form the profile's stack, which then goes to followLiveData; the groups go to awardsByGroupLiveData.
      */
     suspend fun fetchRecognitionAwards() {
         val id = peopleId
@@ -50,5 +53,6 @@ class PeopleViewModel(val repository: PeopleRepository) : BaseViewModel(null) {
         contentVisibility.set(if (stack.isEmpty()) View.GONE else View.VISIBLE)
         loadingLiveData.value = false
         followLiveData.value = stack
+        awardsByGroupLiveData.value = groups
     }
 }

@@ -50,6 +50,9 @@ class ProfileFragmentNew : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         FileSearchTask(this, 2).execute(getProfileId())
         loadProfile()
+        // The person's recognition summary (ProfileRecognitionAwardFragment), below the profile's fields.
+        if (savedInstanceState == null) childFragmentManager.beginTransaction().replace(R.id.profileRecognition,
+            com.oblalin.aurora.sfcore.recognition.ui.fragment.ProfileRecognitionAwardFragment().apply { arguments = Bundle().apply { putString("peopleId", getProfileId()) } }).commit()
     }
 
     override fun onDestroyView() {

@@ -7,11 +7,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.ViewModelProvider
+import app.callbacks2.DispatchLambda
+import app.contenttab.ContentTabLazyProvider
+import listeners.IndexedObserver
 import androidx.lifecycle.viewModelScope
 import app.binding.FragmentProfileRecognitionAwardBinding as BindingHolder
 import com.simpplr.cb.softbanksbgi.BuildConfig
 import com.simpplr.cb.softbanksbgi.R
+import com.oblalin.aurora.commons.model.company_values.CompanyValueItem
 import com.oblalin.aurora.commons.model.recognition.AwardItem
 import com.oblalin.aurora.commons.model.recognition.profile.AwardsByGroup
 import com.oblalin.aurora.recognition_hub.profile_awards.ui.RecognitionBaseActivity
@@ -55,9 +58,9 @@ class ProfileRecognitionAwardFragment : BaseFragment() {
     var peopleDetailsA: AwardListAdapter? = null
     private var awardsHelper: AwardsHelper? = AwardsHelper()
     val viewModel by lazy {
-        // Activity scope without a factory, so other fragments of the same activity share peopleId
-        // and the loaded details.
-        ViewModelProvider(requireActivity())[PeopleViewModel::class.java]
+        // Through the injected factory (ContentTabLazyProvider kind 9): PeopleViewModel takes its
+        // repository, so the default factory could not build it.
+        ContentTabLazyProvider(this, 9).invoke() as PeopleViewModel
     }
 
     private fun openAwardDetail(item: AwardItem) {
@@ -69,6 +72,17 @@ class ProfileRecognitionAwardFragment : BaseFragment() {
                 .putExtra("awardCount", item.count)
                 .putExtra("awardName", item.awardName)
                 .putExtra("awardId", awardId ?: id)
+                .putExtra("peopleId", viewModel.peopleId)
+        )
+    }
+
+    /** Opens the person's recognitions for one company value, as the award stack opens one award's. */
+    fun openCompanyValueDetail(item: CompanyValueItem) {
+        startActivity(
+            Intent(requireContext(), RecognitionBaseActivity::class.java)
+                .putExtra("coming_form", "profileCompanyValueClick")
+                .putExtra("companyValueId", item.companyValueId)
+                .putExtra("awardName", item.name)
                 .putExtra("peopleId", viewModel.peopleId)
         )
     }
@@ -126,6 +140,10 @@ class ProfileRecognitionAwardFragment : BaseFragment() {
                             ).apply {
                                 this.putExtra("TAB", 1)
                                 this.putExtra("ID", viewModel.peopleId)
+                                // RecognitionBaseActivity's all-awards mode, which reads these.
+                                this.putExtra("coming_form", "profileAward")
+                                this.putExtra("peopleId", viewModel.peopleId)
+                                this.putExtra("awardCount", viewModel.awardsCount)
                             }
                         )
                     }
@@ -161,6 +179,9 @@ class ProfileRecognitionAwardFragment : BaseFragment() {
                                 ).apply {
                                     this.putExtra("TAB", 1)
                                     this.putExtra("ID", viewModel.peopleId)
+                                    this.putExtra("coming_form", "profileAward")
+                                    this.putExtra("peopleId", viewModel.peopleId)
+                                    this.putExtra("awardCount", viewModel.awardsCount)
                                 }
                             )
                         }
@@ -200,6 +221,9 @@ class ProfileRecognitionAwardFragment : BaseFragment() {
             }
         })
 
+
+        // The recurring awards, company values and awards lists, with the award total (DispatchLambda kind 26).
+        viewModel.awardsByGroupLiveData.observe(viewLifecycleOwner, IndexedObserver(0, DispatchLambda(this, 26)))
 
         loadProfileAwards(viewModel.peopleId,false)
     }
