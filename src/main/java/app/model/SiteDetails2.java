@@ -29,4 +29,6 @@ public class SiteDetails2 {
     @SerializedName("memberCount") private int memberCount;
     public String getTitle() { return title; }
     public int getMemberCount() { return memberCount; }
+    @SerializedName("description") private String description;
+    public String getDescription() { return description; }
 }

@@ -87,6 +87,7 @@ class SiteDashboardBaseFragment : BaseFragment() {
     /** The site's name, its member count and its membership button (SiteMembershipViewModel), whose "Request membership" asks the managers. */
     private fun showAbout(view: View, site: SiteDetails2) {
         view.findViewById<TextView>(R.id.siteTitle).text = site.title
+        view.findViewById<TextView>(R.id.siteDescription).text = site.description
         view.findViewById<TextView>(R.id.siteMembers).text = getString(R.string.m7_site_members, site.memberCount)
         val button = view.findViewById<TextView>(R.id.siteMembership)
         val requested = view.findViewById<TextView>(R.id.siteMembershipRequested)

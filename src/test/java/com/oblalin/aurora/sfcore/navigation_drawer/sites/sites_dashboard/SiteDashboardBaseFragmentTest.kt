@@ -66,6 +66,7 @@ class SiteDashboardBaseFragmentTest {
 
         val again = open()
         waitUntil { again.findViewById<TextView>(R.id.siteTitle).text.toString() == "Travel desk" }
+        assertEquals("Booking work trips", again.findViewById<TextView>(R.id.siteDescription).text.toString())
         assertEquals(View.VISIBLE, again.findViewById<View>(R.id.siteMembershipRequested).visibility)
         assertEquals(View.GONE, again.findViewById<View>(R.id.siteMembership).visibility)
     }

@@ -38,13 +38,16 @@ class SiteMembersFragmentTest {
         val dashboard = activity.supportFragmentManager.fragments.filterIsInstance<SiteDashboardBaseFragment>().first()
         waitFor("the members tab") { dashboard.pagerAdapter?.getPositionByTitle("Members")?.takeIf { it >= 0 } }
         dashboard.viewPager!!.currentItem = dashboard.pagerAdapter!!.getPositionByTitle("Members")
+        // a frame's layout, as a device lays the screen out again when the site's details arrive
+        fun layout() = activity.window.decorView.run {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
         val list = waitFor("the members") {
-            val root = activity.window.decorView
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, 1080, 1920)
+            layout()
             dashboard.childFragmentManager.fragments.filterIsInstance<SiteMembersFragment>().firstOrNull()?.view as RecyclerView?
         }
-        waitFor("the member rows") { list.takeIf { it.childCount == 2 } }
+        waitFor("the member rows") { layout(); list.takeIf { it.childCount == 2 } }
         val names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.textViewPeopleTitle).text.toString() }
         assertEquals(listOf("Alex Morgan", "Sam Lee"), names)
         assertEquals("Engineer", list.getChildAt(1).findViewById<TextView>(R.id.peopleDesignation).text.toString())
