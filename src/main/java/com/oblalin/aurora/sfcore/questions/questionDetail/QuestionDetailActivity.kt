@@ -273,7 +273,7 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
             intent.putExtra("startDashboard", true)
             startActivity(intent)
             finish()
-        } else if (TextChecks.isEmptyText(postEditText.text).not() && viewModel.imageList.isNullOrEmpty()) {
+        } else if (TextChecks.isEmptyText(postEditText.text) && viewModel.imageList.isNullOrEmpty()) {
             //when this intent is coming from write question screen then an extra is added to identify the same.
             if (intent?.getBooleanExtra("isFromWriteQuestion", false) == true) {
                 val intent = Intent()

@@ -33,6 +33,7 @@ import androidx.appcompat.app.AlertDialog
 import android.app.Activity
 import android.content.ClipData
 import android.net.Uri
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
@@ -263,5 +264,19 @@ class QuestionDetailActivityTest {
         assertEquals("android.media.action.IMAGE_CAPTURE" to "com.oblalin.aurora.provider", request.action to output.authority)
         activity.contentResolver.openOutputStream(output)!!.use { it.write("camera photo".toByteArray()) }
         assertEquals("camera photo", app.helpers.AppUtils.imageFile!!.readText())
+    }
+
+    @Test
+    fun backAsksBeforeDroppingATypedAnswerAndLeavesAnEmptyOne() {
+        val activity = open()
+        waitUntil("the answers") { answerOrder(activity).isNotEmpty() }
+        activity.postEditText.setText("Half an answer")
+        activity.onBackPressed()
+        assertFalse(activity.isFinishing)
+        assertTrue(activity.getString(R.string.leave_page_description) in texts(ShadowDialog.getLatestDialog().window!!.decorView))
+        ShadowDialog.getLatestDialog().dismiss()
+        activity.postEditText.setText("")
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 }
