@@ -33,6 +33,7 @@ import androidx.appcompat.app.AlertDialog
 import android.app.Activity
 import android.content.ClipData
 import android.net.Uri
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
@@ -281,5 +282,19 @@ class QuestionDetailActivityTest {
         // the image is drawn in the image view
         waitUntil("the image") { file.binding.imageView.visibility == View.VISIBLE && file.binding.imageView.drawable != null }
         assertEquals(listOf(View.GONE, View.GONE), listOf(file.binding.pdfView.visibility, file.binding.rLayoutNodataAvailable.visibility))
+    }
+
+    @Test
+    fun backAsksBeforeDroppingATypedAnswerAndLeavesAnEmptyOne() {
+        val activity = open()
+        waitUntil("the answers") { answerOrder(activity).isNotEmpty() }
+        activity.postEditText.setText("Half an answer")
+        activity.onBackPressed()
+        assertFalse(activity.isFinishing)
+        assertTrue(activity.getString(R.string.leave_page_description) in texts(ShadowDialog.getLatestDialog().window!!.decorView))
+        ShadowDialog.getLatestDialog().dismiss()
+        activity.postEditText.setText("")
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 }
