@@ -48,8 +48,8 @@ class HomeShowAllActivityTest {
             homeTab.homeAdapter!!.itemList.indexOfFirst { it is HomeTileData && it.variant == "new_hires" && it.isDataAvailable() }.takeIf { it >= 0 }
         }
         list.scrollToPosition(position)
-        val tile = waitFor("the new hires row") { list.findViewHolderForAdapterPosition(position)?.itemView }
-        waitFor("show all") { tile.findViewById<TextView>(R.id.txtShowAll).takeIf { it.isShown } }.performClick()
+        // the row as the list holds it now (a home reload binds the tile again, maybe to another row)
+        waitFor("show all", 15) { list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<TextView>(R.id.txtShowAll)?.takeIf { it.isShown } }.performClick()
 
         val opened = shadowOf(home).nextStartedActivity
         assertEquals(HomeShowAllActivity::class.java.name, opened.component?.className)
