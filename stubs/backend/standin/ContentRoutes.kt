@@ -37,6 +37,12 @@ internal fun StandInBackend.contentRoutes() {
         view.addProperty("isLiked", likes.any { it.asString == userId })
         view.addProperty("isFavorited", people(c, "bookmarkedBy").any { it.asString == userId })
         map(c, "readBy")[userId]?.let { view.addProperty("hasRead", true); view.add("readAt", it) }
+        // An event with a time zone: its start and end in that zone (ISO with its offset), which its calendar entry reads.
+        c["timezoneIso"]?.asString?.let { zone ->
+            fun iso(key: String) = c[key]?.asString?.let { java.time.LocalDateTime.parse(it.take(19)).atZone(java.time.ZoneId.of(zone))
+                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ")) }
+            view.add("eventDetailDateModel", JsonObject().apply { addProperty("startDateIso", iso("startsAt")); addProperty("endDateIso", iso("endsAt")) })
+        }
         // An album's media, in the order added, as the detail's list of media.
         c.getAsJsonArray("albumMedia")?.let { view.add("listOfMedia", it.deepCopy()) }
         view.getAsJsonObject("rsvp")?.let { rsvp ->

@@ -138,4 +138,17 @@ class EventDetailFragmentTest {
         assertEquals(listOf("Sam Lee"), listed(R.id.showallTextViewAttanding))
         assertEquals(listOf("Sam Lee"), listed(R.id.showallTextViewOrganizers))
     }
+
+    /** "Add to calendar" hands the calendar the event's title, place and times in its own time zone. */
+    @Test
+    fun addToCalendarHandsTheCalendarTheEventsTimes() {
+        val activity = ContentScreens.open("EventDetail", "e1")
+        waitFor { activity.findViewById<TextView>(R.id.eventLocation)?.text?.toString() == "Main auditorium, floor 2" }
+        activity.findViewById<View>(R.id.addToCalenderTextView).performClick()
+        val entry = shadowOf(activity).nextStartedActivity
+        val e1 = backend.content("e1")
+        fun at(key: String) = java.time.LocalDateTime.parse(e1[key].asString.take(19)).atZone(java.time.ZoneId.of(e1["timezoneIso"].asString)).toInstant().toEpochMilli()
+        assertEquals(listOf("Quarterly town hall", at("startsAt"), at("endsAt")),
+            listOf(entry.getStringExtra("title"), entry.getLongExtra("beginTime", 0), entry.getLongExtra("endTime", 0)))
+    }
 }
