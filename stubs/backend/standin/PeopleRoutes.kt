@@ -8,7 +8,7 @@ import com.google.gson.JsonParser
 /**
  * People on the stand-in backend, over the stored users (data.json) and follows and reports (people.json):
  * a profile (b1 getUserInfo, with whether the caller follows them), its org chart from the users' managerId,
- * the b2 profile (GET v1/identity/people/{id}), endorsements, follow and unfollow (ToggleFollowDataServer, both backend types) and reports (AIDataServer);
+ * the b2 profile (GET v1/identity/people/{id}), endorsements (listed, endorse and unendorse, people.json), follow and unfollow (ToggleFollowDataServer, both backend types) and reports (AIDataServer);
  * the caller's notifications (people.json) and marking one read;
  * the caller's favourite contents (b2: favourite, unfavourite and the list; b1: the list, AllContentDataServer filter bookmarked; over the contents' bookmarkedBy).
  * The caller is the user of the bearer token; follows and reports need one.
@@ -50,9 +50,27 @@ internal fun StandInBackend.peopleRoutes() {
                 add("children", JsonArray().apply { users().filter { it["managerId"]?.asString == who["id"].asString }.forEach { add(profile(it, caller)) } })
         })
     }
+    // endorsements (people.json): who endorsed which expertise of whom; a person's list says whether the caller endorsed each
+    fun endorsements() = data.getAsJsonArray("endorsements")
+    fun endorsed(caller: String?, id: String, expertise: String) = endorsements().any { e -> e.asJsonObject.let {
+        it["endorser"].asString == caller && it["peopleId"].asString == id && it["expertiseId"].asString == expertise } }
     route("apex/DataServerRO?PeopleDataServer&getEndorsements") { call ->
         val who = person(call.query["peopleId"]) ?: person(call.query["sfUserId"]) ?: return@route notFound(call.query["peopleId"])
-        ok(who["expertise"] ?: JsonArray())
+        ok(JsonArray().apply { (who["expertise"] as? JsonArray)?.forEach { x -> add(x.deepCopy().asJsonObject.apply {
+            addProperty("isEndorsed", endorsed(me(call), who["id"].asString, x.asJsonObject["id"].asString)) }) } })
+    }
+    // b1 endorse and unendorse (ExpertiseDataServer, query peopleId or sfUserId and expertiseId): one of the person's expertise, not one's own
+    for (action in listOf("endorse", "unendorse")) route("apex/DataServerRW?ExpertiseDataServer&$action") { call ->
+        val caller = me(call) ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))
+        val id = call.query["peopleId"] ?: call.query["sfUserId"]
+        val who = person(id) ?: return@route notFound(id)
+        val expertise = call.query["expertiseId"]
+        if ((who["expertise"] as? JsonArray)?.none { it.asJsonObject["id"].asString == expertise } != false)
+            return@route StandInBackend.Reply(200, StandInBackend.error("no such expertise: $expertise"))
+        if (who["id"].asString == caller) return@route StandInBackend.Reply(200, StandInBackend.error("one's own expertise can't be endorsed"))
+        endorsements().removeAll { it.asJsonObject.let { e -> e["endorser"].asString == caller && e["peopleId"].asString == who["id"].asString && e["expertiseId"].asString == expertise } }
+        if (action == "endorse") endorsements().add(JsonObject().apply { addProperty("endorser", caller); addProperty("peopleId", who["id"].asString); addProperty("expertiseId", expertise) })
+        ok(null)
     }
     for (action in listOf("follow", "unfollow")) route("apex/DataServerRW?ToggleFollowDataServer&$action") { call ->
         val id = args(call)["peopleId"]?.asString
