@@ -21,6 +21,7 @@ import com.oblalin.aurora.sfcore.report.ReportActivity
 import org.robolectric.shadows.ShadowDialog
 import standin.StandInBackend
 import standin.TestSession
+import standin.button
 import standin.waitUntil
 
 /** J50: another person's profile, opened as the feed opens it, shows their details and manager and loads their published contents; follow is stored and undone; its org chart lists the reporting lines; a report reaches the stand-in and a block hides the profile. */
@@ -119,5 +120,26 @@ class DetailActivity_AllTest {
         waitUntil { again.findViewById<TextView>(R.id.profileName)?.text.toString() == "Sam Lee" }
         assertEquals(View.GONE, again.findViewById<View>(R.id.profileContent).visibility)
         assertEquals("Profile blocked", again.findViewById<TextView>(R.id.noresultstextview).text.toString())
+    }
+
+    @Test
+    fun aColleaguesExpertiseIsEndorsedAndUnendorsedFromTheirProfile() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), DetailActivity_All::class.java)
+            .putExtra("peopleId", "u2").putExtra("contentType", "OtherProfile")
+        val activity = Robolectric.buildActivity(DetailActivity_All::class.java, intent).setup().get()
+        val profile = activity.supportFragmentManager.findFragmentById(R.id.container_layout) as com.oblalin.aurora.sfcore.navigation_drawer.profile.ProfileFragmentNew
+        waitUntil { profile.homeModel?.userEndrosementResult != null }
+        activity.findViewById<View>(R.id.profileOptions).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.optionExpertise).performClick()
+        fun stored() = backend.data.getAsJsonArray("endorsements").map { it.asJsonObject }.filter { it["endorser"].asString == "u1" }
+            .map { it["peopleId"].asString to it["expertiseId"].asString }
+
+        activity.window.decorView.button("Endorse").performClick()
+        activity.window.decorView.button("Un-endorse")
+        assertEquals(listOf("u2" to "x2"), stored())
+
+        activity.window.decorView.button("Un-endorse").performClick()
+        activity.window.decorView.button("Endorse")
+        assertEquals(emptyList<Pair<String, String>>(), stored())
     }
 }
