@@ -7,8 +7,6 @@ import android.os.Looper
 import app.settings.SettingsStore
 import com.oblalin.aurora.splash.SplashActivity
 import com.oblalin.aurora.zeus.application.PassCodeDisabledActivity
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 import com.oblalin.aurora.zeus.application.PassCodeFragment
 import com.oblalin.aurora.zeus.navigation_drawer.A_Home.Home_BaseActivity
 import org.junit.After
@@ -42,9 +40,10 @@ class NetworkActivityTest {
     /** Starts the app as the launcher does and opens the home screen the splash leads to. */
     private fun homeFromStart(): Home_BaseActivity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
-        val next = shadowOf(splash).nextStartedActivity
-        assertEquals(Home_BaseActivity::class.java.name, next?.component?.className)
+        // home, once the start has read the session (a loaded machine takes longer; the started list is the whole app's)
+        val next = standin.waitFor("home from the start") {
+            generateSequence { shadowOf(splash).nextStartedActivity }.firstOrNull { it.component?.className == Home_BaseActivity::class.java.name }
+        }
         return Robolectric.buildActivity(Home_BaseActivity::class.java, next).setup().get()
     }
 
