@@ -45,8 +45,9 @@ private val PICKERS = setOf(Intent.ACTION_GET_CONTENT, Intent.ACTION_OPEN_DOCUME
     android.provider.MediaStore.ACTION_IMAGE_CAPTURE, android.provider.MediaStore.ACTION_VIDEO_CAPTURE)
 
 @RunWith(RobolectricTestRunner::class)
-// The device's PDF engine, which Robolectric lacks: the tests' stand-in (it opens a PDF, a protected one with its password).
-@org.robolectric.annotation.Config(shadows = [com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.FileDetail.ShadowPdfRenderer::class])
+// The device's PDF engine, which Robolectric lacks: the tests' stand-in (it opens a PDF, a protected one with its password);
+// and the image decoder's Android 15 form for a file descriptor (a picked photo's content), which Robolectric's lacks.
+@org.robolectric.annotation.Config(shadows = [com.oblalin.aurora.zeus.navigation_drawer.ContentDetails.FileDetail.ShadowPdfRenderer::class, AppHost.FdImageDecoder::class])
 class AppHost {
     private val stack = ArrayDeque<ActivityController<out Activity>>()
     private val messages = LinkedHashSet<String>()
@@ -357,6 +358,17 @@ class AppHost {
         override fun insert(uri: Uri, values: android.content.ContentValues?): Uri? = null
         override fun update(uri: Uri, values: android.content.ContentValues?, selection: String?, args: Array<String>?) = 0
         override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    }
+
+    /** Robolectric's (legacy graphics) image decoder, which lacks Android 15's nCreate(fd, length, preferAnimation, source) and so gave
+     *  ImageView.setImageURI no decoder for a content URI's image: this reads the descriptor's bytes and decodes them as Robolectric does. */
+    @org.robolectric.annotation.Implements(android.graphics.ImageDecoder::class, isInAndroidSdk = false)
+    class FdImageDecoder : org.robolectric.shadows.ShadowImageDecoder() {
+        companion object {
+            @JvmStatic @org.robolectric.annotation.Implementation(minSdk = 35)
+            fun nCreate(fd: java.io.FileDescriptor, length: Long, preferAnimation: Boolean, source: android.graphics.ImageDecoder.Source): android.graphics.ImageDecoder =
+                java.io.FileInputStream(fd).let { if (length < 0) it.readBytes() else it.readNBytes(length.toInt()) }.let { ImageDecoder_nCreateByteArray(it, 0, it.size, source) }
+        }
     }
 
     /** An intent handed to another app: its action, type, data and extras (a chooser's by the intent it offers). */
