@@ -134,7 +134,8 @@ class AppHost {
         if (destroy) c.destroy()
     }
 
-    private fun launch(intent: Intent) {
+    /** Takes a start as the system does, against the task as it stood when the app started it ([top]: the activity then on top, finishing since or not). */
+    private fun launch(intent: Intent, top: ActivityController<out Activity>? = stack.lastOrNull()) {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         val flags = intent.flags
         val mode = runCatching { RuntimeEnvironment.getApplication().packageManager.getActivityInfo(intent.component!!, 0).launchMode }.getOrDefault(ActivityInfo.LAUNCH_MULTIPLE)
@@ -143,7 +144,7 @@ class AppHost {
         if (flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0 && flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.forEach { it.get().finish() }
         val existing = stack.lastOrNull { it.get().javaClass == cls && !it.get().isFinishing }
         val singleTop = mode != ActivityInfo.LAUNCH_MULTIPLE || flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0
-        if (existing != null && (flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 || mode >= ActivityInfo.LAUNCH_SINGLE_TASK || singleTop && existing === stack.last())) {
+        if (existing != null && (flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 || mode >= ActivityInfo.LAUNCH_SINGLE_TASK || singleTop && existing === top)) {
             stack.takeLastWhile { it !== existing }.forEach { it.get().finish() }
             if (singleTop) {
                 current()
@@ -157,15 +158,17 @@ class AppHost {
         }
         current()
         stack.lastOrNull()?.let { down(it, destroy = false) }
-        // An activity that finishes in onCreate (a link handler that hands on) is not resumed, as on a device.
+        // An activity that finishes in onCreate (a link handler that hands on) is not resumed, as on a device; what it started is taken with it on top.
         val controller = Robolectric.buildActivity(cls, intent).create()
-        if (controller.get().isFinishing) controller.destroy() else stack.addLast(controller.start().postCreate(null).resume().visible())
+        stack.addLast(if (controller.get().isFinishing) controller else controller.start().postCreate(null).resume().visible())
         settle()
     }
 
     /** Runs the main looper and the app's background work, and launches what the app started. */
     private fun settle() {
         repeat(50) {
+            // the top of the task before the finishing ones go: what the app started meanwhile is taken against it
+            val top = stack.lastOrNull()
             // the activity on top again (the one above it gone) resumes; one that is resumed already is left as it is
             if (current() != null && state(stack.last()) != Lifecycle.State.RESUMED) stack.last().resume()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -190,7 +193,7 @@ class AppHost {
             // one that no activity of the app serves goes to another app (calendar, browser, mail, share)
             if (next != null && target == null) handed.add(describe(next))
             if (target != null) {
-                launch(target)
+                launch(target, top)
                 return
             }
             Thread.sleep(20)
