@@ -27,13 +27,19 @@ internal fun StandInBackend.contentRoutes() {
     }
     val stateKeys = setOf("rsvps", "likedBy", "bookmarkedBy", "readBy", "ratings", "history", "awareness", "awarenessAnswers")
 
+    /** An album's media as listed: a photo with stored bytes ("contentBase64") gets the address where they are served as its "img". */
+    fun media(album: JsonObject, m: JsonObject) = m.deepCopy().apply {
+        remove("contentBase64")?.let { addProperty("img", "${baseUrl}v1/content/albums/${album["id"].asString}/media/${m["id"].asString}/image") }
+    }
+
     /** The content as [userId] sees it: counts and the user's own answers, without the other users' state. */
     fun detail(c: JsonObject, userId: String): JsonObject {
         val view = JsonObject()
         c.entrySet().filter { it.key !in stateKeys }.forEach { view.add(it.key, it.value.deepCopy()) }
         view.add("contentId", c["id"])
         val likes = people(c, "likedBy")
-        view.addProperty("likeCount", likes.size())
+        // its stored count (as the lists give it, kept in step with its likers), else its likers'
+        view.addProperty("likeCount", c["likeCount"]?.asInt ?: likes.size())
         view.addProperty("isLiked", likes.any { it.asString == userId })
         view.addProperty("isFavorited", people(c, "bookmarkedBy").any { it.asString == userId })
         map(c, "readBy")[userId]?.let { view.addProperty("hasRead", true); view.add("readAt", it) }
@@ -43,8 +49,8 @@ internal fun StandInBackend.contentRoutes() {
                 .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ")) }
             view.add("eventDetailDateModel", JsonObject().apply { addProperty("startDateIso", iso("startsAt")); addProperty("endDateIso", iso("endsAt")) })
         }
-        // An album's media, in the order added, as the detail's list of media.
-        c.getAsJsonArray("albumMedia")?.let { view.add("listOfMedia", it.deepCopy()) }
+        // An album's media, in the order added, as the detail's list of media (a stored photo at the address that serves it).
+        c.getAsJsonArray("albumMedia")?.let { view.add("listOfMedia", JsonArray().apply { it.forEach { m -> add(media(c, m.asJsonObject)) } }) }
         view.getAsJsonObject("rsvp")?.let { rsvp ->
             val rsvps = map(c, "rsvps")
             rsvp.addProperty("attendingCount", rsvps.entrySet().count { it.value.asJsonObject["choice"].asString == "y" })
@@ -106,10 +112,16 @@ internal fun StandInBackend.contentRoutes() {
         if (c["type"].asString == "album") route("GET v1/content/albums/$id/media") { _ ->
             val items = JsonArray().apply {
                 people(c, "albumMedia").map { it.asJsonObject }.forEach { m ->
-                    add(JsonObject().apply { add("id", m["id"]); add("title", m["title"]); add("type", m["type"]); add("url", m["img"] ?: m["entryId"]) })
+                    add(JsonObject().apply { add("id", m["id"]); add("title", m["title"]); add("type", m["type"]); add("url", media(c, m)["img"] ?: m["entryId"]) })
                 }
             }
             ok().also { (it.body as JsonObject).apply { add("listOfItems", items); addProperty("totalRecords", items.size()) } }
+        }
+        // An album photo's stored bytes, at the address its listing gives.
+        if (c["type"].asString == "album") route("GET v1/content/albums/$id/media/{mediaId}/image") { call ->
+            val m = people(c, "albumMedia").map { it.asJsonObject }.firstOrNull { it["id"].asString == call.segments[5] && it.has("contentBase64") }
+                ?: return@route StandInBackend.Reply(404, StandInBackend.error("no such photo"))
+            StandInBackend.Reply(200, com.google.gson.JsonNull.INSTANCE, mapOf("Content-Type" to m["mimeType"].asString), java.util.Base64.getDecoder().decode(m["contentBase64"].asString))
         }
         route("POST v1/content/$id/mustread/read") { call -> map(c, "readBy").addProperty(userId(call), Instant.now().toString()); ok() }
         route("GET v1/content/$id/mustread") { call ->
@@ -149,10 +161,14 @@ internal fun StandInBackend.contentRoutes() {
     route("apex/DataServerRO?UtilityDataServer&getListenerSuiteJwt") { call ->
         ok(JsonObject().apply { addProperty("token", issueToken(userId(call))) })
     }
-    // b1 like and bookmark: data {contentId, type, action like|unlike}; query recordId, action bookmark|unbookmark.
+    // b1 like and bookmark: data {contentId, type, action like|unlike} (a stored count moves with the likers); query recordId, action bookmark|unbookmark.
     route("apex/DataServerRW?ContentDataServer&likeContent") { call ->
         content(call.json["contentId"]?.asString)?.let { c ->
-            toggle(people(c, "likedBy"), userId(call), call.json["action"]?.asString == "like"); ok()
+            val likes = people(c, "likedBy")
+            val before = likes.size()
+            toggle(likes, userId(call), call.json["action"]?.asString == "like")
+            c["likeCount"]?.let { c.addProperty("likeCount", it.asInt + likes.size() - before) }
+            ok()
         } ?: missing
     }
     listOf("bookmark", "unbookmark").forEach { action ->

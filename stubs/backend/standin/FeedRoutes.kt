@@ -5,7 +5,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 
 /**
- * The feed on the stand-in backend, working on the stored posts ("feedPosts"): b1 FeedDataServer search (one
+ * The feed on the stand-in backend, working on the stored posts ("feedPosts", newest first, as they are listed): b1 FeedDataServer search (one
  * page of the home, a site's, a content's, the favourite or the matching posts, paged by nextPageToken) and b2 v1/feed list, site/list, search (offset paged), post (a new post) and post actions (v1/feed/{id}/like, favorite, DELETE v1/feed/{id}, the likers at v1/feed/{id}/likes); b1
  * interact (like, unlike, favourite, delete, poll vote, deletecomment: one's own reply), postComment (a reply or a new post), shareContent (a content shared as a post) (reports are PeopleRoutes' reportContent); likes on
  * award comments; recognition posts (recognitionId: a stored recognition, see RecognitionRoutes' give) carry its award, giver, recipients and message; a file's upload (v1/content/static signedurl, then the PUT of its bytes), attached to a new post; and the device's
@@ -163,7 +163,7 @@ internal fun StandInBackend.feedRoutes() {
             call.json["site_id"]?.let { add("siteId", it) }
             call.json["content_id"]?.let { add("contentId", it) }
         }
-        posts().add(post)
+        posts().asList().add(0, post)
         StandInBackend.Reply(200, success(item(post, me)).body, call.header("REQUEST-ID")?.let { mapOf("REQUEST-ID" to it) } ?: emptyMap())
     }
     b1("apex/DataServerRW?FeedDataServer&interact") { call, me ->
@@ -216,7 +216,7 @@ internal fun StandInBackend.feedRoutes() {
                 call.json["subjectId"]?.takeIf { it.isJsonPrimitive && it.asString != "me" }?.let { add("siteId", it) }
                 call.json["contentId"]?.takeIf { it.isJsonPrimitive }?.let { add("contentId", it) }
             }
-            posts().add(post)
+            posts().asList().add(0, post)
             item(post, me)
         }
         val reply = success(result)
@@ -227,7 +227,7 @@ internal fun StandInBackend.feedRoutes() {
         val contentId = call.form["contentId"]
         if (contentId.isNullOrBlank()) return@b1 StandInBackend.Reply(400, StandInBackend.error("no content"))
         val siteId = call.form["siteId"] ?: data.getAsJsonArray("contents")?.map { it.asJsonObject }?.firstOrNull { it["id"].asString == contentId }?.getAsJsonObject("site")?.get("siteId")?.asString
-        posts().add(JsonObject().apply {
+        posts().asList().add(0, JsonObject().apply {
             addProperty("id", "p" + System.nanoTime()); addProperty("postType", "share"); addProperty("body", call.form["textBody"].orEmpty())
             addProperty("authorId", me); addProperty("contentId", contentId); siteId?.let { addProperty("siteId", it) }
         })

@@ -7,7 +7,7 @@ import com.google.gson.JsonParser
 
 /**
  * People on the stand-in backend, over the stored users (data.json) and follows and reports (people.json):
- * a profile (b1 getUserInfo, with whether the caller follows them), its org chart from the users' managerId,
+ * a profile (b1 getUserInfo, with whether the caller follows them; getUser likewise), its org chart from the users' managerId,
  * the b2 profile (GET v1/identity/people/{id}), endorsements (listed, endorse and unendorse, people.json), follow and unfollow (ToggleFollowDataServer, both backend types) and reports (AIDataServer);
  * the caller's notifications (people.json) and marking one read;
  * the caller's favourite contents (b2: favourite, unfavourite and the list; b1: the list, AllContentDataServer filter bookmarked; over the contents' bookmarkedBy).
@@ -34,6 +34,11 @@ internal fun StandInBackend.peopleRoutes() {
     route("apex/DataServerRO?peopledataserver&getUserInfo") { call ->
         val ids = args(call)
         val id = (ids["peopleId"] ?: ids["sfUserId"])?.asString
+        person(id)?.let { ok(profile(it, me(call))) } ?: notFound(id)
+    }
+    // b1 getUser (the splash's, data {peopleId}): the signed-in user's profile, as getUserInfo gives it.
+    route("apex/DataServerRW?peopledataserver&getUser") { call ->
+        val id = args(call)["peopleId"]?.asString
         person(id)?.let { ok(profile(it, me(call))) } ?: notFound(id)
     }
     // b2: one person's profile, as the profile screen's source asks for it.

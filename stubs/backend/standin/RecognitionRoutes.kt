@@ -73,7 +73,7 @@ internal fun StandInBackend.recognitionRoutes() {
             list("recognitions").add(this)
             // Each recognition given shows in the feed as a recognition post.
             val id = this["id"].asString
-            list("feedPosts").add(JsonObject().apply {
+            list("feedPosts").asList().add(0, JsonObject().apply {
                 addProperty("id", "p$id"); addProperty("postType", "recognition"); addProperty("recognitionId", id); addProperty("body", ""); addProperty("authorId", giver)
             })
         }

@@ -131,6 +131,6 @@ class SiteDashboardBaseFragmentTest {
         writer.findViewById<android.widget.EditText>(R.id.etPostText).setText("Join us there")
         writer.findViewById<View>(R.id.btnPost).performClick()
         waitUntil { writer.isFinishing }
-        assertEquals("Join us there", sitesFeed("s1").last())
+        assertEquals("Join us there", sitesFeed("s1").first())
     }
 }

@@ -67,7 +67,7 @@ class GiveRecognitionActivityTest {
         assertEquals(listOf("cv2"), given.getAsJsonArray("dorlaZa").map { it.asString })
         assertEquals(listOf("e1"), given.getAsJsonArray("expertise").map { it.asString })
 
-        // The award shows in the feed as a recognition post, the last one stored.
+        // The award shows in the feed as a recognition post, the newest one.
         val home = Robolectric.buildActivity(Home_BaseActivity::class.java, Intent(picker, Home_BaseActivity::class.java).putExtra("homeFirstLaunch", "yes")).setup().get()
         home.bottomNavigationView!!.selectedItemId = R.id.menu_feed
         val feed = waitFor("the feed tab") { home.feedFragment as FeedFragment? }
