@@ -2,11 +2,13 @@ package com.oblalin.aurora.sfcore.album.view
 
 import android.content.Intent
 import android.os.Bundle
+import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import com.google.gson.JsonParser
+import com.squareup.picasso.Picasso
 import com.oblalin.aurora.sfcore.videoplay.view.KalturaVideoActivity
 
-/** The screen that shows an album's images and videos: a video ("type" video) at "position" of "myjsons" plays in the video screen by its "entryId". */
+/** The screen that shows an album's images and videos: a video ("type" video) at "position" of "myjsons" plays in the video screen by its "entryId", an image shows by its "img" address. */
 class AlbumViewerActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -17,6 +19,8 @@ class AlbumViewerActivity : AppCompatActivity() {
             media["videoStatus"]?.let { play.putExtra("VIDEO_STAUS", it.asInt) }
             startActivity(play)
             finish()
+        } else media["img"]?.takeIf { it.isJsonPrimitive }?.let { img ->
+            setContentView(ImageView(this).also { Picasso.Builder(applicationContext).build().load(img.asString).into(it) })
         }
     }
 }
