@@ -63,7 +63,8 @@ internal fun StandInBackend.recognitionRoutes() {
             addProperty("giver", giver)
             add("recipients", JsonArray().apply { recipients.forEach(::add) })
             addProperty("awardId", awardId)
-            addProperty("message", message)
+            // An award given without a message (Award now) stores none.
+            message?.let { addProperty("message", it) }
             addProperty("createdAt", Instant.now().toString())
             add("dorlaZa", JsonArray().apply { values.forEach(::add) })
             add("expertise", JsonArray().apply { expertise.forEach(::add) })

@@ -47,7 +47,7 @@ object v {
         val awardName = delegateItem?.award?.awardName
         tvToastMsg.text = when {
             message.isNotEmpty() -> message
-            isAward && !awardName.isNullOrEmpty() -> context.getString(R.string.recognition_hub_award_publish_message, awardName)
+            isAward && !awardName.isNullOrEmpty() -> context.getString(R.string.recognition_hub_award_published_message, awardName)
             else -> context.getString(R.string.recognition_hub_award_publish_message_for_award_now)
         }
         tickImage.visibility = if (showTick || isAward) View.VISIBLE else View.GONE

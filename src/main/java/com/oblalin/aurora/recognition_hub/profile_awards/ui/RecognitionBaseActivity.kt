@@ -1,5 +1,6 @@
 package com.oblalin.aurora.recognition_hub.profile_awards.ui
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
@@ -12,6 +13,13 @@ import com.oblalin.aurora.recognition_hub.base.BaseFragment
 import databinding.RecognitionBaseBinding
 import viewmodel.ProfileAwardViewModel
 import app.feed.ViewUtils
+import app.core.SettingsState
+import app.dialogs.AppUtils
+import app.util2.AppUiHelper
+import com.oblalin.aurora.sfcore.recognition.ui.give_recognition.GiveRecognitionActivity
+import com.oblalin.aurora.sfcore.recognition_hub.awardDetail.PeerAwardDetailActivity
+import io.reactivex.disposables.Disposable
+import theme.ThemeUtils
 
 /**
  * Hosts one ProfileAwardFragment in R.id.container. The "coming_form" extra chooses which listing
@@ -19,6 +27,7 @@ import app.feed.ViewUtils
  */
 class RecognitionBaseActivity : BaseActivity() {
     lateinit var binding: RecognitionBaseBinding
+    private var listEvents: Disposable? = null
 
     val viewModel:ProfileAwardViewModel by lazy {
         ViewModelProvider(this)[ProfileAwardViewModel::class.java]
@@ -121,6 +130,26 @@ class RecognitionBaseActivity : BaseActivity() {
        }
     }
 
+
+    /** While shown, does what the list's rows ask on the bus, as the hub's activity list does. */
+    override fun onResume() {
+        super.onResume()
+        listEvents = AppUiHelper.getSecondaryInstance()?.observable?.subscribe { state ->
+            if (state !is SettingsState) return@subscribe
+            when {
+                state.openProfile -> ThemeUtils.openProfile(this, state.id)
+                state.openComments -> startActivity(Intent(this, PeerAwardDetailActivity::class.java)
+                    .putExtra("peerAwardId", state.id).putExtra("position", state.position).putExtra("coming_form", "RecognitionActivity"))
+                state.giveRecognition -> startActivity(Intent(this, GiveRecognitionActivity::class.java).putExtra("isDraleLor", true))
+                state.openTopic -> AppUtils.openSearch(this, state.label)
+            }
+        }
+    }
+
+    override fun onPause() {
+        listEvents?.dispose()
+        super.onPause()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

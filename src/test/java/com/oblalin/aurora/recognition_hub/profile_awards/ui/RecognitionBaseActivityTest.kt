@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import standin.StandInBackend
 import standin.TestSession
 import standin.find
@@ -48,5 +49,19 @@ class RecognitionBaseActivityTest {
         assertEquals(listOf("u1"), waitFor("the cheer") { cheers().takeIf { it.isNotEmpty() } })
         waitFor("the recognition") { root.find("Thanks for steering the launch") }.let { (it.parent.parent as View).findViewById<TextView>(R.id.k9_cheer) }.performClick()
         assertEquals(emptyList<String>(), waitFor("the cheer undone") { cheers().takeIf { it.isEmpty() } })
+    }
+
+    @Test
+    fun aRowsGiverAndCommentOpenTheProfileAndTheAward() {
+        // As the profile's "Show all" opens it.
+        val intent = Intent(RuntimeEnvironment.getApplication(), RecognitionBaseActivity::class.java)
+            .putExtra("coming_form", "profileAward").putExtra("peopleId", "u1")
+        val activity = Robolectric.buildActivity(RecognitionBaseActivity::class.java, intent).setup().get()
+        val root = activity.window.decorView
+        waitFor("the giver") { root.find("Sam Lee → Alex Morgan") }.performClick()
+        val profile = shadowOf(activity).nextStartedActivity
+        assertEquals(listOf("OtherProfile", "u2"), listOf(profile.getStringExtra("contentType"), profile.getStringExtra("peopleId")))
+        root.find("Comment")!!.performClick()
+        assertEquals("r1", shadowOf(activity).nextStartedActivity.getStringExtra("peerAwardId"))
     }
 }

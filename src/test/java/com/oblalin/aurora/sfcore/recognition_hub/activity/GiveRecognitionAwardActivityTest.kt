@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.StandInBackend
 import standin.TestSession
 import standin.button
+import standin.find
 import standin.pick
 import standin.shown
 import standin.waitFor
@@ -42,7 +43,7 @@ class GiveRecognitionAwardActivityTest {
 
     /** Opens the direct award da1 as the manage-awards list does, picks Sam Lee, a value and an expertise, and publishes [text]. */
     private fun publish(text: String): GiveRecognitionAwardActivity {
-        val item = DelegateItem(id = "da1", award = AwardItem(id = "a2", awardName = "Quarter Star", type = "DIRECT"), status = "OPEN", frequency = "QUARTERLY")
+        val item = DelegateItem(id = "da1", award = AwardItem(id = "a2", awardName = "Quarter Star", type = "DIRECT"), status = "OPEN", frequency = "QUARTERLY", closesAt = "2026-12-31T23:59:59.000Z")
         val intent = AppUtils.getAwardIntent(Robolectric.buildActivity(FragmentActivity::class.java).setup().get(), item, false)!!
         val activity = Robolectric.buildActivity(GiveRecognitionAwardActivity::class.java, intent).setup().get()
         val root = activity.window.decorView
@@ -57,6 +58,8 @@ class GiveRecognitionAwardActivityTest {
         root.pick("Kotlin")
         root.button("Next").performClick()
         val message = waitFor("the message") { root.shown(MentionEditText::class.java) { true } }
+        // Before publishing, the post screen says when the scheduled award goes out: two weeks after a quarter closes.
+        assertEquals("Your award will be posted on Jan 14, 2027.", root.find("Your award")!!.text.toString())
         message.setText(text)
         root.button(activity.getString(com.simpplr.cb.softbanksbgi.R.string.m1_publish)).performClick()
         return activity

@@ -4,11 +4,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import app.helpers.AppUtils
 import com.oblalin.aurora.commons.model.common.BottomSheetListItem
 import com.oblalin.aurora.commons.model.recognition.AwardItem
 import com.oblalin.aurora.commons.model.recognition_hub.DelegateItem
+import com.oblalin.aurora.sfcore.recognition_hub.fragments.DraleLorFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -75,5 +77,9 @@ class NominationDetailsActivityTest {
         assertEquals(listOf("u2"), given.getAsJsonArray("recipients").map { it.asString })
         assertEquals("a3", given["awardId"].asString)
         waitUntil("the screen closing") { activity.isFinishing }
+        // The award, given without a message, shows in the hub's activity.
+        val hub = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        hub.supportFragmentManager.beginTransaction().add(android.R.id.content, DraleLorFragment()).commitNow()
+        waitFor("the award in the hub's activity") { hub.window.decorView.find("Alex Morgan → Sam Lee") }
     }
 }
