@@ -270,7 +270,7 @@ internal fun StandInBackend.recognitionRoutes() {
                 addProperty("instanceId", stored["id"].asString)
                 addProperty("nominee", nominee)
                 addProperty("nominator", me(call))
-                addProperty("message", call.json["message"]?.asString)
+                call.json["message"]?.asString?.let { addProperty("message", it) }
             })
         }
         ok(JsonObject().apply { addProperty("id", id) })
