@@ -69,6 +69,8 @@ class AppHost {
         Robolectric.buildContentProvider(Picked::class.java).create(Picked.AUTHORITY)
         try {
             val app = RuntimeEnvironment.getApplication()
+            // the device's Play services, which issue the app's messaging token (the stand-in's)
+            standin.PlayServices.install(app)
             // The sentiment and survey service's and the micro-services' addresses, remote-config values the app keeps on the device: this machine.
             app.getSharedPreferences("remote_config", 0).edit().putString("listenerSuiteAPIURL", backend.baseUrl)
                 .putString("simpplrMicroServiceUrl", backend.baseUrl.trimEnd('/'))
