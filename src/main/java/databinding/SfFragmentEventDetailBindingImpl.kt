@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.lifecycle.LifecycleOwner
 import com.simpplr.cb.softbanksbgi.R
 
-/** Binds the event view model's content and loader visibilities to the detail layout and the top progress bar, its title, dates, RSVP rows (answer shapes, the note or its prompt), attendance and attendees' and organizers' titles to their views. */
+/** Binds the event view model's content and loader visibilities to the detail layout and the top progress bar, its title, dates, RSVP rows (answer shapes, the note or its prompt), attendance, attendees' and organizers' titles and the must-read bar to their views. */
 class SfFragmentEventDetailBindingImpl private constructor(component: DataBindingComponent?, root: View, views: Array<Any?>) :
     SfFragmentEventDetailBinding(component, root, views) {
     @JvmField var mDirtyFlags = 0L
@@ -51,6 +51,7 @@ class SfFragmentEventDetailBindingImpl private constructor(component: DataBindin
         // The attendance (attending, capacity) and the attendees' and organizers' titles with their counts.
         listOf(model.attendanceText to R.id.attendanceTextView, model.attendingTitle to R.id.showallTextViewAttanding, model.organizersTitle to R.id.showallTextViewOrganizers)
             .forEach { (text, id) -> root.findViewById<TextView>(id).let { v -> text.observe(owner) { v.text = it } } }
+        SfFragmentPageDetailBindingImpl.bindMustRead(root, model, owner)
     }
 
     override fun invalidateAll() {

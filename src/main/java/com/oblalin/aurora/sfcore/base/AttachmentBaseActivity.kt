@@ -340,10 +340,11 @@ abstract class AttachmentBaseActivity : BaseActivity(), CallBackDialogUtil,
 
     internal fun clearAttachments() {
         // A null map is skipped. Both live-data flags are reset to false even when the maps were
-        // already empty.
+        // already empty, and the attached files' list (whose count the screen shows) goes with them.
         viewModel.mediaItemsMap?.clear()
         viewModel.photoAttachmentMap?.clear()
         viewModel.videoAttachmentMap?.clear()
+        viewModel.attachedFiles.value = null
         viewModel.showEditMediaDialogLiveData.value = false
         viewModel.previewModelUpdatedLD.value = false
     }

@@ -1,6 +1,7 @@
 package com.oblalin.aurora.sfcore.navigation_drawer.feed
 
 import android.text.Spannable
+import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
@@ -24,11 +25,12 @@ import app.pelradex.MediaLoader
 import com.oblalin.aurora.sfcore.utils.spans.SharedPostSpan
 import com.oblalin.aurora.commons.model.question.QuestionItem
 import com.oblalin.aurora.commons.model.recognition_hub.ActivityItem
+import com.oblalin.aurora.sfcore.home.fragment.HomeFragment
 import com.oblalin.aurora.sfcore.model.feed.FeedItem
 import com.simpplr.cb.softbanksbgi.R
 
 /**
- * The b1 feed list: posts (author, body whose links go to [listener], like and reply actions),
+ * The b1 feed list: posts (author, or "author posted on <content>" for a post on a content, body whose links go to [listener], like and reply actions),
  * recognition posts (FeedRecognitionViewHolder), questions, the "writepost" header and the "loadmore" row at the end of a page.
  */
 class FeedAdapter(
@@ -143,6 +145,17 @@ class FeedAdapter(
         val author = item.authoredBy
         holder.author.text = author?.name ?: ""
         holder.author.setOnClickListener { listener.onClickPeopleId(author?.id ?: author?.userId, author?.url) }
+        // A post made on a content, outside that content's own feed: "author posted on <title>", the title opening the content.
+        val on = item.postedOn
+        if (on?.name != null && author?.name != null && section != Section.CONTENT) {
+            val header = SpannableString(author.name + context.getString(R.string.feed_posted_on, on.name))
+            val start = header.indexOf(on.name, author.name.length)
+            common.CommonUtils.applyLinkSpan(object : ClickableSpan() {
+                override fun onClick(widget: View) = HomeFragment.openContent(widget.context, on.type, on.id, item.siteId, on.name)
+            }, header, start, start + on.name.length, context.getColor(R.color.black_90), fonts.FontCache.getInstance(context).getTypeface("Roboto-Medium.ttf"))
+            holder.author.text = header
+            holder.author.movementMethod = LinkMovementMethod.getInstance()
+        }
         holder.body.text = linkified(item.body ?: "", holder)
         holder.body.movementMethod = LinkMovementMethod.getInstance()
         holder.like.text = context.getString(if (item.isLiked) R.string.accessibility_unlike else R.string.accessibility_like) +

@@ -78,6 +78,15 @@ class EventDetailFragmentTest {
     }
 
     @Test
+    fun aMustReadEventShowsWhoMadeItOneAndOnceMarkedReadSaysSo() {
+        val activity = ContentScreens.open("EventDetail", "e2")
+        val button = activity.findViewById<View>(R.id.mustReadButton)
+        waitFor { listOf(R.id.mustReadTitle, R.id.mustReadByName).map { activity.findViewById<TextView>(it).text.toString() } == listOf("Must read", "Sam Lee") && button.isShown }
+        button.performClick()
+        waitFor { activity.findViewById<TextView>(R.id.mustReadTitle).text.toString() == "Marked as read" && activity.findViewById<View>(R.id.mustReadAtText).isShown && !button.isShown }
+    }
+
+    @Test
     fun theEventsKnowledgeCheckIsAnsweredAndShowsAsDone() {
         // The org's config, synced as at sign-in, turns the check on (its "sentiment_ai" add-on).
         app.api.ContentRepository.getInstance().fetchAppConfig()

@@ -156,6 +156,20 @@ class PageDetailFragmentTest {
     }
 
     @Test
+    fun aMustReadShowsWhoMadeItOneAndOnceMarkedReadSaysSoAlsoWhenReopened() {
+        fun texts(activity: android.app.Activity) = listOf(R.id.mustReadTitle, R.id.mustReadByName, R.id.mustReadAtText).map { activity.findViewById<TextView>(it).takeIf { v -> v.isShown }?.text?.toString() }
+        val activity = ContentScreens.open("PageDetail", "c1")
+        waitFor { texts(activity) == listOf("Must read", "Sam Lee", null) }
+        activity.findViewById<View>(R.id.mustReadButton).performClick()
+        waitFor { backend.content("c1").getAsJsonObject("readBy")?.has("u1") == true }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.mustReadButton).visibility)
+        assertEquals("Marked as read", texts(activity)[0])
+        val again = ContentScreens.open("PageDetail", "c1")
+        waitFor { texts(again).let { it[0] == "Marked as read" && !it[2].isNullOrEmpty() } }
+        assertEquals(View.GONE, again.findViewById<View>(R.id.mustReadButton).visibility)
+    }
+
+    @Test
     fun onlyAPageUnderReviewOffersApproveAndRejectAndItsRejectAsksForTheReason() {
         val published = ContentScreens.open("PageDetail", "p1")
         waitFor { shadowOf(published.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL?.data?.contains("company portal") == true }

@@ -120,6 +120,20 @@ class FeedFragmentTest {
     }
 
     @Test
+    fun aPostSharedOnAContentSaysSoAndItsTitleOpensTheContent() {
+        waitFor("post shown") { row("Welcome to the new intranet feed!") != null }
+        // p1 as Sam Lee's share of the blog post "Quarterly results are in", as the refreshed feed lists it
+        post("p1").apply { addProperty("postType", "share"); addProperty("contentId", "c2") }
+        feed().refreshFeed()
+        val header = "Sam Lee" + home.getString(R.string.feed_posted_on, "Quarterly results are in")
+        waitFor("header shown") { row("Welcome to the new intranet feed!")?.findViewById<TextView>(R.id.feedAuthorName)?.text?.toString() == header }
+        val author = row("Welcome to the new intranet feed!")!!.findViewById<TextView>(R.id.feedAuthorName)
+        (author.text as android.text.Spanned).getSpans(0, author.length(), android.text.style.ClickableSpan::class.java).single().onClick(author)
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(listOf("BlogDetail", "c2"), listOf(opened.getStringExtra("contentType"), opened.getStringExtra("contentId")))
+    }
+
+    @Test
     fun aRecognitionPostShowsTheAwardItsGiverRecipientAndMessageTakesALikeAndOpensItsReplies() {
         waitFor("recognition listed") { feed().feedItems!!.any { it.id == "pr1" } }
         val index = feed().feedItems!!.indexOfFirst { it.id == "pr1" }

@@ -234,6 +234,23 @@ class QuestionDetailActivityTest {
     }
 
     @Test
+    fun theAttachedFilesCountGoesWithTheAnswerThatSentThem() {
+        val activity = open()
+        waitUntil("the answers") { answerOrder(activity).isNotEmpty() }
+        val uri = Uri.parse("content://com.android.providers.downloads.documents/document/report.pdf")
+        shadowOf(activity.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream("%PDF-1.4".toByteArray()) }
+        activity.handleActivityResult(234, Intent().setData(uri)) // a document picked
+        val count = activity.findViewById<TextView>(R.id.attachedFilesTextView)
+        val group = activity.findViewById<View>(R.id.attachedFilesLinearLayout)
+        waitUntil("the file uploaded and counted") { activity.viewModel.videoAttachmentMap!!.values.single().entryId != null && group.visibility == View.VISIBLE && count.text.toString() == "1" }
+        activity.postEditText.setText("Report attached.")
+        activity.binding.postParentLayout.postButtonTextView.performClick()
+        storedAnswer("Report attached.")
+        // the next answer starts with no files, and the count shows none
+        waitUntil("the count gone") { group.visibility == View.GONE && count.text.isEmpty() }
+    }
+
+    @Test
     fun aCameraPhotoIsWrittenWhereTheAppAskedAndUploaded() {
         val activity = open()
         waitUntil("the answers") { answerOrder(activity).isNotEmpty() }
