@@ -153,7 +153,7 @@ class AppActionTask(@JvmField val action: Int) : Runnable {
                 AnalyticsManager2.getInstance().reset()
                 // Session clearing runs asynchronously, so it may finish after this method
                 // returns.
-                scope.launch(Dispatchers.IO) { syncFcmToken() }
+                scope.launch(Dispatchers.IO) { SettingsStore.clearSession(BaseApplication.getInstance(), false); syncFcmToken() }
                 AnalyticsLogger.flush()
                 BaseApplication.setupLogging()
             }
