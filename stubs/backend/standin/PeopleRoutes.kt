@@ -31,14 +31,10 @@ internal fun StandInBackend.peopleRoutes() {
     fun ok(result: JsonElement?) = StandInBackend.Reply(200, JsonObject().apply { addProperty("status", "success"); add("result", result) })
     fun notFound(id: String?) = StandInBackend.Reply(200, StandInBackend.error("no such person: $id"))
 
-    route("apex/DataServerRO?peopledataserver&getUserInfo") { call ->
+    // b1 getUserInfo, and getUser (the splash's, data {peopleId}: the signed-in user's profile) alike
+    for (path in listOf("apex/DataServerRO?peopledataserver&getUserInfo", "apex/DataServerRW?peopledataserver&getUser")) route(path) { call ->
         val ids = args(call)
         val id = (ids["peopleId"] ?: ids["sfUserId"])?.asString
-        person(id)?.let { ok(profile(it, me(call))) } ?: notFound(id)
-    }
-    // b1 getUser (the splash's, data {peopleId}): the signed-in user's profile, as getUserInfo gives it.
-    route("apex/DataServerRW?peopledataserver&getUser") { call ->
-        val id = args(call)["peopleId"]?.asString
         person(id)?.let { ok(profile(it, me(call))) } ?: notFound(id)
     }
     // b2: one person's profile, as the profile screen's source asks for it.
@@ -57,8 +53,9 @@ internal fun StandInBackend.peopleRoutes() {
     }
     // endorsements (people.json): who endorsed which expertise of whom; a person's list says whether the caller endorsed each
     fun endorsements() = data.getAsJsonArray("endorsements")
-    fun endorsed(caller: String?, id: String, expertise: String) = endorsements().any { e -> e.asJsonObject.let {
-        it["endorser"].asString == caller && it["peopleId"].asString == id && it["expertiseId"].asString == expertise } }
+    fun isEndorsement(e: JsonElement, caller: String?, id: String, expertise: String?) = e.asJsonObject.let {
+        it["endorser"].asString == caller && it["peopleId"].asString == id && it["expertiseId"].asString == expertise }
+    fun endorsed(caller: String?, id: String, expertise: String) = endorsements().any { isEndorsement(it, caller, id, expertise) }
     route("apex/DataServerRO?PeopleDataServer&getEndorsements") { call ->
         val who = person(call.query["peopleId"]) ?: person(call.query["sfUserId"]) ?: return@route notFound(call.query["peopleId"])
         ok(JsonArray().apply { (who["expertise"] as? JsonArray)?.forEach { x -> add(x.deepCopy().asJsonObject.apply {
@@ -73,7 +70,7 @@ internal fun StandInBackend.peopleRoutes() {
         if ((who["expertise"] as? JsonArray)?.none { it.asJsonObject["id"].asString == expertise } != false)
             return@route StandInBackend.Reply(200, StandInBackend.error("no such expertise: $expertise"))
         if (who["id"].asString == caller) return@route StandInBackend.Reply(200, StandInBackend.error("one's own expertise can't be endorsed"))
-        endorsements().removeAll { it.asJsonObject.let { e -> e["endorser"].asString == caller && e["peopleId"].asString == who["id"].asString && e["expertiseId"].asString == expertise } }
+        endorsements().removeAll { isEndorsement(it, caller, who["id"].asString, expertise) }
         if (action == "endorse") endorsements().add(JsonObject().apply { addProperty("endorser", caller); addProperty("peopleId", who["id"].asString); addProperty("expertiseId", expertise) })
         ok(null)
     }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import com.google.gson.JsonParser
-import com.squareup.picasso.Picasso
+import app.pelradex.MediaLoader
 import com.oblalin.aurora.sfcore.videoplay.view.KalturaVideoActivity
 
 /** The screen that shows an album's images and videos: a video ("type" video) at "position" of "myjsons" plays in the video screen by its "entryId", an image shows by its "img" address. */
@@ -20,7 +20,7 @@ class AlbumViewerActivity : AppCompatActivity() {
             startActivity(play)
             finish()
         } else media["img"]?.takeIf { it.isJsonPrimitive }?.let { img ->
-            setContentView(ImageView(this).also { Picasso.Builder(applicationContext).build().load(img.asString).into(it) })
+            setContentView(ImageView(this).also { MediaLoader.picasso.load(img.asString).into(it) })
         }
     }
 }
