@@ -277,16 +277,22 @@ internal fun StandInBackend.contentRoutes() {
             ok()
         }
     }
-    // Files the user uploads (multipart, part "fileData"), kept with their name, size and owner; an album takes an uploaded
-    // file of its viewer as media (data {albumId, fileId, type image|video}).
+    // Files the user uploads (multipart, part "fileData"), kept with their name, bytes as they came, type and owner; an album
+    // takes an uploaded file of its viewer as media (data {albumId, fileId, type image|video}), a photo with its bytes.
     val files = data.getAsJsonArray("uploadedFiles") ?: JsonArray().also { data.add("uploadedFiles", it) }
     route("POST services/data/v44.0/connect/files/users/me") { call ->
-        val name = Regex("filename=\"([^\"]*)\"").find(call.body)?.groupValues?.get(1)
-        val bytes = call.body.substringAfter("\r\n\r\n", "").substringBeforeLast("\r\n--", "")
-        if (name == null || "name=\"fileData\"" !in call.body) StandInBackend.Reply(400, StandInBackend.error("no file"))
+        val text = String(call.bytes, Charsets.ISO_8859_1) // one char a byte, so the part's content goes back to its bytes
+        val head = text.substringBefore("\r\n\r\n")
+        val name = Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1)?.let { String(it.toByteArray(Charsets.ISO_8859_1)) }
+        val bytes = text.substringAfter("\r\n\r\n", "").substringBeforeLast("\r\n--", "").toByteArray(Charsets.ISO_8859_1)
+        if (name == null || "name=\"fileData\"" !in head) StandInBackend.Reply(400, StandInBackend.error("no file"))
         else {
             val id = "069" + java.util.UUID.randomUUID().toString().take(8)
-            files.add(JsonObject().apply { addProperty("id", id); addProperty("name", name); addProperty("size", bytes.length); addProperty("ownerId", userId(call)) })
+            files.add(JsonObject().apply {
+                addProperty("id", id); addProperty("name", name); addProperty("size", bytes.size); addProperty("ownerId", userId(call))
+                addProperty("contentBase64", java.util.Base64.getEncoder().encodeToString(bytes))
+                addProperty("mimeType", Regex("Content-Type: *([^\r\n;]+)", RegexOption.IGNORE_CASE).find(head)?.groupValues?.get(1) ?: "application/octet-stream")
+            })
             StandInBackend.Reply(201, JsonObject().apply { add("result", JsonObject().apply { addProperty("file_id", id) }) })
         }
     }
@@ -299,9 +305,10 @@ internal fun StandInBackend.contentRoutes() {
             val media = JsonObject().apply {
                 addProperty("id", "m" + (people(album, "albumMedia").size() + 1)); addProperty("fileId", file["id"].asString)
                 addProperty("type", type); addProperty("addedBy", userId(call)); addProperty("addedAt", Instant.now().toString())
+                if (type == "image") { add("contentBase64", file["contentBase64"]); add("mimeType", file["mimeType"]) }
             }
             people(album, "albumMedia").add(media)
-            ok(media)
+            ok(media(album, media))
         }
     }
 }

@@ -20,10 +20,10 @@ import java.net.URLDecoder
 class StandInBackend private constructor(val server: HttpServer, val data: JsonObject) {
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}/"
 
-    /** One request: its path, query and form fields, body and bearer token. */
+    /** One request: its path, query and form fields, body (as text, and [bytes] as it came) and bearer token. */
     class Call(val method: String, val path: String, val query: Map<String, String>,
                val form: Map<String, String>, val body: String, val token: String?, val rawQuery: String = "",
-               val header: (String) -> String? = { null }) {
+               val header: (String) -> String? = { null }, val bytes: ByteArray = body.toByteArray()) {
         /** The path's segments ("a/{id}/b" routes read their ids here). */
         val segments: List<String> get() = path.split('/')
         /** Every value of a query parameter that the app repeats (ids=1&ids=2). */
@@ -96,11 +96,12 @@ class StandInBackend private constructor(val server: HttpServer, val data: JsonO
         if (failing) return exchange.sendResponseHeaders(503, -1).also { exchange.close() }
         val uri = exchange.requestURI
         val query = parse(uri.rawQuery)
-        val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val sent = exchange.requestBody.readBytes()
+        val body = sent.toString(Charsets.UTF_8)
         val form = if (exchange.requestHeaders.getFirst("Content-Type").orEmpty().contains("form-urlencoded")) parse(body) else emptyMap()
         val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim()
         val path = uri.path.trimStart('/').lowercase()
-        val call = Call(exchange.requestMethod, path, query, form, body, token, uri.rawQuery.orEmpty()) { exchange.requestHeaders.getFirst(it) }
+        val call = Call(exchange.requestMethod, path, query, form, body, token, uri.rawQuery.orEmpty(), { exchange.requestHeaders.getFirst(it) }, sent)
         val handler = routes["$path?${query["target"]}&${query["action"]}".lowercase()]
             ?: routes["${exchange.requestMethod} $path".lowercase()] ?: routes[path]
             ?: routes.entries.firstOrNull { matches(it.key, exchange.requestMethod.lowercase(), path) }?.value
