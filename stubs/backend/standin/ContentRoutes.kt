@@ -121,7 +121,7 @@ internal fun StandInBackend.contentRoutes() {
         if (c["type"].asString == "album") route("GET v1/content/albums/$id/media/{mediaId}/image") { call ->
             val m = people(c, "albumMedia").map { it.asJsonObject }.firstOrNull { it["id"].asString == call.segments[5] && it.has("contentBase64") }
                 ?: return@route StandInBackend.Reply(404, StandInBackend.error("no such photo"))
-            StandInBackend.Reply(200, com.google.gson.JsonNull.INSTANCE, mapOf("Content-Type" to m["mimeType"].asString), java.util.Base64.getDecoder().decode(m["contentBase64"].asString))
+            StandInBackend.fileReply(m)
         }
         route("POST v1/content/$id/mustread/read") { call -> map(c, "readBy").addProperty(userId(call), Instant.now().toString()); ok() }
         route("GET v1/content/$id/mustread") { call ->

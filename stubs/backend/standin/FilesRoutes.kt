@@ -1,7 +1,6 @@
 package standin
 
 import com.google.gson.JsonArray
-import com.google.gson.JsonNull
 import com.google.gson.JsonObject
 
 /**
@@ -115,8 +114,6 @@ internal fun StandInBackend.filesRoutes() {
     fun externalFile(id: String) = listOf("externalFiles", "siteFiles", "searchFiles").flatMap { data.getAsJsonArray(it)?.map { f -> f.asJsonObject }.orEmpty() }
         .firstOrNull { it["id"].asString == id && (it.has("content") || it.has("contentBase64")) }
     fun provider(file: JsonObject) = (file["provider"] ?: file["context"])?.asString
-    fun content(file: JsonObject) = StandInBackend.Reply(200, file["content"] ?: JsonNull.INSTANCE, mapOf("Content-Type" to file["mimeType"].asString),
-        file["contentBase64"]?.let { java.util.Base64.getDecoder().decode(it.asString) })
     route("get v1/content/files/{provider}/{id}/download") { call ->
         sessions[call.token] ?: return@route StandInBackend.Reply(401, StandInBackend.error("not signed in"))
         val file = externalFile(call.segments[4])?.takeIf { provider(it) == call.segments[3] }
@@ -133,7 +130,7 @@ internal fun StandInBackend.filesRoutes() {
     route("get external/files/{id}/content") { call ->
         val file = externalFile(call.segments[2])?.takeIf { fileTokens[call.token] == it["id"].asString }
             ?: return@route StandInBackend.Reply(403, StandInBackend.error("no access"))
-        content(file)
+        StandInBackend.fileReply(file)
     }
     // Google Drive (its URL setting aurora.googleDriveUrl points here): the user's Drive token, and a Drive file's
     // bytes to its bearer (alt=media).
@@ -145,7 +142,7 @@ internal fun StandInBackend.filesRoutes() {
     fun driveFile(call: StandInBackend.Call) = externalFile(call.segments[3])?.takeIf { provider(it) == "googledrive" && fileTokens[call.token] == "googledrive" }
     route("get drive/v3/files/{id}") { call ->
         val file = driveFile(call)?.takeIf { call.query["alt"] == "media" } ?: return@route StandInBackend.Reply(404, StandInBackend.error("File not found"))
-        content(file)
+        StandInBackend.fileReply(file)
     }
     // Cloud file listings (b2): a provider's files in one folder (its top folder without folderId), in pages
     // of the size asked for; the page token is the index of the next file, absent on the last page.

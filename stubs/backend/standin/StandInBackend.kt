@@ -23,7 +23,7 @@ class StandInBackend private constructor(val server: HttpServer, val data: JsonO
     /** One request: its path, query and form fields, body (as text, and [bytes] as it came) and bearer token. */
     class Call(val method: String, val path: String, val query: Map<String, String>,
                val form: Map<String, String>, val body: String, val token: String?, val rawQuery: String = "",
-               val header: (String) -> String? = { null }, val bytes: ByteArray = body.toByteArray()) {
+               val header: (String) -> String? = { null }, val bytes: ByteArray) {
         /** The path's segments ("a/{id}/b" routes read their ids here). */
         val segments: List<String> get() = path.split('/')
         /** Every value of a query parameter that the app repeats (ids=1&ids=2). */
@@ -129,6 +129,10 @@ class StandInBackend private constructor(val server: HttpServer, val data: JsonO
             addProperty("status", "error")
             addProperty("message", message)
         }
+
+        /** A stored file's bytes ("content" as text, or "contentBase64") served as its "mimeType". */
+        fun fileReply(file: JsonObject) = Reply(200, file["content"] ?: com.google.gson.JsonNull.INSTANCE, mapOf("Content-Type" to file["mimeType"].asString),
+            file["contentBase64"]?.let { java.util.Base64.getDecoder().decode(it.asString) })
 
         private fun parse(text: String?): Map<String, String> = text.orEmpty().split('&').filter { it.isNotEmpty() }
             .associate { URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") }
