@@ -55,6 +55,7 @@ internal fun StandInBackend.questionRoutes() {
             addProperty("id", "q${questions().size() + 1}")
             addProperty("title", title)
             add("siteId", call.json["siteId"])
+            add("contentId", call.json["contentId"])
             addProperty("body", bodyText(call))
             add("mentions", mentions(call))
             add("listOfFiles", call.json["listOfFiles"])

@@ -5,17 +5,23 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.click.DispatchClickListener
 import app.config.DeviceConfig
 import app.question.viewmodel.QuestionListViewModel
 import app.viewmodel.RepositoryViewModelFactory
 import com.oblalin.aurora.commons.model.question.QuestionItem
 import com.oblalin.aurora.commons.model.question.QuestionListRequest
+import com.oblalin.aurora.commons.questions.callback.IQuestionListCallback
+import com.oblalin.aurora.sfcore.questions.createQuestion.CreateQuestionActivity
 import com.oblalin.aurora.sfcore.questions.questionDetail.QuestionDetailActivity
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.simpplr.cb.softbanksbgi.R
@@ -25,9 +31,10 @@ import kotlinx.coroutines.launch
 /**
  * The questions of a site (the "siteId" of the "data" bundle), of a content ("contentId") or of everyone,
  * a page at a time through the list's view model ("question_list_view_model"); its empty state when there
- * are none. A tap opens the question, telling the page the list it came from ("coming_form").
+ * are none. A tap opens the question, telling the page the list it came from ("coming_form"). Its ask control
+ * opens the composer for the list's site and content; a question posted there (code 300) reloads the list.
  */
-class QuestionListFragment : BaseFragment() {
+class QuestionListFragment : BaseFragment(), IQuestionListCallback {
     val viewModel by lazy {
         DeviceConfig.resolveViewModel(this, RepositoryViewModelFactory("question_list_view_model", 0), QuestionListViewModel::class) as QuestionListViewModel
     }
@@ -36,11 +43,14 @@ class QuestionListFragment : BaseFragment() {
     private var emptyView: View? = null
     private var swipeRefresh: SwipeRefreshLayout? = null
     private var canLoadMore = false
+    private val createQuestionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == 300) reload(keepList = true)
+    }
 
     private val adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun getItemCount() = questions.size
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
-            TextView(parent.context).apply { setPadding(48, 36, 48, 36) }) {}
+            TextView(parent.context).apply { setPadding(48, 24, 48, 24) }) {}
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val item = questions[position]
@@ -49,8 +59,10 @@ class QuestionListFragment : BaseFragment() {
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.m6_search_results, container, false).also { root ->
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = LinearLayout(inflater.context).apply {
+        orientation = LinearLayout.VERTICAL
+        addView(Button(context).apply { setText(R.string.ask_question); setOnClickListener(DispatchClickListener(this@QuestionListFragment, 25)) })
+        addView(inflater.inflate(R.layout.m6_search_results, this, false).also { root ->
             emptyView = root.findViewById(R.id.emptyView)
             swipeRefresh = root.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).apply { setOnRefreshListener { reload(keepList = true) } }
             list = root.findViewById<RecyclerView>(R.id.recyclerView).also {
@@ -63,7 +75,8 @@ class QuestionListFragment : BaseFragment() {
                     }
                 })
             }
-        }
+        }, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f))
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel.resultPair.observe(viewLifecycleOwner) { (more, _) ->
@@ -116,6 +129,12 @@ class QuestionListFragment : BaseFragment() {
             viewModel.fetchQuestions(items, first, page.nextPageToken != null)
             if (scrollToTop) list?.scrollToPosition(0)
         }
+    }
+
+    override fun openCreateQuestion() {
+        val data = arguments?.getBundle("data")
+        createQuestionLauncher.launch(Intent(requireContext(), CreateQuestionActivity::class.java)
+            .putExtra("siteId", data?.getString("siteId")).putExtra("content_id", data?.getString("contentId")))
     }
 
     private fun open(item: QuestionItem) {

@@ -2,14 +2,21 @@ package com.oblalin.aurora.sfcore.questions.questionList
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonArray
 import com.oblalin.aurora.commons.database.core.tables.AppConfigTable
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
+import com.oblalin.aurora.sfcore.questions.createQuestion.CreateQuestionActivity
+import com.oblalin.aurora.sfcore.questions.createQuestion.writeQuestion.WriteQuestionFragment
 import com.oblalin.aurora.sfcore.questions.questionDetail.QuestionDetailActivity
 import com.simpplr.cb.softbanksbgi.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -19,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.StandInBackend
 import standin.TestSession
 import standin.shownRows
@@ -41,14 +49,20 @@ class QuestionListFragmentTest {
         backend.stop()
     }
 
-    @Test
-    fun drawerQuestionsListsAllQuestionsAndOpensOne() {
+    /** Home, its drawer's Questions screen and that screen's list, once it shows the stand-in's three questions. */
+    private fun openQuestions(): Triple<Home_BaseActivity, QuestionListFragment, RecyclerView> {
         val intent = Intent(RuntimeEnvironment.getApplication(), Home_BaseActivity::class.java).putExtra("homeFirstLaunch", "yes")
         val home = Robolectric.buildActivity(Home_BaseActivity::class.java, intent).setup().get()
         home.navigationView!!.menu.performIdentifierAction(R.drawable.ic_question, 0)
         val screen = waitFor("the questions screen") { home.supportFragmentManager.fragments.filterIsInstance<QuestionListFragment>().firstOrNull()?.takeIf { it.view != null } }
         val list = screen.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil("its rows") { list.adapter!!.itemCount == 3 }
+        return Triple(home, screen, list)
+    }
+
+    @Test
+    fun drawerQuestionsListsAllQuestionsAndOpensOne() {
+        val (home, screen, list) = openQuestions()
         assertEquals(listOf("How do I claim travel expenses?", "Where is the parking garage?", "When does the Morgan Street office open?"), shownRows(list).map { it.single() })
         assertEquals(View.GONE, screen.requireView().findViewById<View>(R.id.emptyView).visibility)
 
@@ -65,5 +79,39 @@ class QuestionListFragmentTest {
         waitUntil("the empty state") { screen.requireView().findViewById<View>(R.id.emptyView).visibility == View.VISIBLE }
         assertEquals(0, list.adapter!!.itemCount)
         assertTrue(screen.viewModel.questionsState.value == true)
+    }
+
+    /** J34: the list's ask control opens the composer, which lists similar questions as one is typed and posts it; the list then shows it. */
+    @Test
+    fun askingFromTheListShowsSimilarQuestionsThenPostsItIntoTheList() {
+        val (home, screen, list) = openQuestions()
+        (screen.requireView() as ViewGroup).getChildAt(0).let { assertEquals(home.getString(R.string.ask_question), (it as Button).text); it.performClick() }
+        val opened = shadowOf(home).nextStartedActivity
+        assertNotNull(home.packageManager.resolveActivity(opened, 0))
+        val composer = Robolectric.buildActivity(CreateQuestionActivity::class.java, opened).setup().get()
+        val fragment = composer.supportFragmentManager.fragments.filterIsInstance<WriteQuestionFragment>().single()
+
+        // nothing written: Post sends nothing and the composer stays
+        fragment.postButton!!.performClick()
+        assertFalse(composer.isFinishing)
+
+        fragment.questionInput!!.setText("Can I book travel for a partner?")
+        val similar = { (0 until fragment.similarList!!.childCount).map { (fragment.similarList!!.getChildAt(it) as TextView).text.toString() } }
+        waitUntil { similar().isNotEmpty() }
+        assertEquals(listOf("How do I claim travel expenses?"), similar())
+
+        // closing with text written asks first
+        (fragment.requireView() as ViewGroup).getChildAt(0).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(composer.getString(R.string.discard_question), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        assertFalse(composer.isFinishing)
+
+        fragment.postButton!!.performClick()
+        waitUntil { composer.isFinishing }
+        assertEquals(4, backend.data.getAsJsonArray("searchQuestions").size())
+        shadowOf(home).receiveResult(opened, shadowOf(composer).resultCode, shadowOf(composer).resultIntent)
+        waitUntil("the new question") { list.adapter!!.itemCount == 4 }
+        assertEquals("Can I book travel for a partner?", shownRows(list).last().single())
     }
 }

@@ -18,7 +18,7 @@ import com.simpplr.cb.softbanksbgi.R
 class WriteQuestionFragment : BaseFragment() {
     var questionInput: EditText? = null
     val closeHandler = CloseHandler()
-    /** The questions like the one being written, shown while it is typed; posting closes the screen. */
+    /** The questions like the one being written, shown while it is typed; posting closes the screen with code 300 (isFromWriteQuestion). */
     var similarList: LinearLayout? = null
     var postButton: android.widget.Button? = null
     val viewModel by lazy {
@@ -32,7 +32,7 @@ class WriteQuestionFragment : BaseFragment() {
             contentDescription = getString(R.string.common_cancel)
             setOnClickListener(DispatchClickListener(this@WriteQuestionFragment, 23))
         }
-        questionInput = EditText(ctx)
+        questionInput = EditText(ctx).apply { setHint(R.string.ask_question) }
         similarList = LinearLayout(ctx).apply { orientation = LinearLayout.VERTICAL }
         postButton = android.widget.Button(ctx).apply { setText(R.string.label_post) }
         return LinearLayout(ctx).apply {
@@ -50,7 +50,10 @@ class WriteQuestionFragment : BaseFragment() {
             similarList?.removeAllViews()
             similar.forEach { item -> similarList?.addView(android.widget.TextView(requireContext()).apply { text = item.title }) }
         }
-        viewModel.postResult.observe(viewLifecycleOwner) { closeHandler.handleClose(requireActivity(), false, true) }
+        viewModel.postResult.observe(viewLifecycleOwner) {
+            requireActivity().setResult(300, android.content.Intent().putExtra("isFromWriteQuestion", true))
+            closeHandler.handleClose(requireActivity(), false, true)
+        }
         questionInput?.addTextChangedListener(object : android.text.TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
