@@ -109,7 +109,7 @@ class QuestionListFragmentTest {
 
         fragment.postButton!!.performClick()
         waitUntil { composer.isFinishing }
-        assertEquals(4, backend.data.getAsJsonArray("searchQuestions").size())
+        assertEquals("Can I book travel for a partner?", backend.data.getAsJsonArray("searchQuestions").last().asJsonObject["title"].asString)
         shadowOf(home).receiveResult(opened, shadowOf(composer).resultCode, shadowOf(composer).resultIntent)
         waitUntil("the new question") { list.adapter!!.itemCount == 4 }
         assertEquals("Can I book travel for a partner?", shownRows(list).last().single())
