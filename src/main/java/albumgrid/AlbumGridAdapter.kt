@@ -19,7 +19,16 @@ class AlbumGridAdapter(
     private val callback: IAlbumAdapterCallback,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val items = ArrayList<Any?>()
-    private val picasso = Picasso.Builder(context.applicationContext).build()
+    private val picasso = sharedPicasso(context)
+
+    private companion object {
+        @Volatile private var shared: Picasso? = null
+
+        private fun sharedPicasso(context: Context): Picasso =
+            shared ?: synchronized(this) {
+                shared ?: Picasso.Builder(context.applicationContext).build().also { shared = it }
+            }
+    }
 
     /** Shows [list] in place of the current media. */
     fun updateItems(list: List<Any?>?) {
