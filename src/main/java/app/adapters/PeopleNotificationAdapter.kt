@@ -87,6 +87,10 @@ class PeopleNotificationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private val type: Int
     private val picasso: Picasso
 
+    private companion object {
+        private var sharedPicasso: Picasso? = null
+    }
+
     /**
      * Core people-tab mode. The fragment also serves as the click handler. `context` may be null
      * here, but binding dereferences it with !!, so a null context fails on the first bind rather
@@ -106,10 +110,10 @@ class PeopleNotificationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> 
         val application = BaseApplication.instance
         requireNotNull(application) { "Context must not be null." }
         val applicationContext = application.applicationContext
-        // Each adapter instance builds its own Picasso with its own memory cache.
+        // The first adapter instance builds a Picasso with its own memory cache, and later instances share it.
         val downloader = OkHttp3Downloader(DialogAppUtils.createHttpClient())
         val cache = LruCache(applicationContext)
-        picasso = Picasso.Builder(applicationContext).downloader(downloader).memoryCache(cache).build()
+        picasso = sharedPicasso ?: Picasso.Builder(applicationContext).downloader(downloader).memoryCache(cache).build().also { sharedPicasso = it }
     }
 
     /**
@@ -128,7 +132,7 @@ class PeopleNotificationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> 
         val applicationContext = application.applicationContext
         val downloader = OkHttp3Downloader(DialogAppUtils.createHttpClient())
         val cache = LruCache(applicationContext)
-        picasso = Picasso.Builder(applicationContext).downloader(downloader).memoryCache(cache).build()
+        picasso = sharedPicasso ?: Picasso.Builder(applicationContext).downloader(downloader).memoryCache(cache).build().also { sharedPicasso = it }
     }
 
     /**
@@ -148,7 +152,7 @@ class PeopleNotificationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> 
         val applicationContext = application.applicationContext
         val downloader = OkHttp3Downloader(DialogAppUtils.createHttpClient())
         val cache = LruCache(applicationContext)
-        picasso = Picasso.Builder(applicationContext).downloader(downloader).memoryCache(cache).build()
+        picasso = sharedPicasso ?: Picasso.Builder(applicationContext).downloader(downloader).memoryCache(cache).build().also { sharedPicasso = it }
     }
 
     /**
@@ -167,7 +171,7 @@ class PeopleNotificationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> 
         val applicationContext = application.applicationContext
         val downloader = OkHttp3Downloader(DialogAppUtils.createHttpClient())
         val cache = LruCache(applicationContext)
-        picasso = Picasso.Builder(applicationContext).downloader(downloader).memoryCache(cache).build()
+        picasso = sharedPicasso ?: Picasso.Builder(applicationContext).downloader(downloader).memoryCache(cache).build().also { sharedPicasso = it }
     }
 
     /**
@@ -487,8 +491,8 @@ class PeopleNotificationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                 vh.unreadDot.contentDescription = context.getString(R.string.accessibility_notification_unread)
                             } else {
                                 vh.rowBackground.setBackgroundColor(ContextCompat.getColor(context, R.color.systemgrey6))
-                                vh.unreadDot.visibility = View.VISIBLE
-                                vh.unreadDot.setBackgroundResource(0)
+                                vh.unreadDot.visibility = View.INVISIBLE
+                                vh.unreadDot.contentDescription = null
                             }
 
                             // Time ago
