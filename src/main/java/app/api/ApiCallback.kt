@@ -142,10 +142,12 @@ class ApiCallback(
                             // Brand color & logo logic
                             if (resp.result.branding.values != null) {
                                 SettingsStore.getInstance()
-                                SettingsStore.setPrimaryColor(resp.result.branding.values.general.primaryColor)
-                                SettingsStore.getInstance().setBrandColor(resp.result.branding.values.general.primaryColor)
-                                ThemeUtils.setPrimaryLinkColor(resp.result.branding.values.general.primaryLinkColor)
-                                ThemeUtils.setPrimaryDarkModeLinkColor(resp.result.branding.values.general.primaryDarkModeLinkColor)
+                                if (resp.result.branding.values.general != null) {
+                                    SettingsStore.setPrimaryColor(resp.result.branding.values.general.primaryColor)
+                                    SettingsStore.getInstance().setBrandColor(resp.result.branding.values.general.primaryColor)
+                                    ThemeUtils.setPrimaryLinkColor(resp.result.branding.values.general.primaryLinkColor)
+                                    ThemeUtils.setPrimaryDarkModeLinkColor(resp.result.branding.values.general.primaryDarkModeLinkColor)
+                                }
                                 SettingsStore.getInstance()
                                 SettingsStore.setHeaderBackgroundColor(
                                     resp.result.branding.values.header.backgroundColor
@@ -169,7 +171,10 @@ class ApiCallback(
                                     host.downloadSplash(resp.result.branding.values.logo.logoImage.imageUrl)
                                 }
                             }
-                            if (resp.result.branding.values.general.primaryColor != null) {
+                            if (resp.result.branding.values != null &&
+                                resp.result.branding.values.general != null &&
+                                resp.result.branding.values.general.primaryColor != null
+                            ) {
                                 val primaryColor = resp.result.branding.values.general.primaryColor
                                 SettingsStore.getInstance()
                                 // Colour names are compared without regard to case, so "#1A2B3C"
@@ -194,6 +199,7 @@ class ApiCallback(
                             SessionPrefs.setAutomatedTranslationEnabled(resp.result.isAutomatedTranslationEnabled)
                             SettingsStore.getInstance()
                             SettingsStore.setFeedPlaceholder(resp.result.feedPlaceholder)
+                            val wasFeedOn = SettingsStore.isFeedOn()
                             SettingsStore.getInstance()
                             SettingsStore.setFeedOn(resp.result.isFeedEnabled)
                             SettingsStore.getInstance()
@@ -429,7 +435,7 @@ class ApiCallback(
                             BaseApplication.instance
                                 .analytics
                                 .logEvent(HelperAppUtils.toLowerEnglish("EVENT_LOGIN"), bundle)
-                            if (SettingsStore.isFeedOn() != resp.result.isFeedEnabled) {
+                            if (wasFeedOn != resp.result.isFeedEnabled) {
                                 if (!resp.result.isFeedEnabled) {
                                     val feedToggleEvent = FeedToggleEvent()
                                     feedToggleEvent.feedHidden = true
