@@ -57,7 +57,7 @@ public final class ContentActionCallback implements Callback {
                 // A null, unsuccessful or "error" response only clears flags[0] and publishes no
                 // rollback. A rollback happens only when a successful body carries a status other
                 // than "success".
-                if (apiResponse != null && apiResponse.isSuccessful() && apiResponse.errorBody() == null && !((ContentActionResponse) apiResponse.body()).getStatus().equalsIgnoreCase("error")) {
+                if (apiResponse != null && apiResponse.isSuccessful() && apiResponse.errorBody() == null && apiResponse.body() != null && ((ContentActionResponse) apiResponse.body()).getStatus() != null && !((ContentActionResponse) apiResponse.body()).getStatus().equalsIgnoreCase("error")) {
                     ContentActionResponse contentActionResponse = (ContentActionResponse) apiResponse.body();
                     if (contentActionResponse != null && contentActionResponse.getStatus() != null && contentActionResponse.getStatus().equalsIgnoreCase("success")) {
                         this.flags[0] = true;
@@ -71,7 +71,7 @@ public final class ContentActionCallback implements Callback {
                 this.flags[0] = false;
                 return;
             case 1:
-                if (apiResponse != null && apiResponse.isSuccessful() && apiResponse.errorBody() == null && !((ContentActionResponse) apiResponse.body()).getStatus().equalsIgnoreCase("error")) {
+                if (apiResponse != null && apiResponse.isSuccessful() && apiResponse.errorBody() == null && apiResponse.body() != null && ((ContentActionResponse) apiResponse.body()).getStatus() != null && !((ContentActionResponse) apiResponse.body()).getStatus().equalsIgnoreCase("error")) {
                     ContentActionResponse contentActionResponse2 = (ContentActionResponse) apiResponse.body();
                     if (contentActionResponse2 != null && contentActionResponse2.getStatus() != null && contentActionResponse2.getStatus().equalsIgnoreCase("success")) {
                         this.flags[0] = true;
@@ -85,7 +85,7 @@ public final class ContentActionCallback implements Callback {
                 this.flags[0] = false;
                 return;
             default:
-                if (apiResponse != null && apiResponse.isSuccessful() && apiResponse.errorBody() == null && !((FeedbackStatusResponse) apiResponse.body()).getStatus().equalsIgnoreCase("error")) {
+                if (apiResponse != null && apiResponse.isSuccessful() && apiResponse.errorBody() == null && apiResponse.body() != null && ((FeedbackStatusResponse) apiResponse.body()).getStatus() != null && !((FeedbackStatusResponse) apiResponse.body()).getStatus().equalsIgnoreCase("error")) {
                     FeedbackStatusResponse feedbackStatusResponse = (FeedbackStatusResponse) apiResponse.body();
                     if (feedbackStatusResponse != null && feedbackStatusResponse.getStatus() != null && feedbackStatusResponse.getStatus().equalsIgnoreCase("success")) {
                         this.flags[0] = true;
