@@ -354,7 +354,7 @@ public final class ContentRepository {
             e.printStackTrace();
             v.G(e);
         }
-        if (latest.getAccess().equalsIgnoreCase("Unlisted")) {
+        if ("Unlisted".equalsIgnoreCase(latest.getAccess())) {
             SettingsStore.getInstance();
             BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getBoolean("isUnlistedManager", false);
         }
