@@ -8,6 +8,8 @@ import androidx.databinding.DataBindingComponent;
 /** Layout layout-sw600dp/attachement_dialog_layout (tablets, no cancel): views binding_1..binding_4; each variable sets its option's visibility. */
 public class AttachementDialogLayoutBindingSw600dpImpl extends AttachementDialogLayoutBinding {
 
+    private boolean mDirty;
+
     public AttachementDialogLayoutBindingSw600dpImpl(DataBindingComponent component, View root) {
         this(component, root, mapBindings(component, root, 5, null, null));
     }
@@ -24,18 +26,19 @@ public class AttachementDialogLayoutBindingSw600dpImpl extends AttachementDialog
         invalidateAll();
     }
 
-    @Override public void setCameraVisible(Boolean visible) { mCameraVisible = visible; requestRebind(); }
-    @Override public void setVideoVisible(Boolean visible) { mVideoVisible = visible; requestRebind(); }
-    @Override public void setPhotosVisible(Boolean visible) { mPhotosVisible = visible; requestRebind(); }
-    @Override public void setAttachFilesVisible(Boolean visible) { mAttachFilesVisible = visible; requestRebind(); }
+    @Override public void setCameraVisible(Boolean visible) { mCameraVisible = visible; mDirty = true; requestRebind(); }
+    @Override public void setVideoVisible(Boolean visible) { mVideoVisible = visible; mDirty = true; requestRebind(); }
+    @Override public void setPhotosVisible(Boolean visible) { mPhotosVisible = visible; mDirty = true; requestRebind(); }
+    @Override public void setAttachFilesVisible(Boolean visible) { mAttachFilesVisible = visible; mDirty = true; requestRebind(); }
 
-    @Override public void invalidateAll() { requestRebind(); }
-    @Override public boolean hasPendingBindings() { return false; }
+    @Override public void invalidateAll() { mDirty = true; requestRebind(); }
+    @Override public boolean hasPendingBindings() { return mDirty; }
     @Override public boolean setVariable(int variableId, Object variable) { return false; }
     @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 
     @Override
     protected void executeBindings() {
+        mDirty = false;
         show(takePhoto, mCameraVisible);
         show(takeVideo, mVideoVisible);
         show(selectPhotos, mPhotosVisible);
