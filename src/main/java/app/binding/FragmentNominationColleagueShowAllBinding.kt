@@ -17,9 +17,12 @@ abstract class FragmentNominationColleagueShowAllBinding(
 ) : ViewDataBinding(component, root, localFieldCount) {
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentNominationColleagueShowAllBinding =
-            FragmentNominationColleagueShowAllBindingImpl(
-                null, inflater.inflate(R.layout.fragment_nomination_colleague_show_all, parent, attachToParent)
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentNominationColleagueShowAllBinding {
+            val root = inflater.inflate(R.layout.fragment_nomination_colleague_show_all, parent, false)
+            if (attachToParent) parent?.addView(root)
+            return FragmentNominationColleagueShowAllBindingImpl(
+                null, root
             )
+        }
     }
 }
