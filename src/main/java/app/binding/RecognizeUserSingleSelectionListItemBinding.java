@@ -34,6 +34,7 @@ public class RecognizeUserSingleSelectionListItemBinding extends PlainBinding {
         this.people = people;
         nameText.setText(people == null ? null : people.getName());
         if (people != null && imageLoader != null && people.getImg() != null && !people.getImg().isEmpty()) imageLoader.load(people.getImg()).into(photo);
+        else { if (imageLoader != null) imageLoader.cancelRequest(photo); photo.setImageDrawable(null); }
     }
 
     public void setImageLoader(Picasso picasso) { imageLoader = picasso; }
