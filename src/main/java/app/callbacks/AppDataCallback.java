@@ -54,7 +54,7 @@ public final class AppDataCallback implements Callback {
                     // alertData and the alert count untouched.
                     if (response != null && response.isSuccessful() && response.errorBody() == null) {
                         HomeResponse homeResponse = (HomeResponse) response.body();
-                        if (!homeResponse.getStatus().equalsIgnoreCase("error")) {
+                        if (homeResponse != null && !homeResponse.getStatus().equalsIgnoreCase("error")) {
                             if (homeResponse != null && (homeResponse.getResult() != null) && (homeResponse.getResult().getListOfItems() != null) && homeResponse.getResult().getListOfItems().size() > 0) {
                                 com.google.gson.Gson gson = new com.google.gson.Gson();
 
@@ -164,7 +164,7 @@ public final class AppDataCallback implements Callback {
                     RemoteConfig.getInstance().syncInProgress = false;
                     if (response != null && response.isSuccessful() && response.errorBody() == null) {
                         AllPeople allPeople = (AllPeople) response.body();
-                        if (!allPeople.getStatus().equalsIgnoreCase("error")) {
+                        if (allPeople != null && !allPeople.getStatus().equalsIgnoreCase("error")) {
                             if (allPeople != null && (allPeople.getResult() != null) && (allPeople.getResult().getListOfItems() != null)) {
                                 // The poll timestamp is saved only when non-empty, so a blank
                                 // value keeps the previously stored one.
