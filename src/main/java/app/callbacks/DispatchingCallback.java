@@ -286,7 +286,7 @@ public final class DispatchingCallback implements Callback {
                 String statusKey = this.key;
                 boolean statusFlag = this.flag;
                 boolean[] statusResult = (boolean[]) this.extra;
-                if (response != null && response.isSuccessful() && response.errorBody() == null && !((FeedbackStatusResponse) response.body()).getStatus().equalsIgnoreCase("error")) {
+                if (response != null && response.isSuccessful() && response.errorBody() == null && (response.body() == null || ((FeedbackStatusResponse) response.body()).getStatus() == null || !((FeedbackStatusResponse) response.body()).getStatus().equalsIgnoreCase("error"))) {
                     // Success with a null or empty key leaves the slot unchanged instead of
                     // writing true.
                     if (response.body() != null && ((FeedbackStatusResponse) response.body()).getStatus() != null && ((FeedbackStatusResponse) response.body()).getStatus().equalsIgnoreCase("success")) {
@@ -308,7 +308,7 @@ public final class DispatchingCallback implements Callback {
             case 2:
                 // Any failure reverts the content update by publishing the opposite of flag;
                 // success needs no action.
-                if (response == null || !response.isSuccessful() || response.errorBody() != null || ((FeedbackStatusResponse) response.body()).getStatus().equalsIgnoreCase("error")) {
+                if (response == null || !response.isSuccessful() || response.errorBody() != null || response.body() == null || ((FeedbackStatusResponse) response.body()).getStatus() == null || ((FeedbackStatusResponse) response.body()).getStatus().equalsIgnoreCase("error")) {
                     ((AuthService) this.target).getClass();
                     AuthService.publishContentUpdate(Boolean.valueOf(!this.flag), this.key, (aq.ContentType) this.extra);
                     return;
@@ -329,7 +329,7 @@ public final class DispatchingCallback implements Callback {
                     swipeRefreshLayout.setEnabled(true);
                     pageDetail.swipeRefreshLayout.setRefreshing(false);
                 }
-                if (response != null && response.isSuccessful() && response.errorBody() == null && !((pages.PageListResponse) response.body()).getStatus().equalsIgnoreCase("error")) {
+                if (response != null && response.isSuccessful() && response.errorBody() == null && (response.body() == null || ((pages.PageListResponse) response.body()).getStatus() == null || !((pages.PageListResponse) response.body()).getStatus().equalsIgnoreCase("error"))) {
                     if (response.body() != null && ((pages.PageListResponse) response.body()).getResult() != null) {
                         // A positive token is stored as is; zero or less is stored as -1, meaning
                         // no further page. For example, 20 is stored as 20 and 0 as -1. Both page
@@ -493,7 +493,7 @@ public final class DispatchingCallback implements Callback {
                 boolean zeusStatusFlag = this.flag;
                 boolean[] zeusStatusResult = (boolean[]) this.extra;
                 // Same outcome rules as kind 1, through ContentRepository.
-                if (response != null && response.isSuccessful() && response.errorBody() == null && !((FeedbackStatusResponse) response.body()).getStatus().equalsIgnoreCase("error")) {
+                if (response != null && response.isSuccessful() && response.errorBody() == null && (response.body() == null || ((FeedbackStatusResponse) response.body()).getStatus() == null || !((FeedbackStatusResponse) response.body()).getStatus().equalsIgnoreCase("error"))) {
                     if (response.body() != null && ((FeedbackStatusResponse) response.body()).getStatus() != null && ((FeedbackStatusResponse) response.body()).getStatus().equalsIgnoreCase("success")) {
                         if (zeusStatusKey != null && !zeusStatusKey.isEmpty()) {
                             zeusStatusResult[0] = true;
@@ -508,7 +508,7 @@ public final class DispatchingCallback implements Callback {
                 return;
             case 6:
                 // Same as kind 2: only a failure publishes the reverted update.
-                if (response == null || !response.isSuccessful() || response.errorBody() != null || ((FeedbackStatusResponse) response.body()).getStatus().equalsIgnoreCase("error")) {
+                if (response == null || !response.isSuccessful() || response.errorBody() != null || response.body() == null || ((FeedbackStatusResponse) response.body()).getStatus() == null || ((FeedbackStatusResponse) response.body()).getStatus().equalsIgnoreCase("error")) {
                     ContentRepository.publishContentUpdate(Boolean.valueOf(!this.flag), this.key, (aq.ContentType) this.extra);
                     return;
                 }
@@ -527,7 +527,7 @@ public final class DispatchingCallback implements Callback {
                     zeusSwipeRefreshLayout.setEnabled(true);
                     zeusPageDetail.swipeRefreshLayout.setRefreshing(false);
                 }
-                if (response != null && response.isSuccessful() && response.errorBody() == null && !((sitepages.SitePageListResponse) response.body()).getStatus().equalsIgnoreCase("error")) {
+                if (response != null && response.isSuccessful() && response.errorBody() == null && (response.body() == null || ((sitepages.SitePageListResponse) response.body()).getStatus() == null || !((sitepages.SitePageListResponse) response.body()).getStatus().equalsIgnoreCase("error"))) {
                     if (response.body() != null && ((sitepages.SitePageListResponse) response.body()).getResult() != null) {
                         // Shares the preferences file and key with kind 3.
                         if (((sitepages.SitePageListResponse) response.body()).getResult().getNextPageToken() > 0) {
