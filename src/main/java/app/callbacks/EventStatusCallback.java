@@ -37,6 +37,7 @@ public final class EventStatusCallback implements Callback {
                     // Every outcome emits loading=false and completed=true, so listeners always
                     // leave the loading state. Only a successful response also sets the id.
                     if (response != null && response.isSuccessful() && response.errorBody() == null
+                            && response.body() != null && ((ResultResponse) response.body()).getStatus() != null
                             && !((ResultResponse) response.body()).getStatus().equalsIgnoreCase("error")) {
                         ResultEvent event = new ResultEvent();
                         event.loading = false;
@@ -55,6 +56,7 @@ public final class EventStatusCallback implements Callback {
                     // This follows the same rule as the result branch: success carries the id,
                     // while a failed or "error" response emits a completed event without it.
                     if (response != null && response.isSuccessful() && response.errorBody() == null
+                            && response.body() != null && ((StatusResponse) response.body()).getStatus() != null
                             && !((StatusResponse) response.body()).getStatus().equalsIgnoreCase("error")) {
                         StatusEvent event = new StatusEvent();
                         event.loading = false;
