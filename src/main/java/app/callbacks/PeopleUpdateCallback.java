@@ -34,7 +34,7 @@ public final class PeopleUpdateCallback implements Callback {
             if (response != null) {
                 if (response.isSuccessful() && response.errorBody() == null) {
                     SyncResponse syncResponse = (SyncResponse) response.body();
-                    if (!syncResponse.getStatus().equalsIgnoreCase("error")) {
+                    if (syncResponse != null && !syncResponse.getStatus().equalsIgnoreCase("error")) {
                         if (syncResponse != null && (syncResponse.getResult() != null)
                                 && (syncResponse.getResult().getUpdateResult() != null)) {
 
@@ -87,11 +87,12 @@ public final class PeopleUpdateCallback implements Callback {
                             }
 
                             // request the next page while records remain
-                            int size = nextPageToken + syncResponse.getResult().getUpdateResult().getUpdateList().size();
+                            List<?> updates = syncResponse.getResult().getUpdateResult().getUpdateList();
+                            int size = nextPageToken + (updates == null ? 0 : updates.size());
                             // Example: an offset of 100 plus 50 received gives 150. With a total
                             // of 400, the next call starts at 150. Once size reaches 400, paging
                             // stops.
-                            if (AuthService.totalRecordCount > size) {
+                            if (updates != null && AuthService.totalRecordCount > size) {
                                 context.fetchPeopleUpdates(size);
                             }
                         }
