@@ -318,18 +318,20 @@ class ResponseCallback(val callbackType: Int, val owner: Any?, val extra: Any?, 
                         // Maintenance mode is checked before segmentation in progress, which is
                         // checked before a failed segment. Each branch returns, so at most one
                         // MaintenanceModeActivity is started per sync.
+                        val launchContext: Context = context ?: BaseApplication.instance
+                        val launchFlags = if (context == null) Intent.FLAG_ACTIVITY_NEW_TASK else 0
                         if (SessionManager.isMaintenanceModeEnabled()) {
-                            val intent = Intent(context, MaintenanceModeActivity::class.java)
+                            val intent = Intent(launchContext, MaintenanceModeActivity::class.java)
                             SessionManager.instance()
-                            context!!.startActivity(intent.putExtra("comingforMaintainance", SessionManager.isMaintenanceModeEnabled())
+                            launchContext.startActivity(intent.addFlags(launchFlags).putExtra("comingforMaintainance", SessionManager.isMaintenanceModeEnabled())
                                     .putExtra("comingfrom", "syncserver"))
                             return
                         }
                         SessionManager.instance()
                         if (SessionManager.isSegmentationInProgress()) {
-                            val intent = Intent(context, MaintenanceModeActivity::class.java)
+                            val intent = Intent(launchContext, MaintenanceModeActivity::class.java)
                             SessionManager.instance()
-                            context!!.startActivity(intent.putExtra("issegmentationInProgress", SessionManager.isSegmentationInProgress())
+                            launchContext.startActivity(intent.addFlags(launchFlags).putExtra("issegmentationInProgress", SessionManager.isSegmentationInProgress())
                                     .putExtra("comingfrom", "syncserver"))
                             return
                         }
@@ -344,9 +346,9 @@ class ResponseCallback(val callbackType: Int, val owner: Any?, val extra: Any?, 
                                     return
                                 }
                             }
-                            val intent = Intent(context, MaintenanceModeActivity::class.java)
+                            val intent = Intent(launchContext, MaintenanceModeActivity::class.java)
                             SessionManager.instance()
-                            context!!.startActivity(intent.putExtra("segmentFailed", SessionManager.isSegmentFailed())
+                            launchContext.startActivity(intent.addFlags(launchFlags).putExtra("segmentFailed", SessionManager.isSegmentFailed())
                                     .putExtra("comingfrom", "syncserver"))
                         }
                         return
@@ -604,7 +606,7 @@ class ResponseCallback(val callbackType: Int, val owner: Any?, val extra: Any?, 
                                                         // A post whose authoredBy or userId is null never
                                                         // counts as a repeat, so it is always appended and
                                                         // its author is added to the list.
-                                                        if (authoredByList[i].userId != null && contentPostItem.authoredBy != null && contentPostItem.authoredBy.userId != null) {
+                                                        if (authoredByList[i]?.userId != null && contentPostItem.authoredBy != null && contentPostItem.authoredBy.userId != null) {
                                                             if (authoredByList[i].userId.equals(contentPostItem.authoredBy.userId, ignoreCase = true)) {
                                                                 isCurrentMentionRepetitive = true
                                                                 break
@@ -652,7 +654,7 @@ class ResponseCallback(val callbackType: Int, val owner: Any?, val extra: Any?, 
 
                         feedResultApiSuccess.body = feedLoaderObject.feedResult
                         feedList = ApiResult(feedResultApiSuccess)
-                    } else if (feedListResponse.result.listOfItems == null) {
+                    } else if (feedListResponse.result?.listOfItems == null) {
                         val feedApiError = feedListResponse.message
                         val errorRest = ApiError<FeedResult>()
                         if (feedApiError == "Feed is disabled") {
@@ -948,10 +950,10 @@ class ResponseCallback(val callbackType: Int, val owner: Any?, val extra: Any?, 
                             activity.isTwitterSelected = sharedNetworks.contains("tw")
                             activity.isLinkedInSelected = sharedNetworks.contains("ln")
                             activity.isFacebookSelected = sharedNetworks.contains("fb")
-                            val progressView = activity.shareProgressView
-                            if (progressView != null) {
-                                progressView.visibility = View.GONE
-                            }
+                        }
+                        val progressView = (owner as ShareCampaignActivity).shareProgressView
+                        if (progressView != null) {
+                            progressView.visibility = View.GONE
                         }
                         ShareCampaignActivity.handleShareIntent(owner as ShareCampaignActivity, liveData as Intent?)
                         return
@@ -1013,7 +1015,7 @@ class ResponseCallback(val callbackType: Int, val owner: Any?, val extra: Any?, 
                             feedResultApiSuccess.body = ZeusFeedLoader.buildFeed(owner as ZeusFeedLoader, feedListResponse.result, requestParams.feedComingFrom)
                             feedList = ZeusApiResult(feedResultApiSuccess)
                         }
-                    } else if (feedListResponse.result.listOfItems == null) {
+                    } else if (feedListResponse.result?.listOfItems == null) {
                         val feedApiError = feedListResponse.message
                         val errorRest = ZeusApiError<ZeusFeedResult>()
                         if (feedApiError == "Feed is disabled") {
