@@ -79,7 +79,7 @@ class DispatchLambda(val target: Any?, val index: Int) : Function1<Any?, Any?> {
             17 -> {
                 (target as FeedbackViewModel).let {
                     // submitting is set before the subscription is disposed.
-                    it.submitting.setValue(true)
+                    it.submitting.setValue(false)
                     it.feedbackSubmitDisposable.dispose()
                 }
             }
@@ -199,7 +199,7 @@ class DispatchLambda(val target: Any?, val index: Int) : Function1<Any?, Any?> {
         when (index) {
             8 -> {
                 (target as EventLocationFragment).let { f ->
-                    f.isAdded ?: return
+                    if (!f.isAdded) return
                     // enabled takes precedence. Only when it is false do hidden or expanded switch
                     // to the empty state.
                     if (flags.enabled) {
@@ -214,7 +214,7 @@ class DispatchLambda(val target: Any?, val index: Int) : Function1<Any?, Any?> {
             }
             9 -> {
                 (target as AttachedFilesFragment).let { f ->
-                    f.isAdded ?: return
+                    if (!f.isAdded) return
                     // The order decides precedence: enabled shows the empty state even if hidden
                     // or expanded is also set.
                     when {
@@ -325,6 +325,7 @@ class DispatchLambda(val target: Any?, val index: Int) : Function1<Any?, Any?> {
                     if (frag.searchResultsUnfiltered.size > 0) {
                         frag.mBinding.loadingView.visibility = View.GONE
                         frag.mBinding.emptyView.visibility = View.GONE
+                        frag.mBinding.recyclerView.visibility = View.VISIBLE
                         frag.adapter.items = frag.searchResultsUnfiltered
                         frag.adapter.notifyDataSetChanged()
                     } else {
