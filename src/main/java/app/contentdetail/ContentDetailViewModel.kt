@@ -263,6 +263,7 @@ class ContentDetailViewModel
                             .observeOn(schedulerProvider.ui()).subscribe(
                                 app.pelradex.MediaUploadAction(this, inlineVideo, ks.orEmpty(), partnerId),
                                 { throwable ->
+                                    inlineVideo.status = 1
                                 },
                             ),
                     )
@@ -299,12 +300,9 @@ class ContentDetailViewModel
                         }
                     }
                     // If the current user is not found in a non-empty list, nobody is removed and
-                    // attendingCount is raised by one instead.
+                    // attendingCount is left as the caller set it.
                     if (deletePerson != null) {
                         attendeeList.remove(deletePerson)
-                    } else {
-                        val attendeesCount = attendingCount.value
-                        attendingCount.value = attendeesCount?.plus(1)
                     }
                 }
                 list.value = attendeeList
@@ -315,8 +313,8 @@ class ContentDetailViewModel
             context: Context,
             title: String,
         ) {
-            // The screen switches to live before the approve request is sent, and the reply is not
-            // checked.
+            // The screen switches to live before the approve request is sent, and switches back if
+            // the request fails.
             isContentLive.value = true
             statusBannerVisibility.value = View.GONE
             actionBarVisibility.value = View.VISIBLE
@@ -341,6 +339,11 @@ class ContentDetailViewModel
                         if (requestModel.getAction() == "reject") rejectStatus.value = true else approvalStatus.value = true
                     }, {
                             throwable ->
+                        if (requestModel.getAction() == "approve") {
+                            isContentLive.value = false
+                            actionBarVisibility.value = View.GONE
+                            approvalVisibility.value = View.VISIBLE
+                        }
                     }),
             )
         }
@@ -463,8 +466,8 @@ class ContentDetailViewModel
 
         fun markAsRead(context: Context) {
             if (AppUtils.isNetworkConnected()) {
-                // The read state is shown and broadcast on RxBus before the server call, and the
-                // reply is not checked.
+                // The read state is shown and broadcast on RxBus before the server call, and both
+                // are undone if the call fails.
                 markReadVisibility.value = View.GONE
                 readStatusVisibility.value = View.VISIBLE
                 readAtText.value = DateFormatter.formatReadAt(context, "")
@@ -488,6 +491,13 @@ class ContentDetailViewModel
                             mustReadStatus.value = true
                         },
                         { throwable ->
+                            markReadVisibility.value = View.VISIBLE
+                            readStatusVisibility.value = View.GONE
+                            mustReadTitle.value = BaseApplication.instance?.getString(R.string.content_mustread_unread_title)
+                            val info = MustReadEvent()
+                            info.contentId = contentId
+                            info.isRead = false
+                            RxBus.getBus().subject.onNext(info)
                         },
                     ),
             )
@@ -508,6 +518,7 @@ class ContentDetailViewModel
                         schedulerProvider.io(),
                     ).observeOn(schedulerProvider.ui()).doOnError(ContentDetailSubscriber(this, 2)).subscribe(
                         ImageSubscriber(12, imageObj, this),
+                        { throwable -> },
                     )
             }
             addToDisposable(downloadDisposable)
@@ -615,6 +626,7 @@ class ContentDetailViewModel
                             rsvpStatus.value = rsvpEvent
                         },
                         { throwable ->
+                            loadContentDetail(siteId, showMustReadMessage, contentType, isForApproval, contentId, context, true, "")
                         },
                     ),
             )
