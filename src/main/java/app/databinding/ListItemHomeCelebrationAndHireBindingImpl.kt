@@ -48,6 +48,7 @@ class ListItemHomeCelebrationAndHireBindingImpl(component: DataBindingComponent?
         name.text = entity?.name.orEmpty()
         subtitle.text = entity?.getTitleForCelebrationAndHire() ?: entity?.title.orEmpty()
         if (!entity?.img.isNullOrBlank()) mPicasso?.load(entity?.img)?.into(photo)
+        else { mPicasso?.cancelRequest(photo); photo.setImageDrawable(null) }
         val listener = mClickListener
         itemContainer.setOnClickListener { listener?.onItemClick(entity) }
     }
