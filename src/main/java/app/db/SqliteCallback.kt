@@ -31,7 +31,7 @@ abstract class SqliteCallback {
 
         @JvmStatic
         fun onCorruption(db: SupportSQLiteDatabase) {
-            Log.e(Companion.TAG, "Corruption reported by sqlite on database: $db.path")
+            Log.e(Companion.TAG, "Corruption reported by sqlite on database: ${db.path}")
             // A closed handle cannot list attached databases, so only the main file can be
             // removed.
             if (!db.isOpen) {
