@@ -577,7 +577,7 @@ public final class AppUtils {
                 "        }\n" +
                 "        @font-face{\n" +
                 "            font-family:'SimpplrFont';\n" +
-                "            src: local('.SFNSText-Semibold')\n" +
+                "            src: local('.SFNSText-Semibold');\n" +
                 "            font-weight:700;\n" +
                 "            font-style:normal\n" +
                 "        }" +
@@ -1287,10 +1287,10 @@ public final class AppUtils {
 
     public static String forceHttps(final String url) {
         if (isNonEmpty(url)) {
-            if (app.util2.LocaleHelper.toLowerEnglish(url).contains("https")) {
+            if (app.util2.LocaleHelper.toLowerEnglish(url).startsWith("https")) {
                 return url;
-            } else if (app.util2.LocaleHelper.toLowerEnglish(url).contains("http")) {
-                return url.replaceAll("http", "https");
+            } else if (app.util2.LocaleHelper.toLowerEnglish(url).startsWith("http")) {
+                return "https" + url.substring(4);
             }
             return "https:" + url;
         }
