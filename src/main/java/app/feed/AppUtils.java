@@ -1084,7 +1084,7 @@ public final class AppUtils {
             format2.setTimeZone(utc);
             Date dateNow = new Date();
 
-            String formatDate = format2.format(dateNow);
+            String formatDate = format2.format(new Date(dateNow.getTime() + SettingsStore.getInstance().getTimezoneOffset().longValue()));
 
 
             SimpleDateFormat displayTime = new SimpleDateFormat("h:mma",LocaleHelper.getLocale(BaseApplication.instance));
@@ -1451,10 +1451,10 @@ public final class AppUtils {
                 }
             }
 
-            if (LocaleHelper.toLowerEnglish(url).contains("https")) {
+            if (LocaleHelper.toLowerEnglish(url).startsWith("https:")) {
                 return url;
-            } else if (LocaleHelper.toLowerEnglish(url).contains("http")) {
-                return url.replaceAll("http", "https");
+            } else if (LocaleHelper.toLowerEnglish(url).startsWith("http:")) {
+                return "https" + url.substring(4);
             } else {
                 return "https:" + url;
             }
@@ -2159,7 +2159,7 @@ public final class AppUtils {
     }
 
     public static String toHexColor(String selectedColor) {
-        final String HEX_PATTERN = "^([A-Fa-f0-9]{6}|[A-Fa-f0-9]{3})$";
+        final String HEX_PATTERN = "^#?([A-Fa-f0-9]{6}|[A-Fa-f0-9]{3})$";
         if (hasValue(selectedColor)) {
             if (Pattern.compile(HEX_PATTERN).matcher(selectedColor).matches()) {
                 if (selectedColor.contains("#")) {
