@@ -189,8 +189,10 @@ public final class ExpandableTextHelper {
                 }
             }
             int length3 = text.length();
-            // Only the preview's length is used. Cutting the spanned text keeps its spans.
-            charSequence = charSequence.subSequence(0, length3);
+            // Only the preview's length is used, counted from the first kept paragraph. Cutting the
+            // spanned text keeps its spans.
+            int start = i2 < split.length && i3 < split.length ? charSequence.toString().indexOf(split[i2]) : 0;
+            charSequence = charSequence.subSequence(start, Math.min(start + length3, charSequence.length()));
             // The + 4 matches the "... " that buildCollapsedText appends.
             textView.setText(buildCollapsedText(charSequence, textView, str, z, str2, charSequence.length() + 4));
         }
@@ -247,7 +249,7 @@ public final class ExpandableTextHelper {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(spanned);
 
         if (!this.spanCallbacks.isEmpty() && !spanned.toString().isEmpty()) {
-            spannableStringBuilder.setSpan(new ExpandableLinkSpan(this, reference, 1), 0, spanned.toString().length() - 1, 33);
+            spannableStringBuilder.setSpan(new ExpandableLinkSpan(this, reference, 1), 0, spanned.toString().length(), 33);
         }
 
         for (URLSpan span : spannableStringBuilder.getSpans(0, spanned.length(), URLSpan.class)) {
