@@ -683,8 +683,9 @@ public final class FeedDialogs implements androidx.appcompat.view.ActionMode.Cal
             builder.setPositiveButton(positiveBtnText, okListener == null ? new ConfirmDialogListener(FeedDialogs.this, 9) : okListener);
         }
         if (nagetiveBtnText != null && !nagetiveBtnText.isEmpty()) {
-            builder.setNegativeButton(nagetiveBtnText, new ConfirmDialogListener(FeedDialogs.this, 11));
+            builder.setNegativeButton(nagetiveBtnText, cancelListener == null ? new ConfirmDialogListener(FeedDialogs.this, 11) : cancelListener);
         }
+        builder.setOnDismissListener(dismissListener);
         androidx.appcompat.app.AlertDialog dialog = builder.show();
         // With only a positive button, it is coloured blue. With both buttons, the negative one is
         // blue and the positive one is warning3.
