@@ -40,8 +40,12 @@ public final class HtmlTagHandler implements Html.TagHandler {
         } else if (tag.equalsIgnoreCase("customli")) {
             ListTextFormatter list = lists.isEmpty() ? new BulletList() : lists.peek();
             if (opening) {
-                itemStarts.push(output.length());
+                int start = output.length();
                 list.appendItem(output);
+                if (start < output.length() && output.charAt(start) == '\n') {
+                    start++;
+                }
+                itemStarts.push(start);
             } else if (!itemStarts.isEmpty()) {
                 int start = itemStarts.pop();
                 for (Object span : list.getSpans(Math.max(1, lists.size()))) {
