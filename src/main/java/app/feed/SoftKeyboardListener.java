@@ -31,6 +31,20 @@ public final class SoftKeyboardListener implements ViewTreeObserver.OnGlobalLayo
         // set.
         this.rootView = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         this.rootView.getViewTreeObserver().addOnGlobalLayoutListener(this);
+        // The entry is dropped once the content leaves its window, so the activity can be released.
+        this.rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View view) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View view) {
+                KeyboardUtils.SoftKeyboardToggleListener key = SoftKeyboardListener.this.listener;
+                if (key != null && listeners.get(key) == SoftKeyboardListener.this) {
+                    listeners.remove(key);
+                }
+            }
+        });
         this.density = activity.getResources().getDisplayMetrics().density;
     }
 
