@@ -137,6 +137,7 @@ class FeedRecognitionViewHolder(val binding: FeedRecognitionBinding) : RecyclerV
             }
             DialogClickListener.showAwardedPeople(this.binding.rewardLayout.peopleContainer, item.recognitionAwardedTo, picasso, this.context)
             if (app.helpers.AppUtils.isValidString(item.body)) {
+                ViewUtils.visible(this.binding.commentTextView)
                 if (item.isShowMoreShowing) {
                     // The position is set before the text is collapsed, so the helper acts for
                     // this row. A collapsed view shows 4 lines plus "see more".
@@ -152,6 +153,7 @@ class FeedRecognitionViewHolder(val binding: FeedRecognitionBinding) : RecyclerV
 
             // The hub message is shown only for recognition posts and only when it is non-empty.
             if (isRecognitionPost && app.helpers.AppUtils.isValidString(item.draleLorMessage)) {
+                ViewUtils.visible(this.binding.rewardLayout.recognitionMessage)
                 val Post = DialogClickListener.formatMessage(item.draleLorMessage)
                 if (item.isShowMoreShowing) {
                     expandCollapseTextView.state = _position
@@ -161,6 +163,8 @@ class FeedRecognitionViewHolder(val binding: FeedRecognitionBinding) : RecyclerV
                 } else {
                     expandCollapseTextView.setHtmlText(this.binding.rewardLayout.recognitionMessage, Post)
                 }
+            } else {
+                ViewUtils.gone(this.binding.rewardLayout.recognitionMessage)
             }
 
             // A placeholder avatar is loaded when there is no awarder or its image URL is not
@@ -222,7 +226,7 @@ class FeedRecognitionViewHolder(val binding: FeedRecognitionBinding) : RecyclerV
                 }
                 this.binding.replyCount.text = countString
                 // The trailing space separates the name from the comment text that follows it.
-                this.binding.lastCommentUserName.text = latestComment.authoredBy.name + " "
+                this.binding.lastCommentUserName.text = (latestComment.authoredBy?.name ?: "") + " "
                 if (latestComment.body != null && latestComment.body.isNotEmpty()) {
                     // This removes every img tag before the HTML is rendered. The match is
                     // non-greedy, so in "<img a>hi<img b>" both tags go and "hi" stays.
