@@ -126,7 +126,7 @@ class FeedContentViewHolder(val binding: FeedContentBinding) : RecyclerView.View
                     val authorSpanPosition = message.indexOf(item.authoredBy.name)
                     val siteNameSpanPosition = message.indexOf(item.site.name)
 
-                    DialogClickListener.applyLinkSpan(
+                    if (authorSpanPosition >= 0) DialogClickListener.applyLinkSpan(
                         authorSpanClickHandler,
                         span,
                         authorSpanPosition,
@@ -138,7 +138,7 @@ class FeedContentViewHolder(val binding: FeedContentBinding) : RecyclerView.View
                         FontHelper.getInstance(binding.textViewUserName.context).getTypeface("Roboto-Medium.ttf")
                     )
 
-                    DialogClickListener.applyLinkSpan(
+                    if (siteNameSpanPosition >= 0) DialogClickListener.applyLinkSpan(
                         siteSpanClickHandler,
                         span,
                         siteNameSpanPosition,
@@ -299,7 +299,7 @@ class FeedContentViewHolder(val binding: FeedContentBinding) : RecyclerView.View
                     binding.textViewUserName.movementMethod = LinkMovementMethod.getInstance()
                 }
             }
-            item.createdSite != null -> {
+            item.createdSite != null && item.authoredBy != null -> {
                 val authoredBySpan = DialogClickListener.peopleLink(item.authoredBy.userId)
                 val createdSiteSpan =
                     DialogClickListener.siteLink(item.createdSite.name, item.createdSite.id)
@@ -334,7 +334,7 @@ class FeedContentViewHolder(val binding: FeedContentBinding) : RecyclerView.View
                 binding.textViewUserName.text = span
                 binding.textViewUserName.movementMethod = LinkMovementMethod.getInstance()
             }
-            item.addressedTo != null -> {
+            item.addressedTo != null && item.authoredBy != null -> {
                 val authoredBySpan = DialogClickListener.peopleLink(item.authoredBy.userId)
                 val addressToSpan = DialogClickListener.peopleLink(item.addressedTo.id)
                 val authoredByUserSpanClickHandler = SpanClickHandler(
@@ -374,7 +374,7 @@ class FeedContentViewHolder(val binding: FeedContentBinding) : RecyclerView.View
                 binding.textViewUserName.movementMethod = LinkMovementMethod.getInstance()
             }
             else -> {
-                val authoredBySpan = DialogClickListener.peopleLink(item.authoredBy.userId)
+                val authoredBySpan = DialogClickListener.peopleLink(item.authoredBy?.userId ?: "")
                 val authoredByUserSpanClickHandler = SpanClickHandler(
                     authoredBySpan,
                     callBack,
@@ -537,7 +537,7 @@ class FeedContentViewHolder(val binding: FeedContentBinding) : RecyclerView.View
             } else {
                 totalcount.toString() + " " + context.resources.getString(R.string.common_feed_reply_singular)
             }
-            binding.lastUserName.text = "${commentedUser.authoredBy.name} "
+            binding.lastUserName.text = "${commentedUser.authoredBy?.name ?: ""} "
             if (commentedUser.body != null && commentedUser.body.isNotEmpty()) {
                 // Image tags are removed before the HTML is rendered. The non-greedy pattern
                 // removes each tag on its own instead of everything between the first and last
