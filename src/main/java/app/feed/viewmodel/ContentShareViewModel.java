@@ -9,7 +9,7 @@ import app.callbacks.ResponseCallback;
 
 public final class ContentShareViewModel extends BaseShareViewModel {
 
-    public static ContentShareViewModel instance;
+    public static volatile ContentShareViewModel instance;
     public final int type;
 
     public ContentShareViewModel(int type) {
