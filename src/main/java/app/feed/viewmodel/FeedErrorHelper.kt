@@ -6,11 +6,11 @@ import io.reactivex.ObservableEmitter
 object FeedErrorHelper {
     @JvmStatic
     fun emitError(emitter: ObservableEmitter<*>, message: String) {
-        emitter.onError(Throwable(message))
+        emitter.tryOnError(Throwable(message))
     }
 
     @JvmStatic
     fun emitHttpError(emitter: ObservableEmitter<*>, code: String) {
-        emitter.onError(Throwable(code))
+        emitter.tryOnError(Throwable(code))
     }
 }
