@@ -50,6 +50,10 @@ class EmitterCallback(val emitter: ObservableEmitter<Any>, val parent: HomeApiRe
                     }
                 } else if (response.code() == 500 || response.code() == 502 || response.code() == 503|| response.code() == 504) {
                     EmitterErrors.emitError("ERROR_SERVICE_NOT_AVAILABLE", emitter)
+                } else {
+                    parent.run {
+                        emitter.emitErrorMessage(response.message())
+                    }
                 }
             }
             else -> {
@@ -67,6 +71,10 @@ class EmitterCallback(val emitter: ObservableEmitter<Any>, val parent: HomeApiRe
                     }
                 } else if (response.code() == 500 || response.code() == 502 || response.code() == 503|| response.code() == 504) {
                     EmitterErrors.emitError("ERROR_SERVICE_NOT_AVAILABLE", emitter)
+                } else {
+                    parent.run {
+                        emitter.emitErrorMessage(response.message())
+                    }
                 }
             }
         }
