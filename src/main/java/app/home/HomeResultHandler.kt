@@ -13,8 +13,8 @@ import kotlin.Unit
 class HomeResultHandler(private val shouldClearNominations: Boolean, private val viewModel: HomeFragment2, private val context: Context, private val isOnline: Boolean, private val siteId: String):
     (KalturaResult) -> Unit {
     override fun invoke(result: KalturaResult) {
-        // Nominations are cleared only when shouldClearNominations is false.
-        if (!shouldClearNominations) viewModel.nominations.clear()
+        // Nominations are cleared only when shouldClearNominations is true.
+        if (shouldClearNominations) viewModel.nominations.clear()
         when (result) {
             is ContentListing -> {
 
