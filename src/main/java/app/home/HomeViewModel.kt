@@ -86,9 +86,11 @@ class HomeViewModel ( val carousalRepo: HomeFeedBuilder, val contentRepository: 
             }
 
             // The batch is stored before handling, so the containsKey checks in handleBatchData
-            // already see it. A size of 4 means every batch has returned at least once.
-            batchedModels[batch] = data
-            handleBatchData(data, refresh, batch)
+            // already see it. A size of 4 means every batch has returned since the last refresh.
+            synchronized(batchedModels) {
+                batchedModels[batch] = data
+                handleBatchData(data, refresh, batch)
+            }
         }
     }
 
@@ -166,10 +168,10 @@ class HomeViewModel ( val carousalRepo: HomeFeedBuilder, val contentRepository: 
                         if(batchedModels.containsKey(HomeBatch.SECOND)) publishModel(it).also{
                             if(batchedModels.containsKey(HomeBatch.FOURTH)) publishBatch(HomeBatch.FOURTH)
                         }
-                    // If neither is in yet, FOURTH is flushed later by SECOND, or by THIRD once
+                    // If either is not in yet, FOURTH is flushed later by SECOND, or by THIRD once
                     // SECOND is in.
                     HomeBatch.FOURTH ->
-                        if(batchedModels.containsKey(HomeBatch.SECOND) ||
+                        if(batchedModels.containsKey(HomeBatch.SECOND) &&
                             batchedModels.containsKey(HomeBatch.THIRD)) publishModel(it)
                 }
         }
@@ -233,6 +235,7 @@ class HomeViewModel ( val carousalRepo: HomeFeedBuilder, val contentRepository: 
      * order.
      */
     fun refresh(forCache: Boolean) {
+        synchronized(batchedModels) { batchedModels.clear() }
         loadBatch(forCache, withDelay = false, HomeBatch.FIRST)
         loadBatch(forCache, withDelay = false, HomeBatch.SECOND)
         loadBatch(forCache, withDelay = false, HomeBatch.THIRD)
