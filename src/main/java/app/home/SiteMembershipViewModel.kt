@@ -51,9 +51,11 @@ class SiteMembershipViewModel(
     private val requestStatusData = MutableLiveData<Any>()
     private val errorMessageData = MutableLiveData<Any>()
 
-    private val picasso: Picasso = Picasso.Builder(BaseApplication.instance)
-        .downloader(OkHttp3Downloader(AppUtils.createCachedHttpClient()))
-        .build()
+    private val picasso: Picasso by lazy {
+        Picasso.Builder(BaseApplication.instance)
+            .downloader(OkHttp3Downloader(AppUtils.createCachedHttpClient()))
+            .build()
+    }
 
     fun updateMembershipViews(
         membershipRequested: TextView,
@@ -375,8 +377,8 @@ class SiteMembershipViewModel(
                 map2["sfUserId"] = SessionManager.currentSfUserId()
                 map2["permission"] = "member"
                 map2["provider"] = ""
-                // The site is marked as member before the response arrives, and neither subscribe
-                // callback changes it back.
+                // The site is marked as member before the response arrives; the error callback
+                // changes it back.
                 resultData.setIsMember(true)
             } else {
                 map["siteId"] = resultData.siteId
@@ -398,7 +400,10 @@ class SiteMembershipViewModel(
                     .observeOn(schedulerProvider.ui())
                     .subscribe(
                         { res: SiteApiResponse -> },
-                        { throwable: Throwable -> }
+                        { throwable: Throwable ->
+                            resultData.setIsMember(false)
+                            handleButtonState(membershipRequested, btnFollow, context, resultData, screenName)
+                        }
                     )
             )
 
