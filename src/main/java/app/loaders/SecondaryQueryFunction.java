@@ -6,6 +6,7 @@ import androidx.arch.core.util.Function;
 
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -14,7 +15,6 @@ import repository.SecondaryRepository;
 import request.RequestPair;
 
 import model.ContextModelLoader;
-import model.ModelLoaderRegistry;
 
 /**
  * apply needs holder to be a SecondaryRepository, while build needs a Context. One instance can
@@ -37,7 +37,7 @@ public final class SecondaryQueryFunction implements ModelLoaderFactory, Functio
     }
 
     @Override
-    public final ModelLoader build(ModelLoaderRegistry registry) {
+    public final ModelLoader build(MultiModelLoaderFactory registry) {
 
         return new ContextModelLoader((Context) this.holder, 1);
 
