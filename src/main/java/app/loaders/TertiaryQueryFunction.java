@@ -6,6 +6,7 @@ import androidx.arch.core.util.Function;
 
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import io.reactivex.subjects.PublishSubject;
 
@@ -14,7 +15,6 @@ import repository.TertiaryRepository;
 import request.RequestPair;
 
 import model.ContextModelLoader;
-import model.ModelLoaderRegistry;
 
 /**
  * apply needs holder to be a TertiaryRepository, while build needs a Context. One instance can
@@ -53,7 +53,7 @@ public final class TertiaryQueryFunction implements ModelLoaderFactory, Function
     }
 
     @Override
-    public final ModelLoader build(ModelLoaderRegistry registry) {
+    public final ModelLoader build(MultiModelLoaderFactory registry) {
 
         // Passes 2 where SecondaryQueryFunction passes 1.
         return new ContextModelLoader((Context) this.holder, 2);
