@@ -47,7 +47,7 @@ class MentionsViewModel(val mentionRepo: ApiHost) : ViewModel() {
 
     val countLiveData = QueuedLiveData<Int>()
     val authorList = arrayListOf<AuthoredBy>()
-    var requestId = 0
+    @Volatile var requestId = 0
     var lastTerm: String? = null
 
     var searchJob: Job? = null
@@ -173,6 +173,7 @@ class MentionsViewModel(val mentionRepo: ApiHost) : ViewModel() {
     fun loadRecentTopics() {
         viewModelScope.launch(Dispatchers.IO) {
             val allTopics = RemoteConfig.getInstance().getDatabase().recentDao().getAllTopics(10)
+            kotlinx.coroutines.withContext(Dispatchers.Main) {
             // Cleared first so that an empty result still publishes an empty list.
             items.clear()
             if (allTopics.size > 0)
@@ -185,7 +186,8 @@ class MentionsViewModel(val mentionRepo: ApiHost) : ViewModel() {
                     item.sfUserId = recentTopic.sfUserId
                     items.add(item)
                 }
-            itemsLiveData.enqueueValue(items)
+            itemsLiveData.enqueueValue(ArrayList(items))
+            }
         }
 
     }
@@ -249,7 +251,7 @@ class MentionsViewModel(val mentionRepo: ApiHost) : ViewModel() {
     /** One page of people and sites matching the query; a first page (next null) replaces the list. */
     private suspend fun loadMentionsBlock(next: String?) {
         val term = query ?: return
-        val id = ++requestId
+        val id = synchronized(this) { ++requestId }
         isLoadingMore = true
         val data = com.google.gson.JsonObject().apply {
             addProperty("term", term)
@@ -277,7 +279,7 @@ class MentionsViewModel(val mentionRepo: ApiHost) : ViewModel() {
     /** One page of topics matching topicQuery. */
     private suspend fun fetchTopicsBlock() {
         val term = topicQuery ?: return
-        val id = ++requestId
+        val id = synchronized(this) { ++requestId }
         val next = topicNextPageToken
         isLoadingMore = true
         val data = com.google.gson.JsonObject().apply {
