@@ -73,14 +73,16 @@ class ActivityEventConsumer : Consumer<Any> {
                 // A message without a value sends nothing.
                 if (AppUtils.hasValue(`object`.message)) {
                     val msg = `object`.message
-                    // The view model is fetched and the observer registered on every such event,
-                    // before the online check.
+                    // The view model is fetched on every such event and the observer registered
+                    // once, before the online check.
                     activity.helpViewModel = androidx.lifecycle.ViewModelProvider(
                         activity.viewModelStore,
                         RepositoryViewModelFactory("helpFeedbackRepository", 0)
                     ).get(HelpFeedbackViewModel::class.java) as HelpFeedbackViewModel
-                    activity.helpViewModel!!.feedbackResult!!
-                        .observe(activity, FeedbackResultObserver(activity, 0))
+                    if (!activity.helpViewModel!!.feedbackResult!!.hasObservers()) {
+                        activity.helpViewModel!!.feedbackResult!!
+                            .observe(activity, FeedbackResultObserver(activity, 0))
+                    }
                     val helpViewModel = activity.helpViewModel!!
                     // When offline, no feedback request is made.
                     if (AppUtils.isNetworkAvailable()) {

@@ -46,5 +46,11 @@ class ActivityEventConsumerTest {
         assertEquals(listOf("The new home is great"), stored().map { it["feedbackMsg"].asString })
         assertEquals("rating_feedback", stored()[0]["helpTopics"].asString)
         assertEquals(home.getString(com.simpplr.cb.softbanksbgi.R.string.help_feedback_sent), ShadowToast.getTextOfLatestToast())
+
+        // a second message is told once, as the first was
+        consumer.accept(FeedbackEvent("And so is the feed"))
+        while (stored().size < 2 && System.currentTimeMillis() < end + 5000) shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+        shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS)
+        assertEquals(2, ShadowToast.shownToastCount())
     }
 }
