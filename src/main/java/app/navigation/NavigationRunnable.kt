@@ -216,7 +216,7 @@ class NavigationRunnable(@JvmField val activity: BasePermissionActivity, @JvmFie
                         // An earlier fragment registered under the same class-name tag gets an
                         // operation queued before the new one is added under that tag.
                         if (context.supportFragmentManager.findFragmentByTag(fragment.javaClass.name) != null) {
-                            fragmentTransaction.remove(fragment)
+                            fragmentTransaction.remove(context.supportFragmentManager.findFragmentByTag(fragment.javaClass.name)!!)
                         }
                         // The tag is the class name. The loop below compares tags against this
                         // same string to decide which fragments to leave alone, so both must stay
@@ -386,7 +386,7 @@ class NavigationRunnable(@JvmField val activity: BasePermissionActivity, @JvmFie
                         }
                     } else {
                         if (context.supportFragmentManager.findFragmentByTag(fragment.javaClass.name) != null) {
-                            fragmentTransaction.remove(fragment)
+                            fragmentTransaction.remove(context.supportFragmentManager.findFragmentByTag(fragment.javaClass.name)!!)
                         }
                         fragmentTransaction.add(R.id.container_layout, fragment, fragment.javaClass.name)
                         fragmentTransaction.addToBackStack("home" + context.selectedMenuId)

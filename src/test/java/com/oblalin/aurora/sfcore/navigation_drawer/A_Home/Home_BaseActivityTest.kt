@@ -55,6 +55,11 @@ class Home_BaseActivityTest {
         waitUntil("the feed") { home.shown() is FeedFragment }
         assertTrue(home.shown() is FeedFragment)
         assertEquals(R.id.menu_feed, home.selectedMenuId)
+
+        // opened again, the screen takes the place of the one before
+        assertTrue(home.navigationView!!.menu.performIdentifierAction(R.drawable.events, 0))
+        waitUntil("the events screen") { home.shown() is Events_Activity }
+        assertEquals(1, home.supportFragmentManager.fragments.count { it is Events_Activity })
     }
 
     @Test
