@@ -130,11 +130,14 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         throw IllegalArgumentException("Context must not be null.")
         val context = application.applicationContext
 
-        val downloader = OkHttp3Downloader(app.dialogs.AppUtils.createHttpClient())
-        val lruCache = LruCache(context)
+        if (sharedPicasso == null) {
+            val downloader = OkHttp3Downloader(app.dialogs.AppUtils.createHttpClient())
+            val lruCache = LruCache(context)
 
-        // The loader is built on the application context, so it does not hold on to an Activity.
-        picasso = Picasso.Builder(context).downloader(downloader).memoryCache(lruCache).build()
+            // The loader is built once on the application context and shared, so it does not hold on to an Activity.
+            sharedPicasso = Picasso.Builder(context).downloader(downloader).memoryCache(lruCache).build()
+        }
+        picasso = sharedPicasso
 
     }
 
@@ -452,6 +455,8 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     companion object {
+        private var sharedPicasso: Picasso? = null
+
         /** The drawer's rows over [menu]: the user's name and photo, each of the menu's screens, a gap and the app's version. */
         @JvmStatic
         fun drawerRows(context: android.content.Context, menu: android.view.Menu): ArrayList<Any?> {
