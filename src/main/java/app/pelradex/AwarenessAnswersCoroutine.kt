@@ -15,7 +15,7 @@ class AwarenessAnswersCoroutine(
         // payload throws here.
         if (AppUtils.isValidString(existingEntity.participationJson)) {
             val fromJson =
-                com.google.gson.Gson().fromJson(entity.participationJson, AwarenessParticipationRequest::class.java)
+                com.google.gson.Gson().fromJson(existingEntity.participationJson, AwarenessParticipationRequest::class.java)
                     as AwarenessParticipationRequest
             viewModel.analyticsHelper.answers.addAll(fromJson.answers)
         }
