@@ -55,10 +55,10 @@ class KalturaKeyResultHandler(private val uploader: MediaUploadManager,
                 val extension = FileUtils.getExtension(context, pathFrom)
                 val externalFilesDir = context.getExternalFilesDir(null)
                 // Copy the picked file into the app's external files dir before uploading
-                val observable: Observable<File?> = run copyFile@{
+                val observable: Observable<File?> = Observable.defer<File?> copyFile@{
                     if (externalFilesDir != null) {
                         if (!externalFilesDir.exists()) {
-                            externalFilesDir.createNewFile()
+                            externalFilesDir.mkdirs()
                             externalFilesDir.mkdir()
                         }
                         // The name is fixed as "temp.<extension>", so each copy replaces the last
