@@ -34,10 +34,10 @@ class PageListViewModel(
         // The message carries the HTTP code only when it matches the 404 or 403 text
         val httpCode = if (message == null) {
             0
-        } else if (message.contains(context.getString(R.string.error_404))
-            || message.contains(context.getString(R.string.error_403))
-        ) {
-            Integer.parseInt(message)
+        } else if (message.contains(context.getString(R.string.error_404))) {
+            404
+        } else if (message.contains(context.getString(R.string.error_403))) {
+            403
         } else {
             0
         }
@@ -45,12 +45,12 @@ class PageListViewModel(
         if (pageResponse.getStatus().equals("error", ignoreCase = true)) {
             if (httpCode == 404) {
                 context.getString(R.string.error_404)
-                context.getString(R.string.error_content_detail_not_found)
+                errorMessage.postValue(context.getString(R.string.error_content_detail_not_found))
             } else if (httpCode == 403) {
                 context.getString(R.string.error_403)
-                context.getString(R.string.error_content_detail_not_found)
+                errorMessage.postValue(context.getString(R.string.error_content_detail_not_found))
             } else {
-                context.getString(R.string.common_no_list_item)
+                errorMessage.postValue(context.getString(R.string.common_no_list_item))
             }
         } else {
             val result = pageResponse.getResult()
@@ -68,7 +68,7 @@ class PageListViewModel(
                 listItems.addAll(result.getListOfItems())
                 items.setValue(listItems)
             } else {
-                context.getString(R.string.common_no_list_item)
+                errorMessage.postValue(context.getString(R.string.common_no_list_item))
             }
         }
     }
