@@ -28,14 +28,14 @@ val kind: Int) : retrofit2.Callback<Any> {
 
     override fun onFailure(call: retrofit2.Call<Any>, t: Throwable) {
             when (kind) {
-            // Kinds 0 and 10 only print the trace; the emitter gets no error signal here.
-            0 -> t.printStackTrace()
-            // Kinds 1 and 2 drop failures silently, with nothing sent to the emitter.
-            1, 2 -> Unit
+            // Kinds 0 and 10 print the trace and pass the failure to the emitter.
+            0 -> { t.printStackTrace(); CallbackUtils.emitFailure(call, "call", t, "t", emitter, t) }
+            // Kinds 1 and 2 pass failures to the emitter.
+            1, 2 -> CallbackUtils.emitFailure(call, "call", t, "t", emitter, t)
             3, 4, 5, 6, 7, 8, 9 -> {
                 CallbackUtils.emitFailure(call, "call", t, "t", emitter, t)
             }
-            10 -> t.printStackTrace()
+            10 -> { t.printStackTrace(); CallbackUtils.emitFailure(call, "call", t, "t", emitter, t) }
             11, 12, 13, 14 -> {
                 CallbackUtils.emitFailure(call, "call", t, "t", emitter, t)
             }
