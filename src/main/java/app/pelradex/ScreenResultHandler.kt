@@ -36,14 +36,13 @@ class ScreenResultHandler(
                 val output = obj as KalturaResult?
                 if (output is ContentListingItem) {
                     var errorcode = 0
-                    // parseInt reads the whole message, so the message must be only an integer.
-                    // Any extra text makes it throw NumberFormatException.
+                    // The code is taken from which error text the message contains.
                     output.message?.let {
                         if (it.contains(context.getString(R.string.error_404))) {
-                            errorcode = Integer.parseInt(it)
+                            errorcode = 404
                             return@let it
                         } else if (it.contains(context.getString(R.string.error_403))) {
-                            errorcode = Integer.parseInt(it)
+                            errorcode = 403
                             return@let it
                         }
                         it
