@@ -50,6 +50,7 @@ class QuestionDetailViewModel(val repo: AppDataRepository) : QuestionDetailBaseV
     val answers = ArrayList<Answer>()
     var nextPageToken: String? = null
     var isLoadingAnswers = false
+    private var answersGeneration = 0
 
     /** The key of the chosen sort item, "mostRecent" until one is chosen. */
     val sortBy: String get() = sortItems.firstOrNull { it.isSelected }?.key ?: "mostRecent"
@@ -65,6 +66,7 @@ class QuestionDetailViewModel(val repo: AppDataRepository) : QuestionDetailBaseV
                 questionDetailResponse = (result.data as BaseResponse<*>).result as QuestionDetailResponse?
                 questionDetailResponse?.typeOfData = 1
                 answers.clear()
+                answersGeneration++
                 nextPageToken = null
                 loadAnswers()
                 if (openDeepLinkedAnswer.value == true) loadDeepLinkedAnswer()
@@ -80,6 +82,7 @@ class QuestionDetailViewModel(val repo: AppDataRepository) : QuestionDetailBaseV
     }
 
     private suspend fun loadAnswers() {
+        val generation = answersGeneration
         isLoadingAnswers = true
         publishRows(answerLoader = nextPageToken != null)
         val request = QuestionListRequest().apply {
@@ -90,6 +93,7 @@ class QuestionDetailViewModel(val repo: AppDataRepository) : QuestionDetailBaseV
         }
         val result = runCatching { mapper.parseBaseResponse(repo.simpplrJwtRestService.getAnswerListForQuestion(request)) }
             .getOrElse { mapper.handleError(it) }
+        if (generation != answersGeneration) return
         isLoadingAnswers = false
         if (result is Resource.Success) {
             val page = (result.data as BaseResponse<*>).result as AnswerListResponse?
@@ -134,6 +138,7 @@ class QuestionDetailViewModel(val repo: AppDataRepository) : QuestionDetailBaseV
         sortItems.forEachIndexed { i, item -> item.isSelected = i == position }
         showSortDialog.value = false
         answers.clear()
+        answersGeneration++
         nextPageToken = null
         viewModelScope.launch { loadAnswers() }
     }
@@ -170,6 +175,7 @@ class QuestionDetailViewModel(val repo: AppDataRepository) : QuestionDetailBaseV
             }.getOrElse { mapper.handleError(it) }
             if (result !is Resource.Success) return@launch fail(result)
             answers.clear()
+            answersGeneration++
             nextPageToken = null
             loadAnswers()
         }
