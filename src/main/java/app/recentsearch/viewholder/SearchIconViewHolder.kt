@@ -22,7 +22,7 @@ class SearchIconViewHolder(private val binding: SearchIconItemBinding,
     /**
      * The item, Picasso and callback are always bound. The icon is bound only when the type
      * matches a case below, compared without case, so "SITE" and "site" both give the site icon.
-     * Other types leave the icon binding unchanged.
+     * Other types clear the icon.
      */
     fun bindItem(searchIconItem: Recent_search) {
         binding.item = searchIconItem
@@ -58,7 +58,7 @@ class SearchIconViewHolder(private val binding: SearchIconItemBinding,
                     )
                 )
             "Question".lowercase() -> {
-                // The result may be null. When it is, no icon is set for this row.
+                // The result may be null. When it is, the icon is cleared for this row.
                 val drawable =
                     AppCompatResources.getDrawable(
                         context,
@@ -72,8 +72,9 @@ class SearchIconViewHolder(private val binding: SearchIconItemBinding,
                         context.getColor(R.color.black_60)
                     )
                     binding.setIcon(it)
-                }
+                } ?: binding.setIcon(null)
             }
+            else -> binding.setIcon(null)
         }
     }
 }
