@@ -3,8 +3,10 @@ package app.recognition
 import androidx.lifecycle.viewModelScope
 import com.oblalin.aurora.commons.model.Resource
 import com.oblalin.aurora.commons.model.recognition.FeedAwardResponse
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import w.SortComparator
 
 class FeedAwardCollector(
@@ -30,6 +32,8 @@ class FeedAwardCollector(
                         }
                     }
 
+                } else {
+                    withContext(Dispatchers.Main) { showAwardError(viewModel, resource) }
                 }
             }
             is Resource.Success<*> -> {
