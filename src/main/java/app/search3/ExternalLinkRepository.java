@@ -14,7 +14,7 @@ import retrofit2.Call;
  * results of all requests made through it.
  */
 public final class ExternalLinkRepository extends BaseShareViewModel {
-    public static ExternalLinkRepository instance;
+    public static volatile ExternalLinkRepository instance;
     public final MutableLiveData liveData = new MutableLiveData();
 
     public static ExternalLinkRepository getInstance() {
