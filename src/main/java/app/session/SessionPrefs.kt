@@ -175,7 +175,7 @@ object SessionPrefs {
         val editor = nextPageTokenPrefs.edit()
         editor.putBoolean("isRecognitionUserReady", value == true)
         editor.apply()
-        if (value != prev) {
+        if ((value == true) != prev) {
             Handler(Looper.getMainLooper()).post(
                 AppActionTask(1)
             )
