@@ -1829,9 +1829,13 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
     public static final class LiveSocket {
         public okhttp3.WebSocket webSocket;
         public okhttp3.WebSocketListener listener;
+        private final okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
         public void connect(String url) {
+            if (webSocket != null) {
+                webSocket.close(1000, null);
+            }
             listener = new okhttp3.WebSocketListener() {};
-            webSocket = new okhttp3.OkHttpClient().newWebSocket(new okhttp3.Request.Builder().url(url).build(), listener);
+            webSocket = client.newWebSocket(new okhttp3.Request.Builder().url(url).build(), listener);
         }
     }
     /** The org's server address from the e-mail check (simpplr_base_url), else the base URL. */
