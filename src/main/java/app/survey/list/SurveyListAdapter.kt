@@ -151,13 +151,20 @@ class SurveyListAdapter(private val callback: IRecyclerViewClickListener, privat
                 }
             }
 
-            // Only a close date 0 to 3 days away changes the colour here.
+            // A close date 0 to 3 days away shows red, any other the normal colour.
             if (surveyCloseInDays in 0..3) {
                 //RED
                 surveyViewHolder.binding.tvClosesInDays.setTextColor(
                     ContextCompat.getColor(
                         surveyViewHolder.binding.tvClosesInDays.context,
                         R.color.color_negtive
+                    )
+                )
+            } else {
+                surveyViewHolder.binding.tvClosesInDays.setTextColor(
+                    ContextCompat.getColor(
+                        surveyViewHolder.binding.tvClosesInDays.context,
+                        R.color.black_60
                     )
                 )
             }
@@ -297,6 +304,8 @@ class SurveyListAdapter(private val callback: IRecyclerViewClickListener, privat
             if (isLastItem) {
                 //Hide the bigger gap below the last card.
                 ViewUtils.hide(surveyViewHolder.binding.rvDividerBig)
+            } else {
+                ViewUtils.show(surveyViewHolder.binding.rvDividerBig)
             }
 
             //Set color of the button.
