@@ -91,9 +91,15 @@ class TranslationRepository : ApiRequest() {
         ) {
             // Waits for every translation call to finish before emitting the collected strings
             val latch = CountDownLatch(calls.size)
+            val callDisposables = CompositeDisposable()
+            disposables.add(callDisposables)
+            emitter.setCancellable {
+                callDisposables.dispose()
+                disposables.delete(callDisposables)
+            }
             calls.forEach { call ->
 
-                disposables.add(
+                callDisposables.add(
                         call
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(Schedulers.io())
@@ -101,10 +107,13 @@ class TranslationRepository : ApiRequest() {
                                     ErrorForwarder(emitter, 0).invoke(it)
                                 }
                                 .doOnNext {
-                                    CollectTextsFunction(strings, 0).invoke(it)
+                                    synchronized(strings) { CollectTextsFunction(strings, 0).invoke(it) }
                                 }
                                 .doOnComplete {
-                                    EmitListAction(emitter, strings, 0).run()
+                                    synchronized(strings) { EmitListAction(emitter, strings, 0).run() }
+                                }
+                                .doOnDispose {
+                                    latch.countDown()
                                 }
                                 .doOnTerminate {
                                     // doOnTerminate runs on both error and completion, so each
@@ -118,7 +127,7 @@ class TranslationRepository : ApiRequest() {
             // at once.
             latch.await()
             // Runs after every call has terminated, whether it completed or failed.
-            EmitListAction(emitter, strings, 1).run()
+            synchronized(strings) { EmitListAction(emitter, strings, 1).run() }
         })
 
     }
