@@ -30,7 +30,10 @@ public final class QueuedLiveData<T> extends androidx.lifecycle.MutableLiveData<
     public final void setValue(T value) {
         super.setValue(value);
         synchronized (queue) {
-            // Removes the value just delivered, then forwards the next one in line, if any.
+            // When the value just delivered is the queued head, removes it, then forwards the next one in line, if any.
+            if (queue.isEmpty() || queue.peekFirst() != value) {
+                return;
+            }
             queue.pollFirst();
             T next = queue.peekFirst();
             if (next != null) {
