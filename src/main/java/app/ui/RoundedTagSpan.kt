@@ -13,21 +13,26 @@ class RoundedTagSpan(private val context: Context, private val fillColor: Int, p
     private val radius = context.resources.getDimension(R.dimen.dp_12)
 
     /**
-     * The width is the plain text width with no padding, measured with the incoming paint. The
+     * The width is the text width at the caption size plus 5 px on each side. The
      * rounded background is exactly this wide.
      */
     override fun getSize(paint: Paint, text: CharSequence, start: Int, end: Int, fm: Paint.FontMetricsInt?): Int =
-        paint.measureText(text, start, end).roundToInt()
+        tagWidth(paint, text, start, end).roundToInt()
+
+    private fun tagWidth(paint: Paint, text: CharSequence, start: Int, end: Int): Float {
+        val textPaint = Paint(paint).apply { textSize = context.resources.getDimension(R.dimen.caption1) }
+        return textPaint.measureText(text, start, end) + 10
+    }
 
     override fun draw(
         canvas: Canvas, text: CharSequence, start: Int, end: Int, xStart: Float,
         top: Int, y: Int, bottom: Int, paint: Paint
     ) {
-        val rect = RectF(xStart, top.toFloat(), xStart + paint.measureText(text, start, end), bottom.toFloat())
+        val rect = RectF(xStart, top.toFloat(), xStart + tagWidth(paint, text, start, end), bottom.toFloat())
         paint.color = fillColor
         canvas.drawRoundRect(rect, radius, radius, paint)
-        // Colour and text size are set on the paint passed in, after the rectangle width was
-        // measured with its earlier size. The text is drawn 5 px right of the start and 4 px above
+        // Colour and text size are set on the paint passed in; the rectangle width was
+        // measured at this same size. The text is drawn 5 px right of the start and 4 px above
         // the baseline.
         paint.color = textColor
         paint.textSize = context.resources.getDimension(R.dimen.caption1)
