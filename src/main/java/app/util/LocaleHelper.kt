@@ -97,7 +97,7 @@ fun getLocaleCode(): String {
         "bg_BG" -> "bg-rBG"
         "da_DA" -> "da-rDK"
         "de_DE" -> "de-rDE"
-        "el_GR" -> "el-GR"
+        "el_GR" -> "el-rGR"
         "en_GB" -> "en-rGB"
         "es_ES" -> "es-rES"
         "fr_CA" -> "fr-rCA"
