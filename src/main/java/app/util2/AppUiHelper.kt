@@ -868,7 +868,7 @@ class AppUiHelper : Internal.EnumLiteMap<Internal.EnumLite>, Continuation<Any?, 
     }
 
     fun queryZone(temporal: TemporalAccessor): ZoneValue? = when (variant) {
-        18 -> temporal.query(this) as ZoneValue?
+        18 -> temporal.query(org.threeten.bp.temporal.TemporalQueries.zoneId()) as ZoneValue?
         else -> {
             // Tries the first query and uses the second only when the first yields null.
             val zone = temporal.query(org.threeten.bp.temporal.TemporalQueries.zoneId()) as ZoneValue?
