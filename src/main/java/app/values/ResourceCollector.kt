@@ -285,6 +285,7 @@ class ResourceCollector(
 
                         if (it.size < 10) {
                             viewModel.isAnyOlderHistoryAvailable = false
+                            uiItems.postValue(tempList)
                         } else {
                             tempList.add(ActivityItem())
                             uiItems.postValue(tempList)
@@ -324,12 +325,9 @@ class ResourceCollector(
                 if (surveys.isEmpty()) {
                     viewModel.showLottieNoResults.value = true
                 } else {
-                    // The days-left value is only recomputed on a load that did not come from a
-                    // swipe.
-                    if (!fromSwipe) {
-                        for (c in surveys) {
-                            c.surveyClosedInDays = AppUtils.getDaysFromToday(c.windowClosesAt)
-                        }
+                    // The days-left value is recomputed on every load.
+                    for (c in surveys) {
+                        c.surveyClosedInDays = AppUtils.getDaysFromToday(c.windowClosesAt)
                     }
                     viewModel.surveysLiveData.apply {
                         // Load-more publishes a sorted copy. Otherwise the same filteredSurveys
