@@ -11,7 +11,10 @@ class ApproveRejectSiteViewModel(@JvmField val repository: ApproveRejectSiteApi?
     val request = MutableLiveData<MembershipRequest?>()
     val error = MutableLiveData<String?>()
 
-    fun load(siteRequestId: String) = call { repository!!.request(siteRequestId)?.body()?.result.also { request.value = it } }
+    fun load(siteRequestId: String) = call {
+        val reply = repository!!.request(siteRequestId)
+        if (reply?.isSuccessful == false) error.value = reply?.message() else request.value = reply?.body()?.result
+    }
 
     fun answer(approve: Boolean) {
         val current = request.value ?: return
