@@ -36,7 +36,7 @@ class CommentsAdapter(val callback: PeerAwardDetailActivity, val expandCollapseT
         val applicationContext = context.applicationContext
         val downloader = OkHttp3Downloader(AppUtils.createHttpClient())
         val cache = LruCache(applicationContext)
-        Picasso.Builder(applicationContext).downloader(downloader).memoryCache(cache).build()
+        Picasso.Builder(applicationContext).downloader(downloader).memoryCache(cache).build().shutdown()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
