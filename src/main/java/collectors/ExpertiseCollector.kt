@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Adds each page of expertise to the view model's items and hands them on, as the values
- * collector does for the other expertise list: a new search or a load-more starts from an empty
+ * collector does for the other expertise list: a new search or a refresh starts from an empty
  * list, a trailing loader row is replaced, and a loader row is added while more pages remain.
  * The scope and kind are the caller's; kind 1 is the expertise list.
  */
@@ -28,7 +28,7 @@ class ExpertiseCollector(
             is Resource.Success -> {
                 val page = (value.data as BaseResponse<*>?)?.result as ExpertiseListResponse?
                 page?.listOfItems?.let {
-                    if (isLoadMore || !fromSwipe) items.clear()
+                    if (!isLoadMore) items.clear()
                     if ((items.lastOrNull() as? ExpertiseItem)?.isLoaderUi == true) items.removeAt(items.size - 1)
                     items.addAll(it)
                 }
