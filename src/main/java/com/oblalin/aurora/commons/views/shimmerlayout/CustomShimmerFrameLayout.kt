@@ -36,11 +36,11 @@ class CustomShimmerFrameLayout : ShimmerFrameLayout {
     }
 
     /**
-     * Runs from every constructor. tag must be a non-null String, since the cast throws otherwise.
+     * Runs from every constructor. A missing or non-String tag is treated as an empty tag.
      */
     fun initShimmer() {
         if (context1 != null) {
-            if (!(AppUtils.isValidString(tag as String) && (tag as String).equals(
+            if (!(AppUtils.isValidString((tag as? String).orEmpty()) && (tag as? String).orEmpty().equals(
                     arrayOf(
                             "none"
                     )[0], true
@@ -55,7 +55,7 @@ class CustomShimmerFrameLayout : ShimmerFrameLayout {
             var maxWidth =  context1!!.resources.getDimension(R.dimen.tab_max_width).toInt()
 
             // If tag is not feed_recycler view, Shimmerlayout has to look as same as other tabs
-            if (AppUtils.isValidString(tag as String) && tag == "feed_recyclerview") {
+            if (AppUtils.isValidString((tag as? String).orEmpty()) && tag == "feed_recyclerview") {
                // Width for the feed like post will be different so we are changing width
                 maxWidth =  context1!!.resources.getDimension(R.dimen.tab_feed_width).toInt()
 
