@@ -50,7 +50,7 @@ class LocaleChangedActivity : LocaleActivity(),
             "nl-rNL" -> getString(R.string.language_dutch)
             "da-rDK" -> getString(R.string.language_danish)
             "ms-rMY" -> getString(R.string.language_malay)
-            "el-GR" -> getString(R.string.language_greek)
+            "el-rGR" -> getString(R.string.language_greek)
             "hy-rAM" -> getString(R.string.language_armenian)
             else -> defaultString
         }
