@@ -1,6 +1,7 @@
 package com.oblalin.aurora.recognition_hub.profile_awards.ui
 
 import app.activitylist.ActivityListAdapter
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +18,6 @@ import com.oblalin.aurora.sfcore.utils.ExpandCollapseTextView
 import com.oblalin.aurora.recognition_hub.base.BaseFragment
 import app.core.SettingsState
 import databinding.ProfileAwardFragmentBinding
-import java.net.URL
 import scroll.NominationsScrollListener as PaginationScrollListener
 import app.feed.ExpandableTextHelper as SeeMoreHelper
 import app.session.SessionPrefs
@@ -162,10 +162,10 @@ class ProfileAwardFragment : BaseFragment(), IActivityListCallback,
     override fun clickedLink(link: String?, type: Int) {
         if (link != null) {
             if(link.contains("topic?term=")){
-                val actualUrl = URL(link).query
-                val token =  actualUrl.split("=")
+                val actualUrl = Uri.parse(link)
+                val token =  actualUrl.getQueryParameter("term") ?: ""
                 val state = SettingsState()
-                state.label = token[1]
+                state.label = token
                 state.openTopic = true
                 AppUiHelper.getSecondaryInstance()?.onStateChanged(state)
             }else{
