@@ -120,6 +120,11 @@ class RecognitionPeopleListBottomSheetDialog : BottomSheetDialogFragment() {
 
     private var _binding: PeopleBottomLayoutBinding? = null
 
+    override fun onDestroyView() {
+        disposables.value.clear()
+        super.onDestroyView()
+    }
+
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Empties the shared people list on every dismiss.
