@@ -16,6 +16,8 @@ abstract class NewsletterPollingActivity : BasePermissionActivity() {
         ViewModelProvider(this, RepositoryViewModelFactory("news_letter", 0))[NewsletterViewModel::class.java]
     }
 
+    private var disposeTertiary: (() -> Unit)? = null
+
     /**
      * The newsletter is reloaded for every deeplink. Marking it viewed and notifying
      * NewsletterManager happen only when the bundle holds a "newsletterId" string.
@@ -48,13 +50,23 @@ abstract class NewsletterPollingActivity : BasePermissionActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The flag is set before subscribing, so only the first instance subscribes. Its lambda
-        // keeps using that instance's view model.
+        // The flag is set before subscribing, so only one instance subscribes at a time. The
+        // subscription is released and the flag cleared when that instance is destroyed.
         if (NewsletterManager.initialized.not()) {
             NewsletterManager.initialized = true
-            AppUiHelper.getTertiaryInstance()?.observable?.subscribe {
+            val subscription = AppUiHelper.getTertiaryInstance()?.observable?.subscribe {
                 mViewModel.loadNewsletterActionOnTertiary()
             }
+            disposeTertiary = { subscription?.dispose() }
         }
+    }
+
+    override fun onDestroy() {
+        disposeTertiary?.let {
+            it()
+            disposeTertiary = null
+            NewsletterManager.initialized = false
+        }
+        super.onDestroy()
     }
 }
