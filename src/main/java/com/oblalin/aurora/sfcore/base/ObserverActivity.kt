@@ -25,10 +25,11 @@ abstract class ObserverActivity : NewsletterPollingActivity() {
             ) {
                 v.E("DatabaseLog", "acme class user update")
                 val remoteConfig = RemoteConfig.getInstance()
+                Thread {
                 var loginStatus = false
                 try {
-                    // get() waits for the task, so onResume does not return until the task
-                    // finishes. Any exception leaves loginStatus false.
+                    // get() waits for the task on this background thread, so onResume returns
+                    // without waiting for it. Any exception leaves loginStatus false.
                     loginStatus = StringUtils.isValidString(
                             CacheWriteTask(remoteConfig, 20, 0)
                                     .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
@@ -47,6 +48,7 @@ abstract class ObserverActivity : NewsletterPollingActivity() {
                             "setUserLoggedIn",
                             true
                     )
+                }.start()
 
             }
 
