@@ -159,6 +159,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
 
     lateinit var filesRecyclerViewAdapter: FilesAdapter
     val disposables = CompositeDisposable()
+    private var backStackListener: EventBackStackListener? = null
     /**
      * Starts as an empty PageDetailModel. Most click handlers check isDataReady before relying on
      * it.
@@ -182,7 +183,9 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
      * finds the web view through findCachedViewById.
      */
     override fun onDestroyView() {
-        disposables.dispose()
+        disposables.clear()
+        backStackListener?.let { ((activity as? DetailActivity_All)?.detailFragmentManager ?: (activity as? com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All)?.detailFragmentManager)?.removeOnBackStackChangedListener(it) }
+        backStackListener = null
         val rep = TranslationRepository.getInstance()
         // The repository instance may be null, in which case nothing is disposed here.
         rep?.disposables?.run {
@@ -204,6 +207,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
         // The draft snackbar is refreshed on every resume, because drafts may change while other
         // screens are open.
         updateSnackbarVisibility()
+        (findCachedViewById(R.id.webView) as AdvancedWebView?)?.onResume()
         super.onResume()
     }
 
@@ -355,6 +359,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
         (findCachedViewById(R.id.linearLayoutComment) as LinearLayout).setOnClickListener(this)
         (findCachedViewById(R.id.lLayoutfavriouite) as RelativeLayout).setOnClickListener(this)
         (findCachedViewById(R.id.userLayout) as RelativeLayout).setOnClickListener(this)
+        (findCachedViewById(R.id.mustread_user_layout) as LinearLayout).setOnClickListener(this)
         (findCachedViewById(R.id.rsvpYesTextView) as CustomTextView_Semibold).setOnClickListener(this)
         (findCachedViewById(R.id.rsvpNoTextView) as CustomTextView_Semibold).setOnClickListener(this)
         (findCachedViewById(R.id.addToCalenderTextView) as CustomTextView_Semibold).setOnClickListener(this)
@@ -452,7 +457,9 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
         }
 
         viewModel.authorConfig.observe(viewLifecycleOwner, ObserverWrapper(15, EventResultHandler(this, 0)))
-        ((activity as? DetailActivity_All)?.detailFragmentManager ?: (activity as? com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All)?.detailFragmentManager)?.addOnBackStackChangedListener(EventBackStackListener(this, 0))
+        val listener = EventBackStackListener(this, 0)
+        backStackListener = listener
+        ((activity as? DetailActivity_All)?.detailFragmentManager ?: (activity as? com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All)?.detailFragmentManager)?.addOnBackStackChangedListener(listener)
         headerLayout = binding.headerLayout
         detailLayout = binding.detailLayout
         val nestedScrollView = binding.nestedScrollView
