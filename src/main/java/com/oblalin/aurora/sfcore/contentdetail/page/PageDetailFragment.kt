@@ -140,6 +140,7 @@ class PageDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOn
     lateinit var userLanguage: String
     var webViewPaused = false
     val disposables = CompositeDisposable()
+    private var backStackListener: BackStackListener? = null
     var isAlbumSelected = false
     var isBroadcastSite = false
     var isSentimentVoted = false
@@ -285,7 +286,11 @@ class PageDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOn
     }
 
     override fun onDestroyView() {
-        disposables.dispose()
+        disposables.clear()
+        backStackListener?.let { listener ->
+            ((activity as? DetailActivity_All)?.detailFragmentManager ?: (activity as? com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All)?.detailFragmentManager)?.removeOnBackStackChangedListener(listener)
+        }
+        backStackListener = null
         // The shared instance is created if absent, so the block below always has one whose
         // subscription it can dispose.
         if (RealtimeConnection.instance == null) {
@@ -321,6 +326,7 @@ class PageDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOn
 
     override fun onResume() {
         updateSnackbar()
+        (findViewByIdCached(R.id.webView) as AdvancedWebView?)?.onResume()
         Utils.tintDrawable(R.drawable.content_like, context)
         Utils.tintDrawable(R.drawable.translated_by_google, context)
         Utils.tintDrawable(R.drawable.content_comment, context)
@@ -586,7 +592,9 @@ class PageDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOn
         }
         viewModel.networkErrorState.observe(getViewLifecycleOwner(), ObserverAdapter(18, PageDetailAction(this, 0)))
         ((activity as? DetailActivity_All)?.detailFragmentManager ?: (activity as? com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All)?.detailFragmentManager)?.let {
-            it.addOnBackStackChangedListener(BackStackListener(this, 1))
+            val listener = BackStackListener(this, 1)
+            backStackListener = listener
+            it.addOnBackStackChangedListener(listener)
         }
         recyclerView = binding.recyclerView
         segmentRecyclerView = binding.segmentRecyclerView
