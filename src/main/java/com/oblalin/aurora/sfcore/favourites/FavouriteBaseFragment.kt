@@ -23,6 +23,7 @@ import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.utils.BaseFragment
 import com.simpplr.cb.softbanksbgi.R
 import home.feed.AppDataRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -84,7 +85,7 @@ class FavouriteBaseFragment : BaseFragment() {
                         .putExtra("showApprovreject", false).putExtra("title", content.title).putExtra("contentId", content.contentId ?: content.id).putExtra("siteId", content.siteId))
                 }
             }
-        }
+        }.onFailure { if (it is CancellationException) throw it }
         swipeRefresh.isRefreshing = false
         found.onSuccess { rows.show(it, emptyView) }.onFailure { FeedDialogs.getInstance().showConnectionErrorDialog(requireContext(), ResponseMapper.mapError(it)) }
     }
