@@ -133,6 +133,11 @@ class MaintenanceModeActivity : NetworkActivity() {
 
 
 
+    override fun onDestroy() {
+        if (::subscription.isInitialized) subscription.dispose()
+        super.onDestroy()
+    }
+
     private fun navigateToHome() {
         // NEW_TASK with CLEAR_TASK empties the current task, so pressing back from home cannot
         // return to this screen.
