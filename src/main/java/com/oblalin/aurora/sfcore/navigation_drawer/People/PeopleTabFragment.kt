@@ -21,6 +21,7 @@ import events.PeopleRefreshEvent
 import home.feed.AppDataRepository
 import hp.RxBus
 import io.reactivex.disposables.Disposable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -86,7 +87,7 @@ open class PeopleTabFragment : BaseCommonFragment() {
                 rows.add(PeopleTabModel().apply { type = "peopleCount"; count = page?.totalRecords ?: 0 })
                 page?.listOfItems.orEmpty().forEach { rows.add(it.apply { type = "peopleList" }) }
                 view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.notifyDataSetChanged()
-            }.onFailure { FeedDialogs.getInstance().showConnectionErrorDialog(requireContext(), ResponseMapper.mapError(it)) }
+            }.onFailure { if (it is CancellationException) throw it; FeedDialogs.getInstance().showConnectionErrorDialog(requireContext(), ResponseMapper.mapError(it)) }
         }
     }
 
