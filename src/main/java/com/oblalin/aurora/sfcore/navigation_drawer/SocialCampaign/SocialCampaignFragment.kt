@@ -180,8 +180,8 @@ class SocialCampaignFragment : BaseFragment() {
         progressBar!!.indeterminateTintList = colorStateList
         progressBar!!.isIndeterminate = true
 
-        // These subscriptions are disposed only in onDestroy, not in onDestroyView. A recreated
-        // view therefore subscribes again while the earlier pair is still live.
+        // These subscriptions are disposed in onDestroyView and in onDestroy. A recreated view
+        // therefore subscribes again after the earlier pair has been disposed.
         campaignUpdateSubscription = (CampaignEventBus.getInstance().subject as PublishSubject<*>).subscribe(SubscriptionConsumer(this, 0))
         shareStatusSubscription = (EventBusProvider.getInstance().eventBus as PublishSubject<*>).subscribe(SubscriptionConsumer(this, 1))
 
@@ -215,6 +215,8 @@ class SocialCampaignFragment : BaseFragment() {
      * SessionManager.instance.
      */
     override fun onDestroyView() {
+        shareStatusSubscription?.dispose()
+        campaignUpdateSubscription?.dispose()
         swipeRefreshLayout?.removeAllViews()
         swipeRefreshLayout?.refreshListener = null
         swipeRefreshLayout = null
