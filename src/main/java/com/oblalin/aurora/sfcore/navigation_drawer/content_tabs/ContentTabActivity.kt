@@ -78,9 +78,9 @@ class ContentTabActivity : BaseActivity() {
     /** Loads the tabs' lists again ([keepList]: the questions shown stay until the answer). */
     fun reload(keepList: Boolean) {
         hideSnackbar(this)
-        tabs.forEach { (_, tab) ->
+        supportFragmentManager.fragments.forEach { tab ->
             if (tab.view == null) return@forEach
-            if (tab is FeedFragment) tab.refreshFeed() else (tab as QuestionListFragment).reload(keepList)
+            if (tab is FeedFragment) tab.refreshFeed() else if (tab is QuestionListFragment) tab.reload(keepList)
         }
     }
 
