@@ -1376,7 +1376,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
             if (feedSource == Section.SITE) {
                 val allFeeds = parentFragment!!.childFragmentManager.fragments
                 if (allFeeds != null && allFeeds.size > 0) {
-                    for (i in 0 until allFeeds.size - 1) {
+                    for (i in 0 until allFeeds.size) {
                         if (allFeeds[i] != null && allFeeds[i]!!.javaClass.name.contains("FeedFragment")
                             && allFeeds[i]!!.isVisible
                         ) {
