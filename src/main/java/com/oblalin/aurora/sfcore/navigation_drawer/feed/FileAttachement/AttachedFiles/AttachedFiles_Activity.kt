@@ -17,7 +17,7 @@ class AttachedFiles_Activity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val type = object : TypeToken<LinkedHashMap<Int, MediaFileItem>>() {}.type
-        files = intent.getStringExtra("attachedfiles")?.let { Gson().fromJson<LinkedHashMap<Int, MediaFileItem>>(it, type) } ?: LinkedHashMap()
+        files = (savedInstanceState?.getString("attachedfiles") ?: intent.getStringExtra("attachedfiles"))?.let { Gson().fromJson<LinkedHashMap<Int, MediaFileItem>>(it, type) } ?: LinkedHashMap()
         val list = ListView(this)
         val adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, names())
         list.adapter = adapter
@@ -33,6 +33,11 @@ class AttachedFiles_Activity : AppCompatActivity() {
                 finish()
             }
         })
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("attachedfiles", Gson().toJson(files))
     }
 
     private fun names() = files.values.map { it.filePath.substringAfterLast('/') }
