@@ -44,6 +44,7 @@ class WritePostActivity : BaseActivity() {
 
     private val sharedIntent by lazy { intent.getParcelableExtra<Intent>("shareKey") }
     private var attachedFile: FileDetails? = null
+    private var postObserved = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,10 +78,13 @@ class WritePostActivity : BaseActivity() {
         val text = findViewById<EditText>(R.id.etPostText).text.toString()
         if (text.isBlank() && attachedFile == null) return
         val post = ViewModelProvider(this, RepositoryViewModelFactory("writePostRepository", 0))[WritePostViewModel::class.java]
-        post.response = post.trigger.switchMap(WritePostFunction(post))
-        post.response.observe(this) { result ->
-            if ((result as? ApiResult<*>)?.success != null) { setResult(RESULT_OK); finish() }
-            else Toast.makeText(this, R.string.feed_composed_post_failed, Toast.LENGTH_SHORT).show()
+        if (!postObserved) {
+            postObserved = true
+            post.response = post.trigger.switchMap(WritePostFunction(post))
+            post.response.observe(this) { result ->
+                if ((result as? ApiResult<*>)?.success != null) { setResult(RESULT_OK); finish() }
+                else Toast.makeText(this, R.string.feed_composed_post_failed, Toast.LENGTH_SHORT).show()
+            }
         }
         val shared = sharedIntent != null
         post.submitPost(shared, intent.getSerializableExtra("feedComingfrom") as Section? ?: Section.HOME, listOfNotNull(attachedFile), null, text,
