@@ -39,6 +39,7 @@ open class ProfileExpertiseFragment() : Fragment() {
     /** The profile's own items: an endorsement made here is set on them too, so the list reopens as left. */
     private var items: List<ExpertiseItem>? = null
     private var endorsement: EndorsementViewModel? = null
+    private var results: LiveData<Any?>? = null
     private val buttons = mutableListOf<TextView>()
     /** The expertise whose endorsement is on its way. */
     private var pending = -1
@@ -77,8 +78,9 @@ open class ProfileExpertiseFragment() : Fragment() {
         val viewModel = endorsement ?: ViewModelProvider(this, RepositoryViewModelFactory("endorsementlikeUnlikeViewModel", 0)).get(EndorsementViewModel::class.java).also {
             endorsement = it
             val dispatch = DispatchingCallback(it, 18)
-            it.loadListInput.switchMap { request -> dispatch.apply(request) as LiveData<Any?> }.observe(viewLifecycleOwner) { result -> onEndorsed(result) }
+            results = it.loadListInput.switchMap { request -> dispatch.apply(request) as LiveData<Any?> }
         }
+        results?.takeUnless { it.hasObservers() }?.observe(viewLifecycleOwner) { result -> onEndorsed(result) }
         pending = i
         buttons.indices.forEach(::showEndorsed)
         viewModel.loadListInput.value = RequestPair().apply {
