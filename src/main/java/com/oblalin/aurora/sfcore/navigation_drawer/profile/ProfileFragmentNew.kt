@@ -169,7 +169,7 @@ class ProfileFragmentNew : Fragment() {
         val peopleId = homeModel?.userInfoResult?.result?.peopleId ?: return
         com.google.firebase.database.FirebaseDatabase.getInstance().getReference("UGCBlockedUsers").addListenerForSingleValueEvent(object : com.google.firebase.database.ValueEventListener {
             override fun onDataChange(snapshot: com.google.firebase.database.DataSnapshot) {
-                if (snapshot.children.none { it.getValue(AuthorBy::class.java)?.getId() == peopleId }) return
+                if (rootLayout == null || snapshot.children.none { it.getValue(AuthorBy::class.java)?.getId() == peopleId }) return
                 showNoDataView(findCachedViewById(R.id.rLayoutNodataAvailable) as RelativeLayout?,
                     findCachedViewById(R.id.noresultstextview) as TextView, findCachedViewById(R.id.noresultstextviewText) as TextView)
             }
