@@ -85,11 +85,14 @@ interface RestAPIInterface {
     @POST("apex/DataServerRW?target=FeedDataServer&action=shareContent&origin=mobile")
     fun shareContent(@FieldMap params: Map<String, String>): Call<FeedbackStatusResponse>
     /** Files to attach to a post; [data] is the search as one JSON object, [siteParams] may name the site. */
+    @FormUrlEncoded
     @POST("apex/DataServerRW?target=FileDataServer&action=search")
     fun getSearchFilesAttachement(@Field("data") data: String?, @QueryMap siteParams: Map<String, String>): Call<JsonObject>
     /** The preview (title, description, image) of an external link, from the preview service at [url]. */
+    @GET
     fun getExternalLinkData(@Url url: String?, @QueryMap params: Map<String, @JvmSuppressWildcards Any>): Call<JsonObject>
     /** The preview of a Vbrick or Microsoft Stream video link, from its own endpoint at [url]. */
+    @GET
     fun getExternalLinkDataVbrick(@Url url: String?): Call<JsonObject>
     /** Uploads the files of a post being written ([body] is the multipart form). */
     @POST("apex/DataServerRW?target=FileDataServer&action=uploadFiles&origin=mobile")
