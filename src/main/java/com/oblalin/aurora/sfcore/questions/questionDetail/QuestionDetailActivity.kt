@@ -30,8 +30,6 @@ import androidx.activity.result.contract.ActivityResultContracts.StartActivityFo
 import app.mentions.MentionsViewModel
 import com.google.gson.Gson
 import com.simpplr.cb.softbanksbgi.R
-import com.squareup.picasso.OkHttp3Downloader
-import com.squareup.picasso.Picasso
 import com.oblalin.aurora.commons.model.question.Content
 import com.oblalin.aurora.commons.model.question.FileItem
 import com.oblalin.aurora.commons.model.question.MentionAndTopicItem
@@ -55,6 +53,7 @@ import com.oblalin.aurora.sfcore.views.MentionEditText
 import observers.ObserverWrapper
 import session.SessionManager
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.disposables.Disposable
 import java.util.Locale
 import bindings.QuestionDetailBinding
 import questioncallbacks.ActionCallback
@@ -84,13 +83,6 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
 
     val photosAdapter: LabelAdapter by lazy(LazyInitializer(this, 1))
 
-    init {
-        // Builds a Picasso instance on the app's HTTP client
-        Picasso.Builder(BaseApplication.instance)
-            .downloader(OkHttp3Downloader(AppUtils.createHttpClient()))
-            .build()
-    }
-
     val viewModel2: AwardRepository by lazy(LazyInitializer(this, 0))
     lateinit var binding: QuestionDetailBinding
     lateinit var expandCollapseTextView: ExpandableTextHelper
@@ -103,6 +95,7 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
     lateinit var postEditText: MentionEditText
     var webView: ObservableWebView? = null
     var isDeepLinkOpened: Boolean = false
+    private var menuHoverDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -292,9 +285,10 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
     }
 
     override fun onDestroy() {
-        // Disposes every Rx subscription collected in onCreate and onResume before the activity is
-        // torn down.
+        // Disposes every Rx subscription collected in onCreate and the one held from onResume before
+        // the activity is torn down.
         viewModelsToDisposeRegister.dispose()
+        menuHoverDisposable?.dispose()
         super.onDestroy()
     }
 
@@ -305,7 +299,8 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
             it.statusBarColor = SessionManager.getStatusBarColor()
         }
 
-        viewModelsToDisposeRegister.add(
+        menuHoverDisposable?.dispose()
+        menuHoverDisposable =
             (MenuHoverListener.getInstance().target as PublishSubject<Any>).subscribe(
                 SubscriberWrapper(
                     28,
@@ -316,10 +311,9 @@ class QuestionDetailActivity : AttachmentBaseActivity(), ExpandCollapseTextView.
                     DefaultErrorConsumer.instance
                 )
             )
-        )
         // This screen subscribes before publishing. A PublishSubject delivers only to observers
         // present at emission, so the subscriber added just above receives these flags. Each
-        // resume adds another subscription, and all of them are released in onDestroy.
+        // resume replaces the previous subscription, and the last one is released in onDestroy.
         MenuHoverListener.getInstance()
             .publish(ToggleFlags().also { it.hidden = true; it.enabled = false })
     }
