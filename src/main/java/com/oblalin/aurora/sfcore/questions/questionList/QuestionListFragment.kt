@@ -116,7 +116,7 @@ class QuestionListFragment : BaseFragment(), IQuestionListCallback {
         viewModel.loadJob = viewLifecycleOwner.lifecycleScope.launch {
             val service = viewModel.repo.simpplrJwtRestService
             val page = runCatching { (if (request.contentId == null) service.getQuestionList(request) else service.getQuestionListForContent(request)).body()?.result }
-                .onFailure { if (it !is CancellationException && !silent) showError(Throwable("ERROR_SERVICE_NOT_AVAILABLE"), 0, null, null, null) }.getOrNull()
+                .onFailure { if (it is CancellationException) throw it; if (!silent) showError(Throwable("ERROR_SERVICE_NOT_AVAILABLE"), 0, null, null, null) }.getOrNull()
             viewModel.isLoading = false
             if (page == null) {
                 viewModel.loaderState.value = false
