@@ -201,6 +201,7 @@ class RecognitionPeopleListBottomSheetDialog : BottomSheetDialogFragment() {
     }
 
     override fun onDestroyView() {
+        disposables.clear()
         super.onDestroyView()
     }
 
