@@ -95,7 +95,7 @@ class CollegueNominationActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAwar
                 // isAnonymous is true only when anonymity equals "ANONYMOUS" exactly.
                 it.isAnonymous = it.anonymity == "ANONYMOUS"
                 viewModel.updateDelegate(it)
-                openRecognitionDetail()
+                if (savedInstanceState == null) openRecognitionDetail() else restoreFragments()
             }?: run {
                 DeviceConfig.showMessage(this, getString(R.string.error_something_went_wrong))
                 finish()
@@ -229,6 +229,21 @@ class CollegueNominationActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAwar
         }
     }
 
+
+    private fun restoreFragments() {
+        val fm = supportFragmentManager
+        recognitionDetailFragment = fm.findFragmentByTag("recognition_award_detail") as? DraleLorDetailsFragment
+        userSelectionFragment = fm.findFragmentByTag(UserSelectionFragment::class.java.simpleName) as? UserSelectionFragment
+        nominateColleagueFragment = fm.findFragmentByTag(NominateColleagueFragment::class.java.simpleName) as? NominateColleagueFragment
+        when {
+            recognitionDetailFragment == null -> openRecognitionDetail()
+            nominateColleagueFragment?.isHidden == false ->
+                setTitle(getString(R.string.navigation_recognition_hub_reason_for_nomination))
+            userSelectionFragment?.isHidden == false ->
+                setTitle(getString(R.string.recognition_recognize_users))
+            else -> setTitle(getString(R.string.navigation_recognition_hub_nominate_colleague))
+        }
+    }
 
     fun openRecognitionDetail() {
         hideAllFragments()
