@@ -151,11 +151,11 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
         if (parentBinding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
             closeDrawer()
         } else {
-            // The first visible fragment counts as current. clearFragments hides the others before
-            // each screen change, so normally only one is visible. A visible fragment that is not
-            // a BaseFragment makes this cast throw.
+            // The last visible fragment counts as current. Screens added on top without hiding the
+            // one below, such as the feed type and site selection, are therefore taken first. A
+            // visible fragment that is not a BaseFragment makes this cast throw.
             val currentFragment: BaseFragment? =
-                supportFragmentManager.fragments.firstOrNull {
+                supportFragmentManager.fragments.lastOrNull {
                     it.isVisible
                 } as BaseFragment?
             var headerTitle = ""
@@ -173,7 +173,11 @@ class GiveRecognitionAwardActivity : LeftPeopleDrawerActivity(), IGiveDraleLorAw
             setTitle(headerTitle)
             // Branch order matters: selection mode is checked before the plain user selection
             // exit.
-            if (currentFragment is PersonalizeAwardFragment) {
+            if (currentFragment?.tag == "recognition_share_feed_type" || currentFragment?.tag == "recognition_site_search") {
+                // The overlays lie over the give-award screen, whose title comes back with it.
+                setTitle(getString(R.string.recognition_postRecognition))
+                DeviceConfig.removeFragment(this, currentFragment?.tag ?: "")
+            } else if (currentFragment is PersonalizeAwardFragment) {
                 supportFragmentManager.popBackStack()
             } else if (currentFragment is UserSelectionFragment && hubViewModel.selectionMode.value == true) {
                 setTitle(getString(R.string.recognition_recognize_users))
