@@ -93,7 +93,7 @@ class DraleLorGiveAwardFragment : AttachmentBaseFragment(), ExpandCollapseTextVi
                 val targetFormat: DateFormat = SimpleDateFormat("MMM dd, yyyy", Locale.getDefault())
                 // The publish date is the closing date moved forward by one week (monthly) or two weeks (otherwise)
                 val publishDate = delegateItem?.closesAt?.let { closesAt ->
-                    originalFormat.parse(closesAt)?.let { dateTime ->
+                    runCatching { originalFormat.parse(closesAt) }.getOrNull()?.let { dateTime ->
                         if (delegateItem.frequency == "MONTHLY") {
                             // 7 days is 604,800,000 ms added to the closing time. Other
                             // frequencies get 14 days (1,209,600,000 ms).
@@ -131,7 +131,7 @@ class DraleLorGiveAwardFragment : AttachmentBaseFragment(), ExpandCollapseTextVi
         binding = DataBindingUtil.inflate(inflater,R.layout.fragment_recognition_hub_give_award_fragment,container,false)
         binding!!.lifecycleOwner = viewLifecycleOwner
         binding!!.currentUser = SessionManager.getCurrentUser()
-        binding!!.picasso = Picasso.Builder(BaseApplication.instance).build()
+        binding!!.picasso = PicassoProvider.getPicasso()
         binding!!.awardData = giveAwardViewModel.delegateItem
         binding!!.editTextMsg.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -294,6 +294,7 @@ class DraleLorGiveAwardFragment : AttachmentBaseFragment(), ExpandCollapseTextVi
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding = null
     }
 
 
@@ -478,6 +479,8 @@ class DraleLorGiveAwardFragment : AttachmentBaseFragment(), ExpandCollapseTextVi
             }
             mViewModel.cancelSearch()
         }catch (e: Exception){
+            editText.removeTextChangedListener(editText.mentionTextWatcher)
+            editText.addTextChangedListener(editText.mentionTextWatcher)
             v.G(e)
             e.printStackTrace()
         }
