@@ -40,6 +40,7 @@ abstract class CloudFilesListingFragment<L : CloudListing>(private val key: Stri
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_cloud_files_listing, container, false)
         folderId = arguments?.getString("folderId")
+        fileItems.clear()
         filesAdapter = FilesAdapter(fileItems)
         view.findViewById<RecyclerView>(R.id.recyclerView).apply {
             layoutManager = LinearLayoutManager(context)
@@ -48,7 +49,8 @@ abstract class CloudFilesListingFragment<L : CloudListing>(private val key: Stri
         }
         swipeRefreshLayout = view.findViewById<PullRefreshLayout>(R.id.activity_main_swipe_refresh_layout).apply { refreshListener = refreshListener() }
         fileLoader = ViewModelProvider(this, RepositoryViewModelFactory(key, 2))[type]
-        fileLoader.files.observe(viewLifecycleOwner) { showPage(it) }
+        val cachedReply = fileLoader.files.value
+        fileLoader.files.observe(viewLifecycleOwner) { if (it !== cachedReply) showPage(it) }
         loading = true
         filesAdapter.showProgress = true
         fileLoader.load(folderId, null, forceRefresh, false)
