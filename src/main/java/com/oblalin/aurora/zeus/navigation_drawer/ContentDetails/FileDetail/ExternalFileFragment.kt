@@ -225,9 +225,11 @@ class ExternalFileFragment() : BaseFragment(), OnPageChangeListener,
             try {
                 val fileDescriptor: ParcelFileDescriptor =
                     ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY)
-                // The device's engine takes a password from Android 15; before it the PDF view's checks it (onError).
-                if (password == null) PdfRenderer(fileDescriptor)
-                else if (android.os.Build.VERSION.SDK_INT >= 35) PdfRenderer(fileDescriptor, android.graphics.pdf.LoadParams.Builder().setPassword(password).build())
+                fileDescriptor.use {
+                    // The device's engine takes a password from Android 15; before it the PDF view's checks it (onError).
+                    if (password == null) PdfRenderer(fileDescriptor).close()
+                    else if (android.os.Build.VERSION.SDK_INT >= 35) PdfRenderer(fileDescriptor, android.graphics.pdf.LoadParams.Builder().setPassword(password).build()).close()
+                }
             } catch (e: SecurityException) {
                 needPassword = true
             } catch (e: IOException) {
@@ -265,8 +267,8 @@ class ExternalFileFragment() : BaseFragment(), OnPageChangeListener,
         }
 
         fun loadImage(externalFileFragment: ExternalFileFragment, file: File?) {
-            // A null file, or a Picasso error, leaves the views as they are, with the progress bar
-            // still showing.
+            // A null file leaves the views as they are, with the progress bar still showing; a
+            // Picasso error shows the no-data state.
             if (file != null) {
                 // fit() waits until the image view is measured, then scales the file to fit inside
                 // it.
@@ -277,6 +279,7 @@ class ExternalFileFragment() : BaseFragment(), OnPageChangeListener,
                         }
 
                         override fun onError(e: Exception?) {
+                            externalFileFragment.showNoData()
                         }
 
                     })

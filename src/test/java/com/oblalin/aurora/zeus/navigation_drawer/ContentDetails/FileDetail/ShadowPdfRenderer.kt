@@ -31,6 +31,10 @@ class ShadowPdfRenderer {
         if (!rc4.doFinal(PAD).contentEquals(hex("U"))) throw SecurityException("wrong password")
     }
 
+    /** The stand-in keeps no document open, so closing frees nothing. */
+    @Implementation
+    protected fun close() {}
+
     private fun read(input: ParcelFileDescriptor): String {
         val text = FileInputStream(input.fileDescriptor).readBytes().toString(Charsets.ISO_8859_1)
         if (!text.startsWith("%PDF")) throw java.io.IOException("not a PDF")
