@@ -66,6 +66,11 @@ class FeedFragment : BaseFragment(), FeedListener, FeedPostOptionAction, SharedP
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) = loadPage()
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        loading = false
+    }
+
     /** Asks for the next page unless one is on its way or the last one came (no token, or -1 after a search). */
     fun loadPage() {
         val token = nextPageToken
