@@ -40,9 +40,9 @@ class ProfileFragmentNew : Fragment() {
         val input = androidx.lifecycle.MutableLiveData<request.RequestPair>()
         input.switchMap { app.listeners.DelegatingListener(holder, 20).apply(it) as androidx.lifecycle.LiveData<Any?> }
             .observe(viewLifecycleOwner) { result ->
-                val text = (result as? resource.Success<*>)?.data as String? ?: return@observe
+                val text = (result as? resource.Success<*>)?.data as String? ?: return@observe onProfileLoadFinished()
                 val wrapper = com.google.gson.Gson().fromJson(text, app.zeuspeople.PeopleInfoWrapper::class.java)
-                if (wrapper?.result == null) return@observe
+                if (wrapper?.result == null) return@observe onProfileLoadFinished()
                 showUserInfo(HomeUserInfoResponseZeus().apply { userInfoResult = wrapper; isForGetUserApi = true }, false)
                 onProfileLoadFinished()
             }
