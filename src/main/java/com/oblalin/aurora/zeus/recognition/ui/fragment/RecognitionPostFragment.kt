@@ -112,20 +112,22 @@ class RecognitionPostFragment : BaseFragment() {
                 // selectedIndex stays at INITIAL_INDEX when no award is marked selected.
                 rememberSelectedIndex(awards)
                 binding!!.awardRecyclerView.scrollToPosition(selectedIndex)
+            } else {
+                binding!!.awardRecyclerView.adapter = awardAdapter
             }
 
             awardAdapter.submitItems(awards)
+        }
+
+        availableHeight = resources.displayMetrics.heightPixels
+        if(activity is NavigationDrawerActivity) {
+            (activity as NavigationDrawerActivity).toolbarView?.let { availableHeight -= it.height }
         }
 
         webPlaceholderAdapter =
             JavaScriptPlaceholderAdapter(availableHeight, binding!!.wbPlaceHolderWebViewForJavaScript)
         binding!!.webPlaceholderRecyclerView.adapter = webPlaceholderAdapter
         binding!!.webPlaceholderRecyclerView.setHasFixedSize(false)
-
-        availableHeight = DisplayMetrics().heightPixels
-        if(activity is NavigationDrawerActivity) {
-            (activity as NavigationDrawerActivity).toolbarView?.let { availableHeight -= it.height }
-        }
 
         (activity as NavigationDrawerActivity).setToolbarTitle(user)
 
