@@ -1,6 +1,7 @@
 package com.oblalin.aurora.zeus.views
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import android.text.InputType
 import android.widget.EditText
@@ -20,6 +21,11 @@ class PDFPasswordDialog(private val message: String, private val listener: PDFPa
             .setPositiveButton(android.R.string.ok) { _, _ -> listener.dialogPositiveButtonClicked(passwordField.text.toString(), dialog) }
             .setNegativeButton(android.R.string.cancel) { _, _ -> dialog?.let { listener.dialogNegativeButtonClicked(it) } }
             .create()
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        (dialog as? Dialog)?.let { listener.dialogNegativeButtonClicked(it) }
     }
 
     interface PDFPasswordDialogListener {
