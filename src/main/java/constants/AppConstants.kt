@@ -29,7 +29,7 @@ object AppConstants {
     fun getServicesBaseUrl(): String = servicesConfig?.simpplrRestServicesBaseUrl ?: ""
 
     @JvmStatic
-    fun hasListenerSuiteToken(): Boolean = ::listenerSuiteToken.isInitialized
+    fun hasListenerSuiteToken(): Boolean = ::listenerSuiteToken.isInitialized && listenerSuiteToken.isNotEmpty()
 
     @JvmStatic
     fun cachedListenerSuiteToken(): String = if (hasListenerSuiteToken()) listenerSuiteToken else ""
