@@ -44,6 +44,7 @@ public class ImageItemBinding extends SearchRowBinding {
     @Override
     void bind() {
         if (picasso != null && item != null && item.getImg() != null && !item.getImg().isEmpty()) picasso.load(item.getImg()).into(image);
+        else { if (picasso != null) picasso.cancelRequest(image); image.setImageDrawable(null); }
         text.setText(item == null ? null : item.getTitle());
         bindClick(callback, item);
     }
