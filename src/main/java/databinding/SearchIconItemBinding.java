@@ -48,6 +48,10 @@ public class SearchIconItemBinding extends SearchRowBinding {
     void bind() {
         if (icon != null) image.setImageDrawable(icon);
         else if (picasso != null && item != null && item.getImg() != null && !item.getImg().isEmpty()) picasso.load(item.getImg()).into(image);
+        else {
+            if (picasso != null) picasso.cancelRequest(image);
+            image.setImageDrawable(null);
+        }
         text.setText(item == null ? null : item.getTitle());
         bindClick(callback, item);
     }
