@@ -36,6 +36,7 @@ object AppUtils {
                     if (response.isSuccessful && body != null) file.outputStream().use { body.byteStream().copyTo(it) }
                 }
             } catch (e: Exception) {
+                file.delete()
                 errors.ErrorUtils.logException(e)
             }
         }.start()
