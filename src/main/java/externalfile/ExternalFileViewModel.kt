@@ -60,7 +60,7 @@ class ExternalFileViewModel : ViewModel() {
         val kind = (data.fileType ?: data.type ?: "").lowercase()
         val file = runCatching {
             fetch()?.takeIf { it.isSuccessful }?.body()?.bytes()?.let { bytes ->
-                File(BaseApplication.instance.cacheDir, "external_${data.id}.${kind.ifEmpty { "pdf" }}").apply { writeBytes(bytes) }
+                File(BaseApplication.instance.cacheDir, "external_${data.id}.${kind.substringAfterLast('/').ifEmpty { "pdf" }}").apply { writeBytes(bytes) }
             }
         }.getOrNull()
         when {
