@@ -136,6 +136,8 @@ class FeedbackAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // The stroke width of 5 is in pixels, not dp.
                     drawable.setStroke(5, SessionManager.getBrandColor())
                     holder.binding.container.background = drawable
+                } else {
+                    holder.binding.container.background = null
                 }
 
                 // SRC_IN tints the progress drawable with the model's colour resource while
@@ -202,6 +204,7 @@ class FeedbackAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // for the last element, so the last row always shows it.
             ViewUtils.show(holder.binding.view)
         } else {
+            holder.binding.container.background = null
             ViewUtils.hide(holder.binding.view)
         }
 
