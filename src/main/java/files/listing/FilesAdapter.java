@@ -9,9 +9,6 @@ import androidx.appcompat.widget.c_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.simpplr.cb.softbanksbgi.R;
-import com.squareup.picasso.LruCache;
-import com.squareup.picasso.OkHttp3Downloader;
-import com.squareup.picasso.Picasso;
 import com.oblalin.aurora.zeus.network.RestAPIInterface;
 
 import app.application.BaseApplication;
@@ -42,10 +39,6 @@ public final class FilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (appContext == null) {
             throw new IllegalArgumentException("Context must not be null.");
         }
-        Context context = appContext.getApplicationContext();
-        OkHttp3Downloader downloader = new OkHttp3Downloader(AppUtils.createHttpClient());
-        LruCache cache = new LruCache(context);
-        new Picasso.Builder(context).downloader(downloader).memoryCache(cache).build();
         ComponentBuilder builder = ComponentBuilder.builder();
         builder.module = new retrofit2.a_2();
         builder.build().inject(this);
@@ -97,12 +90,15 @@ public final class FilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     myHolder.extensionView.setVisibility(0);
                     myHolder.extensionView.setText(app.helpers.AppUtils.toLowerCaseLocale(favouriteUnPinMe.getType()));
                 } else {
+                    myHolder.previewImage.setVisibility(8);
+                    myHolder.filePreviewFileImage.setVisibility(8);
                     myHolder.extensionView.setVisibility(8);
                 }
                 // A null or empty title hides the title view.
                 if (favouriteUnPinMe.getTitle() == null || favouriteUnPinMe.getTitle().isEmpty()) {
                     myHolder.titleView.setVisibility(8);
                 } else {
+                    myHolder.titleView.setVisibility(0);
                     myHolder.titleView.setText(favouriteUnPinMe.getTitle());
                 }
                 // Sizes of 0 or less hide the size view. A NullPointerException here is logged and
