@@ -58,7 +58,7 @@ class SurveyStatusCallback(private val activity: PulseSurveyActivity, private va
                                     // At 30 seconds per question: 5 questions give 150 seconds,
                                     // which is 2 minutes; 1 question gives 30 seconds, which
                                     // rounds down to 0.
-                                    var timeInMinutes = if (questionsCount > 0) (questionsCount * 30) % 3600 / 60 else 0
+                                    var timeInMinutes = if (questionsCount > 0) (questionsCount * 30) / 60 else 0
                                     if (questionsCount > 0 && timeInMinutes == 0) {
                                         timeInMinutes = 1
                                     }
