@@ -85,14 +85,18 @@ class CreateRecognitionViewModel : ViewModel() {
         isLoading = true
         val page = ArrayList(postIds.drop(selectedPosition).take(PAGE_SIZE))
         loading = viewModelScope.launch(Dispatchers.IO) {
+            var posts: List<FeedPostRequest>? = null
             FetchPostsByIdsFlow(repository, PostIdList(page))().collect { resource ->
                 @Suppress("UNCHECKED_CAST")
-                val posts = ((resource as? Resource.Success)?.data as? BaseResponse<FeedPostList?>)?.result?.listOfItems.orEmpty()
-                withContext(Dispatchers.Main) {
+                val response = ((resource as? Resource.Success)?.data as? BaseResponse<FeedPostList?>) ?: return@collect
+                posts = response.result?.listOfItems.orEmpty()
+            }
+            withContext(Dispatchers.Main) {
+                posts?.let {
                     selectedPosition += page.size
-                    itemsLiveData.value = ArrayList(itemsLiveData.value.orEmpty() + posts)
-                    isLoading = false
+                    itemsLiveData.value = ArrayList(itemsLiveData.value.orEmpty() + it)
                 }
+                isLoading = false
             }
         }
     }
