@@ -20,18 +20,25 @@ class ActivityPulseSurveyBinding private constructor(root: View) : ViewDataBindi
     @JvmField val surveySkeleton = HomeSkeleton(root.findViewById(R.id.skeletonLayoutHome))
     @JvmField val surveyQuestionSkeleton = QuestionSkeleton(root.findViewById(R.id.skeletonLayoutQuestion))
 
+    private var dirty = true
+
     var viewModel: SurveyViewModel? = null
         set(value) {
             field = value
+            dirty = true
             requestRebind()
         }
 
-    override fun invalidateAll() = requestRebind()
-    override fun hasPendingBindings() = false
+    override fun invalidateAll() {
+        dirty = true
+        requestRebind()
+    }
+    override fun hasPendingBindings() = dirty
     override fun setVariable(variableId: Int, variable: Any?) = false
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
 
     override fun executeBindings() {
+        dirty = false
         tvTopBarTitle.text = viewModel?.toolBarTitle?.value ?: ""
     }
 

@@ -57,6 +57,7 @@ class PulseSurveyActivityTest {
         val listing = activity.supportFragmentManager.findFragmentByTag("SurveyListingFragment") as SurveyListingFragment
         val surveys = rows(listing.binding.surveyRecyclerView, 2)
         assertTrue(findText(surveys[0], "Quarterly pulse") && findText(surveys[1], "Office move"))
+        assertEquals(activity.getString(com.simpplr.cb.softbanksbgi.R.string.adhoc_survey_title), activity.binding.tvTopBarTitle.text.toString())
         surveys[0].performClick()
 
         val home = waitFor("the survey's start page") { (activity.supportFragmentManager.findFragmentByTag("SurveyHomeFragment") as SurveyHomeFragment).takeIf { it.view != null } }
