@@ -9,7 +9,7 @@ class LoginManager private constructor() {
     fun verifyDomain(email: String?, token: String?, force: Boolean) {
         val client = ApiClient.getInstance()
         val params = WeakHashMap<String, String>()
-        params["email"] = email
+        email?.let { params["email"] = it }
         client.service.verifyLoginDomain(EnvironmentConfig.getVerifyDomainUrl(), params, "" + token)
             .enqueue(VerifyDomainCallback(client, token, force, email))
     }
