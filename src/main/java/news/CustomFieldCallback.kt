@@ -12,8 +12,10 @@ class CustomFieldCallback(val repository: CustomFieldRepository, val emitter: Ob
     override fun onResponse(call: Call<CustomFieldsResponse>, response: Response<CustomFieldsResponse>) {
         val body = response.body()
         if (response.isSuccessful && body != null) emitter.onNext(body)
-        else emitter.onError(Throwable(response.message().ifEmpty { "Genric" }))
+        else emitter.tryOnError(Throwable(response.message().ifEmpty { "Genric" }))
     }
 
-    override fun onFailure(call: Call<CustomFieldsResponse>, t: Throwable) = emitter.onError(t)
+    override fun onFailure(call: Call<CustomFieldsResponse>, t: Throwable) {
+        emitter.tryOnError(t)
+    }
 }
