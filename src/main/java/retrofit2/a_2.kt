@@ -72,8 +72,7 @@ import kotlin.math.min
 
 /**
  * One class implements many unrelated interfaces, and each shared instance below serves as one of
- * them. Only d() uses the instance itself, as a lock; the other instance methods read no instance
- * state.
+ * them. The instance methods read no instance state.
  */
 open class a_2 : Converter<Any, String>, CreationExtras.Key<Any>, ViewModelProvider.Factory,
     ResourceTranscoder<Any, Any>, Option.CacheKeyUpdater<Any>, ComponentFactory<Any>,
@@ -600,10 +599,10 @@ open class a_2 : Converter<Any, String>, CreationExtras.Key<Any>, ViewModelProvi
 
     /**
      * The first call creates the shared TokenSyncManager, and later calls return that same
-     * instance. The check and the creation both happen under this object's lock.
+     * instance. The check and the creation both happen under a lock shared by every instance.
      */
     fun d(): TokenSyncManager {
-        synchronized(this) {
+        synchronized(a_2::class.java) {
             if (TokenSyncManager.instance == null) TokenSyncManager.instance = TokenSyncManager()
             return TokenSyncManager.instance!!
         }
