@@ -60,6 +60,8 @@ class SearchResponseCallback(
                             "ERROR_SERVICE_NOT_AVAILABLE",
                             emitter
                         )
+                    } else {
+                        ResponseMapper.emitErrorMessage(emitter, "Genric")
                     }
                 }
             }
