@@ -14,7 +14,7 @@ class BottomSheetShowListener(
     private val kind: Int
 ) : DialogInterface.OnShowListener {
     override fun onShow(dialog: DialogInterface?) {
-        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        if (kind == 1) behavior.state = BottomSheetBehavior.STATE_EXPANDED
         if (kind == 1 && !items.isNullOrEmpty()) layoutManager.scrollToPosition(0)
     }
 }
