@@ -78,11 +78,13 @@ object ThemeUtils {
     class LiveSocket {
         var webSocket: okhttp3.WebSocket? = null
         var listener: okhttp3.WebSocketListener? = null
+        private val client by lazy { okhttp3.OkHttpClient() }
 
         fun connect(url: String) {
+            webSocket?.close(1000, null)
             val socketListener = object : okhttp3.WebSocketListener() {}
             listener = socketListener
-            webSocket = okhttp3.OkHttpClient().newWebSocket(okhttp3.Request.Builder().url(url).build(), socketListener)
+            webSocket = client.newWebSocket(okhttp3.Request.Builder().url(url).build(), socketListener)
         }
     }
 
