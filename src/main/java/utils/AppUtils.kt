@@ -214,9 +214,9 @@ class AppUtils {
                 Configuration.UI_MODE_NIGHT_UNDEFINED -> {
                     SharedUi.isDarkMode = false
                     if (BaseApplication.instance.appType == 1) {
-                        emitThemeStatus(TrackingEvent.themeStatus, "dark")
+                        emitThemeStatus(TrackingEvent.themeStatus, "light")
                     } else {
-                        emitLiveThemeStatus(AnalyticsEvent.themeStatus, "dark")
+                        emitLiveThemeStatus(AnalyticsEvent.themeStatus, "light")
                     }
                 }
                 Configuration.UI_MODE_NIGHT_NO -> {
@@ -572,7 +572,7 @@ class AppUtils {
                 drawable?.setColorFilter(context.getColor(R.color.systemgrey2), PorterDuff.Mode.SRC_ATOP)
             }
             imageView.background = drawable
-            val request = picasso.load(imageUrl)
+            val request = picasso.load(if (imageUrl != null && imageUrl.isEmpty()) null else imageUrl)
             request.fit()
             request.centerCrop()
             request.into(imageView, ImageLoadCallback(imageView, drawable, 4))
@@ -760,7 +760,7 @@ class AppUtils {
             return if (StringValidator.isValidString(url)) {
                 if (!url.lowercase(Locale.getDefault()).contains("https")) {
                     if (url.lowercase(Locale.getDefault()).contains("http")) {
-                        url.replace("http", "https")
+                        url.replaceFirst("http", "https", ignoreCase = true)
                     } else {
                         "https:$url"
                     }
@@ -799,6 +799,7 @@ class AppUtils {
             c.time = date
             c.set(Calendar.MINUTE, 0)
             c.set(Calendar.SECOND, 0)
+            c.set(Calendar.MILLISECOND, 0)
             c.set(Calendar.HOUR_OF_DAY, 0)
             return c.time
         }
@@ -997,7 +998,7 @@ class AppUtils {
                 v.G(e)
             }
 
-            return output!!.format(date)
+            return output?.format(date) ?: ""
         }
 
         @JvmStatic
