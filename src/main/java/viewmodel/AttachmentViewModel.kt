@@ -158,6 +158,9 @@ class AttachmentViewModel : ViewModel() {
         val item = photoAttachmentMap?.values?.firstOrNull { it.attachmentUri == image || it.filePath == image } ?: return
         item.mediaUploadState = null
         replace(item)
+        val idle = uploads.isEmpty()
+        uploads.addLast(item)
+        if (idle) uploadNext()
     }
 
     /** The attached photos, in the order they were added. */
