@@ -24,6 +24,8 @@ import com.oblalin.aurora.commons.model.recognition_hub.NominationAwardPostReque
 import com.oblalin.aurora.commons.model.recognition.save_recognition.aws.SaveRecognition
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -55,6 +57,7 @@ open class GiveAwardViewModel(val repository: AwardRepository) : BaseViewModel(r
     private val nomineeList = ArrayList<PeopleItem>()
     private var nomineePage = 0
     private var nomineesComplete = false
+    private var nomineeJob: Job? = null
 
     /** The hub history that ResourceCollector pages in. */
     val dataLoadingField = ObservableBoolean(false)
@@ -98,6 +101,10 @@ open class GiveAwardViewModel(val repository: AwardRepository) : BaseViewModel(r
     /** Loads the next page of nominees of nominationInstanceId (from the first page when isFullReset). */
     fun refresh(nominationInstanceId: String, isFullReset: Boolean) {
         if (isFullReset) {
+            if (nomineeJob?.isActive == true) {
+                nomineeJob?.cancel()
+                isLoading.value = false
+            }
             nomineePage = 0
             nomineesComplete = false
             nomineeList.clear()
@@ -107,12 +114,13 @@ open class GiveAwardViewModel(val repository: AwardRepository) : BaseViewModel(r
             return
         }
         isLoading.value = true
-        viewModelScope.launch {
+        nomineeJob = viewModelScope.launch {
             val resource = try {
                 repository.parseResponse(repository.awsEnvService.getListOfNominees(nominationInstanceId, nomineePage.toString(), PAGE_SIZE))
             } catch (e: Exception) {
                 repository.handleError(e)
             }
+            if (!isActive) return@launch
             if (resource is Resource.Success) {
                 val page = (resource.data as Nominations?)?.listOfItems.orEmpty()
                 nomineeList.addAll(page)
