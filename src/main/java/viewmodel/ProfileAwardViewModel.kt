@@ -87,6 +87,8 @@ class ProfileAwardViewModel @JvmOverloads constructor(val repository: Recognitio
                 }
                 activityItems.value = ArrayList(items)
             } else if (!loadMore) {
+                items.clear()
+                nextPageToken = null
                 activityItems.value = ArrayList(items)
             }
             loadingState.value = LoadingState.LOADED
