@@ -39,7 +39,8 @@ class SurveyBinding private constructor(root: View, b: Array<Any?>) : ViewDataBi
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): SurveyBinding {
-            val root = inflater.inflate(R.layout.list_item_survey, parent, attachToParent)
+            val root = inflater.inflate(R.layout.list_item_survey, parent, false)
+            if (attachToParent) parent?.addView(root)
             return SurveyBinding(root, mapBindings(null, root, 10, null, null))
         }
     }
