@@ -33,7 +33,8 @@ class SurveyCompleteRowBinding private constructor(root: View, b: Array<Any?>) :
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): SurveyCompleteRowBinding {
-            val root = inflater.inflate(R.layout.list_item_survey_complete, parent, attachToParent)
+            val root = inflater.inflate(R.layout.list_item_survey_complete, parent, false)
+            if (attachToParent) parent?.addView(root)
             return SurveyCompleteRowBinding(root, mapBindings(null, root, 5, null, null))
         }
     }
