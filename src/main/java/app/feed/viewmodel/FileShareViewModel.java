@@ -26,7 +26,7 @@ import app.upload.FileDetails;
  */
 public final class FileShareViewModel extends BaseShareViewModel {
 
-    public static FileShareViewModel instance;
+    public static volatile FileShareViewModel instance;
     public MutableLiveData resultLiveData = null;
 
     /**
