@@ -4,7 +4,7 @@ import injection.ComponentBuilder;
 import app.feed.viewmodel.BaseShareViewModel;
 
 public final class NetworkRepository extends BaseShareViewModel {
-    public static NetworkRepository instance;
+    public static volatile NetworkRepository instance;
 
     public static NetworkRepository getInstance() {
         if (instance == null) {
