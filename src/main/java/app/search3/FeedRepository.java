@@ -26,7 +26,7 @@ import app.settings.SettingsStore;
  * feed holds the feed built by the last buildFeed call and is replaced on every call.
  */
 public final class FeedRepository extends BaseShareViewModel {
-    public static FeedRepository instance;
+    public static volatile FeedRepository instance;
     public FeedResponse feed;
 
     /**
