@@ -12,7 +12,7 @@ object CallbackUtils {
     fun emitFailure(call: Call<*>?, callName: String, t: Throwable?, tName: String, emitter: ObservableEmitter<*>, error: Throwable) {
         requireNotNull(call) { "$callName must not be null" }
         requireNotNull(t) { "$tName must not be null" }
-        emitter.onError(error)
+        emitter.tryOnError(error)
     }
 
     @JvmStatic
@@ -25,7 +25,7 @@ object CallbackUtils {
 
     @JvmStatic
     fun emitErrorMessage(message: String, emitter: ObservableEmitter<*>) {
-        emitter.onError(Throwable(message))
+        emitter.tryOnError(Throwable(message))
     }
 
     @JvmStatic
