@@ -112,7 +112,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 
 import java.lang.ref.WeakReference
-import java.net.URL
+import android.net.Uri
 import java.util.WeakHashMap
 
 import org.json.JSONObject
@@ -660,10 +660,7 @@ class FeedFragment : BaseFragment(), FeedAdapter.FeedListener, FeedAdapter.FeedP
                 }
             }
             if (originalTargetHref!!.contains("topic?term=")) {
-                val query = URL(originalTargetHref).query
-                // Takes the text after the first "=" of the query and before any later one. For
-                // example, term=news gives news, and term=a&x=b gives a&x.
-                val searchTerm = query.split("=")[1]
+                val searchTerm = Uri.parse(originalTargetHref).getQueryParameter("term") ?: ""
                 SessionManager.getInstance()
                 AppUtils.openSearch(activity, searchTerm)
             } else if (topic != null) {
