@@ -41,7 +41,7 @@ import viewmodel.GiveAwardViewModel
 import viewmodel.LoadActivitiesTask
 import app.ui.BlankWebViewClient
 import app.callbacks.JsResultCallback
-import java.net.URL
+import android.net.Uri
 
 class DraleLorActivityFragment : BaseFragment(), IActivityListCallback, LinksClickInterface {
     lateinit var binding: DraleLorActivityBinding
@@ -227,10 +227,7 @@ class DraleLorActivityFragment : BaseFragment(), IActivityListCallback, LinksCli
         // A null link does nothing.
         if (href != null) {
             if (href.contains("topic?term=")) {
-                // The search text is the second piece of the query split on '='. For term=abc it
-                // is abc; any later '&' or '=' parts stay attached up to the next '='.
-                val query = URL(href).query
-                val name = query.split("=")[1]
+                val name = Uri.parse(href).getQueryParameter("term") ?: ""
                 AppUtils.openSearch(context, name)
             } else {
                 val baseURL = SessionManager.getBaseUrl().run {
