@@ -18,6 +18,7 @@ import com.oblalin.aurora.sfcore.modelnew.home.searchListing.site.site.SiteSearc
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.simpplr.cb.softbanksbgi.R
 import home.feed.AppDataRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -48,7 +49,7 @@ class GlobalSearchContentFragment : Fragment() {
 
     private fun search() = viewLifecycleOwner.lifecycleScope.launch {
         val data = JsonObject().apply { addProperty("term", arguments?.getString("searchString").orEmpty()) }.toString()
-        val found = runCatching { withContext(Dispatchers.IO) { if (arguments?.getString("searchForType") == "Site") sites(data) else contents(data) } }
+        val found = runCatching { withContext(Dispatchers.IO) { if (arguments?.getString("searchForType") == "Site") sites(data) else contents(data) } }.onFailure { if (it is CancellationException) throw it }
         swipeRefresh.isRefreshing = false
         found.onSuccess { rows.show(it, emptyView) }.onFailure { FeedDialogs.getInstance().showConnectionErrorDialog(requireContext(), ResponseMapper.mapError(it)) }
     }
