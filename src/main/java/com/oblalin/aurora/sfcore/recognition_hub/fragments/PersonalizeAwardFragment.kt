@@ -89,7 +89,7 @@ class PersonalizeAwardFragment : BaseFragment(){
                 // puts an empty string into the publish text.
                 val originalFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
                 val targetFormat = SimpleDateFormat("MMM dd, yyyy", Locale.getDefault())
-                val date = originalFormat.parse(it)
+                val date = runCatching { originalFormat.parse(it) }.getOrNull()
                 date?.let { date -> targetFormat.format(date) } ?: ""
             } ?: ""
         )
