@@ -20,14 +20,16 @@ public final class OneDriveRefreshListener implements PullRefreshLayout.OnRefres
     @Override
     public final void onRefresh() {
         // Offline or mid-load: stop the spinner, keep pull enabled, and show the no-connection
-        // error, which appears even when only a load is in progress.
+        // error only when offline.
         if (!AppUtils.isNetworkAvailable() || fragment.loading) {
             SwipeRefreshLayout swipeRefreshLayout = fragment.swipeRefreshLayout;
             if (swipeRefreshLayout != null) {
                 swipeRefreshLayout.setEnabled(true);
                 fragment.swipeRefreshLayout.setRefreshing(false);
             }
-            StringUtils.showNetworkError("ERROR_INTERNETCONNECTION", (NetworkActivity) fragment.requireActivity());
+            if (!AppUtils.isNetworkAvailable()) {
+                StringUtils.showNetworkError("ERROR_INTERNETCONNECTION", (NetworkActivity) fragment.requireActivity());
+            }
             return;
         }
         fragment.loaderHelper.reset();
