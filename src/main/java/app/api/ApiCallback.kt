@@ -810,7 +810,7 @@ class ApiCallback(
                     input = typedBody.byteStream()
                     output = FileOutputStream(file)
                     // Copies in 4096-byte chunks until read returns -1. An IOException mid-copy is
-                    // logged and the partly written file is left in place.
+                    // logged and the partly written file is deleted.
                     var count = input.read(buffer)
                     while (count != -1) {
                         output.write(buffer, 0, count)
@@ -818,6 +818,7 @@ class ApiCallback(
                     }
                     output.flush()
                 } catch (e: IOException) {
+                    file.delete()
                     ErrorUtils.logException(e)
                     e.printStackTrace()
                 } finally {
