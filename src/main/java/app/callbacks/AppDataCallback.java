@@ -119,9 +119,9 @@ public final class AppDataCallback implements Callback {
                     if (response != null && response.isSuccessful() && response.errorBody() == null) {
                         ResponseBody body = (ResponseBody) response.body();
                         try {
-                            // Any existing splash.png is deleted and recreated before copying, so
-                            // a failed copy leaves an empty or partial file, not the previous
-                            // image.
+                            // Any existing splash.png is deleted and recreated before copying, and
+                            // a failed copy deletes it, so neither a partial file nor the previous
+                            // image is left.
                             File splashFile = new File(BaseApplication.instance.getCacheDir(), "splash.png");
                             if (splashFile.exists()) {
                                 splashFile.delete();
@@ -141,6 +141,7 @@ public final class AppDataCallback implements Callback {
                                 }
                                 outputStream.flush();
                             } catch (IOException e) {
+                                splashFile.delete();
                                 v.G(e);
                                 e.printStackTrace();
                             } finally {
