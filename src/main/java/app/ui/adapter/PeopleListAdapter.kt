@@ -36,6 +36,10 @@ class PeopleListAdapter(mCallBack : IRecyclerViewClickListener, titleId: Int, ti
     private val VIEW_TYPE_CELEBRATION = 1
     private val VIEW_TYPE_SHOWALL = 2
     val picasso: Picasso
+
+    private companion object {
+        private var sharedPicasso: Picasso? = null
+    }
     /**
      * Read only in onCreateViewHolder, so a change reaches newly created holders only.
      */
@@ -57,8 +61,8 @@ class PeopleListAdapter(mCallBack : IRecyclerViewClickListener, titleId: Int, ti
         val downloader = OkHttp3Downloader(AppUtils.createHttpClient())
         val cache = LruCache(applicationContext)
         // Picasso's own executor, stats, dispatcher and identity request transformer come from
-        // its builder. Every adapter instance builds and keeps its own Picasso instance.
-        picasso = Picasso.Builder(applicationContext).downloader(downloader).memoryCache(cache).build()
+        // its builder. Every adapter instance shares the first one built.
+        picasso = sharedPicasso ?: Picasso.Builder(applicationContext).downloader(downloader).memoryCache(cache).build().also { sharedPicasso = it }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
