@@ -93,6 +93,10 @@ class QuestionDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, Bin
         private set
     val mPicasso: Picasso
 
+    private companion object {
+        private var sharedPicasso: Picasso? = null
+    }
+
     val mode: Int
 
     /**
@@ -131,10 +135,10 @@ class QuestionDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, Bin
         val context = BaseApplication.appContext
             ?: throw IllegalArgumentException("Context must not be null.")
         val applicationContext = context.applicationContext
-        mPicasso = Picasso.Builder(applicationContext)
+        mPicasso = sharedPicasso ?: Picasso.Builder(applicationContext)
             .downloader(OkHttp3Downloader(DialogAppUtils.createHttpClient()))
             .memoryCache(LruCache(applicationContext))
-            .build()
+            .build().also { sharedPicasso = it }
     }
 
     /**
