@@ -86,6 +86,10 @@ class HomeAdapter(
 
     private val picasso: Picasso
 
+    private companion object {
+        private var sharedPicasso: Picasso? = null
+    }
+
     /**
      * A single Picasso instance is built from the application context with the app's OkHttp
      * client. It is shared by every holder this adapter creates, so image loading is not tied to
@@ -94,9 +98,9 @@ class HomeAdapter(
     init {
         val mContext = BaseApplication.instance
 
-        picasso = Picasso.Builder(mContext)
+        picasso = sharedPicasso ?: Picasso.Builder(mContext)
             .downloader(OkHttp3Downloader(AppUtils.createHttpClient()))
-            .build()
+            .build().also { sharedPicasso = it }
     }
 
     private val itemList = arrayListOf<HomeBaseModel>()
