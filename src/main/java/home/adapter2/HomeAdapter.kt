@@ -99,6 +99,10 @@ class HomeAdapter(
     val itemList = ArrayList<HomeBaseModel>()
     val picasso: Picasso
 
+    private companion object {
+        private var sharedPicasso: Picasso? = null
+    }
+
     /**
      * Picasso is assembled around the app's HTTP client and an LruCache on the application
      * context, so it holds no Activity. BaseApplication.instance must be set before the adapter is
@@ -110,9 +114,9 @@ class HomeAdapter(
         val applicationContext = context.applicationContext
         val downloader = OkHttp3Downloader(app.dialogs.AppUtils.createHttpClient())
         val cache = LruCache(applicationContext)
-        // There is one instance per adapter, handed to the upcoming-event, people, media and
+        // One instance serves every adapter, handed to the upcoming-event, people, media and
         // new-hire holders.
-        picasso = Picasso.Builder(applicationContext).downloader(downloader).memoryCache(cache).build()
+        picasso = sharedPicasso ?: Picasso.Builder(applicationContext).downloader(downloader).memoryCache(cache).build().also { sharedPicasso = it }
     }
 
     /**
