@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
-import com.squareup.picasso.Picasso
+import imageloading.PicassoProvider
 
 /** Shows the picture at the "imageUrl" extra (a profile or cover image) over the whole screen; back closes it. */
 open class ProfileImageFullScreenActivity : AppCompatActivity() {
@@ -16,6 +16,6 @@ open class ProfileImageFullScreenActivity : AppCompatActivity() {
         }
         setContentView(image)
         val url = intent.getStringExtra("imageUrl")
-        if (!url.isNullOrEmpty()) Picasso.Builder(this).build().load(url).into(image)
+        if (!url.isNullOrEmpty()) PicassoProvider.getPicasso().load(url).into(image)
     }
 }
