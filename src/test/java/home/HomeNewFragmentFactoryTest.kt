@@ -25,7 +25,7 @@ import standin.shownRows
 import standin.waitFor
 import standin.waitUntil
 
-/** J17 (b2): the signed-in home lists its tiles with the stand-in's content; a tile added at the stand-in shows on the next load; an item tapped shows its content. */
+/** (b2) The signed-in home lists its tiles with the stand-in's content; a tile added at the stand-in shows on the next load; an item tapped shows its content. */
 @RunWith(RobolectricTestRunner::class)
 class HomeNewFragmentFactoryTest {
     private lateinit var backend: StandInBackend

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.TestSession
 
-/** J14: logging out clears the session and sends the app back to its start with the logout reason. */
+/** Logging out clears the session and sends the app back to its start with the logout reason. */
 @RunWith(RobolectricTestRunner::class)
 class FeedDialogsTest {
     @Test

@@ -14,7 +14,7 @@ import standin.TestSession
 import upload.FileUploadCache
 import java.util.concurrent.TimeUnit
 
-/** J15: once signed in, home sends the device's messaging token to the backend, which stores it for the user. */
+/** Once signed in, home sends the device's messaging token to the backend, which stores it for the user. */
 @RunWith(RobolectricTestRunner::class)
 class TokenUpdateLambdaTest {
     private var backend: StandInBackend? = null

@@ -19,7 +19,7 @@ import standin.StandInBackend
 import standin.TestSession
 import java.util.concurrent.TimeUnit
 
-/** J17: the home's view model loads its rows (carousel, must-read, latest, events) and then its tiles from the backend; new content shows after a refresh, and a failed refresh keeps what was shown. */
+/** The home's view model loads its rows (carousel, must-read, latest, events) and then its tiles from the backend; new content shows after a refresh, and a failed refresh keeps what was shown. */
 @RunWith(RobolectricTestRunner::class)
 class HomeViewModelTest {
     private lateinit var backend: StandInBackend

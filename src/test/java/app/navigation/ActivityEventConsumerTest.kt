@@ -18,7 +18,7 @@ import standin.StandInBackend
 import standin.TestSession
 import java.util.concurrent.TimeUnit
 
-/** J19 help feedback: a feedback message from a home screen reaches the backend; an empty one is not sent. */
+/** Help feedback: a feedback message from a home screen reaches the backend; an empty one is not sent. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityEventConsumerTest {
     private lateinit var backend: StandInBackend

@@ -15,7 +15,7 @@ import standin.TestSession
 import standin.waitFor
 import java.util.WeakHashMap
 
-/** J22 (b1): a reply to a feed post goes as the form field "data" of FeedDataServer postComment and is stored on the post. */
+/** (b1) A reply to a feed post goes as the form field "data" of FeedDataServer postComment and is stored on the post. */
 @RunWith(RobolectricTestRunner::class)
 class PostCommentRequestTest {
     private lateinit var backend: StandInBackend

@@ -17,7 +17,7 @@ import standin.TestSession
 import standin.waitFor
 import java.util.WeakHashMap
 
-/** J53 favourites (b2): favouriting a page stores it among the user's favourites; unfavouriting and a missing content. */
+/** Favourites (b2): favouriting a page stores it among the user's favourites; unfavouriting and a missing content. */
 @RunWith(RobolectricTestRunner::class)
 class ContentRequestOnSubscribeTest {
     private lateinit var backend: StandInBackend

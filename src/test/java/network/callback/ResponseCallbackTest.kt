@@ -12,7 +12,7 @@ import retrofit2.Retrofit
 import retrofit2.http.GET
 import searchmodel.SearchResponse
 
-/** J16: a search reply becomes the app's result or error code. */
+/** A search reply becomes the app's result or error code. */
 class ResponseCallbackTest {
     private interface Api {
         @GET("search")

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class OnboradingActivityTest {
 
-    /** J02: five pages; "Get started" remembers the tutorial was shown and opens the e-mail step. */
+    /** Five pages; "Get started" remembers the tutorial was shown and opens the e-mail step. */
     @Test
     fun getStartedLeavesTheTutorialForSignIn() {
         val activity = Robolectric.buildActivity(OnboradingActivity::class.java).setup().get()
@@ -33,7 +33,7 @@ class OnboradingActivityTest {
         assertEquals(VerifyEmailActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 
-    /** J03: the seventh tap on the title opens the demo login, which forces backend type 1. */
+    /** The seventh tap on the title opens the demo login, which forces backend type 1. */
     @Test
     fun sevenTapsOnTheTitleOpenTheDemoLogin() {
         App.setAppType(2)
@@ -50,7 +50,7 @@ class OnboradingActivityTest {
         assertEquals(1, App.getAppType())
     }
 
-    /** J05: started for a forced update, the screen says so. */
+    /** Started for a forced update, the screen says so. */
     @Test
     fun aForcedUpdateIsAnnounced() {
         val intent = Intent(BaseApplication.instance, OnboradingActivity::class.java).putExtra("appUpdate", true)

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J06: the language-changed screen names the language; skip just closes it (restart ends the process, so it is not run here). */
+/** The language-changed screen names the language; skip just closes it (restart ends the process, so it is not run here). */
 @RunWith(RobolectricTestRunner::class)
 class LocaleChangedActivityTest {
     @Test

@@ -14,7 +14,7 @@ import standin.TestSession
 import standin.find
 import standin.waitFor
 
-/** J38: who received an award, the sheet a feed post awarded to several people opens. */
+/** Who received an award, the sheet a feed post awarded to several people opens. */
 @RunWith(RobolectricTestRunner::class)
 class RecognitionPeopleListBottomSheetDialogTest {
     private lateinit var backend: StandInBackend

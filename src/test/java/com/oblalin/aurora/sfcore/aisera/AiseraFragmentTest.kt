@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import standin.StandInBackend
 import standin.TestSession
 
-/** J19 (b1): the assistant has no screen of its own (only a token-fetching view model), so the drawer offers the first commit's shortcut screens and no Assistant. */
+/** (b1) The assistant has no screen of its own (only a token-fetching view model), so the drawer offers the first commit's shortcut screens and no Assistant. */
 @RunWith(RobolectricTestRunner::class)
 class AiseraFragmentTest {
     private lateinit var backend: StandInBackend

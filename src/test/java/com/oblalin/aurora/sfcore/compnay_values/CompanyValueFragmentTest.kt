@@ -23,7 +23,7 @@ import standin.button
 import standin.shown
 import standin.waitFor
 
-/** J46: the company values and expertise lists of giving an award come from the stand-in, narrowed by what is typed. */
+/** The company values and expertise lists of giving an award come from the stand-in, narrowed by what is typed. */
 @RunWith(RobolectricTestRunner::class)
 class CompanyValueFragmentTest {
     private lateinit var backend: StandInBackend

@@ -23,7 +23,7 @@ import standin.TestSession
 import standin.childTexts
 import standin.waitFor
 
-/** J53 (b1): the drawer's favourites show the contents the signed-in user bookmarked, and only those; its other tabs their favourite people, videos and sites. */
+/** (b1) The drawer's favourites show the contents the signed-in user bookmarked, and only those; its other tabs their favourite people, videos and sites. */
 @RunWith(RobolectricTestRunner::class)
 class FavouriteBaseFragmentTest {
     private lateinit var backend: StandInBackend

@@ -20,7 +20,7 @@ import standin.StandInBackend
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** J04: the work e-mail check, the browser sign-in and the token exchange store the session and return to the splash. */
+/** The work e-mail check, the browser sign-in and the token exchange store the session and return to the splash. */
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
     private lateinit var backend: StandInBackend
@@ -67,7 +67,7 @@ class LoginActivityTest {
         standin.waitUntil { app.settings.SettingsStore.getBrandColorHex() == "#1A73E8" }
     }
 
-    /** J12: an app link carrying a sign-in code reaches the login screen of the backend type in force. */
+    /** An app link carrying a sign-in code reaches the login screen of the backend type in force. */
     @Test
     fun aLoginLinkReachesTheBackendsLoginScreen() {
         com.oblalin.aurora.application.App.setAppType(2)
@@ -78,7 +78,7 @@ class LoginActivityTest {
         assertEquals(link.data, next.data)
     }
 
-    /** J04's error paths: an e-mail whose domain no org has stops at the sign-in screen with the check's error; a code that the token endpoint refuses shows the app's error and stores no session. */
+    /** Sign-in's error paths: an e-mail whose domain no org has stops at the sign-in screen with the check's error; a code that the token endpoint refuses shows the app's error and stores no session. */
     @Test
     fun anUnknownDomainOrARefusedCodeLeavesTheUserOnTheSignInScreen() {
         // A first sign-in: no org is stored yet (the database outlives a test).

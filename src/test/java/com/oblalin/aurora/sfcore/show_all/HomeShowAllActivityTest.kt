@@ -26,7 +26,7 @@ import standin.waitFor
 import standin.waitUntil
 import java.time.LocalDate
 
-/** J18 (b1): a new hires tile with more people than it shows offers "show all", which opens the people show all on its new hires tab listing them all, newest first; a tapped person opens their profile. */
+/** (b1) A new hires tile with more people than it shows offers "show all", which opens the people show all on its new hires tab listing them all, newest first; a tapped person opens their profile. */
 @RunWith(RobolectricTestRunner::class)
 class HomeShowAllActivityTest {
     private lateinit var backend: StandInBackend

@@ -18,7 +18,7 @@ import standin.TestSession
 import standin.find
 import standin.waitFor
 
-/** J37: a person's recognitions for one award, opened from their profile's award stack, and cheering one. */
+/** A person's recognitions for one award, opened from their profile's award stack, and cheering one. */
 @RunWith(RobolectricTestRunner::class)
 class RecognitionBaseActivityTest {
     private lateinit var backend: StandInBackend

@@ -28,7 +28,7 @@ import standin.texts
 import standin.waitFor
 import standin.waitUntil
 
-/** J17 (b1): after sign-in the home tab shows the stand-in's must-read, latest content and events, then its tiles with their items; a tile item's tap opens its detail screen, a person's their profile, a page category's its pages. */
+/** (b1) After sign-in the home tab shows the stand-in's must-read, latest content and events, then its tiles with their items; a tile item's tap opens its detail screen, a person's their profile, a page category's its pages. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
     private lateinit var backend: StandInBackend

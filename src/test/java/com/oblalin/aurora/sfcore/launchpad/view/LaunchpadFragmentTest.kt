@@ -19,7 +19,7 @@ import standin.shownRows
 import standin.waitFor
 import standin.waitUntil
 
-/** J19 (b1): the drawer's Launchpad lists the org's apps and links from the stand-in; a row opens its link. */
+/** (b1) The drawer's Launchpad lists the org's apps and links from the stand-in; a row opens its link. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchpadFragmentTest {
     private lateinit var backend: StandInBackend

@@ -24,7 +24,7 @@ import standin.childTexts
 import standin.waitFor
 import standin.waitUntil
 
-/** J17 (b1): the drawer's Must reads list the published must-read contents, a dot on those the user has not read; one marked unread (DispatchLambda 19) shows its dot again; a tap opens the content. */
+/** (b1) The drawer's Must reads list the published must-read contents, a dot on those the user has not read; one marked unread (DispatchLambda 19) shows its dot again; a tap opens the content. */
 @RunWith(RobolectricTestRunner::class)
 class MustReadFragmentTest {
     private lateinit var backend: StandInBackend

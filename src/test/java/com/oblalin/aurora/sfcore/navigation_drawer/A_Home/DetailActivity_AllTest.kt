@@ -24,7 +24,7 @@ import standin.TestSession
 import standin.button
 import standin.waitUntil
 
-/** J50: another person's profile, opened as the feed opens it, shows their details and manager and loads their published contents; follow is stored and undone; its org chart lists the reporting lines; a report reaches the stand-in and a block hides the profile. */
+/** Another person's profile, opened as the feed opens it, shows their details and manager and loads their published contents; follow is stored and undone; its org chart lists the reporting lines; a report reaches the stand-in and a block hides the profile. */
 @RunWith(RobolectricTestRunner::class)
 class DetailActivity_AllTest {
     private lateinit var backend: StandInBackend

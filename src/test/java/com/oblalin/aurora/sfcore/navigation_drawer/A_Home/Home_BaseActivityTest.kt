@@ -24,7 +24,7 @@ import standin.TestSession
 import standin.shownRows
 import standin.waitUntil
 
-/** J19: the home's drawer and bottom bar open the screens they name, each in the home's container; the drawer shows the user, its screens and the app's version. */
+/** The home's drawer and bottom bar open the screens they name, each in the home's container; the drawer shows the user, its screens and the app's version. */
 @RunWith(RobolectricTestRunner::class)
 class Home_BaseActivityTest {
     private lateinit var backend: StandInBackend

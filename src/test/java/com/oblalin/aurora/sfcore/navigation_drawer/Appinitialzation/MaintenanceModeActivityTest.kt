@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J07: the wait screen tells of maintenance when the splash sends it for that. */
+/** The wait screen tells of maintenance when the splash sends it for that. */
 @RunWith(RobolectricTestRunner::class)
 class MaintenanceModeActivityTest {
     @Test

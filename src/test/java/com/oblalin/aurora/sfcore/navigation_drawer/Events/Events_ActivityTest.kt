@@ -21,7 +21,7 @@ import standin.childTexts
 import standin.waitFor
 import standin.waitUntil
 
-/** J24 (b1): the drawer's Events list the published events still to come, soonest first with their start (not past or pending ones), each opening its event page. */
+/** (b1) The drawer's Events list the published events still to come, soonest first with their start (not past or pending ones), each opening its event page. */
 @RunWith(RobolectricTestRunner::class)
 class Events_ActivityTest {
     private lateinit var backend: StandInBackend

@@ -25,7 +25,7 @@ import standin.childTexts
 import standin.waitFor
 import standin.waitUntil
 
-/** J50 (b1): the bottom bar's People tab lists the directory under its count; its search box narrows it by name (no one for a name nobody has), its search key hides the keyboard, and a person's tap opens their profile. */
+/** (b1) The bottom bar's People tab lists the directory under its count; its search box narrows it by name (no one for a name nobody has), its search key hides the keyboard, and a person's tap opens their profile. */
 @RunWith(RobolectricTestRunner::class)
 class PeopleTabFragmentTest {
     private lateinit var backend: StandInBackend

@@ -22,7 +22,7 @@ import standin.StandInBackend
 import standin.waitFor
 import standin.waitUntil
 
-/** J26: an event's comment action, when the org and the event take questions, opens its comment and question tabs; a comment written there lands on the event, and the tab reloads to show it and counts it. */
+/** An event's comment action, when the org and the event take questions, opens its comment and question tabs; a comment written there lands on the event, and the tab reloads to show it and counts it. */
 @RunWith(RobolectricTestRunner::class)
 class ContentTabActivityTest {
     private lateinit var backend: StandInBackend

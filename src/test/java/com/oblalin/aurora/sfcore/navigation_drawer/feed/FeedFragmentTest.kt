@@ -27,7 +27,7 @@ import standin.TestSession
 import standin.texts
 import standin.waitUntil
 
-/** The b1 feed tab of home against the stand-in's stored posts: J20 browsing and paging, J21 liking, deleting, poll votes and reports, recognition posts. */
+/** The b1 feed tab of home against the stand-in's stored posts: browsing and paging, liking, deleting, poll votes and reports, recognition posts. */
 @RunWith(RobolectricTestRunner::class)
 class FeedFragmentTest {
     private lateinit var backend: StandInBackend

@@ -20,7 +20,7 @@ import standin.shownRows
 import standin.waitFor
 import standin.waitUntil
 
-/** J17 (b1): the drawer's Onboarding lists the user's onboarding contents from the stand-in; a row opens its content's page. */
+/** (b1) The drawer's Onboarding lists the user's onboarding contents from the stand-in; a row opens its content's page. */
 @RunWith(RobolectricTestRunner::class)
 class OnboardingContentFragmentTest {
     private lateinit var backend: StandInBackend

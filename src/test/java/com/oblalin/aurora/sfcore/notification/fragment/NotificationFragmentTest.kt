@@ -19,7 +19,7 @@ import standin.StandInBackend
 import standin.TestSession
 import standin.waitUntil
 
-/** J52: the home's notifications tab lists the user's notifications; tapping an unread one marks it read (and it stays read) and opens its sender's profile. */
+/** The home's notifications tab lists the user's notifications; tapping an unread one marks it read (and it stays read) and opens its sender's profile. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationFragmentTest {
     private lateinit var backend: StandInBackend

@@ -33,7 +33,7 @@ import standin.shownRows
 import standin.waitFor
 import standin.waitUntil
 
-/** J33 (b1): the drawer's Questions lists every question at the stand-in, a row opening its question; with none it shows its empty state. */
+/** (b1) The drawer's Questions lists every question at the stand-in, a row opening its question; with none it shows its empty state. */
 @RunWith(RobolectricTestRunner::class)
 class QuestionListFragmentTest {
     private lateinit var backend: StandInBackend
@@ -81,7 +81,7 @@ class QuestionListFragmentTest {
         assertTrue(screen.viewModel.questionsState.value == true)
     }
 
-    /** J34: the list's ask control opens the composer, which lists similar questions as one is typed and posts it; the list then shows it. */
+    /** The list's ask control opens the composer, which lists similar questions as one is typed and posts it; the list then shows it. */
     @Test
     fun askingFromTheListShowsSimilarQuestionsThenPostsItIntoTheList() {
         val (home, screen, list) = openQuestions()

@@ -22,7 +22,7 @@ import standin.button
 import standin.shown
 import standin.waitFor
 
-/** J41: nominating a colleague for an open nomination instance from the hub's nominations list. */
+/** Nominating a colleague for an open nomination instance from the hub's nominations list. */
 @RunWith(RobolectricTestRunner::class)
 class CollegueNominationActivityTest {
     private lateinit var backend: StandInBackend

@@ -27,7 +27,7 @@ import standin.shown
 import standin.waitFor
 import standin.waitUntil
 
-/** J40: giving a hub's direct award from the manage-awards list: people, company values, expertise, message, publish. */
+/** Giving a hub's direct award from the manage-awards list: people, company values, expertise, message, publish. */
 @RunWith(RobolectricTestRunner::class)
 class GiveRecognitionAwardActivityTest {
     private lateinit var backend: StandInBackend

@@ -26,7 +26,7 @@ import standin.TestSession
 import standin.waitFor
 import standin.waitUntil
 
-/** J43: judging an open nomination from the hub's actions: its nominees, who voted for one, skipping it, awarding one. */
+/** Judging an open nomination from the hub's actions: its nominees, who voted for one, skipping it, awarding one. */
 @RunWith(RobolectricTestRunner::class)
 class NominationDetailsActivityTest {
     private lateinit var backend: StandInBackend

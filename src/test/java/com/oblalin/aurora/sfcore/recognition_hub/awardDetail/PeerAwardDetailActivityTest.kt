@@ -17,7 +17,7 @@ import standin.TestSession
 import standin.waitFor
 import standin.waitUntil
 
-/** J22 (award comments): a comment on a recognition, opened from the hub's activity, is stored and listed; a comment is liked and unliked. */
+/** Award comments: a comment on a recognition, opened from the hub's activity, is stored and listed; a comment is liked and unliked. */
 @RunWith(RobolectricTestRunner::class)
 class PeerAwardDetailActivityTest {
     private lateinit var backend: StandInBackend

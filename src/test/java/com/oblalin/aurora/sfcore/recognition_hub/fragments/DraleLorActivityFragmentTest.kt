@@ -18,7 +18,7 @@ import standin.StandInBackend
 import standin.TestSession
 import standin.waitFor
 
-/** J42: the recognition hub's activity stream, opened from the drawer, and cheering a recognition there as the signed-in user (whose stale service token is renewed). */
+/** The recognition hub's activity stream, opened from the drawer, and cheering a recognition there as the signed-in user (whose stale service token is renewed). */
 @RunWith(RobolectricTestRunner::class)
 class DraleLorActivityFragmentTest {
     private lateinit var backend: StandInBackend

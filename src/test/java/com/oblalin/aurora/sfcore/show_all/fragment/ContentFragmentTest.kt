@@ -23,7 +23,7 @@ import standin.texts
 import standin.waitFor
 import standin.waitUntil
 
-/** J18 (b1): a home tile with more items than it shows offers "show all", which lists every item of the tile from the stand-in. */
+/** (b1) A home tile with more items than it shows offers "show all", which lists every item of the tile from the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ContentFragmentTest {
     private lateinit var backend: StandInBackend

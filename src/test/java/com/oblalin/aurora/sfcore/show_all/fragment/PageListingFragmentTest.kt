@@ -23,7 +23,7 @@ import standin.TestSession
 import standin.waitFor
 import standin.waitUntil
 
-/** J18 (b1): a page categories tile's "show all" lists the categories of the stand-in's pages; a tapped category lists its pages in display order, and a tapped page opens it. */
+/** (b1) A page categories tile's "show all" lists the categories of the stand-in's pages; a tapped category lists its pages in display order, and a tapped page opens it. */
 @RunWith(RobolectricTestRunner::class)
 class PageListingFragmentTest {
     private lateinit var backend: StandInBackend

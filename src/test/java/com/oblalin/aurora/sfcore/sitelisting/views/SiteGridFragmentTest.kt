@@ -20,7 +20,7 @@ import standin.childTexts
 import standin.waitUntil
 import standin.waitFor
 
-/** J51 (b1): the bottom bar's Sites tab lists the sites the user can see (not an unlisted one they are not in), each opening its dashboard. */
+/** (b1) The bottom bar's Sites tab lists the sites the user can see (not an unlisted one they are not in), each opening its dashboard. */
 @RunWith(RobolectricTestRunner::class)
 class SiteGridFragmentTest {
     private lateinit var backend: StandInBackend

@@ -22,7 +22,7 @@ import standin.TestSession
 import standin.shownRows
 import standin.waitUntil
 
-/** J19 (b2): the drawer shows the user, the drawer's screens and the app's version; a row opens its screen in the home's container. */
+/** (b2) The drawer shows the user, the drawer's screens and the app's version; a row opens its screen in the home's container. */
 @RunWith(RobolectricTestRunner::class)
 class Home_BaseActivityTest {
     private lateinit var backend: StandInBackend

@@ -21,7 +21,7 @@ import standin.childTexts
 import standin.waitFor
 import standin.waitUntil
 
-/** J24 (b2): the drawer's Events list the upcoming events with their start, each opening its event page. */
+/** (b2) The drawer's Events list the upcoming events with their start, each opening its event page. */
 @RunWith(RobolectricTestRunner::class)
 class Events_Listing_FragmentTest {
     private lateinit var backend: StandInBackend

@@ -27,7 +27,7 @@ import standin.TestSession
 import standin.waitFor
 import standin.waitUntil
 
-/** J20 (b2): the home's feed tab lists the stand-in's stored posts and loads the next page at the list's end; J21 (b2): its posts are liked (their likers listed), favourited and deleted. */
+/** (b2) The home's feed tab lists the stand-in's stored posts and loads the next page at the list's end; its posts are liked (their likers listed), favourited and deleted. */
 @RunWith(RobolectricTestRunner::class)
 class FeedFragmentTest {
     private lateinit var backend: StandInBackend

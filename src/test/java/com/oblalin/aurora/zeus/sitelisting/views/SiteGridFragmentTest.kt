@@ -20,7 +20,7 @@ import standin.childTexts
 import standin.waitFor
 import standin.waitUntil
 
-/** J51 (b2): the bottom bar's Sites tab lists the sites the user can see, each opening its site screen. */
+/** (b2) The bottom bar's Sites tab lists the sites the user can see, each opening its site screen. */
 @RunWith(RobolectricTestRunner::class)
 class SiteGridFragmentTest {
     private lateinit var backend: StandInBackend

@@ -26,7 +26,7 @@ import standin.waitFor
 import standin.waitUntil
 import java.util.WeakHashMap
 
-/** J54 (b1): files the user favourites show in the favourites screen's Files tab, and only theirs. */
+/** (b1) Files the user favourites show in the favourites screen's Files tab, and only theirs. */
 @RunWith(RobolectricTestRunner::class)
 class FavoriteFileFragmentTest {
     private lateinit var backend: StandInBackend

@@ -21,7 +21,7 @@ import standin.TestSession
 import standin.waitFor
 import standin.waitUntil
 
-/** J51 (b1): a site manager opens a membership request from its notification and approves it; the requester joins the site. */
+/** (b1) A site manager opens a membership request from its notification and approves it; the requester joins the site. */
 @RunWith(RobolectricTestRunner::class)
 class SiteMembershipRequestActivityTest {
     private lateinit var backend: StandInBackend

@@ -19,7 +19,7 @@ import standin.StandInBackend
 import standin.TestSession
 import standin.waitFor
 
-/** J51 (b1): the site dashboard's members tab lists the site's members; a tap opens the member's profile. */
+/** (b1) The site dashboard's members tab lists the site's members; a tap opens the member's profile. */
 @RunWith(RobolectricTestRunner::class)
 class SiteMembersFragmentTest {
     private lateinit var backend: StandInBackend

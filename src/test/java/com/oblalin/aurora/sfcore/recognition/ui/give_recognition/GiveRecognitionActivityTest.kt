@@ -26,7 +26,7 @@ import standin.shown
 import standin.texts
 import standin.waitFor
 
-/** J39: recognising a colleague with an award picked from the award list (the hub's "give recognition"), stored as a peer recognition by the signed-in user, which the feed then shows as a recognition post. */
+/** Recognising a colleague with an award picked from the award list (the hub's "give recognition"), stored as a peer recognition by the signed-in user, which the feed then shows as a recognition post. */
 @RunWith(RobolectricTestRunner::class)
 class GiveRecognitionActivityTest {
     private lateinit var backend: StandInBackend

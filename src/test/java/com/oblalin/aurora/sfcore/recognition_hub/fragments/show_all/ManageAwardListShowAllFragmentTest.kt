@@ -30,7 +30,7 @@ import com.oblalin.aurora.sfcore.recognition_hub.activity.NominationDetailsActiv
 import org.robolectric.Shadows.shadowOf
 import standin.waitUntil
 
-/** J44: the awards to manage, the hub's give-award tab; skipping one from its menu stores the skip and the list reloads without it. */
+/** The awards to manage, the hub's give-award tab; skipping one from its menu stores the skip and the list reloads without it. */
 @RunWith(RobolectricTestRunner::class)
 class ManageAwardListShowAllFragmentTest {
     private lateinit var backend: StandInBackend

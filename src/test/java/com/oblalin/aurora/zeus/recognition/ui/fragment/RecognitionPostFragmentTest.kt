@@ -27,7 +27,7 @@ import com.simpplr.cb.softbanksbgi.R
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** J45 (b2): a person's recognition posts list under their awards, and a recognition posted with an uploaded image joins it. */
+/** (b2) A person's recognition posts list under their awards, and a recognition posted with an uploaded image joins it. */
 @RunWith(RobolectricTestRunner::class)
 class RecognitionPostFragmentTest {
     private lateinit var backend: StandInBackend

@@ -27,7 +27,7 @@ import standin.StandInBackend
 import standin.TestSession
 import standin.waitUntil
 
-/** J22 (b1): from a home feed post's reply action, a reply is posted and then deleted, at the stand-in, on the reply screen and in the post's count on the feed. */
+/** (b1) From a home feed post's reply action, a reply is posted and then deleted, at the stand-in, on the reply screen and in the post's count on the feed. */
 @RunWith(RobolectricTestRunner::class)
 class ReplyFragmentTest {
     private lateinit var backend: StandInBackend

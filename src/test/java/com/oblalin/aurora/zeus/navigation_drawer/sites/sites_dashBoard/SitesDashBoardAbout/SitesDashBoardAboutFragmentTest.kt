@@ -24,7 +24,7 @@ import standin.StandInBackend
 import standin.TestSession
 import standin.waitUntil
 
-/** J51 (b2): a site's manager opens a membership request from its notification, approves a membership request, and the site's about page then lists the requester among its members. */
+/** (b2) A site's manager opens a membership request from its notification, approves a membership request, and the site's about page then lists the requester among its members. */
 @RunWith(RobolectricTestRunner::class)
 class SitesDashBoardAboutFragmentTest {
     private lateinit var backend: StandInBackend
