@@ -1,7 +1,7 @@
 package kotlinx.coroutines;
 
 /**
- * Start-up hook called last in the application's onCreate. Nothing in the first commit tells what
+ * Start-up hook called last in the application's onCreate. Nothing in the app tells what
  * it starts, so it starts nothing.
  */
 public final class a0_2 {

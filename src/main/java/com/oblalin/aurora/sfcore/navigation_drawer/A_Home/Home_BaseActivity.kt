@@ -111,7 +111,7 @@ open class Home_BaseActivity : BaseActivity(), com.oblalin.aurora.sfcore.navigat
     }
 
     /**
-     * The drawer's screens, keyed by their icons as NavigationRunnable expects: those of the first commit's
+     * The drawer's screens, keyed by their icons as NavigationRunnable expects: those of the app's
      * shortcut icons (app.feed.AppUtils.shortcutIcons). They name no assistant, nor does any setting turn one
      * on: AiseraFragment has only its view model, which fetches a search token, so it has nothing to show.
      */
