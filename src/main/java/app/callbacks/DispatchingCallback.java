@@ -1,5 +1,8 @@
 package app.callbacks;
 
+import android.content.Context;
+import android.view.View;
+
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.oblalin.aurora.sfcore.HttpRequestActivity;
@@ -368,17 +371,17 @@ public final class DispatchingCallback implements Callback {
                                 pageDetail.adapter.notifyDataSetChanged();
                                 adapters.PagesAdapter pagesAdapter = pageDetail.adapter;
                                 pagesAdapter.getClass();
-                                pagesAdapter.nextPageToken = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getInt("nextPageTokenPagesListing_Site_SitedashBoard", -2);
+                                pagesAdapter.nextPageToken = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).getInt("nextPageTokenPagesListing_Site_SitedashBoard", -2);
                             }
                             // View.VISIBLE is 0 and View.GONE is 8. An empty result shows the
                             // empty view and leaves the list's visibility as it was.
                             if (pageDetail.pageList == null || pageDetail.pageList.size() <= 0) {
-                                pageDetail.emptyView.setVisibility(0);
+                                pageDetail.emptyView.setVisibility(View.VISIBLE);
                                 return;
                             }
-                            pageDetail.recyclerView.setVisibility(0);
+                            pageDetail.recyclerView.setVisibility(View.VISIBLE);
                             pageDetail.recyclerView.setAdapter(pageDetail.adapter);
-                            pageDetail.emptyView.setVisibility(8);
+                            pageDetail.emptyView.setVisibility(View.GONE);
                             return;
                         }
                         return;
@@ -555,15 +558,15 @@ public final class DispatchingCallback implements Callback {
                                 zeusPageDetail.adapter.notifyDataSetChanged();
                                 zeusadapters.SitePagesAdapter sitePagesAdapter = zeusPageDetail.adapter;
                                 sitePagesAdapter.getClass();
-                                sitePagesAdapter.nextPageToken = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).getInt("nextPageTokenPagesListing_Site_SitedashBoard", -2);
+                                sitePagesAdapter.nextPageToken = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE).getInt("nextPageTokenPagesListing_Site_SitedashBoard", -2);
                             }
                             if (zeusPageDetail.pageList == null || zeusPageDetail.pageList.size() <= 0) {
-                                zeusPageDetail.emptyView.setVisibility(0);
+                                zeusPageDetail.emptyView.setVisibility(View.VISIBLE);
                                 return;
                             }
-                            zeusPageDetail.recyclerView.setVisibility(0);
+                            zeusPageDetail.recyclerView.setVisibility(View.VISIBLE);
                             zeusPageDetail.recyclerView.setAdapter(zeusPageDetail.adapter);
-                            zeusPageDetail.emptyView.setVisibility(8);
+                            zeusPageDetail.emptyView.setVisibility(View.GONE);
                             return;
                         }
                         return;

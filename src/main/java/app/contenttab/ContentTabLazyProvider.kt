@@ -1,5 +1,6 @@
 package app.contenttab
 
+import android.view.View
 import viewmodel.GiveAwardViewModel
 import viewmodel.GiveAwardViewModel as NetworkInterceptor
 import app.analytics.AnalyticsManager2
@@ -86,7 +87,7 @@ class ContentTabLazyProvider(
                 // analytics and returns Unit, repeating these side effects on every call.
                 val fragment = owner as OrgChartFragment
                 val transparentView = fragment.findCachedViewById(com.simpplr.cb.softbanksbgi.R.id.transparent_view)
-                transparentView.visibility = 8
+                transparentView.visibility = View.GONE
                 AnalyticsManager2.getInstance()
                 AnalyticsManager2.stop()
                 Unit

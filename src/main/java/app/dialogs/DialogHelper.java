@@ -365,19 +365,19 @@ public final class DialogHelper implements ObjectConstructor, HomeDao, KeyboardU
         // 0 is View.VISIBLE and 8 is View.GONE, so the video row is shown only when allowVideo is
         // true.
         if (allowVideo) {
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
         } else {
-            textView2.setVisibility(8);
+            textView2.setVisibility(View.GONE);
         }
         textView2.setOnClickListener(new MembershipClickListener(this, editText, activity, dialog, 1));
         TextView textView3 = (TextView) inflate.findViewById(R.id.selectphotosid);
         if (bool == null || !bool.booleanValue()) {
             if (AppPreferences.getInstance().getFileUploadAllowed().equalsIgnoreCase("none") && !SettingsStore.isAppManager() && !SettingsStore.isSystemAdmin()) {
-                textView.setVisibility(8);
-                textView3.setVisibility(8);
-                textView2.setVisibility(8);
+                textView.setVisibility(View.GONE);
+                textView3.setVisibility(View.GONE);
+                textView2.setVisibility(View.GONE);
             } else if (AppPreferences.getInstance().getFileUploadAllowed().equalsIgnoreCase("images") && !SettingsStore.isAppManager() && !SettingsStore.isSystemAdmin()) {
-                textView2.setVisibility(8);
+                textView2.setVisibility(View.GONE);
                 showVideo = false;
             }
         }
@@ -772,17 +772,17 @@ public final class DialogHelper implements ObjectConstructor, HomeDao, KeyboardU
                 contactTypeTextView.setText(contactLabel);
                 contactValueTextView.setText(contactValue);
                 // Social and email contacts hide the send row and the add-to-contact row.
-                cancelSendActionLayout.setVisibility(8);
+                cancelSendActionLayout.setVisibility(View.GONE);
                 mainActionButton.setOnClickListener(new androidx.appcompat.app.p0(this, contactLabel, contactValue, fragmentActivity));
-                additionalActionLayout.setVisibility(8);
+                additionalActionLayout.setVisibility(View.GONE);
                 mainActionButton.setText(fragmentActivity.getString(R.string.profile_open));
                 break;
             case 3:
                 contactTypeTextView.setText(fragmentActivity.getString(R.string.profile_email));
                 contactValueTextView.setText(contactValue);
-                cancelSendActionLayout.setVisibility(8);
+                cancelSendActionLayout.setVisibility(View.GONE);
                 mainActionButton.setOnClickListener(new ContactActionClickListener(this, contactValue, fragmentActivity, 7));
-                additionalActionLayout.setVisibility(8);
+                additionalActionLayout.setVisibility(View.GONE);
                 mainActionButton.setText(fragmentActivity.getString(R.string.profile_email));
                 break;
         }

@@ -38,6 +38,6 @@ public final class FavouriteFileViewHolder extends RecyclerView.ViewHolder {
         this.filePreviewFileImage = (ImageView) itemView.findViewById(R.id.imageFilePreview_file);
         this.rowLayout = (LinearLayout) itemView.findViewById(R.id.parentLayout);
         // 8 is View.GONE; l() hides the tag again on every bind.
-        this.tagView.setVisibility(8);
+        this.tagView.setVisibility(View.GONE);
     }
 }

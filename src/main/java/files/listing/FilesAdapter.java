@@ -2,6 +2,7 @@ package files.listing;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -43,7 +44,7 @@ public final class FilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         builder.module = new retrofit2.a_2();
         builder.build().inject(this);
         this.items = items;
-        SharedPreferences sharedPreferences = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0);
+        SharedPreferences sharedPreferences = BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", Context.MODE_PRIVATE);
         String NextPageToken = sharedPreferences.getString("getNextPageTokenSearchFile", "");
     }
 
@@ -66,65 +67,65 @@ public final class FilesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (holder instanceof FavouriteFileViewHolder) {
             FavouriteFileViewHolder myHolder = (FavouriteFileViewHolder) holder;
             TextView comments = myHolder.sizeView;
-            myHolder.tagView.setVisibility(8);
+            myHolder.tagView.setVisibility(View.GONE);
             FileItem favouriteUnPinMe = (FileItem) this.items.get(position);
             if (favouriteUnPinMe != null) {
                 // A thumbnail only for images with a non-empty URL while online. Otherwise the
                 // extension, then the type, is shown as lowercase text.
                 if (favouriteUnPinMe.getIsImage() && AppUtils.isNetworkAvailable() && favouriteUnPinMe.getThumbnailImg() != null && !favouriteUnPinMe.getThumbnailImg().isEmpty()) {
-                    myHolder.previewImage.setVisibility(0);
-                    myHolder.filePreviewFileImage.setVisibility(8);
-                    myHolder.extensionView.setVisibility(8);
+                    myHolder.previewImage.setVisibility(View.VISIBLE);
+                    myHolder.filePreviewFileImage.setVisibility(View.GONE);
+                    myHolder.extensionView.setVisibility(View.GONE);
                     ImageRequest imageLoader = new ImageRequest(favouriteUnPinMe.getThumbnailImg(), myHolder.previewImage, 2);
                     imageLoader.placeholderResId = R.drawable.file_small;
                     imageLoader.shapeAppearance = AppUtils.createShapeAppearance(this.context);
                     UiHelper.loadImage(imageLoader);
                 } else if (AppUtils.isNonEmpty(favouriteUnPinMe.getFileExtension())) {
-                    myHolder.previewImage.setVisibility(8);
-                    myHolder.filePreviewFileImage.setVisibility(0);
-                    myHolder.extensionView.setVisibility(0);
+                    myHolder.previewImage.setVisibility(View.GONE);
+                    myHolder.filePreviewFileImage.setVisibility(View.VISIBLE);
+                    myHolder.extensionView.setVisibility(View.VISIBLE);
                     myHolder.extensionView.setText(app.helpers.AppUtils.toLowerCaseLocale(favouriteUnPinMe.getFileExtension()));
                 } else if (favouriteUnPinMe.getType() != null && !favouriteUnPinMe.getType().isEmpty()) {
-                    myHolder.previewImage.setVisibility(8);
-                    myHolder.filePreviewFileImage.setVisibility(0);
-                    myHolder.extensionView.setVisibility(0);
+                    myHolder.previewImage.setVisibility(View.GONE);
+                    myHolder.filePreviewFileImage.setVisibility(View.VISIBLE);
+                    myHolder.extensionView.setVisibility(View.VISIBLE);
                     myHolder.extensionView.setText(app.helpers.AppUtils.toLowerCaseLocale(favouriteUnPinMe.getType()));
                 } else {
-                    myHolder.previewImage.setVisibility(8);
-                    myHolder.filePreviewFileImage.setVisibility(8);
-                    myHolder.extensionView.setVisibility(8);
+                    myHolder.previewImage.setVisibility(View.GONE);
+                    myHolder.filePreviewFileImage.setVisibility(View.GONE);
+                    myHolder.extensionView.setVisibility(View.GONE);
                 }
                 // A null or empty title hides the title view.
                 if (favouriteUnPinMe.getTitle() == null || favouriteUnPinMe.getTitle().isEmpty()) {
-                    myHolder.titleView.setVisibility(8);
+                    myHolder.titleView.setVisibility(View.GONE);
                 } else {
-                    myHolder.titleView.setVisibility(0);
+                    myHolder.titleView.setVisibility(View.VISIBLE);
                     myHolder.titleView.setText(favouriteUnPinMe.getTitle());
                 }
                 // Sizes of 0 or less hide the size view. A NullPointerException here is logged and
                 // also hides it instead of failing the bind.
                 try {
                     if (favouriteUnPinMe.getSize() > 0) {
-                        comments.setVisibility(0);
+                        comments.setVisibility(View.VISIBLE);
                         comments.setText(app.util3.AppUtils.orEmpty(AppUtils.formatFileSize(favouriteUnPinMe.getSize())));
                     } else {
-                        comments.setVisibility(8);
+                        comments.setVisibility(View.GONE);
                     }
                 } catch (NullPointerException e) {
                     e.printStackTrace();
-                    comments.setVisibility(8);
+                    comments.setVisibility(View.GONE);
                     ErrorReporter.logError(e);
                 }
                 myHolder.rowLayout.setOnClickListener(new c_2(21, this, favouriteUnPinMe));
                 // The favourite control is always hidden in this list.
-                myHolder.favoriteLayout.setVisibility(8);
+                myHolder.favoriteLayout.setVisibility(View.GONE);
             }
         } else if (this.showProgress && AppUtils.isNetworkAvailable()) {
             LoadingProgressViewHolder progressViewHolder = (LoadingProgressViewHolder) holder;
-            progressViewHolder.progressBar.setVisibility(0);
+            progressViewHolder.progressBar.setVisibility(View.VISIBLE);
             progressViewHolder.progressBar.setIndeterminate(true);
         } else {
-            ((LoadingProgressViewHolder) holder).progressBar.setVisibility(8);
+            ((LoadingProgressViewHolder) holder).progressBar.setVisibility(View.GONE);
         }
     }
 

@@ -2,6 +2,7 @@ package app.dralelor.ui
 
 import android.app.Activity
 import android.view.View
+import android.view.accessibility.AccessibilityEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import viewmodel.GiveAwardViewModel
 import app.award.PostPersonalizeAwardCoroutine
@@ -181,12 +182,12 @@ class FragmentClickListener(private val target: Any, private val selector: Int) 
                     if (carouselViewHolder.firstVisibleItem == 0) {
                         // 4 is View.INVISIBLE, so the layout keeps its space. Focus moves to next
                         // so it is not left on a hidden view.
-                        carouselBinding.arrowLeft.setVisibility(4)
+                        carouselBinding.arrowLeft.setVisibility(View.INVISIBLE)
                         carouselBinding.arrowRight.requestFocus()
-                        carouselBinding.arrowRight.sendAccessibilityEvent(8)
+                        carouselBinding.arrowRight.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
                     }
                     // 0 is View.VISIBLE; after a step back there is always an item ahead.
-                    carouselBinding.arrowRight.setVisibility(0)
+                    carouselBinding.arrowRight.setVisibility(View.VISIBLE)
                 }
             }
             14 -> {
