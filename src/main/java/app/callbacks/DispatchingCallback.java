@@ -542,8 +542,8 @@ public final class DispatchingCallback implements Callback {
                             SettingsStore.getInstance().getClass();
                             CallbackUtils.putInt(BaseApplication.instance, "NextPageTokenPopular", 0, "nextPageTokenPagesListing_Site_SitedashBoard", -1);
                         }
-                        if (((sitepages.SitePageListResponse) response.body()).getResult().getListOfItems().size() > 0 && ((sitepages.SitePageItem) ((sitepages.SitePageListResponse) response.body()).getResult().getListOfItems().get(0)).getCategoryName() != null) {
-                            zeusPageDetail.categoryTitle.setText(((sitepages.SitePageItem) ((sitepages.SitePageListResponse) response.body()).getResult().getListOfItems().get(0)).getCategoryName());
+                        if (((sitepages.SitePageListResponse) response.body()).getResult().getListOfItems().size() > 0 && ((sitepages.SitePageListResponse) response.body()).getResult().getListOfItems().get(0).getCategoryName() != null) {
+                            zeusPageDetail.categoryTitle.setText(((sitepages.SitePageListResponse) response.body()).getResult().getListOfItems().get(0).getCategoryName());
                         }
                         if (zeusPageDetail.pageList != null) {
                             zeusPageDetail.pageList.clear();

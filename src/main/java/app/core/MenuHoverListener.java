@@ -56,7 +56,7 @@ public final class MenuHoverListener implements MenuItemHoverListener, Tree.Tree
         final int menuIndex = menuHelper.x0.size();
         int i = 0;
         for (; i < menuIndex; i++) {
-            if (menu == ((i_2) menuHelper.x0.get(i)).b) {
+            if (menu == menuHelper.x0.get(i).b) {
                 break;
             }
         }
@@ -69,7 +69,7 @@ public final class MenuHoverListener implements MenuItemHoverListener, Tree.Tree
         // Picks the entry after the match, or null when the match is last. For example, a match at
         // index 2 of 3 entries gives null.
         final i_2 nextInfo = i + 1 < menuHelper.x0.size()
-                ? (i_2) menuHelper.x0.get(i + 1)
+                ? menuHelper.x0.get(i + 1)
                 : null;
         final Runnable runnable = new h_2(0, this, nextInfo, item, menu);
         // 200 ms from now on the uptime clock, which does not advance during deep sleep.

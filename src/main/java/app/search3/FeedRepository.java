@@ -42,11 +42,11 @@ public final class FeedRepository extends BaseShareViewModel {
                 // An exception in the body and comment pass is printed, and the item still goes
                 // through the type filter below.
                 try {
-                    String body = ((FeedPostRequest) feedResponse.getListOfItems().get(i)).getBody();
+                    String body = feedResponse.getListOfItems().get(i).getBody();
                     if (body != null) {
-                        ((FeedPostRequest) feedResponse.getListOfItems().get(i)).setBody(body);
+                        feedResponse.getListOfItems().get(i).setBody(body);
                     }
-                    List<FeedPostRequest> listOfPost = ((FeedPostRequest) feedResponse.getListOfItems().get(i)).getListOfPost();
+                    List<FeedPostRequest> listOfPost = feedResponse.getListOfItems().get(i).getListOfPost();
                     if (listOfPost != null) {
                         for (int j = 0; j < listOfPost.size(); j++) {
                             if (listOfPost.get(j).getBody() != null) {
@@ -63,7 +63,7 @@ public final class FeedRepository extends BaseShareViewModel {
                             }
                         }
                     }
-                    RecentComments itemRecentComments = ((FeedPostRequest) feedResponse.getListOfItems().get(i)).getRecentComments();
+                    RecentComments itemRecentComments = feedResponse.getListOfItems().get(i).getRecentComments();
                     if (itemRecentComments != null) {
                         List<CommentItem> itemComments = itemRecentComments.getListOfRecentComments();
                         if (itemComments != null) {
@@ -77,7 +77,7 @@ public final class FeedRepository extends BaseShareViewModel {
                 }
                 // Types match case-insensitively, and a null or unlisted type drops the post from
                 // the feed.
-                String postType = ((FeedPostRequest) feedResponse.getListOfItems().get(i)).getPostType();
+                String postType = feedResponse.getListOfItems().get(i).getPostType();
                 String lastUrl = AppUtils.lastUrl;
                 String[] postTypes = {"groupedtimelines", "post", "content", "timeline", "campaign", "link", "poll", "file", "social_campaign", "recognition"};
                 boolean supported = false;
@@ -96,11 +96,11 @@ public final class FeedRepository extends BaseShareViewModel {
                 }
                 if (supported) {
                     // getPostType() is non-null here because a null type never sets supported.
-                    if (((FeedPostRequest) feedResponse.getListOfItems().get(i)).getPostType().equalsIgnoreCase("recognition")) {
-                        Metadata metadata = ((FeedPostRequest) feedResponse.getListOfItems().get(i)).getMetadata();
+                    if (feedResponse.getListOfItems().get(i).getPostType().equalsIgnoreCase("recognition")) {
+                        Metadata metadata = feedResponse.getListOfItems().get(i).getMetadata();
                         // A recognition post must carry metadata. A null one throws here, outside
                         // the try, and ends the whole build.
-                        List recognitionAwardedTo = ((FeedPostRequest) feedResponse.getListOfItems().get(i)).getMetadata().getRecognitionAwardedTo();
+                        List recognitionAwardedTo = feedResponse.getListOfItems().get(i).getMetadata().getRecognitionAwardedTo();
                         ArrayList awarded = new ArrayList();
                         // moves the current user to the front; the list stays as is when already first
                         reorder:
@@ -132,20 +132,20 @@ public final class FeedRepository extends BaseShareViewModel {
                     }
                     // Content posts are expanded only outside the CONTENT entry point. There they
                     // are appended like any other post.
-                    if (((FeedPostRequest) feedResponse.getListOfItems().get(i)).getPostType().equalsIgnoreCase("content") && feedEntryPoint != FeedEntryPoint.CONTENT) {
+                    if (feedResponse.getListOfItems().get(i).getPostType().equalsIgnoreCase("content") && feedEntryPoint != FeedEntryPoint.CONTENT) {
                         if (feedRepository.feed.getListOfItems() != null) {
-                            feedRepository.feed.getListOfItems().add((FeedPostRequest) feedResponse.getListOfItems().get(i));
+                            feedRepository.feed.getListOfItems().add(feedResponse.getListOfItems().get(i));
                             // size is the index of the parent content post. After its sub-posts
                             // are appended, that post's postedOn receives the list of distinct
                             // authors.
                             int size = feedRepository.feed.getListOfItems().size() - 1;
                             // Content posts must have a non-null sub-post list here, because this
                             // check runs outside the try.
-                            if (((FeedPostRequest) feedResponse.getListOfItems().get(i)).getListOfPost().size() > 0) {
+                            if (feedResponse.getListOfItems().get(i).getListOfPost().size() > 0) {
                                 ArrayList<AuthoredBy> authors = new ArrayList<>();
                                 boolean alreadyListed = false;
-                                for (int j = 0; j < ((FeedPostRequest) feedResponse.getListOfItems().get(i)).getListOfPost().size(); j++) {
-                                    FeedPostRequest post = (FeedPostRequest) ((FeedPostRequest) feedResponse.getListOfItems().get(i)).getListOfPost().get(j);
+                                for (int j = 0; j < feedResponse.getListOfItems().get(i).getListOfPost().size(); j++) {
+                                    FeedPostRequest post = feedResponse.getListOfItems().get(i).getListOfPost().get(j);
                                     // Sub-posts are retagged as contentItem and added after their
                                     // parent. Only the first post of each author is kept, with
                                     // user ids compared case-insensitively.
@@ -179,24 +179,24 @@ public final class FeedRepository extends BaseShareViewModel {
                                         break;
                                     }
                                 }
-                                ((FeedPostRequest) feedRepository.feed.getListOfItems().get(size)).getPostedOn().setListOfAutherCommented(authors);
+                                feedRepository.feed.getListOfItems().get(size).getPostedOn().setListOfAutherCommented(authors);
                             }
                         } else {
                             // With no list yet, a new one is started with this content post, and
                             // the same author expansion follows.
                             ArrayList<FeedPostRequest> newItems = new ArrayList<>();
-                            newItems.add((FeedPostRequest) feedResponse.getListOfItems().get(i));
+                            newItems.add(feedResponse.getListOfItems().get(i));
                             feedRepository.feed.setListOfItems(newItems);
                             int size = feedRepository.feed.getListOfItems().size() - 1;
-                            if (((FeedPostRequest) feedResponse.getListOfItems().get(i)).getListOfPost().size() > 0) {
+                            if (feedResponse.getListOfItems().get(i).getListOfPost().size() > 0) {
                                 ArrayList<AuthoredBy> authors = new ArrayList<>();
                                 boolean alreadyListed = false;
                                 int j = 0;
                                 while (true) {
-                                    if (j >= ((FeedPostRequest) feedResponse.getListOfItems().get(i)).getListOfPost().size()) {
+                                    if (j >= feedResponse.getListOfItems().get(i).getListOfPost().size()) {
                                         break;
                                     }
-                                    FeedPostRequest post = (FeedPostRequest) ((FeedPostRequest) feedResponse.getListOfItems().get(i)).getListOfPost().get(j);
+                                    FeedPostRequest post = feedResponse.getListOfItems().get(i).getListOfPost().get(j);
                                     post.setPostType("contentItem");
                                     if (authors.size() > 0) {
                                         int k = 0;
@@ -225,15 +225,15 @@ public final class FeedRepository extends BaseShareViewModel {
                                     }
                                     j++;
                                 }
-                                ((FeedPostRequest) feedRepository.feed.getListOfItems().get(size)).getPostedOn().setListOfAutherCommented(authors);
+                                feedRepository.feed.getListOfItems().get(size).getPostedOn().setListOfAutherCommented(authors);
                             }
                         }
                     } else if (feedRepository.feed.getListOfItems() != null) {
                         // Other supported posts are appended in input order.
-                        feedRepository.feed.getListOfItems().add((FeedPostRequest) feedResponse.getListOfItems().get(i));
+                        feedRepository.feed.getListOfItems().add(feedResponse.getListOfItems().get(i));
                     } else {
                         ArrayList<FeedPostRequest> newItems = new ArrayList<>();
-                        newItems.add((FeedPostRequest) feedResponse.getListOfItems().get(i));
+                        newItems.add(feedResponse.getListOfItems().get(i));
                         feedRepository.feed.setListOfItems(newItems);
                     }
                 }
