@@ -554,8 +554,7 @@ class AppUtils {
         @JvmStatic
         fun joinWithDash(datePart1: String?, datePart2: String?): String {
             // Null parts print as "null", for example "Jan 1 - null".
-            val str = "$datePart1 - $datePart2"
-            return str
+            return "$datePart1 - $datePart2"
         }
 
         @JvmStatic

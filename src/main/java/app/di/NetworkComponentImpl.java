@@ -271,8 +271,7 @@ public final class NetworkComponentImpl implements NetworkComponent {
         mapBuilder.register(app.expertise2.ExpertiseViewModel.class, this.expertiseListViewModelProvider);
         // The launchpad's view model (x0_2 kind 25), as RepositoryViewModelFactory makes it under "launchPadRepository".
         mapBuilder.register(launchpadui.LaunchPadViewModel.class, () -> new app.viewmodel.RepositoryViewModelFactory("launchPadRepository", 0).create(launchpadui.LaunchPadViewModel.class));
-        Map map = mapBuilder.getUnmodifiableMap();
-        return map;
+        return mapBuilder.getUnmodifiableMap();
     }
 
     @Override

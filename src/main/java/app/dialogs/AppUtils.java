@@ -458,8 +458,7 @@ public final class AppUtils {
 
     public static float dpToPixelsRounded(float dp, Context context) {
         Resources r = context.getResources();
-        float px = dp * r.getDisplayMetrics().density + 0.5f;
-        return px;
+        return dp * r.getDisplayMetrics().density + 0.5f;
     }
 
     public static int dpToPixels(float dp) {
@@ -1583,8 +1582,7 @@ public final class AppUtils {
         builder.cornerRadiusDp(4f);
         builder.borderWidthDp(1f);
         builder.borderColor(ColorStateList.valueOf(context.getColor(R.color.systemgrey5)));
-        final ShapeAppearance shapeAppearance = new ShapeAppearance(builder);
-        return shapeAppearance;
+        return new ShapeAppearance(builder);
     }
 
     public static OkHttpClient createHttpClient() {

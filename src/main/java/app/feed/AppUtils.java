@@ -1459,8 +1459,7 @@ public final class AppUtils {
                 return "https:" + url;
             }
         } else {
-            final String instanceUrl = "https://company.example";
-            return instanceUrl;
+            return "https://company.example";
         }
     }
 

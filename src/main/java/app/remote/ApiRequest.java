@@ -33,8 +33,7 @@ public abstract class ApiRequest extends BaseRestRepository {
      * set later.
      */
     public LiveData execute(String relativeUrl, WeakHashMap<String, String> params, RequestBody body) {
-        LiveData liveData = new MutableLiveData();
-        return liveData;
+        return new MutableLiveData();
     }
 
 }

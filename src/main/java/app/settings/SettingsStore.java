@@ -906,8 +906,7 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
     public static String getUserTimezoneName() {
         SharedPreferences preferences = BaseApplication.instance.getSharedPreferences(
                 "NextPageTokenPopular", 0);
-        String timezone = preferences.getString("getUserTimezoneName", "");
-        return timezone;
+        return preferences.getString("getUserTimezoneName", "");
     }
 
     public static void setUserTimezoneName(String userTimezoneName) {
@@ -921,8 +920,7 @@ public final class SettingsStore implements ObjectConstructor, NodeVisitor, Call
     public static String getUserTimezoneIso() {
         SharedPreferences preferences = BaseApplication.instance.getSharedPreferences(
                 "NextPageTokenPopular", 0);
-        String timezone = preferences.getString("getUserTimezoneIso", "");
-        return timezone;
+        return preferences.getString("getUserTimezoneIso", "");
     }
 
     public static void setUserTimezoneIso(String getUserTimezoneIso) {
