@@ -147,7 +147,7 @@ public abstract class BaseApplication extends Application {
         iOSApproachHandler.register(this, token);
         if (iOSApproachHandler.isActive()) {
             TaskClient client = iOSApproachHandler.client;
-            androidx.activity.c_2 startTask = new androidx.activity.c_2(client, 17);
+            androidx.activity.TrackerSessionTask startTask = new androidx.activity.TrackerSessionTask(client, 17);
             client.executor.submit(startTask);
         }
 
