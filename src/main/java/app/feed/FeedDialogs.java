@@ -1241,7 +1241,7 @@ public final class FeedDialogs implements androidx.appcompat.view.ActionMode.Cal
         this.primary = new ArrayList();
         this.secondary = null;
         this.tertiary = null;
-        this.quaternary = new androidx.appcompat.widget.d_2(this, 5);
+        this.quaternary = new androidx.appcompat.widget.StateListAnimatorEndListener(this, 5);
     }
 
     @Override

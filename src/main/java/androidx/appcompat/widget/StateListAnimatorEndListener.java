@@ -6,10 +6,10 @@ import android.animation.AnimatorListenerAdapter;
 import app.feed.FeedDialogs;
 
 /** The state list animator's listener: forgets the running animator (owner.tertiary) once it ends. */
-public final class d_2 extends AnimatorListenerAdapter {
+public final class StateListAnimatorEndListener extends AnimatorListenerAdapter {
     private final FeedDialogs owner;
 
-    public d_2(FeedDialogs owner, int kind) {
+    public StateListAnimatorEndListener(FeedDialogs owner, int kind) {
         this.owner = owner;
     }
 
