@@ -151,7 +151,7 @@ public final class FeedDialogs implements androidx.appcompat.view.ActionMode.Cal
         this.tertiary = new Object();
         this.quaternary = new ThreadLocal();
         this.primary = executor;
-        executor.execute(new com.google.firebase.crashlytics.internal.common.h_2(this));
+        executor.execute(new com.google.firebase.crashlytics.internal.common.TaskQueueThreadMarker(this));
     }
 
     /**

@@ -3,10 +3,10 @@ package com.google.firebase.crashlytics.internal.common;
 import app.feed.FeedDialogs;
 
 /** Marks the task queue's executor thread: sets the queue's thread-local flag on it. */
-public final class h_2 implements Runnable {
+public final class TaskQueueThreadMarker implements Runnable {
     private final FeedDialogs queue;
 
-    public h_2(FeedDialogs queue) {
+    public TaskQueueThreadMarker(FeedDialogs queue) {
         this.queue = queue;
     }
 
