@@ -1132,7 +1132,7 @@ public final class FeedDialogs implements androidx.appcompat.view.ActionMode.Cal
             // The stored tail is a follow-on of the returned task, not the task itself. Callers
             // get the task for their own callable, while later submissions chain from the
             // follow-on.
-            this.secondary = task.continueWith((Executor) this.primary, new com.google.firebase.crashlytics.internal.common.i_2(FeedDialogs.this));
+            this.secondary = task.continueWith((Executor) this.primary, new com.google.firebase.crashlytics.internal.common.TaskQueueTailContinuation(FeedDialogs.this));
         }
         return task;
     }
@@ -1143,7 +1143,7 @@ public final class FeedDialogs implements androidx.appcompat.view.ActionMode.Cal
         // share one chain.
         synchronized (this.tertiary) {
             task = ((com.google.android.gms.tasks.Task) this.secondary).continueWithTask((Executor) this.primary, new CallableContinuation(this, callable, 20));
-            this.secondary = task.continueWith((Executor) this.primary, new com.google.firebase.crashlytics.internal.common.i_2(FeedDialogs.this));
+            this.secondary = task.continueWith((Executor) this.primary, new com.google.firebase.crashlytics.internal.common.TaskQueueTailContinuation(FeedDialogs.this));
         }
         return task;
     }

@@ -4,8 +4,8 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 
 /** The task queue's tail step: completes (with null) whether the task before it succeeded or failed. */
-public final class i_2 implements Continuation {
-    public i_2(Object queue) {
+public final class TaskQueueTailContinuation implements Continuation {
+    public TaskQueueTailContinuation(Object queue) {
     }
 
     @Override
