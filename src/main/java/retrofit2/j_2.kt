@@ -21,7 +21,7 @@ class j_2<ReturnT : Any>(
         return try {
             // Suspend until the enqueued call reports back; cancelling the coroutine cancels the call
             val cancellable = kotlinx.coroutines.CancellableContinuationImpl(continuation.intercepted(), 1)
-            cancellable.invokeOnCancellation(n_2(call, 0))
+            cancellable.invokeOnCancellation(CallCancellationHandler(call, 0))
             call.enqueue(o_2(cancellable, 0))
             cancellable.getResult()
         } catch (e: Exception) {

@@ -1,7 +1,7 @@
 package retrofit2
 
 /** Cancelling the waiting coroutine cancels its HTTP call. */
-class n_2(@JvmField val call: Call<*>, @JvmField val kind: Int) : (Throwable?) -> Unit {
+class CallCancellationHandler(@JvmField val call: Call<*>, @JvmField val kind: Int) : (Throwable?) -> Unit {
     override fun invoke(cause: Throwable?) {
         call.cancel()
     }
