@@ -22,7 +22,7 @@ class j_2<ReturnT : Any>(
             // Suspend until the enqueued call reports back; cancelling the coroutine cancels the call
             val cancellable = kotlinx.coroutines.CancellableContinuationImpl(continuation.intercepted(), 1)
             cancellable.invokeOnCancellation(CallCancellationHandler(call, 0))
-            call.enqueue(o_2(cancellable, 0))
+            call.enqueue(ContinuationResumingCallback(cancellable, 0))
             cancellable.getResult()
         } catch (e: Exception) {
             // Exceptions raised while setting up the call are rethrown through the continuation

@@ -5,7 +5,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 /** Resumes a suspended service call with the reply body, or with an HttpException or the failure. */
-class o_2<T>(@JvmField val continuation: CancellableContinuation<T>, @JvmField val kind: Int) : Callback<T> {
+class ContinuationResumingCallback<T>(@JvmField val continuation: CancellableContinuation<T>, @JvmField val kind: Int) : Callback<T> {
     override fun onResponse(call: Call<T>, response: Response<T>) {
         if (!response.isSuccessful) {
             continuation.resumeWithException(HttpException(response))
