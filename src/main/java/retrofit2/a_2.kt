@@ -625,7 +625,7 @@ open class a_2 : Converter<Any, String>, CreationExtras.Key<Any>, ViewModelProvi
     }
 
     override fun create(container: ComponentContainer): Any {
-        return com.google.firebase.iid.h0_2(container.get(FirebaseInstanceId::class.java))
+        return com.google.firebase.iid.InstanceIdInternalAdapter(container.get(FirebaseInstanceId::class.java))
     }
 
     override fun then(task: com.google.android.gms.tasks.Task<Any>): Any {

@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.iid.internal.FirebaseInstanceIdInternal
 
 /** The instance-ID interop component (R8 placed it here): hands each call on to [fiid]. */
-class h0_2(private val fiid: FirebaseInstanceId) : FirebaseInstanceIdInternal {
+class InstanceIdInternalAdapter(private val fiid: FirebaseInstanceId) : FirebaseInstanceIdInternal {
     override fun getId(): String = fiid.id
     override fun getToken(): String? = fiid.token
     override fun getTokenTask(): Task<String> = fiid.instanceId.continueWith { it.result.token }
