@@ -12,7 +12,7 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.multidex.MultiDex;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.database.core.s_2;
+import com.google.firebase.database.core.ConfigSettingsTask;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.perf.metrics.Trace;
 import com.google.firebase.perf.session.gauges.GaugeManager;
@@ -172,7 +172,7 @@ public abstract class BaseApplication extends Application {
             builder.a(10L);
             ConfigSettings settings = new ConfigSettings(builder);
             ConfigStore store = database;
-            s_2 fetchTask = new s_2(1, store, settings);
+            ConfigSettingsTask fetchTask = new ConfigSettingsTask(1, store, settings);
             // The fetch runs on the store's own executor, not on the thread running onCreate.
             TaskRunner.call(store.executor, fetchTask);
 

@@ -8,12 +8,12 @@ import java.util.concurrent.Callable;
 /**
  * A config task chosen by kind: 1 applies the settings to the store.
  */
-public final class s_2 implements Callable<Void> {
+public final class ConfigSettingsTask implements Callable<Void> {
     private final int kind;
     private final ConfigStore store;
     private final ConfigSettings settings;
 
-    public s_2(int kind, ConfigStore store, ConfigSettings settings) {
+    public ConfigSettingsTask(int kind, ConfigStore store, ConfigSettings settings) {
         this.kind = kind;
         this.store = store;
         this.settings = settings;
