@@ -32,7 +32,7 @@ import androidx.appcompat.widget.Toolbar
 import app.dispatch.DispatchingCallback as e_2
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.n0_2
+import androidx.fragment.app.ContentDetailBackCallback
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -469,7 +469,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
 
         // The back callback is bound to the view lifecycle, so it is removed together with the
         // view.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, n0_2(this, 3))
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, ContentDetailBackCallback(this, 3))
 
         // Drops observers this view lifecycle already registered, so the one added below is the
         // only one.

@@ -604,7 +604,7 @@ class PageDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOn
         binding.header.toolbar.backButton.setOnClickListener(PageDetailClickListener(this, 2))
         // The callback is bound to the view lifecycle, so the dispatcher drops it when the view is
         // destroyed.
-        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, androidx.fragment.app.n0_2(this, 3))
+        activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, androidx.fragment.app.ContentDetailBackCallback(this, 3))
         // Observers this view lifecycle owner already has on the LiveData are removed first, so
         // only the one added below remains from it.
         if (viewModel.contentEditedByOtherUser.hasObservers()) {
