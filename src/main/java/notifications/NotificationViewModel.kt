@@ -2,7 +2,7 @@ package notifications
 
 import android.content.Context
 import android.view.View
-import androidx.core.app.e_2
+import androidx.core.app.NotificationSummaryOnSubscribe
 import androidx.lifecycle.MutableLiveData
 import app.pelradex.SiteCallbacks
 import app.callbacks2.SummaryResultConsumer
@@ -113,7 +113,7 @@ class NotificationViewModel(notificationRepository: NotificationRepository, sche
 
     //Loads the notification summary
     fun loadSummary(risingPosition: Int, context: Context) {
-        addToDisposable(Observable.create(e_2(repository, 29))
+        addToDisposable(Observable.create(NotificationSummaryOnSubscribe(repository, 29))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(IndexedConsumer(18, SummaryResultConsumer(this, risingPosition, context, 1)),
