@@ -11,12 +11,16 @@ class ContentMustReadCoroutine(private val viewModel: ContentDetailViewModel, pr
             val state = viewModel.repository.restInterface.getMustReadStatus(contentId).blockingFirst()
             val result = if (state.has("result") && state.get("result").isJsonObject) state.getAsJsonObject("result") else state
             val isRead = result.has("isRead") && !result.get("isRead").isJsonNull && result.get("isRead").asBoolean
-            viewModel.hasRead.postValue(isRead)
-            viewModel.markReadVisibility.postValue(if (isRead) View.GONE else View.VISIBLE)
-            viewModel.readStatusVisibility.postValue(if (isRead) View.VISIBLE else View.GONE)
-            if (isRead) {
-                val readAt = if (result.has("readAt") && !result.get("readAt").isJsonNull) result.get("readAt").asString else ""
-                viewModel.readAtText.postValue(DateFormatter.formatReadAt(BaseApplication.instance, readAt))
+            android.os.Handler(android.os.Looper.getMainLooper()).post {
+                // A tap on "mark as read" made while the answer was on its way stands.
+                if (!isRead && viewModel.readStatusVisibility.value == View.VISIBLE) return@post
+                viewModel.hasRead.value = isRead
+                viewModel.markReadVisibility.value = if (isRead) View.GONE else View.VISIBLE
+                viewModel.readStatusVisibility.value = if (isRead) View.VISIBLE else View.GONE
+                if (isRead) {
+                    val readAt = if (result.has("readAt") && !result.get("readAt").isJsonNull) result.get("readAt").asString else ""
+                    viewModel.readAtText.value = DateFormatter.formatReadAt(BaseApplication.instance, readAt)
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()
