@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.oblalin.aurora.sfcore.contentdetail.album.IAlbumAdapterCallback
-import com.squareup.picasso.Picasso
+import imageloading.PicassoProvider
 
 /**
  * The album page's grid of media: square thumbnails (the item's "thumbnailImg", else "img", described by its "title"); a tap hands the
@@ -19,16 +19,7 @@ class AlbumGridAdapter(
     private val callback: IAlbumAdapterCallback,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val items = ArrayList<Any?>()
-    private val picasso = sharedPicasso(context)
-
-    private companion object {
-        @Volatile private var shared: Picasso? = null
-
-        private fun sharedPicasso(context: Context): Picasso =
-            shared ?: synchronized(this) {
-                shared ?: Picasso.Builder(context.applicationContext).build().also { shared = it }
-            }
-    }
+    private val picasso = PicassoProvider.getPicasso()
 
     /** Shows [list] in place of the current media. */
     fun updateItems(list: List<Any?>?) {

@@ -13,8 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.simpplr.cb.softbanksbgi.R
-import com.squareup.picasso.LruCache
-import com.squareup.picasso.OkHttp3Downloader
+import app.pelradex.MediaLoader
 import com.squareup.picasso.Picasso
 import com.oblalin.aurora.sfcore.navigation_drawer.People.PeopleTabFragment
 import com.oblalin.aurora.sfcore.notification.handlers.NavigationOnClick
@@ -87,10 +86,6 @@ class PeopleNotificationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private val type: Int
     private val picasso: Picasso
 
-    private companion object {
-        private var sharedPicasso: Picasso? = null
-    }
-
     /**
      * Core people-tab mode. The fragment also serves as the click handler. `context` may be null
      * here, but binding dereferences it with !!, so a null context fails on the first bind rather
@@ -104,16 +99,11 @@ class PeopleNotificationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> 
         headerType = 1
         loadingType = 2
 
-        // Image loading is built from the application context, not from the context passed in.
-        // requireNotNull throws IllegalArgumentException when BaseApplication.instance is null,
-        // before any loading object is created.
+        // Image loading uses the app's shared loader, not the context passed in.
+        // requireNotNull throws IllegalArgumentException when BaseApplication.instance is null.
         val application = BaseApplication.instance
         requireNotNull(application) { "Context must not be null." }
-        val applicationContext = application.applicationContext
-        // The first adapter instance builds a Picasso with its own memory cache, and later instances share it.
-        val downloader = OkHttp3Downloader(DialogAppUtils.createHttpClient())
-        val cache = LruCache(applicationContext)
-        picasso = sharedPicasso ?: Picasso.Builder(applicationContext).downloader(downloader).memoryCache(cache).build().also { sharedPicasso = it }
+        picasso = MediaLoader.picasso
     }
 
     /**
@@ -129,10 +119,7 @@ class PeopleNotificationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         val application = BaseApplication.instance
         requireNotNull(application) { "Context must not be null." }
-        val applicationContext = application.applicationContext
-        val downloader = OkHttp3Downloader(DialogAppUtils.createHttpClient())
-        val cache = LruCache(applicationContext)
-        picasso = sharedPicasso ?: Picasso.Builder(applicationContext).downloader(downloader).memoryCache(cache).build().also { sharedPicasso = it }
+        picasso = MediaLoader.picasso
     }
 
     /**
@@ -149,10 +136,7 @@ class PeopleNotificationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         val application = BaseApplication.instance
         requireNotNull(application) { "Context must not be null." }
-        val applicationContext = application.applicationContext
-        val downloader = OkHttp3Downloader(DialogAppUtils.createHttpClient())
-        val cache = LruCache(applicationContext)
-        picasso = sharedPicasso ?: Picasso.Builder(applicationContext).downloader(downloader).memoryCache(cache).build().also { sharedPicasso = it }
+        picasso = MediaLoader.picasso
     }
 
     /**
@@ -168,10 +152,7 @@ class PeopleNotificationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         val application = BaseApplication.instance
         requireNotNull(application) { "Context must not be null." }
-        val applicationContext = application.applicationContext
-        val downloader = OkHttp3Downloader(DialogAppUtils.createHttpClient())
-        val cache = LruCache(applicationContext)
-        picasso = sharedPicasso ?: Picasso.Builder(applicationContext).downloader(downloader).memoryCache(cache).build().also { sharedPicasso = it }
+        picasso = MediaLoader.picasso
     }
 
     /**

@@ -14,8 +14,8 @@ import app.application.BaseApplication
 import carousel.CarouselAdapter
 import categories.CategoryAdapter
 import com.simpplr.cb.softbanksbgi.R
-import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
+import app.pelradex.MediaLoader
 import com.oblalin.aurora.commons.binding.BindableAdapter
 import com.oblalin.aurora.commons.database.zeus.tables.ContentEntity
 import com.oblalin.aurora.commons.model.home.model.HomeBaseModel
@@ -86,21 +86,12 @@ class HomeAdapter(
 
     private val picasso: Picasso
 
-    private companion object {
-        private var sharedPicasso: Picasso? = null
-    }
-
     /**
-     * A single Picasso instance is built from the application context with the app's OkHttp
-     * client. It is shared by every holder this adapter creates, so image loading is not tied to
-     * one activity.
+     * The app's shared Picasso, on its OkHttp client, serves every holder this adapter creates, so
+     * image loading is not tied to one activity.
      */
     init {
-        val mContext = BaseApplication.instance
-
-        picasso = sharedPicasso ?: Picasso.Builder(mContext)
-            .downloader(OkHttp3Downloader(AppUtils.createHttpClient()))
-            .build().also { sharedPicasso = it }
+        picasso = MediaLoader.picasso
     }
 
     private val itemList = arrayListOf<HomeBaseModel>()

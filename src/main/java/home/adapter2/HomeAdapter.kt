@@ -30,8 +30,7 @@ import categories.CategoryAdapter
 import clicks.HolderClickListener
 import com.simpplr.cb.softbanksbgi.R
 import com.squareup.picasso.Picasso
-import com.squareup.picasso.LruCache
-import com.squareup.picasso.OkHttp3Downloader
+import app.pelradex.MediaLoader
 import com.oblalin.aurora.commons.database.core.tables.ContentEntity
 import com.oblalin.aurora.commons.model.home.model.HomeBaseModel
 import com.oblalin.aurora.commons.binding.BindableAdapter
@@ -99,24 +98,16 @@ class HomeAdapter(
     val itemList = ArrayList<HomeBaseModel>()
     val picasso: Picasso
 
-    private companion object {
-        private var sharedPicasso: Picasso? = null
-    }
-
     /**
-     * Picasso is assembled around the app's HTTP client and an LruCache on the application
-     * context, so it holds no Activity. BaseApplication.instance must be set before the adapter is
+     * Picasso is the app's shared one, on its HTTP client and the application context, so it holds
+     * no Activity. BaseApplication.instance must be set before the adapter is
      * created, or construction fails with IllegalArgumentException.
      */
     init {
         val context: Context = BaseApplication.instance
             ?: throw IllegalArgumentException("Context must not be null.")
-        val applicationContext = context.applicationContext
-        val downloader = OkHttp3Downloader(app.dialogs.AppUtils.createHttpClient())
-        val cache = LruCache(applicationContext)
-        // One instance serves every adapter, handed to the upcoming-event, people, media and
-        // new-hire holders.
-        picasso = sharedPicasso ?: Picasso.Builder(applicationContext).downloader(downloader).memoryCache(cache).build().also { sharedPicasso = it }
+        // The app's shared loader, handed to the upcoming-event, people, media and new-hire holders.
+        picasso = MediaLoader.picasso
     }
 
     /**

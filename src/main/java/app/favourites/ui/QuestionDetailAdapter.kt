@@ -42,10 +42,8 @@ import app.scheduler.AppSchedulerProvider
 import app.helpers.AppUtils as StringUtils
 import app.text.LinkClickSpan
 import com.simpplr.cb.softbanksbgi.R
-import com.squareup.picasso.LruCache
-import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
-import app.dialogs.AppUtils as DialogAppUtils
+import app.pelradex.MediaLoader
 import com.oblalin.aurora.commons.model.question.Answer
 import com.oblalin.aurora.commons.model.question.IQuestionDetailQuestionModel
 import com.oblalin.aurora.commons.model.question.QuestionDetailResponse
@@ -93,10 +91,6 @@ class QuestionDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, Bin
         private set
     val mPicasso: Picasso
 
-    private companion object {
-        private var sharedPicasso: Picasso? = null
-    }
-
     val mode: Int
 
     /**
@@ -134,11 +128,7 @@ class QuestionDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, Bin
     init {
         val context = BaseApplication.appContext
             ?: throw IllegalArgumentException("Context must not be null.")
-        val applicationContext = context.applicationContext
-        mPicasso = sharedPicasso ?: Picasso.Builder(applicationContext)
-            .downloader(OkHttp3Downloader(DialogAppUtils.createHttpClient()))
-            .memoryCache(LruCache(applicationContext))
-            .build().also { sharedPicasso = it }
+        mPicasso = MediaLoader.picasso
     }
 
     /**

@@ -49,8 +49,7 @@ import app.theme.ThemeUtils
 import app.ui.Dimens
 
 import com.simpplr.cb.softbanksbgi.R
-import com.squareup.picasso.LruCache
-import com.squareup.picasso.OkHttp3Downloader
+import app.pelradex.MediaLoader
 import com.squareup.picasso.Picasso
 import com.oblalin.aurora.commons.model.people.PeopleItem
 import com.oblalin.aurora.commons.navigation_drawer.adapter.NavigateListner
@@ -117,7 +116,7 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Starts with an empty item list and builds its own image loader instead of taking one.
+     * Starts with an empty item list and uses the app's shared image loader instead of taking one.
      */
     constructor(alreadyNominate: HashMap<String, PeopleItem>, mCallback: RecognizeUserCallback) {
         screenid = 1
@@ -126,18 +125,10 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         // Fails at construction if the application instance is not yet set. Nothing here falls
         // back to a passed Context.
-        val application = BaseApplication.instance?:
-        throw IllegalArgumentException("Context must not be null.")
-        val context = application.applicationContext
+        requireNotNull(BaseApplication.instance) { "Context must not be null." }
 
-        if (sharedPicasso == null) {
-            val downloader = OkHttp3Downloader(app.dialogs.AppUtils.createHttpClient())
-            val lruCache = LruCache(context)
-
-            // The loader is built once on the application context and shared, so it does not hold on to an Activity.
-            sharedPicasso = Picasso.Builder(context).downloader(downloader).memoryCache(lruCache).build()
-        }
-        picasso = sharedPicasso
+        // The app's shared loader, on the application context, so it does not hold on to an Activity.
+        picasso = MediaLoader.picasso
 
     }
 
@@ -455,8 +446,6 @@ class NavigationDrawerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     companion object {
-        private var sharedPicasso: Picasso? = null
-
         /** The drawer's rows over [menu]: the user's name and photo, each of the menu's screens, a gap and the app's version. */
         @JvmStatic
         fun drawerRows(context: android.content.Context, menu: android.view.Menu): ArrayList<Any?> {

@@ -9,15 +9,13 @@ import app.application.BaseApplication
 import app.databinding.ListItemHomeCelebrationAndHireBinding
 import app.databinding.ListItemHomeCelebrationAndHireBindingImpl
 import app.databinding.ListItemShowAllBinding
-import app.dialogs.AppUtils
 import app.feed.ViewUtils
 import app.home.ResponseUtils
 import models.ShowAllData
 import app.viewholders.ShowAllViewHolder
 import com.simpplr.cb.softbanksbgi.R
-import com.squareup.picasso.LruCache
-import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
+import app.pelradex.MediaLoader
 import com.oblalin.aurora.commons.database.core.tables.PeopleListItemEntity
 import com.oblalin.aurora.commons.views.IRecyclerViewClickListener
 
@@ -36,10 +34,6 @@ class PeopleListAdapter(mCallBack : IRecyclerViewClickListener, titleId: Int, ti
     private val VIEW_TYPE_CELEBRATION = 1
     private val VIEW_TYPE_SHOWALL = 2
     val picasso: Picasso
-
-    private companion object {
-        private var sharedPicasso: Picasso? = null
-    }
     /**
      * Read only in onCreateViewHolder, so a change reaches newly created holders only.
      */
@@ -56,13 +50,8 @@ class PeopleListAdapter(mCallBack : IRecyclerViewClickListener, titleId: Int, ti
         if (context == null) {
             throw IllegalArgumentException("Context must not be null.")
         }
-        // Picasso instance assembled from its default components
-        val applicationContext = context.applicationContext
-        val downloader = OkHttp3Downloader(AppUtils.createHttpClient())
-        val cache = LruCache(applicationContext)
-        // Picasso's own executor, stats, dispatcher and identity request transformer come from
-        // its builder. Every adapter instance shares the first one built.
-        picasso = sharedPicasso ?: Picasso.Builder(applicationContext).downloader(downloader).memoryCache(cache).build().also { sharedPicasso = it }
+        // The app's shared loader, on its HTTP client and memory cache
+        picasso = MediaLoader.picasso
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
