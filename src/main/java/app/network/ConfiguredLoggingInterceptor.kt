@@ -14,7 +14,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 /**
  * The micro-service clients' interceptor: signs each request with the service token (backend type 1:
  * the JWT that UtilityDataServer issues, fetched when none is held and again once when the service
- * answers 401; type 2: the session's access token) and logs the exchange at [level] under the app's
+ * answers 401; type 2: the session's access token) and logs the exchange (its Authorization header hidden) at [level] under the app's
  * package name; lines longer than [maxLineLength] (when above 0) are split, since logcat cuts long lines.
  */
 class ConfiguredLoggingInterceptor @JvmOverloads constructor(
@@ -25,7 +25,7 @@ class ConfiguredLoggingInterceptor @JvmOverloads constructor(
     private val delegate = HttpLoggingInterceptor { message ->
         if (maxLineLength <= 0) Log.d(tag, message)
         else message.chunked(maxLineLength).forEach { Log.d(tag, it) }
-    }
+    }.apply { redactHeader("Authorization") }
 
     var level: HttpLoggingInterceptor.Level
         get() = delegate.level

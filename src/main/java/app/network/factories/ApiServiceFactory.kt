@@ -59,6 +59,7 @@ class ApiServiceFactory(
                 // is added to whatever builder the provider returns on each call.
                 LoggingInterceptor().apply {
                     this.level = LogLevel.BODY
+                    redactHeader("Authorization")
                 }.let { client.addInterceptor(it) }
                 Retrofit.Builder().baseUrl(baseUrl)
                     .addConverterFactory(GsonConverterFactory.create())
