@@ -57,7 +57,7 @@ class HttpRequestInterceptor : BaseInterceptor() {
     }
 
     fun isEnabledFor(url: String): Boolean {
-        return this.enabled && !url.contains("https://www.kaltura.com/api_v3/service/media/action/get")
+        return this.enabled && !url.contains("https://www.kaltura.com/api_v3/") && !url.contains("https://www.linkedin.com/uas/oauth2/accessToken?") && !url.contains("https://api.twitter.com/") && !TextHelper.toLowerEnglish(url).contains("vbrick.com") && !TextHelper.toLowerEnglish(url).contains("microsoftstream.com/")
     }
 
     fun publishData() {
@@ -151,7 +151,7 @@ class HttpRequestInterceptor : BaseInterceptor() {
                     }
                 }
             } else {
-                outputFormat = ""
+                outputFormat = originalRequest.url.toString()
             }
             val baseHttpUrl = outputFormat!!.toHttpUrl()
             var redirectValue = originalRequest.url.toString()
@@ -214,12 +214,6 @@ class HttpRequestInterceptor : BaseInterceptor() {
             }
         }
         val logLevel = this.level
-        if (logLevel == LogLevel.NONE) {
-            return chain.proceed(originalRequest)
-        }
-        if (this.context == null) {
-            return chain.proceed(originalRequest)
-        }
         val builder = originalRequest.newBuilder()
         builder.header("User-Agent", userAgent)
         builder.header("Accept", "application/json")
@@ -229,6 +223,12 @@ class HttpRequestInterceptor : BaseInterceptor() {
             builder.header("OS", "Android")
         }
         var request = builder.build()
+        if (logLevel == LogLevel.NONE) {
+            return chain.proceed(request)
+        }
+        if (this.context == null) {
+            return chain.proceed(request)
+        }
         val logBody = logLevel == LogLevel.BODY && !request.url.toString()
             .contains(ThemeUtils.getBaseUrl() + "services/oauth2/token")
         val logHeaders = logBody || logLevel == LogLevel.HEADERS
@@ -380,13 +380,13 @@ class HttpRequestInterceptor : BaseInterceptor() {
                     )
                 ) {
                     appendLog("<-- 302 Redirection 00 " + responseForRequest.toString())
-                    appendLog("<-- 302 Redirection 01 " + responseForRequest.priorResponse!!.priorResponse!!.networkResponse!!.request.url.toString())
+                    appendLog("<-- 302 Redirection 01 " + responseForRequest.priorResponse!!.priorResponse?.networkResponse?.request?.url.toString())
                     LogUtils.log(
                         "DatabaseLog",
                         "domain redirection 302 data " + responseForRequest.toString()
                     )
                     if (responseForRequest.priorResponse?.request != null && AppUtils.isValidString(
-                            responseForRequest.priorResponse!!.priorResponse!!.networkResponse!!.request.url.toString()
+                            responseForRequest.priorResponse!!.priorResponse?.networkResponse?.request?.url?.toString()
                         )
                     ) {
                         val location = responseForRequest.priorResponse!!.priorResponse!!.networkResponse!!.request.url.toString()
@@ -434,6 +434,7 @@ class HttpRequestInterceptor : BaseInterceptor() {
                                 appendLog("Token Expired RefreshToken:")
                                 newToken = TokenSyncManager.sharedRetrofit.d()
                                     .refreshAccessToken(ThemeUtils.getSessionId())
+                                if (newToken.isNullOrEmpty()) tryCount++
                                 LogUtils.log("Logout", "new  token fetched")
                                 LogUtils.log("Logout", "url " + request.url)
                             } while (newToken == null || newToken == "")
