@@ -117,14 +117,13 @@ class SurveyOptionsAdapter(
             0 ->{
                 this.options.clear()
                 this.options.addAll(options)
-                // Positions 0 to size-1 of the new list are reported as changed. No insert or
-                // remove events are sent when the size differs.
-                notifyItemRangeChanged(OptionViewHolder.DEFAULT_INDEX, this.options.size)
+                // The new list may differ in size from the old one, so the whole list is redrawn.
+                notifyDataSetChanged()
             }
             else ->{
                 this.options.clear()
                 this.options.addAll(options)
-                notifyItemRangeChanged(OptionViewHolder.DEFAULT_INDEX, this.options.size)
+                notifyDataSetChanged()
             }
         }
     }
