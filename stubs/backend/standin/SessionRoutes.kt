@@ -1,5 +1,6 @@
 package standin
 
+import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import java.net.URI
@@ -10,7 +11,7 @@ import java.util.UUID
  * whose fixed URL the setting aurora.deepLinkUrl points here; b2 v1/deeplink), which parses a link
  * of the form …/site/{siteId}/{type}/{contentId}[?utm_source=…] into the stored page it names (and the link's
  * tracking source), and …/newsletter/{id} into the stored newsletter; and the b1 newsletter's snapshot and its
- * viewing heartbeat, which is stored.
+ * viewing heartbeat (JSON in the form field "data"), which is stored.
  */
 internal fun StandInBackend.sessionRoutes() {
     System.setProperty("aurora.deepLinkUrl", "${baseUrl}deeplinking/")
@@ -50,7 +51,8 @@ internal fun StandInBackend.sessionRoutes() {
         else StandInBackend.Reply(200, JsonObject().apply { addProperty("status", "success"); add("result", letter) })
     }
     route("apex/DataServerRO?NewsletterV2DataServer&sessionHeartbeat") { call ->
-        val beat = call.json
+        // its data field read as strict JSON, as the server does
+        val beat = runCatching { Gson().getAdapter(JsonObject::class.java).fromJson(call.form["data"]) }.getOrNull() ?: JsonObject()
         val id = beat["newsletterId"]?.asString
         if (id == null || data.getAsJsonArray("newsletters").none { it.asJsonObject["id"].asString == id }) {
             StandInBackend.Reply(404, StandInBackend.error("no newsletter $id"))

@@ -35,7 +35,7 @@ class NewsLetterViewModel(private val repository: AppDataRepository) : ViewModel
         data["newsletterId"] = id
         data["viewed"] = true
         try {
-            repository.restService.getNewsletterPolling(data)
+            repository.restService.getNewsletterPolling(com.google.gson.Gson().toJson(data))
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -192,7 +192,7 @@ interface IRestApiService {
     @FormUrlEncoded
     @POST("apex/DataServerRO?target=NewsletterV2DataServer&action=sessionHeartbeat&origin=mobile")
     suspend fun getNewsletterPolling(
-        @Field("data") data: WeakHashMap<String, Any>?
+        @Field("data") data: String?
     ): Response<com.oblalin.aurora.sfcore.model.base.BaseResponse<String>>?
 
     @POST("apex/DataServerRO?target=LaunchpadDataServer&action=search&origin=mobile")
