@@ -90,16 +90,16 @@ class SelectAwardFragment : BaseFragment() {
         }
 
         // The adapter lives on the fragment, not the view. It is built once and only when a
-        // context is available. A chosen award is passed as a one-element list with an empty
-        // suggested-value list.
+        // context is available, and handed to each new view's list. A chosen award is passed as a
+        // one-element list with an empty suggested-value list.
         if (adapter == null){
             context?.let {
                 adapter = AwardAdapter(viewModel,it){ awardItem ->
                     (requireActivity() as GiveRecognitionActivity).openCompanyValueScreenOrSkipThis(true, ArrayList<Any>(), arrayListOf(awardItem))
                 }
-                binding!!.rvAwards.adapter = adapter
             }
         }
+        binding!!.rvAwards.adapter = adapter
 
         binding!!.clear.setOnClickListener {
             viewModel.clearSearchText()
