@@ -49,6 +49,17 @@ class DraleLorActivityFragmentTest {
     }
 
     @Test
+    fun theNominationsTabOutlivesARotation() {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, DraleLorFragment()).commitNow()
+        waitFor("the hub's activity") { controller.get().window.decorView.find("Sam Lee → Alex Morgan") }
+        controller.get().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager).currentItem = 2
+        waitFor("the nomination") { controller.get().window.decorView.find("Innovator of the Month") }
+        controller.recreate()
+        waitFor("the nomination again") { controller.get().window.decorView.find("Innovator of the Month") }
+    }
+
+    @Test
     fun theHubListsRecognitionsAndACheerCountsForTheSignedInUser() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         // As the drawer's recognition item opens the hub (NavigationRunnable).

@@ -30,12 +30,13 @@ import viewmodel.GiveAwardViewModel
 import java.util.ArrayList
 
 /**
- * items is the list to show. scrollPosition is applied only when scrollToPosition is true.
+ * items is the list to show. scrollPosition is applied only when scrollToPosition is true. A
+ * fragment that the system makes again starts with none, and the view model's list fills it.
  */
 class NominationColleagueShowAllFragment(
-    private val items: ArrayList<DelegateItem>,
-    private val scrollPosition: Int,
-    private val scrollToPosition: Boolean,
+    private val items: ArrayList<DelegateItem> = ArrayList(),
+    private val scrollPosition: Int = -1,
+    private val scrollToPosition: Boolean = false,
 ) : BaseFragment(),
     IRecyclerViewClickListener<DelegateItem?>,
     IManageAwardListener {
@@ -68,14 +69,14 @@ class NominationColleagueShowAllFragment(
 
         val mLayoutManager1 = LinearLayoutManager(context) // Initialize LayoutManager
         binding!!.recyclerView.setLayoutManager(mLayoutManager1)
-        // The adapter is built once per fragment instance and needs a context. Without one, no
-        // adapter is set.
+        // The adapter is built once per fragment instance and needs a context, and each new view's
+        // list is given it. Without a context, no adapter is set.
         if (adapter == null) {
             context?.let { ctx ->
                 adapter = NominationAdapter(ctx, this@NominationColleagueShowAllFragment, isShowAll = true)
-                binding!!.recyclerView.setAdapter(adapter)
             }
         }
+        binding!!.recyclerView.setAdapter(adapter)
         // The constructor list is applied on every view creation, replacing whatever the observer
         // last set.
         adapter?.setItems(items)
