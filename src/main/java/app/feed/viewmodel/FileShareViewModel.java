@@ -21,8 +21,8 @@ import app.upload.FileDetails;
 
 /**
  * This view model uploads a file in two requests: createFilePath, then the upload itself.
- * resultLiveData is replaced on each createLiveData call, so callbacks from an earlier upload
- * publish into whichever LiveData is current.
+ * resultLiveData is replaced on each createLiveData call, and each upload's callbacks publish into
+ * the LiveData that its own call returned.
  */
 public final class FileShareViewModel extends BaseShareViewModel {
 
@@ -54,7 +54,7 @@ public final class FileShareViewModel extends BaseShareViewModel {
     /**
      * Publishes the details of a file that has no file id or upload url.
      */
-    public static void enqueueLocalFile(FileShareViewModel owner, File localFilePath, boolean isLocal, String uniqueId) {
+    public static void enqueueLocalFile(FileShareViewModel owner, MutableLiveData resultLiveData, File localFilePath, boolean isLocal, String uniqueId) {
         String mimeType = MimeUtils.getMimeType(localFilePath.getAbsolutePath());
         FileDetails fileDetails = new FileDetails();
         fileDetails.setFile_id("");
@@ -69,7 +69,7 @@ public final class FileShareViewModel extends BaseShareViewModel {
         fileDetails.setFileType(MimeUtils.getMimeType(localFilePath.getAbsolutePath()));
         fileDetails.setFilePath(localFilePath.getAbsolutePath());
         fileDetails.setUniqueId(uniqueId);
-        owner.publishResult(fileDetails);
+        owner.publishResult(resultLiveData, fileDetails);
     }
 
     public static FileShareViewModel getInstance() {
@@ -119,17 +119,15 @@ public final class FileShareViewModel extends BaseShareViewModel {
             params.remove("peopleId");
         }
         // After the removals, every value left in params must be a String because of the cast.
-        restApi.createFilePath((WeakHashMap<String, String>) params).enqueue(new FileUploadCallback(this, file, uniqueId, mimeType, isLocal, peopleId));
+        restApi.createFilePath((WeakHashMap<String, String>) params).enqueue(new FileUploadCallback(this, resultLiveData, file, uniqueId, mimeType, isLocal, peopleId));
         return (LiveData<T>) resultLiveData;
     }
 
     /**
      * Wraps the result with a resource object and then
-     * pushes the resource to "resultLiveData".
+     * pushes the resource to the upload's "resultLiveData".
      */
-    public void publishResult(FileDetails fileDetails) {
-        // resultLiveData is null until createLiveData first runs, so calling this earlier throws
-        // NullPointerException.
+    public void publishResult(MutableLiveData resultLiveData, FileDetails fileDetails) {
         ResultWrapper wrapper = new ResultWrapper();
         wrapper.data = fileDetails;
         ResourceEvent res = new ResourceEvent(wrapper);

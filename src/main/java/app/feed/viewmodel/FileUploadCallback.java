@@ -1,5 +1,7 @@
 package app.feed.viewmodel;
 
+import androidx.lifecycle.MutableLiveData;
+
 import java.io.File;
 
 import app.dialogs.AppUtils;
@@ -21,6 +23,7 @@ import retrofit2.Response;
  */
 public final class FileUploadCallback implements Callback {
     public final FileShareViewModel owner;
+    public final MutableLiveData resultLiveData;
     public final File file;
     public final String uniqueId;
 
@@ -30,8 +33,9 @@ public final class FileUploadCallback implements Callback {
     public final String peopleId;
 
 
-    public FileUploadCallback(FileShareViewModel owner, File file, String uniqueId, String mimeType, boolean isLocal, String peopleId) {
+    public FileUploadCallback(FileShareViewModel owner, MutableLiveData resultLiveData, File file, String uniqueId, String mimeType, boolean isLocal, String peopleId) {
         this.owner = owner;
+        this.resultLiveData = resultLiveData;
         this.file = file;
         this.uniqueId = uniqueId;
         this.mimeType = mimeType;
@@ -58,11 +62,11 @@ public final class FileUploadCallback implements Callback {
 
             // mimeType is "" when the params held no "mime_type" key.
             owner.restApi.uploadFilesMultipart(uploadUrl, RequestBody.create(MediaType.parse(mimeType), file))
-                    .enqueue(new MediaUploadCallback(owner, isCoverImage, fileId, peopleId, file, uploadUrl, isLocal, uniqueId));
+                    .enqueue(new MediaUploadCallback(owner, resultLiveData, isCoverImage, fileId, peopleId, file, uploadUrl, isLocal, uniqueId));
         } else {
             // A failed path request still gives the caller a result, with an empty file id and
             // upload url.
-            FileShareViewModel.enqueueLocalFile(owner, file, isLocal, uniqueId);
+            FileShareViewModel.enqueueLocalFile(owner, resultLiveData, file, isLocal, uniqueId);
 
         }
     }
@@ -70,6 +74,6 @@ public final class FileUploadCallback implements Callback {
     @Override
     public void onFailure(Call call, Throwable t) {
         // A transport failure is handled the same way as a failed reply.
-        FileShareViewModel.enqueueLocalFile(owner, file, isLocal, uniqueId);
+        FileShareViewModel.enqueueLocalFile(owner, resultLiveData, file, isLocal, uniqueId);
     }
 }

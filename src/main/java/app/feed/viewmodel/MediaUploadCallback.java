@@ -2,6 +2,8 @@ package app.feed.viewmodel;
 
 import com.google.android.gms.internal.measurement.j3_2;
 
+import androidx.lifecycle.MutableLiveData;
+
 import java.io.File;
 import java.util.HashMap;
 
@@ -18,10 +20,11 @@ import retrofit2.Response;
 
 /**
  * This handles the reply to the file upload. A cover image goes on to updateCoverImage; any other
- * file publishes its FileDetails to owner.resultLiveData.
+ * file publishes its FileDetails to the upload's resultLiveData.
  */
 public final class MediaUploadCallback implements Callback {
     public final FileShareViewModel owner;
+    public final MutableLiveData resultLiveData;
     public final String uploadUrl;
     public final String profileId;
     public final String fileId;
@@ -30,8 +33,9 @@ public final class MediaUploadCallback implements Callback {
     public final File file;
     public final String uniqueId;
 
-    public MediaUploadCallback(FileShareViewModel owner, boolean isCoverImage, String fileId, String profileId, File file, String uploadUrl, boolean isLocal, String uniqueId) {
+    public MediaUploadCallback(FileShareViewModel owner, MutableLiveData resultLiveData, boolean isCoverImage, String fileId, String profileId, File file, String uploadUrl, boolean isLocal, String uniqueId) {
         this.owner = owner;
+        this.resultLiveData = resultLiveData;
         this.isCoverImage = isCoverImage;
         this.fileId = fileId;
         this.profileId = profileId;
@@ -59,13 +63,13 @@ public final class MediaUploadCallback implements Callback {
                 // Success is wrapped in SuccessData, but failures go through publishResult, which
                 // uses ResultWrapper. Observers can tell the outcomes apart only by the wrapper
                 // type.
-                owner.resultLiveData.setValue(resource);
+                resultLiveData.setValue(resource);
             }
         } else {
             // When a cover image upload fails, its observer receives no value at all.
             if (!isCoverImage) {
                 FileDetails fileDetails = FileShareViewModel.buildFileDetails(this.owner, file, uploadUrl, fileId, isLocal, uniqueId);
-                this.owner.publishResult(fileDetails);
+                this.owner.publishResult(resultLiveData, fileDetails);
             }
         }
         // The URL is removed on every response and every failure, so the tracker holds only
@@ -79,7 +83,7 @@ public final class MediaUploadCallback implements Callback {
         t.printStackTrace();
         if (!isCoverImage) {
             FileDetails fileDetails = FileShareViewModel.buildFileDetails(this.owner, file, uploadUrl, fileId, isLocal, uniqueId);
-            owner.publishResult(fileDetails);
+            owner.publishResult(resultLiveData, fileDetails);
         }
         UploadTracker.uploadUrls.remove(uploadUrl);
 

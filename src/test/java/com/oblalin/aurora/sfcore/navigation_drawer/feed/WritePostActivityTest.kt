@@ -73,4 +73,17 @@ class WritePostActivityTest {
         val stored = backend.data.getAsJsonArray("sharedFiles").map { it.asJsonObject }.single { it["id"] == file["id"] }
         assertEquals("Quarterly agenda", stored["content"].asString)
     }
+
+    @Test
+    fun twoFilesSharedAtOnceEachAttachToTheirOwnPost() {
+        val app = RuntimeEnvironment.getApplication()
+        val writers = listOf("agenda.pdf", "minutes.pdf").map { name ->
+            val uri = Uri.parse("content://files.example/docs/$name")
+            shadowOf(app.contentResolver).registerInputStream(uri, name.byteInputStream())
+            val send = Intent(Intent.ACTION_SEND).setType("application/pdf").putExtra(Intent.EXTRA_STREAM, uri)
+            Robolectric.buildActivity(WritePostActivity::class.java, Intent(app, WritePostActivity::class.java).putExtra("shareKey", send)).setup().get()
+        }
+        waitFor { writers.all { it.findViewById<TextView>(R.id.tvAttachedFile).visibility == View.VISIBLE } }
+        assertEquals(listOf("agenda.pdf", "minutes.pdf"), writers.map { it.findViewById<TextView>(R.id.tvAttachedFile).text.toString() })
+    }
 }
