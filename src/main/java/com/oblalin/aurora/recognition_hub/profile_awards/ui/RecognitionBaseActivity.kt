@@ -49,13 +49,13 @@ class RecognitionBaseActivity : BaseActivity() {
         val mFragmentManager: FragmentManager = supportFragmentManager
         val mFragmentTransaction: FragmentTransaction = mFragmentManager.beginTransaction()
         // true replaces the fragment in place without a new back-stack entry and pops the last
-        // entry. false adds it under "profileAward", so Back removes it. onCreate always passes
-        // false.
+        // entry. false adds it under "profileAward", so Back removes it, unless the container
+        // already holds the one restored with the activity. onCreate always passes false.
         if (isBackPress) {
             mFragmentTransaction.replace(R.id.container, fragment)
             mFragmentTransaction.commit()
             mFragmentManager.popBackStack()
-        } else {
+        } else if (mFragmentManager.findFragmentById(R.id.container) == null) {
             mFragmentTransaction.add(R.id.container, fragment)
             mFragmentTransaction.addToBackStack("profileAward")
             mFragmentTransaction.commit()
@@ -77,7 +77,7 @@ class RecognitionBaseActivity : BaseActivity() {
             mFragmentTransaction.replace(R.id.container, fragment)
             mFragmentTransaction.commit()
             mFragmentManager.popBackStack()
-        } else {
+        } else if (mFragmentManager.findFragmentById(R.id.container) == null) {
             mFragmentTransaction.add(R.id.container, fragment)
             mFragmentTransaction.addToBackStack("profileAward")
             mFragmentTransaction.commit()
@@ -99,7 +99,7 @@ class RecognitionBaseActivity : BaseActivity() {
             mFragmentTransaction.replace(R.id.container, fragment)
             mFragmentTransaction.commit()
             mFragmentManager.popBackStack()
-        } else {
+        } else if (mFragmentManager.findFragmentById(R.id.container) == null) {
             mFragmentTransaction.add(R.id.container, fragment)
             mFragmentTransaction.addToBackStack("profileAward")
             mFragmentTransaction.commit()

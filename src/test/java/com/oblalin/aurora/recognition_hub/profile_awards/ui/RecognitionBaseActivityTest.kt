@@ -52,6 +52,19 @@ class RecognitionBaseActivityTest {
     }
 
     @Test
+    fun aRotatedScreenKeepsOneList() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), RecognitionBaseActivity::class.java)
+            .putExtra("coming_form", "profileAward").putExtra("peopleId", "u1")
+        val controller = Robolectric.buildActivity(RecognitionBaseActivity::class.java, intent).setup()
+        waitFor("the giver") { controller.get().window.decorView.find("Sam Lee → Alex Morgan") }
+        controller.recreate()
+        val activity = controller.get()
+        waitFor("the giver again") { activity.window.decorView.find("Sam Lee → Alex Morgan") }
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it is ProfileAwardFragment })
+        assertEquals(1, activity.supportFragmentManager.backStackEntryCount)
+    }
+
+    @Test
     fun aRowsGiverAndCommentOpenTheProfileAndTheAward() {
         // As the profile's "Show all" opens it.
         val intent = Intent(RuntimeEnvironment.getApplication(), RecognitionBaseActivity::class.java)
