@@ -1156,7 +1156,7 @@ class HomeAdapter(
         val modelList = data
         itemList.clear()
         itemList.addAll(modelList)
-        notifyItemRangeChanged(0, itemList.size - 1)
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int {

@@ -600,7 +600,7 @@ class HomeAdapter(
                             // More than 8 events show the first 7 plus one trailing entry, so 10
                             // events give 8 rows. Lists of 8 or fewer are passed as they are.
                             if (list.size > 8) {
-                                val shownEvents = list.subList(0, 7)
+                                val shownEvents = ArrayList(list.subList(0, 7))
                                 // trailing placeholder entry after the first seven events
                                 shownEvents.add(
                                     ContentEntity(
@@ -966,6 +966,6 @@ class HomeAdapter(
         val values = t as ArrayList<HomeBaseModel>
         itemList.clear()
         itemList.addAll(values)
-        notifyItemRangeChanged(0, itemList.size - 1)
+        notifyDataSetChanged()
     }
 }

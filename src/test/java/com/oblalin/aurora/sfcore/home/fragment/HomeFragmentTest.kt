@@ -7,6 +7,7 @@ import com.google.gson.JsonParser
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.oblalin.aurora.sfcore.home.model.ui_model.HomeTileData
+import com.oblalin.aurora.sfcore.home.model.ui_model.ListSection
 import com.oblalin.aurora.sfcore.show_all.fragment.PageListingFragment
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.Home_BaseActivity
@@ -87,6 +88,27 @@ class HomeFragmentTest {
         val opened = shadowOf(home).nextStartedActivity
         assertEquals(DetailActivity_All::class.java.name, opened.component?.className)
         assertEquals(listOf("BlogDetail", "c2", "s1"), listOf("contentType", "contentId", "siteid").map { opened.getStringExtra(it) })
+    }
+
+    @Test
+    fun moreThanEightEventsKeepTheirListWhenShownAgain() {
+        val start = LocalDate.now().plusDays(3)
+        for (i in 1..9) backend.data.getAsJsonArray("homeContents").add(JsonParser.parseString(
+            """{"id": "ev$i", "title": "Event $i", "type": "event", "siteId": "s1", "status": "published", "startsAt": "${start.plusDays(i.toLong())}T10:00:00"}"""))
+        val intent = Intent(RuntimeEnvironment.getApplication(), Home_BaseActivity::class.java).putExtra("homeFirstLaunch", "yes")
+        val home = Robolectric.buildActivity(Home_BaseActivity::class.java, intent).setup().get()
+        val fragment = waitFor("the home tab") { home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull() }
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.homeRecyclerView)
+        val adapter = fragment.homeAdapter!!
+        val position = waitFor("the events") { adapter.itemList.indexOfFirst { it is ListSection && it.itemType == 5 }.takeIf { it >= 0 } }
+        val events = adapter.itemList[position] as ListSection
+        assertEquals(10, events.items!!.size)
+        list.scrollToPosition(position)
+        waitFor("its row") { list.findViewHolderForAdapterPosition(position) }
+        // shown again, as after a refresh
+        adapter.notifyItemChanged(position)
+        waitUntil("the row bound again") { !list.hasPendingAdapterUpdates() }
+        assertEquals(10, events.items!!.size)
     }
 
     @Test
