@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 import standin.StandInBackend
 import standin.TestSession
 import standin.waitFor
@@ -74,5 +75,7 @@ class DraleLorActivityFragmentTest {
                 .getAsJsonArray("cheers").map { it.asString }.takeIf { it.isNotEmpty() }
         }
         assertEquals(listOf("u1"), cheers)
+        // the service's logged requests hide its token
+        assertEquals(emptyList<String>(), ShadowLog.getLogs().map { it.msg }.filter { it.startsWith("Authorization: Bearer") })
     }
 }
