@@ -47,7 +47,6 @@ import com.oblalin.aurora.sfcore.NetworkActivity
 import com.oblalin.aurora.sfcore.contentdetail.page.AttachedFilesFragment
 import com.oblalin.aurora.sfcore.contentdetail.util.BaseContentFragment
 import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.PageDetailModel
-import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.content_tabs.ContentTabActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.WritePostActivity
@@ -184,7 +183,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
      */
     override fun onDestroyView() {
         disposables.clear()
-        backStackListener?.let { ((activity as? DetailActivity_All)?.detailFragmentManager ?: (activity as? com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All)?.detailFragmentManager)?.removeOnBackStackChangedListener(it) }
+        backStackListener?.let { detailFragmentManager()?.removeOnBackStackChangedListener(it) }
         backStackListener = null
         val rep = TranslationRepository.getInstance()
         // The repository instance may be null, in which case nothing is disposed here.
@@ -459,7 +458,7 @@ class EventDetailFragment() : BaseContentFragment(), InternalLinkHandlerUtility.
         viewModel.authorConfig.observe(viewLifecycleOwner, ObserverWrapper(15, EventResultHandler(this, 0)))
         val listener = EventBackStackListener(this, 0)
         backStackListener = listener
-        ((activity as? DetailActivity_All)?.detailFragmentManager ?: (activity as? com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All)?.detailFragmentManager)?.addOnBackStackChangedListener(listener)
+        detailFragmentManager()?.addOnBackStackChangedListener(listener)
         headerLayout = binding.headerLayout
         detailLayout = binding.detailLayout
         val nestedScrollView = binding.nestedScrollView

@@ -52,7 +52,6 @@ import com.oblalin.aurora.sfcore.contentdetail.models.sentiment.SentimentData
 import com.oblalin.aurora.sfcore.contentdetail.models.sentiment.SentimentOptions
 import com.oblalin.aurora.sfcore.contentdetail.util.BaseContentFragment
 import com.oblalin.aurora.sfcore.model.ContentDetails.ContentDetail.PageDetailModel
-import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All
 import com.oblalin.aurora.sfcore.navigation_drawer.A_Home.FeedBaseActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.content_tabs.ContentTabActivity
 import com.oblalin.aurora.sfcore.navigation_drawer.feed.WritePostActivity
@@ -288,7 +287,7 @@ class PageDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOn
     override fun onDestroyView() {
         disposables.clear()
         backStackListener?.let { listener ->
-            ((activity as? DetailActivity_All)?.detailFragmentManager ?: (activity as? com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All)?.detailFragmentManager)?.removeOnBackStackChangedListener(listener)
+            detailFragmentManager()?.removeOnBackStackChangedListener(listener)
         }
         backStackListener = null
         // The shared instance is created if absent, so the block below always has one whose
@@ -591,7 +590,7 @@ class PageDetailFragment : BaseContentFragment(), WebViewTragetOffset, ContentOn
             viewModel.validationActionsVisibility.setValue(View.VISIBLE)
         }
         viewModel.networkErrorState.observe(getViewLifecycleOwner(), ObserverAdapter(18, PageDetailAction(this, 0)))
-        ((activity as? DetailActivity_All)?.detailFragmentManager ?: (activity as? com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All)?.detailFragmentManager)?.let {
+        detailFragmentManager()?.let {
             val listener = BackStackListener(this, 1)
             backStackListener = listener
             it.addOnBackStackChangedListener(listener)

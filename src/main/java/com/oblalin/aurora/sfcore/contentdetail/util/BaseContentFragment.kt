@@ -2,6 +2,7 @@ package com.oblalin.aurora.sfcore.contentdetail.util
 
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.x0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +22,11 @@ abstract class BaseContentFragment : BaseFragment() {
 
     /** The page screen's name for the same view model. */
     fun contentDetailViewModel(): PelraDexViewModel = awarenessViewModel()
+
+    /** The fragment manager of the detail host (the b1 or b2 DetailActivity_All); null on another host. */
+    fun detailFragmentManager(): FragmentManager? =
+        (activity as? com.oblalin.aurora.sfcore.navigation_drawer.A_Home.DetailActivity_All)?.detailFragmentManager
+            ?: (activity as? com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All)?.detailFragmentManager
 
     /** Drops the cached views once the view is gone. */
     abstract fun clearFindViewByIdCache()
