@@ -54,9 +54,8 @@ public final class ContentActionCallback implements Callback {
     public final void onResponse(Call call, Response apiResponse) {
         switch (this.mode) {
             case 0:
-                // A null, unsuccessful or "error" response only clears flags[0] and publishes no
-                // rollback. A rollback happens only when a successful body carries a status other
-                // than "success".
+                // Anything but a successful body with a "success" status rolls back the shown
+                // state, as onFailure does.
                 if (apiResponse != null && apiResponse.isSuccessful() && apiResponse.errorBody() == null && apiResponse.body() != null && ((ContentActionResponse) apiResponse.body()).getStatus() != null && !((ContentActionResponse) apiResponse.body()).getStatus().equalsIgnoreCase("error")) {
                     ContentActionResponse contentActionResponse = (ContentActionResponse) apiResponse.body();
                     if (contentActionResponse != null && contentActionResponse.getStatus() != null && contentActionResponse.getStatus().equalsIgnoreCase("success")) {
@@ -68,6 +67,7 @@ public final class ContentActionCallback implements Callback {
                         return;
                     }
                 }
+                ((ContentRepository) this.owner).publishContentState(Boolean.valueOf(this.liked ? false : true), this.contentId, (ContentType) this.contentType);
                 this.flags[0] = false;
                 return;
             case 1:
@@ -82,6 +82,7 @@ public final class ContentActionCallback implements Callback {
                         return;
                     }
                 }
+                ((ContentRepository) this.owner).publishContentState(Boolean.valueOf(this.liked ? false : true), this.contentId, (ContentType) this.contentType);
                 this.flags[0] = false;
                 return;
             default:
@@ -96,6 +97,7 @@ public final class ContentActionCallback implements Callback {
                         return;
                     }
                 }
+                ((AuthService) this.owner).updateSiteState(Boolean.valueOf(this.liked ? false : true), this.contentId, (ContentType) this.contentType);
                 this.flags[0] = false;
                 return;
         }

@@ -304,8 +304,8 @@ public final class DispatchingCallback implements Callback {
                     statusResult[0] = false;
                     return;
                 }
-                // A failed response only writes false. Unlike a non-success status or onFailure,
-                // it does not revert the published site state.
+                // A failed response reverts it too.
+                AuthService.publishSiteState(statusKey, !statusFlag);
                 statusResult[0] = false;
                 return;
             case 2:
@@ -507,6 +507,7 @@ public final class DispatchingCallback implements Callback {
                     zeusStatusResult[0] = false;
                     return;
                 }
+                ContentRepository.publishSiteState(zeusStatusKey, !zeusStatusFlag);
                 zeusStatusResult[0] = false;
                 return;
             case 6:

@@ -4,6 +4,7 @@ import android.view.View
 import android.webkit.WebView
 import com.simpplr.cb.softbanksbgi.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,5 +40,18 @@ class AuthServiceTest {
         waitFor { has("bookmarkedBy") }
         activity.findViewById<View>(R.id.linearLayoutLike).performClick()
         waitFor { !has("likedBy") }
+    }
+
+    @Test
+    fun aBookmarkTheServerRefusesIsTakenBack() {
+        val activity = ContentScreens.open("PageDetail", "p1")
+        waitFor { shadowOf(activity.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL != null }
+        val shown = ArrayList<Boolean?>()
+        val watch = ap.PageSubjects.getInstance().subject.subscribe { if (it is xo.SubscriptionEvent && it.contentId == "p1") shown += it.liked }
+        backend.failing = true
+        activity.findViewById<View>(R.id.lLayoutfavriouite).performClick()
+        waitFor { shown == listOf(true, false) }
+        watch.dispose()
+        assertEquals("disabled", activity.findViewById<View>(R.id.favriouiteImage).tag)
     }
 }
