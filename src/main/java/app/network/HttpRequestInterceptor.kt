@@ -443,8 +443,8 @@ class HttpRequestInterceptor : BaseInterceptor() {
                             } catch (ex: Exception) {
                                 LogUtils.logException(ex)
                             }
-                            builder.addHeader("Accept", "application/json")
-                            builder.addHeader(
+                            builder.header("Accept", "application/json")
+                            builder.header(
                                 "Authorization",
                                 String.format("Bearer %s", newToken)
                             )
@@ -464,7 +464,8 @@ class HttpRequestInterceptor : BaseInterceptor() {
                             ) {
                                 break
                             }
-                            if (tryCount > 4) {
+                            // The last try (the next one would pass the five at the top) clears the session.
+                            if (tryCount + 2 >= 5) {
                                 AppUiHelper.getPrimaryInstance()?.sendModel(
                                     ClearDataModel(false)
                                 )

@@ -12,7 +12,9 @@ import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,6 +66,18 @@ class HttpRequestInterceptorTest {
         SessionPrefs.nextPageTokenPrefs.edit().putBoolean("isApex", false).commit()
         client(LogLevel.BODY).get(ThemeUtils.getBaseUrl() + "apex/DataServerRO?target=PeopleDataServer")
         assertEquals(ThemeUtils.getBaseUrl().toHttpUrl().host, sent.single().url.host)
+    }
+
+    @Test
+    fun aServerThatKeepsAnsweringHtmlIsRetriedWithOneFreshTokenThenTheSessionIsCleared() {
+        val models = ArrayList<Any>()
+        val watch = app.util2.AppUiHelper.getPrimaryInstance()!!.observable.subscribe { models += it }
+        client(LogLevel.BODY) { reply(it, 401).newBuilder().header("Content-Type", "text/html").build() }.get(ThemeUtils.getBaseUrl() + "v1/feed")
+        watch.dispose()
+        assertEquals(3, sent.size)
+        // each retry carries the refreshed token alone
+        sent.drop(1).forEach { assertEquals(1, it.headers("Authorization").size); assertNotEquals(sent[0].header("Authorization"), it.header("Authorization")) }
+        assertTrue(models.any { it is app.core.ClearDataModel })
     }
 
     @Test
