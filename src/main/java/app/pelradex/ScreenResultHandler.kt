@@ -135,11 +135,10 @@ class ScreenResultHandler(
                 val output = obj as KalturaResult?
                 if (output is EventListResponse) {
                     val eventItems = viewModel.eventItems
-                    // eventItems is cleared in every case, but it is posted only when more than
-                    // two items arrive.
+                    // eventItems is cleared in every case, and posted when any items arrive.
                     eventItems.clear()
                     val listOfItem = output.result?.listOfItem
-                    if (listOfItem != null && listOfItem.size > 2) {
+                    if (!listOfItem.isNullOrEmpty()) {
                         // 0 equals View.VISIBLE.
                         viewModel.eventsVisibility.postValue(0)
                         // Without a user time zone, items are kept as received.
