@@ -826,4 +826,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Reached for every input that does not throw, whether the layout is known or not.
         return null;
     }
+
+    /**
+     * The layout of a root view's tag ("layout/name_0", or "layout-sw600dp/name_0" for the tablet
+     * variant): the R.layout id of that name when it is one of layoutIds, else 0.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null || tag.indexOf('/') < 0 || !tag.endsWith("_0")) {
+            return 0;
+        }
+        try {
+            int layoutId = R.layout.class.getField(tag.substring(tag.indexOf('/') + 1, tag.length() - 2)).getInt(null);
+            return layoutIds.get(layoutId) > 0 ? layoutId : 0;
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+
+    /** Names no variable ids, as the app's other mappers don't. */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
 }
