@@ -124,6 +124,13 @@ class HomeFragmentTest {
     }
 
     @Test
+    fun aLeapDayBirthdayGivenAsMonthAndDayIsCountedDown() {
+        val person = com.oblalin.aurora.commons.database.core.tables.PeopleListItemEntity().apply { birthday = "02-29" }
+        person.init(0, java.util.Calendar.getInstance(), java.util.Calendar.getInstance())
+        assertTrue(person.getBirthdayTimerCount() in 0..365)
+    }
+
+    @Test
     fun tappingACategoryInAPageCategoriesTileListsItsPages() {
         backend.data.getAsJsonArray("homeTiles").add(JsonParser.parseString("""{"id": "t9", "type": "page_categories", "variant": "standard", "title": "Page categories"}"""))
         val (home, row) = openTile { it.type == "page_categories" }
