@@ -38,7 +38,7 @@ import java.util.WeakHashMap
 class ReplyFragment(
     val upVote: Boolean = false,
     val siteIds: String? = null,
-    val feedItem: FeedItem? = null,
+    feedItem: FeedItem? = null,
     val originalSiteId: String? = null,
     val contentType: String? = null
 ) : BaseFragment(), ReplyOptionAction {
@@ -47,6 +47,19 @@ class ReplyFragment(
     private var replyViewModel: ReplyViewModel? = null
     /** The reply whose deletion was sent, removed once the view model says the attempt ended. */
     private var pendingDelete = -1
+    /** The post, kept in the saved state so that a re-created screen shows it again. */
+    var feedItem = feedItem
+        private set
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("feedItem")?.let { feedItem = Gson().fromJson(it, FeedItem::class.java) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("feedItem", Gson().toJson(feedItem))
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context

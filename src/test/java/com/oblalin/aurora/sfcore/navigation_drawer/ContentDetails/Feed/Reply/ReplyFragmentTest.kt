@@ -80,4 +80,12 @@ class ReplyFragmentTest {
         waitUntil("reply gone") { shown("See you there.") == null && shown("0 replies") != null }
         waitUntil("count on the feed") { count() == "0 replies" }
     }
+
+    @Test
+    fun aRotatedReplyScreenStillShowsItsPost() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), FeedBaseActivity::class.java).putExtra("contentType", "json")
+            .putExtra("contentdata", """{"id": "p2", "body": "The quarterly town hall is on Friday at 10:00."}""")
+        val screen = Robolectric.buildActivity(FeedBaseActivity::class.java, intent).setup().recreate().get()
+        waitUntil("post shown") { textView(screen.window.decorView) { it == "The quarterly town hall is on Friday at 10:00." } != null }
+    }
 }
