@@ -83,6 +83,20 @@ class ExternalFileFragmentTest {
     }
 
     @Test
+    fun aPasswordDialogOutlivesARotationAndStillOpensThePdf() {
+        val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java)
+            .putExtra("contentType", "FileDetail").putExtra("externalfileid", "sf3").putExtra("context", "box").putExtra("type", "pdf")
+        val controller = Robolectric.buildActivity(com.oblalin.aurora.zeus.navigation_drawer.A_Home.DetailActivity_All::class.java, intent).setup()
+        fun fragment() = controller.get().supportFragmentManager.findFragmentById(com.simpplr.cb.softbanksbgi.R.id.container_layout) as? ExternalFileFragment
+        waitFor("the password dialog") { (fragment()?.childFragmentManager?.findFragmentByTag("PDFDialog") as? PDFPasswordDialog)?.dialog }
+        controller.recreate()
+        val dialog = waitFor("the dialog again") { (fragment()?.childFragmentManager?.findFragmentByTag("PDFDialog") as? PDFPasswordDialog)?.takeIf { it.dialog?.isShowing == true } }
+        dialog.passwordField.setText(backend.data.getAsJsonArray("siteFiles").map { it.asJsonObject }.first { it["id"].asString == "sf3" }["password"].asString)
+        (dialog.dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil("the PDF") { fragment()!!.binding.pdfView.visibility == View.VISIBLE }
+    }
+
+    @Test
     fun aGoogleDriveFileIsFetchedFromTheDriveAddressSetting() {
         // the stand-in set the setting to itself; its Drive serves the file to the bearer of the user's Drive token
         assertEquals(backend.baseUrl, System.getProperty("aurora.googleDriveUrl"))
