@@ -25,6 +25,8 @@ object TestSession {
         App.setAppType(appType)
         BaseApplication.instance.getSharedPreferences("NextPageTokenPopular", 0).edit()
             .putBoolean("setUserLoggedIn", true).putBoolean("isOnboardingTutorialsShown", true).commit()
+        // SessionPrefs keeps the preferences of the sandbox's first app (a static): the session is marked there too
+        app.session.SessionPrefs.nextPageTokenPrefs.edit().putBoolean("setUserLoggedIn", true).commit()
         val token = backend.issueToken(userId)
         val url = backend.baseUrl
         with(DatabaseHolder.getDatabase()) {
@@ -52,6 +54,7 @@ object TestSession {
 
     private fun signOut() {
         DatabaseHolder.getDatabase().clear()
+        app.session.SessionPrefs.nextPageTokenPrefs.edit().remove("setUserLoggedIn").commit()
         FileUploadCache.accessToken = null
         FileUploadCache.instanceUrl = null
         FileUploadCache.baseUrl = null

@@ -70,14 +70,10 @@ class HttpRequestInterceptorTest {
 
     @Test
     fun aServerThatKeepsAnsweringHtmlIsRetriedWithOneFreshTokenThenTheSessionIsCleared() {
-        // SessionPrefs keeps the preferences of the sandbox's first app (a static): this session is signed in there too
-        val signedIn = SessionPrefs.nextPageTokenPrefs.getBoolean("setUserLoggedIn", false)
-        SessionPrefs.nextPageTokenPrefs.edit().putBoolean("setUserLoggedIn", true).commit()
         val models = ArrayList<Any>()
         val watch = app.util2.AppUiHelper.getPrimaryInstance()!!.observable.subscribe { models += it }
         client(LogLevel.BODY) { reply(it, 401).newBuilder().header("Content-Type", "text/html").build() }.get(ThemeUtils.getBaseUrl() + "v1/feed")
         watch.dispose()
-        SessionPrefs.nextPageTokenPrefs.edit().putBoolean("setUserLoggedIn", signedIn).commit()
         assertEquals(3, sent.size)
         // each retry carries the refreshed token alone
         sent.drop(1).forEach { assertEquals(1, it.headers("Authorization").size); assertNotEquals(sent[0].header("Authorization"), it.header("Authorization")) }
